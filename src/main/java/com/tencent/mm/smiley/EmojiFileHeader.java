@@ -20,26 +20,26 @@ public class EmojiFileHeader
   
   // 0 = write, 1 = compute size, 2 = parse from bytes, 3 = populate a single field
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int opCode, Object... args)
     throws IOException
   {
     int i;
-    if (paramInt == 0)
+    if (opCode == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       localCodedWriter.writeRepeatedMessage(3, 8, this.emojiRanges);
       localCodedWriter.writeRepeatedMessage(4, 8, this.emojiItems);
       i = 0;
     }
-    else if (paramInt == 1)
+    else if (opCode == 1)
     {
       // This must cover exactly the fields written in op 0, with the same numbers and type
       // argument, or the size will not match the written bytes.
       i = ProtoSizeCalculator.computeRepeatedMessageSize(3, 8, this.emojiRanges) + 0 + ProtoSizeCalculator.computeRepeatedMessageSize(4, 8, this.emojiItems);
     }
-    else if (paramInt == 2)
+    else if (opCode == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       // Cleared first so that parsing into a reused instance replaces the lists instead of
       // appending to them.
       this.emojiRanges.clear();
@@ -53,11 +53,11 @@ public class EmojiFileHeader
       }
       i = 0;
     }
-    else if (paramInt == 3)
+    else if (opCode == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      EmojiFileHeader localEmojiFileHeader = (EmojiFileHeader)paramVarArgs[1];
-      int fieldNumber = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      EmojiFileHeader localEmojiFileHeader = (EmojiFileHeader)args[1];
+      int fieldNumber = ((Integer)args[2]).intValue();
       switch (fieldNumber)
       {
       case 3:

@@ -23,10 +23,10 @@ public class AdRemindInfoGroup extends BaseProtoBuf {
 	 * given instance. Any other action returns -1, as does an unknown field number in action 3.
 	 */
 	@Override
-	protected final int op(int paramInt, Object... paramVarArgs) throws IOException {
+	protected final int op(int paramInt, Object... args) throws IOException {
 		int i = 0;
 		if (paramInt == 0) {
-			CodedWriter localCodedWriter = (CodedWriter) paramVarArgs[0];
+			CodedWriter localCodedWriter = (CodedWriter) args[0];
 			if (this.timelineRemindInfo != null) {
 				// The length prefix is taken from computeSize, so it must equal the bytes that
 				// writeFields then emits for the nested message.
@@ -52,7 +52,7 @@ public class AdRemindInfoGroup extends BaseProtoBuf {
 			return j;
 		}
 		if (paramInt == 2) {
-			byte[] arrayOfByte = (byte[]) paramVarArgs[0];
+			byte[] arrayOfByte = (byte[]) args[0];
 			CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
 			// Parsing stops once getNextFieldNumber gives 0 or less. Fields absent from the input
 			// keep their current values.
@@ -64,9 +64,9 @@ public class AdRemindInfoGroup extends BaseProtoBuf {
 			return 0;
 		}
 		if (paramInt == 3) {
-			CodedReader localCodedReader = (CodedReader) paramVarArgs[0];
-			AdRemindInfoGroup localAdRemindInfoGroup = (AdRemindInfoGroup) paramVarArgs[1];
-			paramInt = ((Integer) paramVarArgs[2]).intValue();
+			CodedReader localCodedReader = (CodedReader) args[0];
+			AdRemindInfoGroup localAdRemindInfoGroup = (AdRemindInfoGroup) args[1];
+			paramInt = ((Integer) args[2]).intValue();
 			LinkedList localLinkedList;
 			Object localObject;
 			RemindFriendsInfo localRemindFriendsInfo;

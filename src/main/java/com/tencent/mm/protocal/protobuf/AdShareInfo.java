@@ -16,9 +16,9 @@ public class AdShareInfo extends BaseProtoBuf {
 	public String username;
 
 	@Override
-	protected final int op(int paramInt, Object... paramVarArgs) throws IOException {
+	protected final int op(int paramInt, Object... args) throws IOException {
 		if (paramInt == 0) {
-			CodedWriter localCodedWriter = (CodedWriter) paramVarArgs[0];
+			CodedWriter localCodedWriter = (CodedWriter) args[0];
 			if (this.username != null) {
 				localCodedWriter.writeString(1, this.username);
 			}
@@ -36,7 +36,7 @@ public class AdShareInfo extends BaseProtoBuf {
 			return paramInt + ProtoSizeCalculator.computeInt32Size(2, this.member_count);
 		}
 		if (paramInt == 2) {
-			byte[] arrayOfByte = (byte[]) paramVarArgs[0];
+			byte[] arrayOfByte = (byte[]) args[0];
 			CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
 			for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
 				// Field numbers that populateBuilderWithField does not accept are skipped, so the
@@ -48,9 +48,9 @@ public class AdShareInfo extends BaseProtoBuf {
 			return 0;
 		}
 		if (paramInt == 3) {
-			CodedReader localCodedReader = (CodedReader) paramVarArgs[0];
-			AdShareInfo localAdShareInfo = (AdShareInfo) paramVarArgs[1];
-			paramInt = ((Integer) paramVarArgs[2]).intValue();
+			CodedReader localCodedReader = (CodedReader) args[0];
+			AdShareInfo localAdShareInfo = (AdShareInfo) args[1];
+			paramInt = ((Integer) args[2]).intValue();
 			switch (paramInt) {
 				default:
 					return -1;

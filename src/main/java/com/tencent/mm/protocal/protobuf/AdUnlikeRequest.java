@@ -15,10 +15,10 @@ public class AdUnlikeRequest extends RequestProtoBuf {
 	public String viewid;
 
 	@Override
-	protected final int op(int paramInt, Object... paramVarArgs) throws IOException {
+	protected final int op(int paramInt, Object... args) throws IOException {
 		int i = 0;
 		if (paramInt == 0) {
-			CodedWriter localCodedWriter = (CodedWriter) paramVarArgs[0];
+			CodedWriter localCodedWriter = (CodedWriter) args[0];
 			if (this.BaseRequest != null) {
 				// BaseRequest is written as a length-prefixed nested message, and the prefix is
 				// its own computeSize.
@@ -41,7 +41,7 @@ public class AdUnlikeRequest extends RequestProtoBuf {
 			return paramInt;
 		}
 		if (paramInt == 2) {
-			byte[] arrayOfByte = (byte[]) paramVarArgs[0];
+			byte[] arrayOfByte = (byte[]) args[0];
 			CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
 			for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
 				if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
@@ -51,9 +51,9 @@ public class AdUnlikeRequest extends RequestProtoBuf {
 			return 0;
 		}
 		if (paramInt == 3) {
-			CodedReader localCodedReader = (CodedReader) paramVarArgs[0];
-			AdUnlikeRequest localAdUnlikeRequest = (AdUnlikeRequest) paramVarArgs[1];
-			paramInt = ((Integer) paramVarArgs[2]).intValue();
+			CodedReader localCodedReader = (CodedReader) args[0];
+			AdUnlikeRequest localAdUnlikeRequest = (AdUnlikeRequest) args[1];
+			paramInt = ((Integer) args[2]).intValue();
 			LinkedList localLinkedList;
 			Object localObject;
 			switch (paramInt) {

@@ -18,10 +18,10 @@ public class AdUnlikeResponse extends ResponseProtoBuf {
 	public int ret;
 
 	@Override
-	protected final int op(int paramInt, Object... paramVarArgs) throws IOException {
+	protected final int op(int paramInt, Object... args) throws IOException {
 		int i = 0;
 		if (paramInt == 0) {
-			CodedWriter localCodedWriter = (CodedWriter) paramVarArgs[0];
+			CodedWriter localCodedWriter = (CodedWriter) args[0];
 			// Writing without BaseResponse throws before any byte is emitted, so nothing partial
 			// reaches the writer.
 			if (this.BaseResponse == null) {
@@ -53,7 +53,7 @@ public class AdUnlikeResponse extends ResponseProtoBuf {
 			return paramInt;
 		}
 		if (paramInt == 2) {
-			byte[] arrayOfByte = (byte[]) paramVarArgs[0];
+			byte[] arrayOfByte = (byte[]) args[0];
 			CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
 			for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
 				if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
@@ -68,9 +68,9 @@ public class AdUnlikeResponse extends ResponseProtoBuf {
 			throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
 		}
 		if (paramInt == 3) {
-			CodedReader localCodedReader = (CodedReader) paramVarArgs[0];
-			AdUnlikeResponse localAdUnlikeResponse = (AdUnlikeResponse) paramVarArgs[1];
-			paramInt = ((Integer) paramVarArgs[2]).intValue();
+			CodedReader localCodedReader = (CodedReader) args[0];
+			AdUnlikeResponse localAdUnlikeResponse = (AdUnlikeResponse) args[1];
+			paramInt = ((Integer) args[2]).intValue();
 			LinkedList localLinkedList;
 			Object localObject;
 			switch (paramInt) {

@@ -18,10 +18,10 @@ public class AddChatRoomAdminRequest extends RequestProtoBuf {
 	public LinkedList<String> UserNameList = new LinkedList<>();
 
 	@Override
-	protected final int op(int paramInt, Object... paramVarArgs) throws IOException {
+	protected final int op(int paramInt, Object... args) throws IOException {
 		int i = 0;
 		if (paramInt == 0) {
-			CodedWriter localCodedWriter = (CodedWriter) paramVarArgs[0];
+			CodedWriter localCodedWriter = (CodedWriter) args[0];
 			// Without ChatRoomName the write throws before anything is emitted, so BaseRequest is
 			// not written either.
 			if (this.ChatRoomName != null) {
@@ -50,7 +50,7 @@ public class AddChatRoomAdminRequest extends RequestProtoBuf {
 			return paramInt + ProtoSizeCalculator.computeStringListSize(3, 1, this.UserNameList);
 		}
 		if (paramInt == 2) {
-			byte[] arrayOfByte = (byte[]) paramVarArgs[0];
+			byte[] arrayOfByte = (byte[]) args[0];
 			// The list is cleared first because field 3 is parsed by appending one name per
 			// occurrence. Without this, parsing into a reused object would keep names from the
 			// earlier message.
@@ -69,9 +69,9 @@ public class AddChatRoomAdminRequest extends RequestProtoBuf {
 			throw new UninitializedMessageException("Not all required fields were included: ChatRoomName");
 		}
 		if (paramInt == 3) {
-			CodedReader localCodedReader = (CodedReader) paramVarArgs[0];
-			AddChatRoomAdminRequest localAddChatRoomAdminRequest = (AddChatRoomAdminRequest) paramVarArgs[1];
-			paramInt = ((Integer) paramVarArgs[2]).intValue();
+			CodedReader localCodedReader = (CodedReader) args[0];
+			AddChatRoomAdminRequest localAddChatRoomAdminRequest = (AddChatRoomAdminRequest) args[1];
+			paramInt = ((Integer) args[2]).intValue();
 			LinkedList localLinkedList;
 			Object localObject;
 			switch (paramInt) {

@@ -15,10 +15,10 @@ import unnamed.ProtoSizeCalculator;
  */
 public class AddChatRoomAdminResponse extends ResponseProtoBuf {
 	@Override
-	protected final int op(int paramInt, Object... paramVarArgs) throws IOException {
+	protected final int op(int paramInt, Object... args) throws IOException {
 		int i = 0;
 		if (paramInt == 0) {
-			CodedWriter localCodedWriter = (CodedWriter) paramVarArgs[0];
+			CodedWriter localCodedWriter = (CodedWriter) args[0];
 			// Without BaseResponse, nothing is written and UninitializedMessageException is
 			// thrown.
 			if (this.BaseResponse != null) {
@@ -37,7 +37,7 @@ public class AddChatRoomAdminResponse extends ResponseProtoBuf {
 			return paramInt;
 		}
 		if (paramInt == 2) {
-			byte[] arrayOfByte = (byte[]) paramVarArgs[0];
+			byte[] arrayOfByte = (byte[]) args[0];
 			CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
 			for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
 				if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
@@ -52,9 +52,9 @@ public class AddChatRoomAdminResponse extends ResponseProtoBuf {
 			throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
 		}
 		if (paramInt == 3) {
-			CodedReader localCodedReader = (CodedReader) paramVarArgs[0];
-			AddChatRoomAdminResponse localAddChatRoomAdminResponse = (AddChatRoomAdminResponse) paramVarArgs[1];
-			paramInt = ((Integer) paramVarArgs[2]).intValue();
+			CodedReader localCodedReader = (CodedReader) args[0];
+			AddChatRoomAdminResponse localAddChatRoomAdminResponse = (AddChatRoomAdminResponse) args[1];
+			paramInt = ((Integer) args[2]).intValue();
 			LinkedList localLinkedList;
 			Object localObject;
 			switch (paramInt) {

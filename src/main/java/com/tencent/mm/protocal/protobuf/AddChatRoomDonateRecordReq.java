@@ -18,10 +18,10 @@ public class AddChatRoomDonateRecordReq extends RequestProtoBuf {
 	public String WebUrl;
 
 	@Override
-	protected final int op(int paramInt, Object... paramVarArgs) throws IOException {
+	protected final int op(int paramInt, Object... args) throws IOException {
 		int i = 0;
 		if (paramInt == 0) {
-			CodedWriter localCodedWriter = (CodedWriter) paramVarArgs[0];
+			CodedWriter localCodedWriter = (CodedWriter) args[0];
 			// Write order follows field numbers 1 to 5. The size branch walks the same order with
 			// the same null checks.
 			if (this.BaseRequest != null) {
@@ -68,7 +68,7 @@ public class AddChatRoomDonateRecordReq extends RequestProtoBuf {
 			return i;
 		}
 		if (paramInt == 2) {
-			byte[] arrayOfByte = (byte[]) paramVarArgs[0];
+			byte[] arrayOfByte = (byte[]) args[0];
 			// Nothing is reset before parsing, so any field absent from the input keeps its
 			// previous value.
 			CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
@@ -80,9 +80,9 @@ public class AddChatRoomDonateRecordReq extends RequestProtoBuf {
 			return 0;
 		}
 		if (paramInt == 3) {
-			CodedReader localCodedReader = (CodedReader) paramVarArgs[0];
-			AddChatRoomDonateRecordReq localAddChatRoomDonateRecordReq = (AddChatRoomDonateRecordReq) paramVarArgs[1];
-			paramInt = ((Integer) paramVarArgs[2]).intValue();
+			CodedReader localCodedReader = (CodedReader) args[0];
+			AddChatRoomDonateRecordReq localAddChatRoomDonateRecordReq = (AddChatRoomDonateRecordReq) args[1];
+			paramInt = ((Integer) args[2]).intValue();
 			LinkedList localLinkedList;
 			Object localObject;
 			switch (paramInt) {

@@ -16,10 +16,10 @@ public class AddChatRoomDonateRecordResp extends ResponseProtoBuf {
 	public int MaxCount;
 
 	@Override
-	protected final int op(int paramInt, Object... paramVarArgs) throws IOException {
+	protected final int op(int paramInt, Object... args) throws IOException {
 		int i = 0;
 		if (paramInt == 0) {
-			CodedWriter localCodedWriter = (CodedWriter) paramVarArgs[0];
+			CodedWriter localCodedWriter = (CodedWriter) args[0];
 			if (this.BaseResponse != null) {
 				localCodedWriter.writeMessageSize(1, this.BaseResponse.computeSize());
 				this.BaseResponse.writeFields(localCodedWriter);
@@ -40,7 +40,7 @@ public class AddChatRoomDonateRecordResp extends ResponseProtoBuf {
 			return paramInt + ProtoSizeCalculator.computeInt32Size(2, this.MaxCount);
 		}
 		if (paramInt == 2) {
-			byte[] arrayOfByte = (byte[]) paramVarArgs[0];
+			byte[] arrayOfByte = (byte[]) args[0];
 			CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
 			for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
 				if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
@@ -55,9 +55,9 @@ public class AddChatRoomDonateRecordResp extends ResponseProtoBuf {
 			throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
 		}
 		if (paramInt == 3) {
-			CodedReader localCodedReader = (CodedReader) paramVarArgs[0];
-			AddChatRoomDonateRecordResp localAddChatRoomDonateRecordResp = (AddChatRoomDonateRecordResp) paramVarArgs[1];
-			paramInt = ((Integer) paramVarArgs[2]).intValue();
+			CodedReader localCodedReader = (CodedReader) args[0];
+			AddChatRoomDonateRecordResp localAddChatRoomDonateRecordResp = (AddChatRoomDonateRecordResp) args[1];
+			paramInt = ((Integer) args[2]).intValue();
 			LinkedList localLinkedList;
 			Object localObject;
 			switch (paramInt) {

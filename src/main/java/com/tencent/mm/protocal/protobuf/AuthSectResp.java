@@ -41,13 +41,13 @@ public class AuthSectResp
   public WxVerifyCodeRespInfo WxVerifyCodeRespInfo;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     Object localObject;
     if (paramInt == 0)
     {
-      localObject = (CodedWriter)paramVarArgs[0];
+      localObject = (CodedWriter)args[0];
       // SvrPubECDHKey, SessionKey and AutoAuthKey are required. A null one throws
       // UninitializedMessageException before this branch writes anything.
       if (SvrPubECDHKey == null) {
@@ -200,7 +200,7 @@ public class AuthSectResp
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       // Parsing assigns into this object in place. Fields absent from the input keep whatever
       // values they already had.
       localObject = new CodedReader(arrayOfByte, unknownTagHandler);
@@ -228,9 +228,9 @@ public class AuthSectResp
       if (paramInt == 3)
       {
         // For op 3 the arguments are the reader, the target instance and the field number.
-        localObject = (CodedReader)paramVarArgs[0];
-        AuthSectResp localAuthSectResp = (AuthSectResp)paramVarArgs[1];
-        paramInt = ((Integer)paramVarArgs[2]).intValue();
+        localObject = (CodedReader)args[0];
+        AuthSectResp localAuthSectResp = (AuthSectResp)args[1];
+        paramInt = ((Integer)args[2]).intValue();
         LinkedList localLinkedList;
         int i;
         switch (paramInt)

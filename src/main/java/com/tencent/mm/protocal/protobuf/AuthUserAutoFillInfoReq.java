@@ -23,13 +23,13 @@ public class AuthUserAutoFillInfoReq
   public boolean user_confirm;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     int i;
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       if (BaseRequest != null)
       {
         localCodedWriter.writeNestedHeader(1, BaseRequest.computeSize());
@@ -59,7 +59,7 @@ public class AuthUserAutoFillInfoReq
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       // Cleared first because field 3 appends one string per occurrence. Reparsing into the same
       // object without this keeps the old entries ahead of the new ones.
       auth_info_list.clear();
@@ -73,9 +73,9 @@ public class AuthUserAutoFillInfoReq
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      AuthUserAutoFillInfoReq localAuthUserAutoFillInfoReq = (AuthUserAutoFillInfoReq)paramVarArgs[1];
-      i = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      AuthUserAutoFillInfoReq localAuthUserAutoFillInfoReq = (AuthUserAutoFillInfoReq)args[1];
+      i = ((Integer)args[2]).intValue();
       switch (i)
       {
       default: 

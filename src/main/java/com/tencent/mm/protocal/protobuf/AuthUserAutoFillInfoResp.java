@@ -17,12 +17,12 @@ public class AuthUserAutoFillInfoResp
   extends ResponseProtoBuf
 {
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       if (BaseResponse == null) {
         throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
       }
@@ -46,7 +46,7 @@ public class AuthUserAutoFillInfoResp
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
         if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
@@ -61,9 +61,9 @@ public class AuthUserAutoFillInfoResp
     {
       if (paramInt == 3)
       {
-        CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-        AuthUserAutoFillInfoResp localAuthUserAutoFillInfoResp = (AuthUserAutoFillInfoResp)paramVarArgs[1];
-        paramInt = ((Integer)paramVarArgs[2]).intValue();
+        CodedReader localCodedReader = (CodedReader)args[0];
+        AuthUserAutoFillInfoResp localAuthUserAutoFillInfoResp = (AuthUserAutoFillInfoResp)args[1];
+        paramInt = ((Integer)args[2]).intValue();
         // Field 1 is the only number this message reads. Every other number returns -1.
         if (paramInt != 1) {
           return -1;

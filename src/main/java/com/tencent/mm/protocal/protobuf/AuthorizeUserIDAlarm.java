@@ -19,13 +19,13 @@ public class AuthorizeUserIDAlarm
   public String title;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     int i;
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       if (title != null) {
         localCodedWriter.writeString(1, title);
       }
@@ -49,7 +49,7 @@ public class AuthorizeUserIDAlarm
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
       // Fields missing from the input keep their previous values. For example, title stays set
       // when the input carries only desc.
@@ -62,9 +62,9 @@ public class AuthorizeUserIDAlarm
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      AuthorizeUserIDAlarm localAuthorizeUserIDAlarm = (AuthorizeUserIDAlarm)paramVarArgs[1];
-      i = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      AuthorizeUserIDAlarm localAuthorizeUserIDAlarm = (AuthorizeUserIDAlarm)args[1];
+      i = ((Integer)args[2]).intValue();
       switch (i)
       {
       default: 

@@ -39,11 +39,11 @@ public class BalanceInfo extends BaseProtoBuf {
 
     // Mode 0 writes the fields, 1 computes the size, 2 parses bytes, 3 reads a single field.
     @Override
-    protected final int op(int i, Object... args) throws IOException {
+    protected final int op(int opCode, Object... args) throws IOException {
         // Fields are written in ascending field-number order, 1 to 21. Mode 1 must visit the same
         // fields under the same conditions so that the size it reports matches what is written
         // here.
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) args[0];
             String useCftBalance = this.use_cft_balance;
             if (useCftBalance != null) {
@@ -130,7 +130,7 @@ public class BalanceInfo extends BaseProtoBuf {
                 this.balance_menu_info.writeFields(codedWriter);
             }
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // This mirrors mode 0 field by field. A field added to, dropped from or renumbered in
             // one mode must be changed in the other too.
             String useCftBalance = this.use_cft_balance;
@@ -210,7 +210,7 @@ public class BalanceInfo extends BaseProtoBuf {
             // The nested size is counted only when balance_menu_info is non-null, exactly as mode
             // 0 writes it.
             return menuInfo != null ? totalSize + ProtoSizeCalculator.computeMessageSize(21, menuInfo.computeSize()) : totalSize;
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             // Nothing is reset before parsing. A field absent from data keeps whatever value this
             // object already held. A field number the reader does not recognise is skipped so
             // parsing can continue past it.
@@ -224,7 +224,7 @@ public class BalanceInfo extends BaseProtoBuf {
                 nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader);
             }
             return 0;
-        } else if (i == 3) {
+        } else if (opCode == 3) {
             CodedReader fieldReader = (CodedReader) args[0];
             BalanceInfo balanceInfo = (BalanceInfo) args[1];
             // Each case must use the same number that mode 0 writes for that field. -1 tells the

@@ -19,18 +19,18 @@ public class BalanceMenuInfo extends BaseProtoBuf {
 
     // Mode 0 writes the fields, 1 computes the size, 2 parses bytes, 3 reads a single field.
     @Override
-    protected final int op(int i, Object... args) throws IOException {
-        if (i == 0) {
+    protected final int op(int opCode, Object... args) throws IOException {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) args[0];
             codedWriter.writeBoolean(1, this.is_show_menu);
             // The list is written with the same field number and the same 8 that mode 1 passes to
             // computeListSize. Changing one without the other breaks the size match.
             codedWriter.writeList(2, 8, this.balance_menu_item);
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             return ProtoSizeCalculator.computeBooleanSize(1, this.is_show_menu) + 0 + ProtoSizeCalculator.computeListSize(2, 8, this.balance_menu_item);
         } else {
-            if (i == 2) {
+            if (opCode == 2) {
                 byte[] data = (byte[]) args[0];
                 // The list is cleared first because mode 3 appends. Without this, parsing into a
                 // reused object would keep items from earlier data.
@@ -44,7 +44,7 @@ public class BalanceMenuInfo extends BaseProtoBuf {
                     nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader);
                 }
                 return 0;
-            } else if (i == 3) {
+            } else if (opCode == 3) {
                 CodedReader fieldReader = (CodedReader) args[0];
                 BalanceMenuInfo balanceMenuInfo = (BalanceMenuInfo) args[1];
                 int intValue = ((Integer) args[2]).intValue();

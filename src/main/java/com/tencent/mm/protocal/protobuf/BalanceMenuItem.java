@@ -21,8 +21,8 @@ public class BalanceMenuItem extends BaseProtoBuf {
 
     // Mode 0 writes the fields, 1 computes the size, 2 parses bytes, 3 reads a single field.
     @Override
-    protected final int op(int i, Object... args) throws IOException {
-        if (i == 0) {
+    protected final int op(int opCode, Object... args) throws IOException {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) args[0];
             String titleValue = this.title;
             if (titleValue != null) {
@@ -44,7 +44,7 @@ public class BalanceMenuItem extends BaseProtoBuf {
                 codedWriter.writeString(5, tinyappPath);
             }
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // This mirrors mode 0. Field 2 is counted unconditionally, and each string is counted
             // only under the same null check used when writing.
             String titleValue = this.title;
@@ -60,7 +60,7 @@ public class BalanceMenuItem extends BaseProtoBuf {
             }
             String tinyappPath = this.tinyapp_path;
             return tinyappPath != null ? totalSize + ProtoSizeCalculator.computeStringSize(5, tinyappPath) : totalSize;
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             // Fields are not reset before parsing. Any field missing from data keeps its prior
             // value. Unrecognised field numbers are skipped.
             byte[] data = (byte[]) args[0];
@@ -73,7 +73,7 @@ public class BalanceMenuItem extends BaseProtoBuf {
                 nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader);
             }
             return 0;
-        } else if (i == 3) {
+        } else if (opCode == 3) {
             CodedReader fieldReader = (CodedReader) args[0];
             BalanceMenuItem balanceMenuItem = (BalanceMenuItem) args[1];
             int intValue = ((Integer) args[2]).intValue();

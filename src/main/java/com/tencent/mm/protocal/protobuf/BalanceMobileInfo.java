@@ -24,10 +24,10 @@ public class BalanceMobileInfo extends BaseProtoBuf {
 
     // Mode 0 writes the fields, 1 computes the size, 2 parses bytes, 3 reads a single field.
     @Override
-    protected final int op(int i, Object... args) throws IOException {
+    protected final int op(int opCode, Object... args) throws IOException {
         // A null field is omitted entirely. After a round trip, that field is simply absent in the
         // data, and parsing leaves the target's existing value in place.
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) args[0];
             String mobileFlag = this.mobile_flag;
             if (mobileFlag != null) {
@@ -62,7 +62,7 @@ public class BalanceMobileInfo extends BaseProtoBuf {
                 codedWriter.writeString(8, bankaccTypeName);
             }
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // This must list exactly the fields, numbers and null checks of mode 0. Otherwise the
             // returned total disagrees with the bytes mode 0 writes.
             String mobileFlag = this.mobile_flag;
@@ -93,7 +93,7 @@ public class BalanceMobileInfo extends BaseProtoBuf {
             }
             String bankaccTypeName = this.bankacc_type_name;
             return bankaccTypeName != null ? size + ProtoSizeCalculator.computeStringSize(8, bankaccTypeName) : size;
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             // Parsing does not clear existing values first. Unknown field numbers are skipped
             // rather than ending the loop.
             byte[] data = (byte[]) args[0];
@@ -106,7 +106,7 @@ public class BalanceMobileInfo extends BaseProtoBuf {
                 nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader);
             }
             return 0;
-        } else if (i != 3) {
+        } else if (opCode != 3) {
             return -1;
         } else {
             CodedReader fieldReader = (CodedReader) args[0];

@@ -20,10 +20,10 @@ public class BankCardInfo extends BaseProtoBuf {
 
     // Mode 0 writes the fields, 1 computes the size, 2 parses bytes, 3 reads a single field.
     @Override
-    protected final int op(int i, Object... args) throws IOException {
+    protected final int op(int opCode, Object... args) throws IOException {
         // The write order is field number order: bind_serialno 1, bank_type 2, bank_name 3,
         // card_tail 4.
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) args[0];
             String bindSerialno = this.bind_serialno;
             if (bindSerialno != null) {
@@ -42,7 +42,7 @@ public class BankCardInfo extends BaseProtoBuf {
                 codedWriter.writeString(4, cardTail);
             }
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // The running size starts at 0 when bind_serialno is null. Each later field adds only
             // under the same null check used in mode 0.
             String bindSerialno = this.bind_serialno;
@@ -57,7 +57,7 @@ public class BankCardInfo extends BaseProtoBuf {
             }
             String cardTail = this.card_tail;
             return cardTail != null ? size + ProtoSizeCalculator.computeStringSize(4, cardTail) : size;
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             // Existing field values are not cleared first. Unknown field numbers are skipped so
             // parsing continues.
             byte[] data = (byte[]) args[0];
@@ -70,7 +70,7 @@ public class BankCardInfo extends BaseProtoBuf {
                 nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader);
             }
             return 0;
-        } else if (i != 3) {
+        } else if (opCode != 3) {
             return -1;
         } else {
             CodedReader fieldReader = (CodedReader) args[0];

@@ -15,10 +15,10 @@ public class BankRedeemTypeInfo extends BaseProtoBuf {
 
     // Mode 0 writes the fields, 1 computes the size, 2 parses bytes, 3 reads a single field.
     @Override
-    protected final int op(int i, Object... args) throws IOException {
+    protected final int op(int opCode, Object... args) throws IOException {
         // size starts at 0 so that a null bind_serialno contributes nothing in mode 1.
         int size = 0;
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) args[0];
             String bindSerialno = this.bind_serialno;
             if (bindSerialno != null) {
@@ -28,13 +28,13 @@ public class BankRedeemTypeInfo extends BaseProtoBuf {
             // the 8 must match the computeListSize call in mode 1.
             codedWriter.writeList(2, 8, this.redeem_type_list);
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             String bindSerialno = this.bind_serialno;
             if (bindSerialno != null) {
                 size = ProtoSizeCalculator.computeStringSize(1, bindSerialno) + 0;
             }
             return size + ProtoSizeCalculator.computeListSize(2, 8, this.redeem_type_list);
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             byte[] data = (byte[]) args[0];
             // Clearing matters because mode 3 appends. Reparsing into the same object would
             // otherwise mix old and new entries.
@@ -48,7 +48,7 @@ public class BankRedeemTypeInfo extends BaseProtoBuf {
                 nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader);
             }
             return 0;
-        } else if (i != 3) {
+        } else if (opCode != 3) {
             return -1;
         } else {
             CodedReader fieldReader = (CodedReader) args[0];

@@ -43,11 +43,11 @@ public class BusiF2FPlaceOrderReq extends RequestProtoBuf {
 
     // 0: write fields, 1: compute size, 2: parse bytes, 3: read a single field; -1 for unknown ops or fields
     @Override
-    protected final int op(int i, Object... objects) throws IOException {
+    protected final int op(int opCode, Object... objects) throws IOException {
         // e is reused for different jobs: running size in op 1, current field number in op 2, and
         // loop index in op 3.
         int e = 0;
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) objects[0];
             // Checked before anything reaches the writer, so a missing qrcode_id fails without
             // leaving a partly written message behind.
@@ -122,7 +122,7 @@ public class BusiF2FPlaceOrderReq extends RequestProtoBuf {
                 codedWriter.writeString(25, this.receiver_true_name);
             }
             codedWriter.writeInt(26, this.dynamic_code_source);
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // The size op must mirror the write op field for field: same numbers, same null checks
             // and same unconditional primitives. If they differ, the length an enclosing message
             // writes for this one will not match what op 0 emits.
@@ -186,7 +186,7 @@ public class BusiF2FPlaceOrderReq extends RequestProtoBuf {
             // The size op returns its total directly, while the other ops fall through to return
             // 0.
             return e + ProtoSizeCalculator.computeIntSize(26, this.dynamic_code_source);
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             // Fields absent from the input keep whatever value this object already held.
             byte[] data = (byte[]) objects[0];
             CodedReader codedReader = new CodedReader(data, unknownTagHandler);
@@ -205,7 +205,7 @@ public class BusiF2FPlaceOrderReq extends RequestProtoBuf {
             if (this.qrcode_id == null) {
                 throw new UninitializedMessageException("Not all required fields were included: qrcode_id");
             }
-        } else if (i == 3) {
+        } else if (opCode == 3) {
             // Decodes one field, whose number comes in objects[2], into the message in objects[1].
             // That message need not be this.
             CodedReader codedReader2 = (CodedReader) objects[0];

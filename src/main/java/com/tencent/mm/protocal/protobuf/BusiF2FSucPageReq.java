@@ -17,9 +17,9 @@ public class BusiF2FSucPageReq extends RequestProtoBuf {
 
     // 0: write fields, 1: compute size, 2: parse bytes, 3: read a single field; -1 for unknown ops or fields
     @Override
-    protected final int op(int i, Object... objects) throws IOException {
+    protected final int op(int opCode, Object... objects) throws IOException {
         int e = 0;
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) objects[0];
             // Each nested message is written as its computeSize length followed by its fields. The
             // size op below must count exactly the same fields under the same numbers.
@@ -34,7 +34,7 @@ public class BusiF2FSucPageReq extends RequestProtoBuf {
             if (this.suc_page_extend != null) {
                 codedWriter.writeString(3, this.suc_page_extend);
             }
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             if (this.BaseRequest != null) {
                 e = ProtoSizeCalculator.computeMessageSize(1, this.BaseRequest.computeSize()) + 0;
             }
@@ -46,7 +46,7 @@ public class BusiF2FSucPageReq extends RequestProtoBuf {
             }
             // The result is 0 when all three fields are null.
             return e;
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             byte[] data = (byte[]) objects[0];
             CodedReader codedReader = new CodedReader(data, unknownTagHandler);
             e = RequestProtoBuf.getNextFieldNumber(codedReader);
@@ -58,7 +58,7 @@ public class BusiF2FSucPageReq extends RequestProtoBuf {
                 }
                 e = RequestProtoBuf.getNextFieldNumber(codedReader);
             }
-        } else if (i == 3) {
+        } else if (opCode == 3) {
             CodedReader codedReader2 = (CodedReader) objects[0];
             BusiF2FSucPageReq busiF2FSucPageReq = (BusiF2FSucPageReq) objects[1];
             int intValue = ((Integer) objects[2]).intValue();

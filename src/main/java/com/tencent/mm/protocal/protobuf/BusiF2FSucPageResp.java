@@ -32,9 +32,9 @@ public class BusiF2FSucPageResp extends ResponseProtoBuf {
 
     // 0: write fields, 1: compute size, 2: parse bytes, 3: read a single field; -1 for unknown ops or fields
     @Override
-    protected final int op(int i, Object... objects) throws IOException {
+    protected final int op(int opCode, Object... objects) throws IOException {
         int e = 0;
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) objects[0];
             // This runs before any bytes are written, so a missing BaseResponse fails without
             // leaving partial output.
@@ -67,7 +67,7 @@ public class BusiF2FSucPageResp extends ResponseProtoBuf {
             if (this.total_favor_desc != null) {
                 codedWriter.writeString(10, this.total_favor_desc);
             }
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // The size op must mirror op 0 field for field. An enclosing message uses this total
             // as the length it writes before these bytes.
             if (this.BaseResponse != null) {
@@ -87,7 +87,7 @@ public class BusiF2FSucPageResp extends ResponseProtoBuf {
                 e += ProtoSizeCalculator.computeStringSize(10, this.total_favor_desc);
             }
             return e;
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             byte[] data = (byte[]) objects[0];
             // The list is cleared first because field 7 appends. Without this, parsing into a
             // reused object would keep entries from the earlier content.
@@ -103,7 +103,7 @@ public class BusiF2FSucPageResp extends ResponseProtoBuf {
             if (this.BaseResponse == null) {
                 throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
             }
-        } else if (i == 3) {
+        } else if (opCode == 3) {
             CodedReader codedReader2 = (CodedReader) objects[0];
             BusiF2FSucPageResp busiF2FSucPageResp = (BusiF2FSucPageResp) objects[1];
             int intValue = ((Integer) objects[2]).intValue();

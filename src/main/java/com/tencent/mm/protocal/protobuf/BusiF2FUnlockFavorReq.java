@@ -17,9 +17,9 @@ public class BusiF2FUnlockFavorReq extends RequestProtoBuf {
 
     // 0: write fields, 1: compute size, 2: parse bytes, 3: read a single field; -1 for unknown ops or fields
     @Override
-    protected final int op(int i, Object... objects) throws IOException {
+    protected final int op(int opCode, Object... objects) throws IOException {
         int e = 0;
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) objects[0];
             // A nested message is written as its computeSize length and then its fields. The size
             // branch below must account for the same fields under the same numbers.
@@ -34,7 +34,7 @@ public class BusiF2FUnlockFavorReq extends RequestProtoBuf {
             if (this.unlock_favor_extend != null) {
                 codedWriter.writeString(3, this.unlock_favor_extend);
             }
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // The same null checks as the write branch apply here, so an omitted field adds
             // nothing to the total.
             if (this.BaseRequest != null) {
@@ -47,7 +47,7 @@ public class BusiF2FUnlockFavorReq extends RequestProtoBuf {
                 e += ProtoSizeCalculator.computeStringSize(3, this.unlock_favor_extend);
             }
             return e;
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             byte[] data = (byte[]) objects[0];
             CodedReader codedReader = new CodedReader(data, unknownTagHandler);
             // Reading stops once the field number is 0 or less. Fields that
@@ -59,7 +59,7 @@ public class BusiF2FUnlockFavorReq extends RequestProtoBuf {
                 }
                 e = RequestProtoBuf.getNextFieldNumber(codedReader);
             }
-        } else if (i == 3) {
+        } else if (opCode == 3) {
             CodedReader codedReader2 = (CodedReader) objects[0];
             BusiF2FUnlockFavorReq busiF2FUnlockFavorReq = (BusiF2FUnlockFavorReq) objects[1];
             int intValue = ((Integer) objects[2]).intValue();

@@ -21,10 +21,10 @@ public class CancelPreOrderRequest extends RequestProtoBuf
         this.Product = new LinkedList<SampleProduct>();
       }
   @Override
-  protected final int op(int paramInt, Object...objs) throws IOException{
+  protected final int op(int opCode, Object...objs) throws IOException{
     int i = 0;
     CodedWriter paramCodedWriter;
-    if (paramInt == 0)
+    if (opCode == 0)
     {
       paramCodedWriter = (CodedWriter)objs[0];
       if (this.BaseRequest != null)
@@ -42,7 +42,7 @@ public class CancelPreOrderRequest extends RequestProtoBuf
 	paramCodedWriter.writeString(4, this.LockId);
       return 0;
     }
-    if (paramInt == 1)
+    if (opCode == 1)
       {
         if (this.BaseRequest != null)
 	  i = ProtoSizeCalculator.computeEmbeddedSize(1, this.BaseRequest.computeSize()) + 0;
@@ -53,7 +53,7 @@ public class CancelPreOrderRequest extends RequestProtoBuf
           j += ProtoSizeCalculator.computeStringSize(4, this.LockId);
         return j;
       }
-    else if (paramInt == 2)
+    else if (opCode == 2)
       {
 	byte[] arrayOfByte = (byte[])objs[0];
 	// Clears products left from an earlier parse, because field 3 entries are appended rather than
@@ -75,7 +75,7 @@ public class CancelPreOrderRequest extends RequestProtoBuf
 	    k = RequestProtoBuf.getNextFieldNumber(localCodedReader);
 	  }
       }
-    else if (paramInt != 3){
+    else if (opCode != 3){
       return -1;
     }else
       {

@@ -18,9 +18,9 @@ public class CancelPreOrderResponse extends ResponseProtoBuf
   public int RetCode;
   public String RetMsg;
   @Override
-  protected final int op(int paramInt, Object...objs) throws IOException {
+  protected final int op(int opCode, Object...objs) throws IOException {
     CodedWriter paramCodedWriter;
-    if (paramInt == 0)
+    if (opCode == 0)
       {
 	paramCodedWriter = (CodedWriter)objs[0];
 	// Writing without a BaseResponse throws before anything reaches the writer.
@@ -37,7 +37,7 @@ public class CancelPreOrderResponse extends ResponseProtoBuf
 	  paramCodedWriter.writeString(3, this.RetMsg);
 	return 0;
       }
-    if (paramInt == 1)
+    if (opCode == 1)
       {
 	int j = 0;
 	// The size branch does not throw. With BaseResponse null, only RetCode and RetMsg are counted.
@@ -48,7 +48,7 @@ public class CancelPreOrderResponse extends ResponseProtoBuf
 	  j += ProtoSizeCalculator.computeStringSize(3, this.RetMsg);
 	return j;
       }
-    if (paramInt == 2)
+    if (opCode == 2)
 	{
 	  byte[] arrayOfByte = (byte[])objs[0];
 	  CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
@@ -70,7 +70,7 @@ public class CancelPreOrderResponse extends ResponseProtoBuf
 	      k = ResponseProtoBuf.getNextFieldNumber(localCodedReader);
 	    }
 	}
-    if (paramInt != 3) {
+    if (opCode != 3) {
       return -1;
     }
     CodedReader paramCodedReader = (CodedReader)objs[0];

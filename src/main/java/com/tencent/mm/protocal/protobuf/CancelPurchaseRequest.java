@@ -23,9 +23,9 @@ public class CancelPurchaseRequest extends RequestProtoBuf
   public String Price;
   public String ProductID;
   @Override
-  protected final int op(int paramInt, Object... args) throws IOException {
+  protected final int op(int opCode, Object... args) throws IOException {
     CodedWriter paramCodedWriter;
-    if (paramInt == 0)
+    if (opCode == 0)
       {
 	paramCodedWriter = (CodedWriter)args[0];
 	if (this.BaseRequest != null)
@@ -51,7 +51,7 @@ public class CancelPurchaseRequest extends RequestProtoBuf
 	  paramCodedWriter.writeString(10, this.ErrorDescription);
 	return 0;
       }
-    if (paramInt == 1)
+    if (opCode == 1)
 	{
 	  int j = 0;
 	  if (this.BaseRequest != null)
@@ -72,7 +72,7 @@ public class CancelPurchaseRequest extends RequestProtoBuf
 	    j += ProtoSizeCalculator.computeStringSize(10, this.ErrorDescription);
 	  return j;
 	}
-    if (paramInt == 2)
+    if (opCode == 2)
       {
 	byte[] arrayOfByte = (byte[])args[0];
 	CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
@@ -88,7 +88,7 @@ public class CancelPurchaseRequest extends RequestProtoBuf
 	    k = RequestProtoBuf.getNextFieldNumber(localCodedReader);
 	  }
       }
-    if (paramInt != 3)
+    if (opCode != 3)
 	return -1;
     CodedReader paramCodedReader = (CodedReader)args[0];
     CancelPurchaseRequest localCancelPurchaseRequest = (CancelPurchaseRequest)args[1];

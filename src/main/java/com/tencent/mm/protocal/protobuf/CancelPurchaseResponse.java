@@ -16,9 +16,9 @@ import unnamed.ProtoSizeCalculator;
 public class CancelPurchaseResponse extends ResponseProtoBuf
 {
   @Override
-  protected final int op(int paramInt, Object... args) throws IOException{
+  protected final int op(int opCode, Object... args) throws IOException{
     CodedWriter paramCodedWriter;
-    if (paramInt == 0)
+    if (opCode == 0)
       {
 	paramCodedWriter = (CodedWriter)args[0];
 	// Writing without a BaseResponse throws, and the writer receives nothing.
@@ -31,7 +31,7 @@ public class CancelPurchaseResponse extends ResponseProtoBuf
 	  }
 	return 0;
       }
-    if (paramInt == 1)
+    if (opCode == 1)
 	{
 	  int j = 0;
 	  // Returns 0 when BaseResponse is null instead of throwing, unlike the write branch.
@@ -39,7 +39,7 @@ public class CancelPurchaseResponse extends ResponseProtoBuf
 	    j = 0 + ProtoSizeCalculator.computeEmbeddedSize(1, this.BaseResponse.computeSize());
 	  return 0 + j;
 	}
-    if (paramInt == 2)
+    if (opCode == 2)
 	{
 	  byte[] arrayOfByte = (byte[])args[0];
 	  CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
@@ -59,7 +59,7 @@ public class CancelPurchaseResponse extends ResponseProtoBuf
 	      k = ResponseProtoBuf.getNextFieldNumber(localCodedReader);
 	    }
 	}
-    if (paramInt != 3)
+    if (opCode != 3)
 	return -1;
     CodedReader paramCodedReader = (CodedReader)args[0];
     CancelPurchaseResponse localCancelPurchaseResponse = (CancelPurchaseResponse)args[1];

@@ -18,9 +18,9 @@ public class CancelQRPayRequest extends RequestProtoBuf
   public String QrUuid;
   public String ReqKey;
   @Override
-  protected final int op(int paramInt, Object... args) throws IOException{
+  protected final int op(int opCode, Object... args) throws IOException{
     CodedWriter paramCodedWriter;
-    if (paramInt == 0)
+    if (opCode == 0)
       {
 	paramCodedWriter = (CodedWriter)args[0];
 	if (this.BaseRequest != null)
@@ -41,7 +41,7 @@ public class CancelQRPayRequest extends RequestProtoBuf
 	  }
 	return 0;
       }
-    if (paramInt == 1)
+    if (opCode == 1)
       {
 	int j = 0;
 	if (this.BaseRequest != null)
@@ -56,7 +56,7 @@ public class CancelQRPayRequest extends RequestProtoBuf
 	  j += ProtoSizeCalculator.computeEmbeddedSize(4, this.ActionLocation.computeSize());
 	return j;
       }
-    if (paramInt == 2)
+    if (opCode == 2)
       {
 	byte[] arrayOfByte = (byte[])args[0];
 	CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
@@ -72,7 +72,7 @@ public class CancelQRPayRequest extends RequestProtoBuf
 	    k = RequestProtoBuf.getNextFieldNumber(localCodedReader);
 	  }
       }
-    if (paramInt != 3)
+    if (opCode != 3)
       return -1;
     CodedReader paramCodedReader = (CodedReader)args[0];
     CancelQRPayRequest localCancelQRPayRequest = (CancelQRPayRequest)args[1];

@@ -16,9 +16,9 @@ import unnamed.ProtoSizeCalculator;
 public class CancelQRPayResponse extends ResponseProtoBuf
 {
   @Override
-  protected final int op(int paramInt, Object... args) throws IOException{
+  protected final int op(int opCode, Object... args) throws IOException{
     CodedWriter paramCodedWriter;
-    if (paramInt == 0)
+    if (opCode == 0)
       {
 	paramCodedWriter = (CodedWriter)args[0];
 	// Throws before writing anything when BaseResponse is null.
@@ -31,7 +31,7 @@ public class CancelQRPayResponse extends ResponseProtoBuf
 	  }
         return 0;
       }
-    if (paramInt == 1)
+    if (opCode == 1)
         {
             // The size is 0 when BaseResponse is null. Only writing and parsing enforce the
             // requirement.
@@ -39,7 +39,7 @@ public class CancelQRPayResponse extends ResponseProtoBuf
                 return ProtoSizeCalculator.computeEmbeddedSize(1, this.BaseResponse.computeSize());
             else return 0;
         }
-    if (paramInt == 2)
+    if (opCode == 2)
 	{
 	  byte[] arrayOfByte = (byte[])args[0];
 	  CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
@@ -57,7 +57,7 @@ public class CancelQRPayResponse extends ResponseProtoBuf
 	      k = ResponseProtoBuf.getNextFieldNumber(localCodedReader);
 	    }
 	}
-    if (paramInt != 3)
+    if (opCode != 3)
 	return -1;
     CodedReader paramCodedReader = (CodedReader)args[0];
     CancelQRPayResponse localCancelQRPayResponse = (CancelQRPayResponse)args[1];

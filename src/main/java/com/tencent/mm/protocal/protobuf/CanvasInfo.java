@@ -16,10 +16,10 @@ public class CanvasInfo extends BaseProtoBuf
 {
   public String DataBuffer;
   @Override
-  protected final int op(int paramInt, Object... args) throws IOException {
+  protected final int op(int opCode, Object... args) throws IOException {
     int i = 0;
     CodedWriter paramCodedWriter;
-    if (paramInt == 0)
+    if (opCode == 0)
       {
         paramCodedWriter = (CodedWriter)args[0];
         // A null DataBuffer writes nothing, and the size branch then returns 0.
@@ -27,13 +27,13 @@ public class CanvasInfo extends BaseProtoBuf
             paramCodedWriter.writeString(1, this.DataBuffer);
         return 0;
       }
-    if (paramInt == 1)
+    if (opCode == 1)
       {
         if (this.DataBuffer != null)
             i += ProtoSizeCalculator.computeStringSize(1, this.DataBuffer);
         return i;
       }
-    if (paramInt == 2)
+    if (opCode == 2)
       {
         byte[] arrayOfByte = (byte[])args[0];
         CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
@@ -48,7 +48,7 @@ public class CanvasInfo extends BaseProtoBuf
             k = BaseProtoBuf.getNextFieldNumber(localCodedReader);
           }
       }
-    if (paramInt != 3)
+    if (opCode != 3)
       return -1;
     CodedReader paramCodedReader = (CodedReader)args[0];
     CanvasInfo localCanvasInfo = (CanvasInfo)args[1];

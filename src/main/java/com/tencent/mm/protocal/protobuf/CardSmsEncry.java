@@ -20,10 +20,10 @@ public class CardSmsEncry extends BaseProtoBuf{
     public long outer_id;
 
     @Override
-    protected final int op(int paramInt, Object... objs) throws IOException{
+    protected final int op(int opCode, Object... objs) throws IOException{
         int i = 0;
         CodedWriter paramCodedWriter;
-        if (paramInt == 0)
+        if (opCode == 0)
         {
             paramCodedWriter = (CodedWriter)objs[0];
             if (this.appid != null) {
@@ -41,7 +41,7 @@ public class CardSmsEncry extends BaseProtoBuf{
             paramCodedWriter.writeInt64(5, this.outer_id);
             return 0;
         }
-        if (paramInt == 1)
+        if (opCode == 1)
         {
             int j = 0;
             if (this.appid != null) {
@@ -58,7 +58,7 @@ public class CardSmsEncry extends BaseProtoBuf{
             j = j + ProtoSizeCalculator.computeInt32Size(4, this.randInt) + ProtoSizeCalculator.computeInt64Size(5, this.outer_id);
             return j;
         }
-            if (paramInt == 2)
+            if (opCode == 2)
         {
             byte[] arrayOfByte = (byte[])objs[0];
             CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
@@ -77,7 +77,7 @@ public class CardSmsEncry extends BaseProtoBuf{
                 k = BaseProtoBuf.getNextFieldNumber(localCodedReader);
               }
           }
-        if (paramInt != 3){
+        if (opCode != 3){
             return -1;
           }
         CodedReader paramCodedReader = (CodedReader)objs[0];

@@ -25,10 +25,10 @@ public class DelOpenIMChatRoomMemberReq extends BaseProtoBuf {
     }
 
     @Override
-    protected final int op(int op, Object... objArr) throws IOException {
+    protected final int op(int op, Object... args) throws IOException {
         int computeStringSize;
         if (op == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+            CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.roomName != null) {
                 codedWriter.writeString(1, this.roomName);
             }
@@ -40,7 +40,7 @@ public class DelOpenIMChatRoomMemberReq extends BaseProtoBuf {
             // reported size will not match the bytes written.
             return ProtoSizeCalculator.computeListSize(2, 8, this.member_list) + computeStringSize;
         } else if (op == 2) {
-            byte[] bArr = (byte[]) objArr[0];
+            byte[] bArr = (byte[]) args[0];
             // Members are appended in op 3, so clearing first stops a second parse into this
             // object from keeping the old members.
             this.member_list.clear();
@@ -54,9 +54,9 @@ public class DelOpenIMChatRoomMemberReq extends BaseProtoBuf {
             }
             return 0;
         } else if (op == 3) {
-            CodedReader codedReader2 = (CodedReader) objArr[0];
-            DelOpenIMChatRoomMemberReq delOpenIMChatRoomMemberReq = (DelOpenIMChatRoomMemberReq) objArr[1];
-            int intValue = ((Integer) objArr[2]).intValue();
+            CodedReader codedReader2 = (CodedReader) args[0];
+            DelOpenIMChatRoomMemberReq delOpenIMChatRoomMemberReq = (DelOpenIMChatRoomMemberReq) args[1];
+            int intValue = ((Integer) args[2]).intValue();
             switch (intValue) {
                 case 1:
                     delOpenIMChatRoomMemberReq.roomName = codedReader2.readString(intValue);

@@ -20,10 +20,10 @@ public class DelOpenIMChatRoomMemberResp extends ResponseProtoBuf {
     }
 
     @Override
-    protected final int op(int op, Object... objArr) throws IOException {
+    protected final int op(int op, Object... args) throws IOException {
         int computeSize;
         if (op == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+            CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.BaseResponse != null) {
                 // The header carries the nested length, so the size is computed before the nested
                 // fields are written, and the two must agree.
@@ -38,7 +38,7 @@ public class DelOpenIMChatRoomMemberResp extends ResponseProtoBuf {
             computeSize = 0 + (this.BaseResponse != null ? ProtoSizeCalculator.computeMessageSize(1, this.BaseResponse.computeSize()) + 0 : 0);
             return ProtoSizeCalculator.computeListSize(2, 8, this.member_list) + computeSize;
         } else if (op == 2) {
-            byte[] bArr = (byte[]) objArr[0];
+            byte[] bArr = (byte[]) args[0];
             // Clearing keeps a second parse into this object from appending to members left over
             // from the first one.
             this.member_list.clear();
@@ -50,9 +50,9 @@ public class DelOpenIMChatRoomMemberResp extends ResponseProtoBuf {
             }
             return 0;
         } else if (op == 3) {
-            CodedReader codedReader2 = (CodedReader) objArr[0];
-            DelOpenIMChatRoomMemberResp delOpenIMChatRoomMemberResp = (DelOpenIMChatRoomMemberResp) objArr[1];
-            int intValue = ((Integer) objArr[2]).intValue();
+            CodedReader codedReader2 = (CodedReader) args[0];
+            DelOpenIMChatRoomMemberResp delOpenIMChatRoomMemberResp = (DelOpenIMChatRoomMemberResp) args[1];
+            int intValue = ((Integer) args[2]).intValue();
             switch (intValue) {
                 case 1:
                     // Each list entry replaces the previous BaseResponse, so if field 1 appears

@@ -18,22 +18,22 @@ public class DelOpenIMContact extends BaseProtoBuf {
     public String tp_username;
 
     @Override
-    protected final int op(int i, Object... objArr) throws IOException {
-        if (i == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+    protected final int op(int opCode, Object... args) throws IOException {
+        if (opCode == 0) {
+            CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.tp_username == null) {
                 throw new UninitializedMessageException("Not all required fields were included: tp_username");
             } else if (this.tp_username != null) {
                 codedWriter.writeString(1, this.tp_username);
             }
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // Unlike op 0, sizing does not check the required field. With tp_username null it
             // returns 0 rather than throwing.
             int computeStringSize = 0 + (this.tp_username != null ? ProtoSizeCalculator.computeStringSize(1, this.tp_username) + 0 : 0);
             return computeStringSize;
-        } else if (i == 2) {
-            byte[] bArr = (byte[]) objArr[0];
+        } else if (opCode == 2) {
+            byte[] bArr = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
             int nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader);
             while (nextFieldNumber > 0) {
@@ -48,12 +48,12 @@ public class DelOpenIMContact extends BaseProtoBuf {
                 return 0;
             }
             throw new UninitializedMessageException("Not all required fields were included: tp_username");
-        } else if (i != 3) {
+        } else if (opCode != 3) {
             return -1;
         } else {
-            CodedReader codedReader2 = (CodedReader) objArr[0];
-            DelOpenIMContact delOpenIMContact = (DelOpenIMContact) objArr[1];
-            switch (((Integer) objArr[2]).intValue()) {
+            CodedReader codedReader2 = (CodedReader) args[0];
+            DelOpenIMContact delOpenIMContact = (DelOpenIMContact) args[1];
+            switch (((Integer) args[2]).intValue()) {
                 case 1:
                     delOpenIMContact.tp_username = codedReader2.readString(1);
                     return 0;

@@ -17,10 +17,10 @@ public class DelSafeDeviceResponse extends ResponseProtoBuf {
     public int SafeDevice;
 
     @Override
-    protected final int op(int i, Object... objArr) throws IOException {
+    protected final int op(int opCode, Object... args) throws IOException {
         int computeSize;
-        if (i == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+        if (opCode == 0) {
+            CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.BaseResponse != null) {
                 codedWriter.writeMessageHeader(1, this.BaseResponse.computeSize());
                 this.BaseResponse.writeFields(codedWriter);
@@ -30,13 +30,13 @@ public class DelSafeDeviceResponse extends ResponseProtoBuf {
                 return 0;
             }
             throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             computeSize = 0 + (this.BaseResponse != null ? ProtoSizeCalculator.computeMessageSize(1, this.BaseResponse.computeSize()) + 0 : 0);
             // SafeDevice is always counted, matching op 0. With BaseResponse null this still
             // returns a size, even though op 0 would throw.
             return ProtoSizeCalculator.computeIntSize(2, this.SafeDevice) + computeSize;
-        } else if (i == 2) {
-            byte[] bArr = (byte[]) objArr[0];
+        } else if (opCode == 2) {
+            byte[] bArr = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
             computeSize = ResponseProtoBuf.getNextFieldNumber(codedReader);
             while (computeSize > 0) {
@@ -51,12 +51,12 @@ public class DelSafeDeviceResponse extends ResponseProtoBuf {
                 return 0;
             }
             throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
-        } else if (i != 3) {
+        } else if (opCode != 3) {
             return -1;
         } else {
-            CodedReader codedReader2 = (CodedReader) objArr[0];
-            DelSafeDeviceResponse delSafeDeviceResponse = (DelSafeDeviceResponse) objArr[1];
-            switch (((Integer) objArr[2]).intValue()) {
+            CodedReader codedReader2 = (CodedReader) args[0];
+            DelSafeDeviceResponse delSafeDeviceResponse = (DelSafeDeviceResponse) args[1];
+            switch (((Integer) args[2]).intValue()) {
                 case 1:
                     // Repeated field 1 entries overwrite each other, and the last one wins.
                     LinkedList list = codedReader2.readMessageList(1);

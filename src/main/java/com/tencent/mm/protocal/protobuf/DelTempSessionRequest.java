@@ -18,10 +18,10 @@ public class DelTempSessionRequest extends RequestProtoBuf {
     public ByteString ExtInfo;
 
     @Override
-    protected final int op(int i, Object... objArr) throws IOException {
+    protected final int op(int opCode, Object... args) throws IOException {
         int computeSize;
-        if (i == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+        if (opCode == 0) {
+            CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.BaseRequest != null) {
                 codedWriter.writeMessageHeader(1, this.BaseRequest.computeSize());
                 this.BaseRequest.writeFields(codedWriter);
@@ -33,7 +33,7 @@ public class DelTempSessionRequest extends RequestProtoBuf {
                 codedWriter.writeByteString(3, this.ExtInfo);
             }
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // This is the sum of the three optional fields, each added only when non-null as in op
             // 0. With all three null the size is 0.
             int computeSize2 = this.BaseRequest != null ? ProtoSizeCalculator.computeMessageSize(1, this.BaseRequest.computeSize()) + 0 : 0;
@@ -42,8 +42,8 @@ public class DelTempSessionRequest extends RequestProtoBuf {
             }
             computeSize = this.ExtInfo != null ? computeSize2 + ProtoSizeCalculator.computeByteStringSize(3, this.ExtInfo) : computeSize2;
             return computeSize;
-        } else if (i == 2) {
-            byte[] bArr = (byte[]) objArr[0];
+        } else if (opCode == 2) {
+            byte[] bArr = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
             // In this branch computeSize holds the current field number, not a size.
             computeSize = RequestProtoBuf.getNextFieldNumber(codedReader);
@@ -56,12 +56,12 @@ public class DelTempSessionRequest extends RequestProtoBuf {
                 computeSize = RequestProtoBuf.getNextFieldNumber(codedReader);
             }
             return 0;
-        } else if (i != 3) {
+        } else if (opCode != 3) {
             return -1;
         } else {
-            CodedReader codedReader2 = (CodedReader) objArr[0];
-            DelTempSessionRequest delTempSessionRequest = (DelTempSessionRequest) objArr[1];
-            int intValue = ((Integer) objArr[2]).intValue();
+            CodedReader codedReader2 = (CodedReader) args[0];
+            DelTempSessionRequest delTempSessionRequest = (DelTempSessionRequest) args[1];
+            int intValue = ((Integer) args[2]).intValue();
             switch (intValue) {
                 case 1:
                     // Each occurrence of field 1 replaces BaseRequest, so only the last one is

@@ -15,23 +15,23 @@ import unnamed.ProtoSizeCalculator;
  */
 public class DelTempSessionResponse extends ResponseProtoBuf {
     @Override
-    protected final int op(int i, Object... objArr) throws IOException {
+    protected final int op(int opCode, Object... args) throws IOException {
         int computeSize;
-        if (i == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+        if (opCode == 0) {
+            CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.BaseResponse != null) {
                 codedWriter.writeMessageHeader(1, this.BaseResponse.computeSize());
                 this.BaseResponse.writeFields(codedWriter);
                 return 0;
             }
             throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // Returns 0 for a null BaseResponse instead of throwing, so a size can be taken of a
             // message that op 0 would reject.
             computeSize = 0 + (this.BaseResponse != null ? ProtoSizeCalculator.computeMessageSize(1, this.BaseResponse.computeSize()) + 0 : 0);
             return computeSize;
-        } else if (i == 2) {
-            byte[] bArr = (byte[]) objArr[0];
+        } else if (opCode == 2) {
+            byte[] bArr = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
             computeSize = ResponseProtoBuf.getNextFieldNumber(codedReader);
             while (computeSize > 0) {
@@ -45,13 +45,13 @@ public class DelTempSessionResponse extends ResponseProtoBuf {
                 return 0;
             }
             throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
-        } else if (i != 3) {
+        } else if (opCode != 3) {
             return -1;
         } else {
-            CodedReader codedReader2 = (CodedReader) objArr[0];
-            DelTempSessionResponse delTempSessionResponse = (DelTempSessionResponse) objArr[1];
+            CodedReader codedReader2 = (CodedReader) args[0];
+            DelTempSessionResponse delTempSessionResponse = (DelTempSessionResponse) args[1];
             // In this branch computeSize holds the field number, not a size.
-            computeSize = ((Integer) objArr[2]).intValue();
+            computeSize = ((Integer) args[2]).intValue();
             switch (computeSize) {
                 case 1:
                     // Several field 1 entries overwrite one another, and the last one wins.

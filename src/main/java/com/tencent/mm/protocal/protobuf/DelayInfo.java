@@ -18,10 +18,10 @@ public class DelayInfo extends BaseProtoBuf {
     public int layerid;
 
     @Override
-    protected final int op(int i, Object... objArr) throws IOException {
+    protected final int op(int i, Object... args) throws IOException {
         int i2 = 0;
         if (i == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+            CodedWriter codedWriter = (CodedWriter) args[0];
             codedWriter.writeInt(1, this.layerid);
             codedWriter.writeInt(2, this.expid);
             if (this.info != null) {
@@ -37,7 +37,7 @@ public class DelayInfo extends BaseProtoBuf {
             }
             return i2 + i;
         } else if (i == 2) {
-            byte[] bArr = (byte[]) objArr[0];
+            byte[] bArr = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
             // Nothing is reset before reading, so fields missing from the input keep their current
             // values.
@@ -52,9 +52,9 @@ public class DelayInfo extends BaseProtoBuf {
         } else if (i != 3) {
             return -1;
         } else {
-            CodedReader codedReader2 = (CodedReader) objArr[0];
-            DelayInfo delayInfo = (DelayInfo) objArr[1];
-            int intValue = ((Integer) objArr[2]).intValue();
+            CodedReader codedReader2 = (CodedReader) args[0];
+            DelayInfo delayInfo = (DelayInfo) args[1];
+            int intValue = ((Integer) args[2]).intValue();
             switch (intValue) {
                 case 1:
                     delayInfo.layerid = codedReader2.readInt(intValue);

@@ -15,10 +15,10 @@ public class DeleteCardImgRequest extends RequestProtoBuf {
     public String ContactUserName;
 
     @Override
-    protected final int op(int i, Object... objArr) throws IOException {
+    protected final int op(int opCode, Object... args) throws IOException {
         int computeStringSize;
-        if (i == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+        if (opCode == 0) {
+            CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.BaseRequest != null) {
                 // The header length comes from computeSize, so BaseRequest must stay unchanged
                 // until writeFields finishes.
@@ -29,7 +29,7 @@ public class DeleteCardImgRequest extends RequestProtoBuf {
                 codedWriter.writeString(2, this.ContactUserName);
             }
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // This must follow op 0's null checks exactly, so that the size matches the bytes
             // written.
             computeStringSize = this.BaseRequest != null ? ProtoSizeCalculator.computeMessageSize(1, this.BaseRequest.computeSize()) + 0 : 0;
@@ -37,8 +37,8 @@ public class DeleteCardImgRequest extends RequestProtoBuf {
                 computeStringSize += ProtoSizeCalculator.computeStringSize(2, this.ContactUserName);
             }
             return computeStringSize;
-        } else if (i == 2) {
-            byte[] bArr = (byte[]) objArr[0];
+        } else if (opCode == 2) {
+            byte[] bArr = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
             int nextFieldNumber = RequestProtoBuf.getNextFieldNumber(codedReader);
             while (nextFieldNumber > 0) {
@@ -48,12 +48,12 @@ public class DeleteCardImgRequest extends RequestProtoBuf {
                 nextFieldNumber = RequestProtoBuf.getNextFieldNumber(codedReader);
             }
             return 0;
-        } else if (i != 3) {
+        } else if (opCode != 3) {
             return -1;
         } else {
-            CodedReader codedReader2 = (CodedReader) objArr[0];
-            DeleteCardImgRequest deleteCardImgRequest = (DeleteCardImgRequest) objArr[1];
-            switch (((Integer) objArr[2]).intValue()) {
+            CodedReader codedReader2 = (CodedReader) args[0];
+            DeleteCardImgRequest deleteCardImgRequest = (DeleteCardImgRequest) args[1];
+            switch (((Integer) args[2]).intValue()) {
                 case 1:
                     // Each occurrence of field 1 replaces BaseRequest, so only the last one is
                     // kept.

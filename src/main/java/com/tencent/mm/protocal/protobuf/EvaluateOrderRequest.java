@@ -20,7 +20,7 @@ public class EvaluateOrderRequest extends RequestProtoBuf
   
   // 0 writes the fields, 1 computes the serialized size, 2 parses from bytes, 3 reads a single field
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     // Fields are written in ascending field-number order, the same order branch 1 adds them up.
@@ -28,7 +28,7 @@ public class EvaluateOrderRequest extends RequestProtoBuf
     // match its bytes.
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       if (this.BaseRequest != null)
       {
         // The nested size is written ahead of the nested fields, so computeSize must equal exactly
@@ -76,7 +76,7 @@ public class EvaluateOrderRequest extends RequestProtoBuf
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       // A field number of 0 or below ends the loop. A field that populateBuilderWithField does not
       // take is skipped, so the parse does not fail.
@@ -89,9 +89,9 @@ public class EvaluateOrderRequest extends RequestProtoBuf
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      EvaluateOrderRequest localEvaluateOrderRequest = (EvaluateOrderRequest)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      EvaluateOrderRequest localEvaluateOrderRequest = (EvaluateOrderRequest)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       LinkedList localLinkedList;
       int i;
       switch (paramInt)

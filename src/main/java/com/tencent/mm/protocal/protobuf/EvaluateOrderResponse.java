@@ -21,12 +21,12 @@ public class EvaluateOrderResponse
   
   // 0 writes the fields, 1 computes the serialized size, 2 parses from bytes, 3 reads a single field
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // Checked before anything is written, so a missing BaseResponse leaves the writer untouched.
       if (this.BaseResponse == null) {
         throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
@@ -60,7 +60,7 @@ public class EvaluateOrderResponse
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       for (paramInt = ResponseProtoBuf.getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = ResponseProtoBuf.getNextFieldNumber(localCodedReader)) {
         if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
@@ -76,9 +76,9 @@ public class EvaluateOrderResponse
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      EvaluateOrderResponse localEvaluateOrderResponse = (EvaluateOrderResponse)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      EvaluateOrderResponse localEvaluateOrderResponse = (EvaluateOrderResponse)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       default: 

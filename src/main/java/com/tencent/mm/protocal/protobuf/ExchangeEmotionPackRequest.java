@@ -20,12 +20,12 @@ public class ExchangeEmotionPackRequest
   
   // 0 writes the fields, 1 computes the serialized size, 2 parses from bytes, 3 reads a single field
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       if (this.BaseRequest != null)
       {
         localCodedWriter.writeMessageHeader(1, this.BaseRequest.computeSize());
@@ -63,7 +63,7 @@ public class ExchangeEmotionPackRequest
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       // Parsing fills this instance in place, so fields absent from the input keep whatever values
       // they already had.
@@ -76,9 +76,9 @@ public class ExchangeEmotionPackRequest
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      ExchangeEmotionPackRequest localExchangeEmotionPackRequest = (ExchangeEmotionPackRequest)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      ExchangeEmotionPackRequest localExchangeEmotionPackRequest = (ExchangeEmotionPackRequest)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       // -1 marks the field number as not handled here.

@@ -20,12 +20,12 @@ public class ExchangeEmotionPackResponse
   
   // 0 writes the fields, 1 computes the serialized size, 2 parses from bytes, 3 reads a single field
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // Both checks run before any byte is written, so a failed write leaves the writer untouched.
       // When both fields are missing, BaseResponse is the one reported.
       if (this.BaseResponse == null) {
@@ -62,7 +62,7 @@ public class ExchangeEmotionPackResponse
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       for (paramInt = ResponseProtoBuf.getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = ResponseProtoBuf.getNextFieldNumber(localCodedReader)) {
         if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
@@ -81,9 +81,9 @@ public class ExchangeEmotionPackResponse
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      ExchangeEmotionPackResponse localExchangeEmotionPackResponse = (ExchangeEmotionPackResponse)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      ExchangeEmotionPackResponse localExchangeEmotionPackResponse = (ExchangeEmotionPackResponse)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       LinkedList localLinkedList;
       int i;
       switch (paramInt)

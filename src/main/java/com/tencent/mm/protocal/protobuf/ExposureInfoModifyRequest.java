@@ -18,12 +18,12 @@ public class ExposureInfoModifyRequest
   
   // 0 writes the fields, 1 computes the serialized size, 2 parses from bytes, 3 reads a single field
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // The header carries BaseRequest's computeSize, which must equal what writeFields then
       // emits.
       if (this.BaseRequest != null)
@@ -51,7 +51,7 @@ public class ExposureInfoModifyRequest
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       // Parses in place into this instance, so fields absent from the input keep their previous
       // values.
@@ -64,9 +64,9 @@ public class ExposureInfoModifyRequest
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      ExposureInfoModifyRequest localExposureInfoModifyRequest = (ExposureInfoModifyRequest)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      ExposureInfoModifyRequest localExposureInfoModifyRequest = (ExposureInfoModifyRequest)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       default: 

@@ -25,12 +25,12 @@ public class ExposureInfoModifyResponse
   
   // 0 writes the fields, 1 computes the serialized size, 2 parses from bytes, 3 reads a single field
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       if (this.BaseResponse != null)
       {
         localCodedWriter.writeMessageHeader(1, this.BaseResponse.computeSize());
@@ -76,7 +76,7 @@ public class ExposureInfoModifyResponse
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       // The list is cleared first because field 4 appends on every read. Without this, parsing
       // into a reused instance would keep the old entries. No other field is reset.
       this.single_exposure_info_list.clear();
@@ -90,9 +90,9 @@ public class ExposureInfoModifyResponse
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      ExposureInfoModifyResponse localExposureInfoModifyResponse = (ExposureInfoModifyResponse)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      ExposureInfoModifyResponse localExposureInfoModifyResponse = (ExposureInfoModifyResponse)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       LinkedList localLinkedList;
       int i;
       switch (paramInt)

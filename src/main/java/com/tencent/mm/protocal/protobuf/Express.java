@@ -22,13 +22,13 @@ public class Express
   
   // 0: write fields, 1: compute size, 2: parse bytes, 3: read a single field
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs) throws IOException
+  protected final int op(int paramInt, Object... args) throws IOException
   {
     int i = 0;
     int j = 0;
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // Null strings are skipped. Price and Id are always written, so a zero Price still appears
       // in the output.
       if (this.Name != null) {
@@ -58,7 +58,7 @@ public class Express
     }
     else if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       for (paramInt = BaseProtoBuf.getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = BaseProtoBuf.getNextFieldNumber(localCodedReader)) {
         if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
@@ -69,9 +69,9 @@ public class Express
     }
     else if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      Express localExpress = (Express)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      Express localExpress = (Express)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       default: 

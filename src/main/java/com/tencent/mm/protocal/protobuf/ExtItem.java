@@ -19,12 +19,12 @@ public class ExtItem
   
   // 0: write fields, 1: compute size, 2: parse bytes, 3: read a single field
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs) throws IOException
+  protected final int op(int paramInt, Object... args) throws IOException
   {
     int i = 0;
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       if (this.Name != null) {
         localCodedWriter.writeString(1, this.Name);
       }
@@ -42,7 +42,7 @@ public class ExtItem
     }
     else if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       for (paramInt = BaseProtoBuf.getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = BaseProtoBuf.getNextFieldNumber(localCodedReader)) {
         // Fields not claimed by populateBuilderWithField are skipped, so parsing continues past
@@ -55,9 +55,9 @@ public class ExtItem
     }
     else if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      ExtItem localExtItem = (ExtItem)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      ExtItem localExtItem = (ExtItem)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       // -1 marks a field number outside 1 and 2.

@@ -20,12 +20,12 @@ public class ExtList
   
   // 0: write fields, 1: compute size, 2: parse bytes, 3: read a single field
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs) throws IOException
+  protected final int op(int paramInt, Object... args) throws IOException
   {
     int i = 0;
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       localCodedWriter.writeList(1, 8, this.extlist);
       paramInt = 0;
     }
@@ -35,7 +35,7 @@ public class ExtList
     }
     else if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       // Cleared before parsing so entries from an earlier parse are dropped. Without this, parsing
       // twice would double the list.
       this.extlist.clear();
@@ -52,9 +52,9 @@ public class ExtList
     }
     else if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      ExtList localExtList = (ExtList)paramVarArgs[1];
-      int j = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      ExtList localExtList = (ExtList)args[1];
+      int j = ((Integer)args[2]).intValue();
       switch (j)
       {
       default: 

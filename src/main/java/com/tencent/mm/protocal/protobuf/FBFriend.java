@@ -20,12 +20,12 @@ public class FBFriend
   
   // 0: write fields, 1: compute size, 2: parse bytes, 3: read a single field
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs) throws IOException
+  protected final int op(int paramInt, Object... args) throws IOException
   {
     int i = 0;
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // ID and ImgKey are always written, including zero. Only a null Name is omitted.
       localCodedWriter.writeLong(1, this.ID);
       if (this.Name != null) {
@@ -47,7 +47,7 @@ public class FBFriend
     }
     else if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       for (paramInt = BaseProtoBuf.getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = BaseProtoBuf.getNextFieldNumber(localCodedReader)) {
         // Unclaimed fields are skipped, so parsing continues past them.
@@ -59,9 +59,9 @@ public class FBFriend
     }
     else if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      FBFriend localFBFriend = (FBFriend)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      FBFriend localFBFriend = (FBFriend)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       default: 

@@ -20,12 +20,12 @@ public class FFHBAuthReceiveReq
   
   // 0: write fields, 1: compute size, 2: parse bytes, 3: read a single field
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs) throws IOException
+  protected final int op(int paramInt, Object... args) throws IOException
   {
     int i = 0;
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // BaseRequest is optional here. When present, it is written as a header holding its computed
       // size followed by its own fields, so that size must equal what writeFields emits.
       if (this.BaseRequest != null)
@@ -58,7 +58,7 @@ public class FFHBAuthReceiveReq
     }
     else if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       for (paramInt = RequestProtoBuf.getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = RequestProtoBuf.getNextFieldNumber(localCodedReader)) {
         if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
@@ -69,9 +69,9 @@ public class FFHBAuthReceiveReq
     }
     else if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      FFHBAuthReceiveReq localFFHBAuthReceiveReq = (FFHBAuthReceiveReq)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      FFHBAuthReceiveReq localFFHBAuthReceiveReq = (FFHBAuthReceiveReq)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       default: 

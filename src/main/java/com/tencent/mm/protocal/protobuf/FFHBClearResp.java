@@ -20,13 +20,13 @@ public class FFHBClearResp extends ResponseProtoBuf
   
   // 0: write fields, 1: compute size, 2: parse bytes, 3: read a single field
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     int i;
     if (paramInt == 0)
     {
-      CodedWriter writer = (CodedWriter)paramVarArgs[0];
+      CodedWriter writer = (CodedWriter)args[0];
       // The required check runs before anything is written, so a message missing BaseResponse
       // never leaves partial bytes in the writer.
       if (this.BaseResponse == null) {
@@ -60,7 +60,7 @@ public class FFHBClearResp extends ResponseProtoBuf
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader reader = new CodedReader(arrayOfByte, unknownTagHandler);
       // A field number of 0 or less ends the loop. Numbers this class does not handle are skipped
       // rather than failing the parse.
@@ -79,9 +79,9 @@ public class FFHBClearResp extends ResponseProtoBuf
     }
     if (paramInt == 3)
     {
-      CodedReader reader = (CodedReader)paramVarArgs[0];
-      FFHBClearResp resp = (FFHBClearResp)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader reader = (CodedReader)args[0];
+      FFHBClearResp resp = (FFHBClearResp)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       case 1: 

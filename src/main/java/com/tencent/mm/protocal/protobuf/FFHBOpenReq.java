@@ -24,13 +24,13 @@ public class FFHBOpenReq extends RequestProtoBuf
   
   // 0: write fields, 1: compute size, 2: parse bytes, 3: read a single field
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     int i;
     if (paramInt == 0)
     {
-      CodedWriter writer = (CodedWriter)paramVarArgs[0];
+      CodedWriter writer = (CodedWriter)args[0];
       // A nested message goes out as a header carrying the child's computeSize(), then the child's
       // fields. Both must agree or the reader loses its place.
       if (this.BaseRequest != null)
@@ -94,7 +94,7 @@ public class FFHBOpenReq extends RequestProtoBuf
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader reader = new CodedReader(arrayOfByte, unknownTagHandler);
       for (paramInt = getNextFieldNumber(reader); paramInt > 0; paramInt = getNextFieldNumber(reader))
       {
@@ -106,9 +106,9 @@ public class FFHBOpenReq extends RequestProtoBuf
     }
     if (paramInt == 3)
     {
-      CodedReader reader = (CodedReader)paramVarArgs[0];
-      FFHBOpenReq req = (FFHBOpenReq)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader reader = (CodedReader)args[0];
+      FFHBOpenReq req = (FFHBOpenReq)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       case 1: 

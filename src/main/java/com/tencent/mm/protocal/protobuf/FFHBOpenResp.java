@@ -32,13 +32,13 @@ public class FFHBOpenResp extends ResponseProtoBuf
   
   // 0: write fields, 1: compute size, 2: parse bytes, 3: read a single field
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     int i;
     if (paramInt == 0)
     {
-      CodedWriter writer = (CodedWriter)paramVarArgs[0];
+      CodedWriter writer = (CodedWriter)args[0];
       // Fails before any byte is written, so a missing BaseResponse leaves the writer untouched.
       if (this.BaseResponse == null) {
         throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
@@ -127,7 +127,7 @@ public class FFHBOpenResp extends ResponseProtoBuf
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader reader = new CodedReader(arrayOfByte, unknownTagHandler);
       // Field numbers of 0 or less end the loop, and unhandled numbers are skipped.
       for (paramInt = getNextFieldNumber(reader); paramInt > 0; paramInt = getNextFieldNumber(reader))
@@ -144,9 +144,9 @@ public class FFHBOpenResp extends ResponseProtoBuf
     }
     if (paramInt == 3)
     {
-      CodedReader reader = (CodedReader)paramVarArgs[0];
-      FFHBOpenResp resp = (FFHBOpenResp)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader reader = (CodedReader)args[0];
+      FFHBOpenResp resp = (FFHBOpenResp)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       case 1: 

@@ -25,13 +25,13 @@ public class FFHBQueryDoResp extends ResponseProtoBuf
   
   // 0: write fields, 1: compute size, 2: parse bytes, 3: read a single field
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     int i;
     if (paramInt == 0)
     {
-      CodedWriter writer = (CodedWriter)paramVarArgs[0];
+      CodedWriter writer = (CodedWriter)args[0];
       // Throws before writing anything, so the output never holds a partial message without
       // BaseResponse.
       if (this.BaseResponse == null) {
@@ -95,7 +95,7 @@ public class FFHBQueryDoResp extends ResponseProtoBuf
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader reader = new CodedReader(arrayOfByte, unknownTagHandler);
       for (paramInt = getNextFieldNumber(reader); paramInt > 0; paramInt = getNextFieldNumber(reader))
       {
@@ -111,9 +111,9 @@ public class FFHBQueryDoResp extends ResponseProtoBuf
     }
     if (paramInt == 3)
     {
-      CodedReader reader = (CodedReader)paramVarArgs[0];
-      FFHBQueryDoResp resp = (FFHBQueryDoResp)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader reader = (CodedReader)args[0];
+      FFHBQueryDoResp resp = (FFHBQueryDoResp)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       case 1: 

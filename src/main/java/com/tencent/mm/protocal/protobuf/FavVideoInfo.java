@@ -22,12 +22,12 @@ public class FavVideoInfo extends BaseProtoBuf {
 	 * 3: read a single field into the given message.
 	 */
 	@Override
-	protected final int op(int paramInt, Object... paramVarArgs)
+	protected final int op(int opCode, Object... args)
 			throws IOException {
 		// Fields go out in tag order 1, 2, 3, which differs from declaration order. Keep this
 		// branch and the size branch in step.
-		if (paramInt == 0) {
-			CodedWriter localCodedWriter = (CodedWriter) paramVarArgs[0];
+		if (opCode == 0) {
+			CodedWriter localCodedWriter = (CodedWriter) args[0];
 			if (this.FileId != null)
 				localCodedWriter.writeString(1, this.FileId);
 			if (this.AesKey != null)
@@ -36,7 +36,7 @@ public class FavVideoInfo extends BaseProtoBuf {
 				localCodedWriter.writeString(3, this.VideoId);
 			return 0;
 		}
-		if (paramInt == 1) {
+		if (opCode == 1) {
 			int i = 0;
 			if (this.FileId != null)
 				i = 0 + ProtoSizeCalculator.computeStringSize(1,
@@ -47,8 +47,8 @@ public class FavVideoInfo extends BaseProtoBuf {
 				i += ProtoSizeCalculator.computeStringSize(3, this.VideoId);
 			return i;
 		}
-		if (paramInt == 2) {
-			byte[] arrayOfByte2 = (byte[]) paramVarArgs[0];
+		if (opCode == 2) {
+			byte[] arrayOfByte2 = (byte[]) args[0];
 			CodedReader localCodedReader = new CodedReader(arrayOfByte2,
 					unknownTagHandler);
 			// Tags are read until getNextFieldNumber returns zero or less. Tags that
@@ -62,11 +62,11 @@ public class FavVideoInfo extends BaseProtoBuf {
 			}
 			return 0;
 		}
-		if (paramInt != 3)
+		if (opCode != 3)
 			return -1;
-		CodedReader localCodedReader1 = (CodedReader) paramVarArgs[0];
-		FavVideoInfo localFavVideoInfo = (FavVideoInfo) paramVarArgs[1];
-		int i = ((Integer) paramVarArgs[2]).intValue();
+		CodedReader localCodedReader1 = (CodedReader) args[0];
+		FavVideoInfo localFavVideoInfo = (FavVideoInfo) args[1];
+		int i = ((Integer) args[2]).intValue();
 		// Tags outside 1 to 3 return -1 and leave the target untouched.
 		switch (i) {
 		default:

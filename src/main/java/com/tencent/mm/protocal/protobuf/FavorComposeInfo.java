@@ -36,10 +36,10 @@ public class FavorComposeInfo extends BaseProtoBuf {
 	 * 3: read a single field into the given message.
 	 */
 	@Override
-	protected final int op(int paramInt, Object... paramVarArgs)
+	protected final int op(int opCode, Object... args)
 			throws IOException {
-		if (paramInt == 0) {
-			CodedWriter localCodedWriter = (CodedWriter) paramVarArgs[0];
+		if (opCode == 0) {
+			CodedWriter localCodedWriter = (CodedWriter) args[0];
 			if (this.favor_compose_id != null)
 				localCodedWriter.writeString(1, this.favor_compose_id);
 			// The list and the long tags 3, 4 and 7 are written unconditionally. The size branch
@@ -56,7 +56,7 @@ public class FavorComposeInfo extends BaseProtoBuf {
 				localCodedWriter.writeString(8, this.extend_str);
 			return 0;
 		}
-		if (paramInt == 1) {
+		if (opCode == 1) {
 			int i = 0;
 			if (this.favor_compose_id != null)
 				i = 0 + ProtoSizeCalculator.computeStringSize(1,
@@ -79,8 +79,8 @@ public class FavorComposeInfo extends BaseProtoBuf {
 						this.extend_str);
 			return m;
 		}
-		if (paramInt == 2) {
-			byte[] arrayOfByte2 = (byte[]) paramVarArgs[0];
+		if (opCode == 2) {
+			byte[] arrayOfByte2 = (byte[]) args[0];
 			// Cleared before reading, so parsing into a reused instance does not append to entries
 			// from an earlier parse.
 			this.favor_info_list.clear();
@@ -95,11 +95,11 @@ public class FavorComposeInfo extends BaseProtoBuf {
 			}
 			return 0;
 		}
-		if (paramInt != 3)
+		if (opCode != 3)
 			return -1;
-		CodedReader localCodedReader1 = (CodedReader) paramVarArgs[0];
-		FavorComposeInfo localFavorComposeInfo = (FavorComposeInfo) paramVarArgs[1];
-		int n = ((Integer) paramVarArgs[2]).intValue();
+		CodedReader localCodedReader1 = (CodedReader) args[0];
+		FavorComposeInfo localFavorComposeInfo = (FavorComposeInfo) args[1];
+		int n = ((Integer) args[2]).intValue();
 		switch (n) {
 		default:
 			return -1;

@@ -35,12 +35,12 @@ public class FavorInfo extends BaseProtoBuf {
 	 * 3: read a single field into the given message.
 	 */
 	@Override
-	protected final int op(int paramInt, Object... paramVarArgs)
+	protected final int op(int opCode, Object... args)
 			throws IOException {
 		// Write order follows tag numbers 1 to 15, not declaration order. The size branch walks
 		// the same order with the same null checks.
-		if (paramInt == 0) {
-			CodedWriter localCodedWriter = (CodedWriter) paramVarArgs[0];
+		if (opCode == 0) {
+			CodedWriter localCodedWriter = (CodedWriter) args[0];
 			localCodedWriter.writeLong(1, this.fav_type);
 			localCodedWriter.writeLong(2, this.fav_sub_type);
 			localCodedWriter.writeLong(3, this.fav_property);
@@ -67,7 +67,7 @@ public class FavorInfo extends BaseProtoBuf {
 				localCodedWriter.writeString(15, this.extend_str);
 			return 0;
 		}
-		if (paramInt == 1) {
+		if (opCode == 1) {
 			// The total builds up as three longs, optional tag 4, tag 5, optional tags 6 to 11,
 			// tag 12, optional tag 13, tag 14, optional tag 15. With every string null, the result
 			// is just the sizes of tags 1, 2, 3, 5, 12 and 14.
@@ -106,8 +106,8 @@ public class FavorInfo extends BaseProtoBuf {
 						.computeStringSize(15, this.extend_str);
 			return i1;
 		}
-		if (paramInt == 2) {
-			byte[] arrayOfByte = (byte[]) paramVarArgs[0];
+		if (opCode == 2) {
+			byte[] arrayOfByte = (byte[]) args[0];
 			CodedReader localCodedReader = new CodedReader(arrayOfByte,
 					unknownTagHandler);
 			// Unknown tags are skipped. No field is required, so a missing tag never makes the
@@ -119,11 +119,11 @@ public class FavorInfo extends BaseProtoBuf {
 			}
 			return 0;
 		}
-		if (paramInt != 3)
+		if (opCode != 3)
 			return -1;
-		CodedReader localCodedReader2 = (CodedReader) paramVarArgs[0];
-		FavorInfo localFavorInfo = (FavorInfo) paramVarArgs[1];
-		int i = ((Integer) paramVarArgs[2]).intValue();
+		CodedReader localCodedReader2 = (CodedReader) args[0];
+		FavorInfo localFavorInfo = (FavorInfo) args[1];
+		int i = ((Integer) args[2]).intValue();
 		// Returns -1 for tags outside 1 to 15. fav_scope_type and unavailable are read as int and
 		// the other numeric tags as long, matching the write calls.
 		switch (i) {

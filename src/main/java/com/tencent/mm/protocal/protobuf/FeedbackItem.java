@@ -21,17 +21,17 @@ public class FeedbackItem extends BaseProtoBuf {
 	 * 3: read a single field into the given message.
 	 */
 	@Override
-	protected final int op(int paramInt, Object... paramVarArgs)
+	protected final int op(int opCode, Object... args)
 			throws IOException {
-		if (paramInt == 0) {
-			CodedWriter localCodedWriter = (CodedWriter) paramVarArgs[0];
+		if (opCode == 0) {
+			CodedWriter localCodedWriter = (CodedWriter) args[0];
 			if (this.id != null)
 				localCodedWriter.writeString(1, this.id);
 			if (this.wording != null)
 				localCodedWriter.writeString(2, this.wording);
 			return 0;
 		}
-		if (paramInt == 1) {
+		if (opCode == 1) {
 			int i = 0;
 			if (this.id != null)
 				i = 0 + ProtoSizeCalculator.computeStringSize(1, this.id);
@@ -41,8 +41,8 @@ public class FeedbackItem extends BaseProtoBuf {
 		}
 		// Neither field is required, so a buffer with neither tag parses without error and leaves
 		// both values as they were.
-		if (paramInt == 2) {
-			byte[] arrayOfByte2 = (byte[]) paramVarArgs[0];
+		if (opCode == 2) {
+			byte[] arrayOfByte2 = (byte[]) args[0];
 			CodedReader localCodedReader = new CodedReader(arrayOfByte2,
 					unknownTagHandler);
 			for (int j = BaseProtoBuf.getNextFieldNumber(localCodedReader); j > 0; j = BaseProtoBuf
@@ -52,11 +52,11 @@ public class FeedbackItem extends BaseProtoBuf {
 			}
 			return 0;
 		}
-		if (paramInt != 3)
+		if (opCode != 3)
 			return -1;
-		CodedReader localCodedReader1 = (CodedReader) paramVarArgs[0];
-		FeedbackItem localFeedbackItem = (FeedbackItem) paramVarArgs[1];
-		int i2 = ((Integer) paramVarArgs[2]).intValue();
+		CodedReader localCodedReader1 = (CodedReader) args[0];
+		FeedbackItem localFeedbackItem = (FeedbackItem) args[1];
+		int i2 = ((Integer) args[2]).intValue();
 		// Tags other than 1 and 2 return -1.
 		switch (i2) {
 		default:

@@ -28,10 +28,10 @@ public class FestivalHongBaoReq extends RequestProtoBuf {
 	 * 3: read a single field into the given message.
 	 */
 	@Override
-	protected final int op(int paramInt, Object... paramVarArgs)
+	protected final int op(int opCode, Object... args)
 			throws IOException {
-		if (paramInt == 0) {
-			CodedWriter localCodedWriter = (CodedWriter) paramVarArgs[0];
+		if (opCode == 0) {
+			CodedWriter localCodedWriter = (CodedWriter) args[0];
 			// Checked before anything is written, so a missing ReqText throws without leaving a
 			// partial encoding in the writer.
 			if (this.ReqText == null)
@@ -56,7 +56,7 @@ public class FestivalHongBaoReq extends RequestProtoBuf {
 			localCodedWriter.writeInt(7, this.Subscribe);
 			return 0;
 		}
-		if (paramInt == 1) {
+		if (opCode == 1) {
 			int i = 0;
 			if (this.BaseRequest != null)
 				i = 0 + ProtoSizeCalculator.computeMessageSize(
@@ -73,8 +73,8 @@ public class FestivalHongBaoReq extends RequestProtoBuf {
 					+ ProtoSizeCalculator.computeLongSize(6, this.reqTime)
 					+ ProtoSizeCalculator.computeIntSize(7, this.Subscribe);
 		}
-		if (paramInt == 2) {
-			byte[] arrayOfByte3 = (byte[]) paramVarArgs[0];
+		if (opCode == 2) {
+			byte[] arrayOfByte3 = (byte[]) args[0];
 			CodedReader localCodedReader4 = new CodedReader(arrayOfByte3,
 					unknownTagHandler);
 			for (int j = RequestProtoBuf.getNextFieldNumber(localCodedReader4); j > 0; j = RequestProtoBuf
@@ -89,11 +89,11 @@ public class FestivalHongBaoReq extends RequestProtoBuf {
 						"Not all required fields were included: ReqText");
 			return 0;
 		}
-		if (paramInt != 3)
+		if (opCode != 3)
 			return -1;
-		CodedReader localCodedReader2 = (CodedReader) paramVarArgs[0];
-		FestivalHongBaoReq localFestivalHongBaoReq = (FestivalHongBaoReq) paramVarArgs[1];
-		int m = ((Integer) paramVarArgs[2]).intValue();
+		CodedReader localCodedReader2 = (CodedReader) args[0];
+		FestivalHongBaoReq localFestivalHongBaoReq = (FestivalHongBaoReq) args[1];
+		int m = ((Integer) args[2]).intValue();
 		switch (m) {
 		default:
 			return -1;

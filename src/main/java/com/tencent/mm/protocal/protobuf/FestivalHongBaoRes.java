@@ -26,10 +26,10 @@ public class FestivalHongBaoRes extends ResponseProtoBuf {
 	 * 3: read a single field into the given message.
 	 */
 	@Override
-	protected final int op(int paramInt, Object... paramVarArgs)
+	protected final int op(int opCode, Object... args)
 			throws IOException {
-		if (paramInt == 0) {
-			CodedWriter localCodedWriter = (CodedWriter) paramVarArgs[0];
+		if (opCode == 0) {
+			CodedWriter localCodedWriter = (CodedWriter) args[0];
 			// Thrown before any bytes reach the writer, so a failed write leaves no partial
 			// output.
 			if (this.BaseResponse == null)
@@ -53,7 +53,7 @@ public class FestivalHongBaoRes extends ResponseProtoBuf {
 				localCodedWriter.writeString(7, this.errorMsg);
 			return 0;
 		}
-		if (paramInt == 1) {
+		if (opCode == 1) {
 			// Tags 1 and 2 add computeMessageSize of the nested size. Ints 3, 5 and 6 always
 			// count, and strings 4 and 7 only when non-null. With only BaseResponse set, the total
 			// is its message size plus the three int sizes.
@@ -76,8 +76,8 @@ public class FestivalHongBaoRes extends ResponseProtoBuf {
 						.computeStringSize(7, this.errorMsg);
 			return n;
 		}
-		if (paramInt == 2) {
-			byte[] arrayOfByte2 = (byte[]) paramVarArgs[0];
+		if (opCode == 2) {
+			byte[] arrayOfByte2 = (byte[]) args[0];
 			CodedReader localCodedReader = new CodedReader(arrayOfByte2,
 					unknownTagHandler);
 			for (int j = ResponseProtoBuf.getNextFieldNumber(localCodedReader); j > 0; j = ResponseProtoBuf
@@ -92,11 +92,11 @@ public class FestivalHongBaoRes extends ResponseProtoBuf {
 						"Not all required fields were included: BaseResponse");
 			return 0;
 		}
-		if (paramInt != 3)
+		if (opCode != 3)
 			return -1;
-		CodedReader localCodedReader1 = (CodedReader) paramVarArgs[0];
-		FestivalHongBaoRes localFestivalHongBaoRes = (FestivalHongBaoRes) paramVarArgs[1];
-		int i1 = ((Integer) paramVarArgs[2]).intValue();
+		CodedReader localCodedReader1 = (CodedReader) args[0];
+		FestivalHongBaoRes localFestivalHongBaoRes = (FestivalHongBaoRes) args[1];
+		int i1 = ((Integer) args[2]).intValue();
 		switch (i1) {
 		default:
 			return -1;

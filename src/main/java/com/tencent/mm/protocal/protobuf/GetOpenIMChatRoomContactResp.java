@@ -18,13 +18,13 @@ public class GetOpenIMChatRoomContactResp
   
   // 0: write fields, 1: compute size, 2: parse bytes into this, 3: read a single field into the target
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     int k = 0;
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // Both nested messages are optional, and a null one writes nothing. The header length comes
       // from computeSize(), so op 1 must count exactly what writeFields emits.
       if (this.BaseResponse != null)
@@ -54,7 +54,7 @@ public class GetOpenIMChatRoomContactResp
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       // Field numbers that populateBuilderWithField does not accept are skipped, so they do not
       // stop the parse.
@@ -67,9 +67,9 @@ public class GetOpenIMChatRoomContactResp
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      GetOpenIMChatRoomContactResp localGetOpenIMChatRoomContactResp = (GetOpenIMChatRoomContactResp)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      GetOpenIMChatRoomContactResp localGetOpenIMChatRoomContactResp = (GetOpenIMChatRoomContactResp)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       default: 

@@ -19,13 +19,13 @@ public class GetOpenIMChatRoomMemberDetailReq
   
   // 0: write fields, 1: compute size, 2: parse bytes into this, 3: read a single field into the target
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     int i = 0;
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // A null roomName is left out of both the bytes and the size.
       if (this.roomName != null) {
         localCodedWriter.writeString(1, this.roomName);
@@ -45,7 +45,7 @@ public class GetOpenIMChatRoomMemberDetailReq
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       // Unrecognised field numbers are skipped rather than ending the parse.
       for (paramInt = BaseProtoBuf.getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = BaseProtoBuf.getNextFieldNumber(localCodedReader)) {
@@ -57,9 +57,9 @@ public class GetOpenIMChatRoomMemberDetailReq
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      GetOpenIMChatRoomMemberDetailReq localGetOpenIMChatRoomMemberDetailReq = (GetOpenIMChatRoomMemberDetailReq)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      GetOpenIMChatRoomMemberDetailReq localGetOpenIMChatRoomMemberDetailReq = (GetOpenIMChatRoomMemberDetailReq)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       default: 

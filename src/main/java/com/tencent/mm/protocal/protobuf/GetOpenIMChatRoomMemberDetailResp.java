@@ -19,13 +19,13 @@ public class GetOpenIMChatRoomMemberDetailResp
   
   // 0: write fields, 1: compute size, 2: parse bytes into this, 3: read a single field into the target
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     int k = 0;
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       if (this.BaseResponse != null)
       {
         // The header length comes from computeSize(), so it must match the bytes writeFields
@@ -60,7 +60,7 @@ public class GetOpenIMChatRoomMemberDetailResp
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       // Unrecognised field numbers are skipped rather than ending the parse.
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
@@ -72,9 +72,9 @@ public class GetOpenIMChatRoomMemberDetailResp
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      GetOpenIMChatRoomMemberDetailResp localGetOpenIMChatRoomMemberDetailResp = (GetOpenIMChatRoomMemberDetailResp)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      GetOpenIMChatRoomMemberDetailResp localGetOpenIMChatRoomMemberDetailResp = (GetOpenIMChatRoomMemberDetailResp)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       default: 

@@ -18,12 +18,12 @@ public class GetOpenIMChatRoomQRCodeReq
   
   // 0: write fields, 1: compute size, 2: parse bytes into this, 3: read a single field into the target
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // A null roomName gives an empty message, and op 1 then returns 0.
       if (this.roomName != null) {
         localCodedWriter.writeString(1, this.roomName);
@@ -40,7 +40,7 @@ public class GetOpenIMChatRoomQRCodeReq
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       // Unrecognised field numbers are skipped rather than ending the parse.
       for (paramInt = BaseProtoBuf.getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = BaseProtoBuf.getNextFieldNumber(localCodedReader)) {
@@ -52,9 +52,9 @@ public class GetOpenIMChatRoomQRCodeReq
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      GetOpenIMChatRoomQRCodeReq localGetOpenIMChatRoomQRCodeReq = (GetOpenIMChatRoomQRCodeReq)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      GetOpenIMChatRoomQRCodeReq localGetOpenIMChatRoomQRCodeReq = (GetOpenIMChatRoomQRCodeReq)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       default: 

@@ -20,13 +20,13 @@ public class GetOpenIMChatRoomQRCodeResp
   
   // 0: write fields, 1: compute size, 2: parse bytes into this, 3: read a single field into the target
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     int j = 0;
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       if (this.BaseResponse != null)
       {
         localCodedWriter.writeMessageHeader(1, this.BaseResponse.computeSize());
@@ -63,7 +63,7 @@ public class GetOpenIMChatRoomQRCodeResp
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       // Unrecognised field numbers are skipped rather than ending the parse.
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
@@ -75,9 +75,9 @@ public class GetOpenIMChatRoomQRCodeResp
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      GetOpenIMChatRoomQRCodeResp localGetOpenIMChatRoomQRCodeResp = (GetOpenIMChatRoomQRCodeResp)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      GetOpenIMChatRoomQRCodeResp localGetOpenIMChatRoomQRCodeResp = (GetOpenIMChatRoomQRCodeResp)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       default: 

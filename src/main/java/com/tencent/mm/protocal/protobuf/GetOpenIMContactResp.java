@@ -37,12 +37,12 @@ public class GetOpenIMContactResp
   
   // 0: write fields, 1: compute size, 2: parse bytes into this, 3: read a single field into the target
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // ret is always written, even at 0, so the encoded size is never below that of field 1.
       localCodedWriter.writeInt32(1, this.ret);
       if (this.contact != null)
@@ -65,7 +65,7 @@ public class GetOpenIMContactResp
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       // Unrecognised field numbers are skipped rather than ending the parse.
       for (paramInt = BaseProtoBuf.getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = BaseProtoBuf.getNextFieldNumber(localCodedReader)) {
@@ -77,9 +77,9 @@ public class GetOpenIMContactResp
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      GetOpenIMContactResp localGetOpenIMContactResp = (GetOpenIMContactResp)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      GetOpenIMContactResp localGetOpenIMContactResp = (GetOpenIMContactResp)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       default: 

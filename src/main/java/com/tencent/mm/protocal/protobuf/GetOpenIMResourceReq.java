@@ -26,12 +26,12 @@ public class GetOpenIMResourceReq
   
   // 0: write fields, 1: compute size, 2: parse bytes into this, 3: read a single field into the target
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       if (this.language != null) {
         localCodedWriter.writeString(1, this.language);
       }
@@ -57,7 +57,7 @@ public class GetOpenIMResourceReq
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       // Cleared first because op 3 appends. Without it, parsing a two-id message into a reused
       // object would leave four ids.
       this.wording_id.clear();
@@ -71,9 +71,9 @@ public class GetOpenIMResourceReq
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      GetOpenIMResourceReq localGetOpenIMResourceReq = (GetOpenIMResourceReq)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      GetOpenIMResourceReq localGetOpenIMResourceReq = (GetOpenIMResourceReq)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       default: 

@@ -21,12 +21,12 @@ public class GetRemindResponse
   public GetRemindResponse() {}
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // BaseResponse is required. Writing without it throws UninitializedMessageException instead
       // of emitting a message that lacks it.
       if (this.BaseResponse == null) {
@@ -54,7 +54,7 @@ public class GetRemindResponse
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       // Cleared first because op 3 appends to Remind. A reused instance would otherwise keep
       // entries from an earlier parse.
       this.Remind.clear();
@@ -76,9 +76,9 @@ public class GetRemindResponse
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      GetRemindResponse localGetRemindResponse = (GetRemindResponse)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      GetRemindResponse localGetRemindResponse = (GetRemindResponse)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       case 1: 

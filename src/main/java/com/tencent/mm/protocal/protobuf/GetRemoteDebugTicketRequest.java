@@ -15,12 +15,12 @@ public class GetRemoteDebugTicketRequest
   extends RequestProtoBuf
 {
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // BaseRequest is optional. A null value is neither written nor counted in op 1.
       if (this.BaseRequest != null)
       {
@@ -39,7 +39,7 @@ public class GetRemoteDebugTicketRequest
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       paramInt = getNextFieldNumber(localCodedReader);
       while (paramInt > 0)
@@ -54,9 +54,9 @@ public class GetRemoteDebugTicketRequest
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      GetRemoteDebugTicketRequest localGetRemoteDebugTicketRequest = (GetRemoteDebugTicketRequest)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      GetRemoteDebugTicketRequest localGetRemoteDebugTicketRequest = (GetRemoteDebugTicketRequest)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       case 1: 

@@ -18,12 +18,12 @@ public class GetRemoteDebugTicketResponse
   public String login_ticket;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // Writing without BaseResponse throws UninitializedMessageException, so an incomplete
       // response is never emitted.
       if (this.BaseResponse == null) {
@@ -55,7 +55,7 @@ public class GetRemoteDebugTicketResponse
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       paramInt = getNextFieldNumber(localCodedReader);
       while (paramInt > 0)
@@ -73,9 +73,9 @@ public class GetRemoteDebugTicketResponse
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      GetRemoteDebugTicketResponse localGetRemoteDebugTicketResponse = (GetRemoteDebugTicketResponse)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      GetRemoteDebugTicketResponse localGetRemoteDebugTicketResponse = (GetRemoteDebugTicketResponse)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       case 1: 

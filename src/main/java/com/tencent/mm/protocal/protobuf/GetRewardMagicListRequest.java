@@ -20,14 +20,14 @@ public class GetRewardMagicListRequest
   public GetRewardMagicListRequest() {}
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     // Scene is always written, even when 0. Op 1 always counts it too, and the two must stay in
     // step.
     if (paramInt == 0)
     {
-      ((CodedWriter)paramVarArgs[0]).writeInt32(1, this.Scene);
+      ((CodedWriter)args[0]).writeInt32(1, this.Scene);
       return 0;
     }
     if (paramInt == 1) {
@@ -35,7 +35,7 @@ public class GetRewardMagicListRequest
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       paramInt = getNextFieldNumber(localCodedReader);
       while (paramInt > 0)
@@ -49,9 +49,9 @@ public class GetRewardMagicListRequest
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      GetRewardMagicListRequest localGetRewardMagicListRequest = (GetRewardMagicListRequest)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      GetRewardMagicListRequest localGetRewardMagicListRequest = (GetRewardMagicListRequest)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       case 1: 

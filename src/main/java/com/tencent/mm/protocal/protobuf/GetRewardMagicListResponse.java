@@ -21,12 +21,12 @@ public class GetRewardMagicListResponse
   public GetRewardMagicListResponse() {}
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // Writing without BaseResponse throws UninitializedMessageException instead of producing a
       // message that lacks it.
       if (this.BaseResponse == null) {
@@ -54,7 +54,7 @@ public class GetRewardMagicListResponse
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       // Cleared before parsing because op 3 appends. Reusing an instance would otherwise mix old
       // and new entries.
       this.Magic.clear();
@@ -76,9 +76,9 @@ public class GetRewardMagicListResponse
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      GetRewardMagicListResponse localGetRewardMagicListResponse = (GetRewardMagicListResponse)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      GetRewardMagicListResponse localGetRewardMagicListResponse = (GetRewardMagicListResponse)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       case 1: 

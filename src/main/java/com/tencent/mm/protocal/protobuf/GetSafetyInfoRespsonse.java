@@ -19,12 +19,12 @@ public class GetSafetyInfoRespsonse
   public SafetyInfo info;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // Writing without BaseResponse throws UninitializedMessageException, so the required field
       // is never silently dropped.
       if (this.BaseResponse == null) {
@@ -60,7 +60,7 @@ public class GetSafetyInfoRespsonse
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       paramInt = getNextFieldNumber(localCodedReader);
       while (paramInt > 0)
@@ -78,9 +78,9 @@ public class GetSafetyInfoRespsonse
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      GetSafetyInfoRespsonse localGetSafetyInfoRespsonse = (GetSafetyInfoRespsonse)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      GetSafetyInfoRespsonse localGetSafetyInfoRespsonse = (GetSafetyInfoRespsonse)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       case 1: 

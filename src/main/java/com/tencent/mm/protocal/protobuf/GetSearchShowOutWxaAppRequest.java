@@ -16,12 +16,12 @@ public class GetSearchShowOutWxaAppRequest
   public int reason;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // A null BaseRequest is left out here and in op 1 alike.
       if (this.BaseRequest != null)
       {
@@ -42,7 +42,7 @@ public class GetSearchShowOutWxaAppRequest
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       paramInt = getNextFieldNumber(localCodedReader);
       while (paramInt > 0)
@@ -57,9 +57,9 @@ public class GetSearchShowOutWxaAppRequest
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      GetSearchShowOutWxaAppRequest localGetSearchShowOutWxaAppRequest = (GetSearchShowOutWxaAppRequest)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      GetSearchShowOutWxaAppRequest localGetSearchShowOutWxaAppRequest = (GetSearchShowOutWxaAppRequest)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       case 1: 

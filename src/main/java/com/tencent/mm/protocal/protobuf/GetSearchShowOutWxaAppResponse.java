@@ -22,18 +22,18 @@ public class GetSearchShowOutWxaAppResponse
   public LinkedList<ShowOutItem> WxaAppList = new LinkedList();
   
   /**
-   * A single entry point for four operations chosen by paramInt. 0 writes to the CodedWriter in
-   * paramVarArgs[0], 1 returns the encoded size, 2 parses the byte array in paramVarArgs[0], and 3
-   * reads one field into paramVarArgs[1]. Any other value returns -1.
+   * A single entry point for four operations chosen by opCode. 0 writes to the CodedWriter in
+   * args[0], 1 returns the encoded size, 2 parses the byte array in args[0], and 3
+   * reads one field into args[1]. Any other value returns -1.
    */
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int opCode, Object... args)
     throws IOException
   {
     int i = 0;
-    if (paramInt == 0)
+    if (opCode == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // Writing fails here when BaseResponse is null, before any bytes reach the writer.
       if (this.BaseResponse == null) {
         throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
@@ -53,7 +53,7 @@ public class GetSearchShowOutWxaAppResponse
       localCodedWriter.writeInt32(4, this.StrategyId);
       localCodedWriter.writeInt32(5, this.MinRequestInterval);
     }
-    else if (paramInt == 1)
+    else if (opCode == 1)
     {
       int j = 0;
       if (this.BaseResponse != null) {
@@ -71,9 +71,9 @@ public class GetSearchShowOutWxaAppResponse
     }
     else
     {
-      if (paramInt == 2)
+      if (opCode == 2)
       {
-        byte[] arrayOfByte = (byte[])paramVarArgs[0];
+        byte[] arrayOfByte = (byte[])args[0];
         // Field 2 appends to the list instead of replacing it. Clearing first keeps a reused
         // object from carrying items over from an earlier parse.
         this.WxaAppList.clear();
@@ -92,11 +92,11 @@ public class GetSearchShowOutWxaAppResponse
         }
         return 0;
       }
-      if (paramInt == 3)
+      if (opCode == 3)
       {
-        CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-        GetSearchShowOutWxaAppResponse localGetSearchShowOutWxaAppResponse = (GetSearchShowOutWxaAppResponse)paramVarArgs[1];
-        int j = ((Integer)paramVarArgs[2]).intValue();
+        CodedReader localCodedReader = (CodedReader)args[0];
+        GetSearchShowOutWxaAppResponse localGetSearchShowOutWxaAppResponse = (GetSearchShowOutWxaAppResponse)args[1];
+        int j = ((Integer)args[2]).intValue();
         switch (j)
         {
         default: 

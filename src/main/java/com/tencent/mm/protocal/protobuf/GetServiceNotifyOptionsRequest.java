@@ -16,13 +16,13 @@ public class GetServiceNotifyOptionsRequest
   public int RequestType;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int opCode, Object... args)
     throws IOException
   {
     int i = 0;
-    if (paramInt == 0)
+    if (opCode == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // Unlike responses, a null BaseRequest is simply left out of the output.
       if (this.BaseRequest != null)
       {
@@ -32,7 +32,7 @@ public class GetServiceNotifyOptionsRequest
       // Always written, including when the value is zero.
       localCodedWriter.writeInt32(2, this.RequestType);
     }
-    else if (paramInt == 1)
+    else if (opCode == 1)
     {
       int j = 0;
       if (this.BaseRequest != null) {
@@ -45,9 +45,9 @@ public class GetServiceNotifyOptionsRequest
     }
     else
     {
-      if (paramInt == 2)
+      if (opCode == 2)
       {
-        byte[] arrayOfByte = (byte[])paramVarArgs[0];
+        byte[] arrayOfByte = (byte[])args[0];
         CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
         int j = RequestProtoBuf.getNextFieldNumber(localCodedReader);
         while (j > 0)
@@ -59,11 +59,11 @@ public class GetServiceNotifyOptionsRequest
         }
         return 0;
       }
-      if (paramInt == 3)
+      if (opCode == 3)
       {
-        CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-        GetServiceNotifyOptionsRequest localGetServiceNotifyOptionsRequest = (GetServiceNotifyOptionsRequest)paramVarArgs[1];
-        int j = ((Integer)paramVarArgs[2]).intValue();
+        CodedReader localCodedReader = (CodedReader)args[0];
+        GetServiceNotifyOptionsRequest localGetServiceNotifyOptionsRequest = (GetServiceNotifyOptionsRequest)args[1];
+        int j = ((Integer)args[2]).intValue();
         switch (j)
         {
         // Only an unknown field number yields -1. The handled cases keep the initial 0.

@@ -22,13 +22,13 @@ public class GetServiceNotifyOptionsResponse
   public LinkedList<ServiceNotifyItem> WxaOptions = new LinkedList();
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int opCode, Object... args)
     throws IOException
   {
     int i = 0;
-    if (paramInt == 0)
+    if (opCode == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // Serialising without BaseResponse throws before anything is written.
       if (this.BaseResponse == null) {
         throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
@@ -48,7 +48,7 @@ public class GetServiceNotifyOptionsResponse
       localCodedWriter.writeBool(4, this.CustomSessionGlobalSwitch);
       localCodedWriter.writeList(5, 8, this.CustomSessionWxaOptions);
     }
-    else if (paramInt == 1)
+    else if (opCode == 1)
     {
       int j = 0;
       if (this.BaseResponse != null) {
@@ -64,9 +64,9 @@ public class GetServiceNotifyOptionsResponse
     }
     else
     {
-      if (paramInt == 2)
+      if (opCode == 2)
       {
-        byte[] arrayOfByte = (byte[])paramVarArgs[0];
+        byte[] arrayOfByte = (byte[])args[0];
         // Fields 3 and 5 both append during parsing. Clearing both lists first keeps items from an
         // earlier parse out of the result.
         this.WxaOptions.clear();
@@ -86,11 +86,11 @@ public class GetServiceNotifyOptionsResponse
         }
         return 0;
       }
-      if (paramInt == 3)
+      if (opCode == 3)
       {
-        CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-        GetServiceNotifyOptionsResponse localGetServiceNotifyOptionsResponse = (GetServiceNotifyOptionsResponse)paramVarArgs[1];
-        int j = ((Integer)paramVarArgs[2]).intValue();
+        CodedReader localCodedReader = (CodedReader)args[0];
+        GetServiceNotifyOptionsResponse localGetServiceNotifyOptionsResponse = (GetServiceNotifyOptionsResponse)args[1];
+        int j = ((Integer)args[2]).intValue();
         // Returns 0 for field numbers 1 to 5 and -1 for any other number.
         switch (j)
         {

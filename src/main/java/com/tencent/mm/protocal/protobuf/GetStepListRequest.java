@@ -18,13 +18,13 @@ public class GetStepListRequest
   public int EndTime;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int opCode, Object... args)
     throws IOException
   {
     int i = 0;
-    if (paramInt == 0)
+    if (opCode == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // A null BaseRequest is omitted instead of rejected.
       if (this.BaseRequest != null)
       {
@@ -36,7 +36,7 @@ public class GetStepListRequest
       localCodedWriter.writeInt32(2, this.BeginTime);
       localCodedWriter.writeInt32(3, this.EndTime);
     }
-    else if (paramInt == 1)
+    else if (opCode == 1)
     {
       int j = 0;
       if (this.BaseRequest != null) {
@@ -49,9 +49,9 @@ public class GetStepListRequest
     }
     else
     {
-      if (paramInt == 2)
+      if (opCode == 2)
       {
-        byte[] arrayOfByte = (byte[])paramVarArgs[0];
+        byte[] arrayOfByte = (byte[])args[0];
         // Parsing sets only the fields present in the bytes. Fields that are absent keep their
         // current values, and no required check follows.
         CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
@@ -65,11 +65,11 @@ public class GetStepListRequest
         }
         return 0;
       }
-      if (paramInt == 3)
+      if (opCode == 3)
       {
-        CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-        GetStepListRequest localGetStepListRequest = (GetStepListRequest)paramVarArgs[1];
-        int j = ((Integer)paramVarArgs[2]).intValue();
+        CodedReader localCodedReader = (CodedReader)args[0];
+        GetStepListRequest localGetStepListRequest = (GetStepListRequest)args[1];
+        int j = ((Integer)args[2]).intValue();
         // An unknown field number returns -1. Known numbers leave i at its initial 0.
         switch (j)
         {

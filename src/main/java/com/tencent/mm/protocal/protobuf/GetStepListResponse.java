@@ -19,13 +19,13 @@ public class GetStepListResponse
   public LinkedList<StepItem> Steps = new LinkedList();
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int opCode, Object... args)
     throws IOException
   {
     int i = 0;
-    if (paramInt == 0)
+    if (opCode == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // BaseResponse is required, so writing stops with an exception when it is null.
       if (this.BaseResponse == null) {
         throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
@@ -40,7 +40,7 @@ public class GetStepListResponse
       // The list is always written. The size branch counts it with the same type code 8.
       localCodedWriter.writeList(2, 8, this.Steps);
     }
-    else if (paramInt == 1)
+    else if (opCode == 1)
     {
       int j = 0;
       if (this.BaseResponse != null) {
@@ -52,9 +52,9 @@ public class GetStepListResponse
     }
     else
     {
-      if (paramInt == 2)
+      if (opCode == 2)
       {
-        byte[] arrayOfByte = (byte[])paramVarArgs[0];
+        byte[] arrayOfByte = (byte[])args[0];
         // Field 2 appends during parsing. The list is emptied first so a reused object does not
         // keep earlier steps.
         this.Steps.clear();
@@ -73,11 +73,11 @@ public class GetStepListResponse
         }
         return 0;
       }
-      if (paramInt == 3)
+      if (opCode == 3)
       {
-        CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-        GetStepListResponse localGetStepListResponse = (GetStepListResponse)paramVarArgs[1];
-        int j = ((Integer)paramVarArgs[2]).intValue();
+        CodedReader localCodedReader = (CodedReader)args[0];
+        GetStepListResponse localGetStepListResponse = (GetStepListResponse)args[1];
+        int j = ((Integer)args[2]).intValue();
         switch (j)
         {
         default: 

@@ -18,13 +18,13 @@ public class GetSubBusinessInfoRequest
   public String username;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int opCode, Object... args)
     throws IOException
   {
     int i = 0;
-    if (paramInt == 0)
+    if (opCode == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       if (this.BaseRequest != null)
       {
         localCodedWriter.writeNestedLength(1, this.BaseRequest.computeSize());
@@ -39,7 +39,7 @@ public class GetSubBusinessInfoRequest
         localCodedWriter.writeString(3, this.businessID);
       }
     }
-    else if (paramInt == 1)
+    else if (opCode == 1)
     {
       int k;
       if (this.BaseRequest != null) {
@@ -60,9 +60,9 @@ public class GetSubBusinessInfoRequest
     }
     else
     {
-      if (paramInt == 2)
+      if (opCode == 2)
       {
-        byte[] arrayOfByte = (byte[])paramVarArgs[0];
+        byte[] arrayOfByte = (byte[])args[0];
         // Parsing leaves absent fields untouched, so a reused object keeps any earlier username or
         // businessID.
         CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
@@ -78,11 +78,11 @@ public class GetSubBusinessInfoRequest
         // changed.
         return 0;
       }
-      if (paramInt == 3)
+      if (opCode == 3)
       {
-        CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-        GetSubBusinessInfoRequest localGetSubBusinessInfoRequest = (GetSubBusinessInfoRequest)paramVarArgs[1];
-        int j = ((Integer)paramVarArgs[2]).intValue();
+        CodedReader localCodedReader = (CodedReader)args[0];
+        GetSubBusinessInfoRequest localGetSubBusinessInfoRequest = (GetSubBusinessInfoRequest)args[1];
+        int j = ((Integer)args[2]).intValue();
         // Fields 1 to 3 return 0, and any other number returns -1.
         switch (j)
         {

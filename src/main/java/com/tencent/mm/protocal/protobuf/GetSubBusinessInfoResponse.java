@@ -19,13 +19,13 @@ public class GetSubBusinessInfoResponse
   public String subBusinessUsername;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int opCode, Object... args)
     throws IOException
   {
     int i = 0;
-    if (paramInt == 0)
+    if (opCode == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // Serialising without BaseResponse throws before the writer receives any bytes.
       if (this.BaseResponse == null) {
         throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
@@ -45,7 +45,7 @@ public class GetSubBusinessInfoResponse
     else
     {
       int j;
-      if (paramInt == 1)
+      if (opCode == 1)
       {
         int k;
         if (this.BaseResponse != null) {
@@ -63,9 +63,9 @@ public class GetSubBusinessInfoResponse
       }
       else
       {
-        if (paramInt == 2)
+        if (opCode == 2)
         {
-          byte[] arrayOfByte = (byte[])paramVarArgs[0];
+          byte[] arrayOfByte = (byte[])args[0];
           // No list needs clearing here. A field absent from the bytes keeps its previous value on
           // a reused object.
           CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
@@ -83,11 +83,11 @@ public class GetSubBusinessInfoResponse
           }
           return 0;
         }
-        if (paramInt == 3)
+        if (opCode == 3)
         {
-          CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-          GetSubBusinessInfoResponse localGetSubBusinessInfoResponse = (GetSubBusinessInfoResponse)paramVarArgs[1];
-          j = ((Integer)paramVarArgs[2]).intValue();
+          CodedReader localCodedReader = (CodedReader)args[0];
+          GetSubBusinessInfoResponse localGetSubBusinessInfoResponse = (GetSubBusinessInfoResponse)args[1];
+          j = ((Integer)args[2]).intValue();
           // Returns 0 for fields 1 and 2 and -1 for any other number.
           switch (j)
           {

@@ -17,13 +17,13 @@ public class GetUpdatableMsgInfoRequest
   
   // 0: write fields, 1: compute size, 2: parse bytes, 3: read a single field
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     int i = 0;
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // A null BaseRequest is left out. The size branch makes the same check, and the two must
       // agree or an enclosing length will not match the bytes written.
       if (this.BaseRequest != null)
@@ -43,7 +43,7 @@ public class GetUpdatableMsgInfoRequest
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       // Only the list is reset, so a reused instance does not keep old entries. BaseRequest
       // changes only if the bytes carry field 1.
       this.share_key_list.clear();
@@ -61,9 +61,9 @@ public class GetUpdatableMsgInfoRequest
     }
     // The arguments are the reader, the message to fill and the field number. Results go into that
     // message, not into this.
-    CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-    GetUpdatableMsgInfoRequest localGetUpdatableMsgInfoRequest = (GetUpdatableMsgInfoRequest)paramVarArgs[1];
-    paramInt = ((Integer)paramVarArgs[2]).intValue();
+    CodedReader localCodedReader = (CodedReader)args[0];
+    GetUpdatableMsgInfoRequest localGetUpdatableMsgInfoRequest = (GetUpdatableMsgInfoRequest)args[1];
+    paramInt = ((Integer)args[2]).intValue();
     switch (paramInt)
     {
     case 1: 

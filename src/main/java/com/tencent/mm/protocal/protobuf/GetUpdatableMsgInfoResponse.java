@@ -20,13 +20,13 @@ public class GetUpdatableMsgInfoResponse
   
   // 0: write fields, 1: compute size, 2: parse bytes, 3: read a single field
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     int i = 0;
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // BaseResponse is required: writing without it throws UninitializedMessageException before
       // any byte is written.
       if (this.BaseResponse == null) {
@@ -51,7 +51,7 @@ public class GetUpdatableMsgInfoResponse
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       // Only the list is reset before parsing. BaseResponse is not cleared.
       this.updatable_msg_list.clear();
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
@@ -71,9 +71,9 @@ public class GetUpdatableMsgInfoResponse
     if (paramInt != 3) {
       return -1;
     }
-    CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-    GetUpdatableMsgInfoResponse localGetUpdatableMsgInfoResponse = (GetUpdatableMsgInfoResponse)paramVarArgs[1];
-    paramInt = ((Integer)paramVarArgs[2]).intValue();
+    CodedReader localCodedReader = (CodedReader)args[0];
+    GetUpdatableMsgInfoResponse localGetUpdatableMsgInfoResponse = (GetUpdatableMsgInfoResponse)args[1];
+    paramInt = ((Integer)args[2]).intValue();
     switch (paramInt)
     {
     case 1: 

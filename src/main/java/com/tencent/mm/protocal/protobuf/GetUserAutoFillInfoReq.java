@@ -21,14 +21,14 @@ public class GetUserAutoFillInfoReq
   
   // 0: write fields, 1: compute size, 2: parse bytes, 3: read a single field
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     int i = 0;
     int j;
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       if (this.BaseRequest != null)
       {
         localCodedWriter.writeMessageHeader(1, this.BaseRequest.computeSize());
@@ -59,7 +59,7 @@ public class GetUserAutoFillInfoReq
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       // Only user_info_list is reset. appid, get_all_info and source keep earlier values unless
       // the new bytes contain them.
       this.user_info_list.clear();
@@ -74,9 +74,9 @@ public class GetUserAutoFillInfoReq
     if (paramInt != 3) {
       return -1;
     }
-    CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-    GetUserAutoFillInfoReq localGetUserAutoFillInfoReq = (GetUserAutoFillInfoReq)paramVarArgs[1];
-    paramInt = ((Integer)paramVarArgs[2]).intValue();
+    CodedReader localCodedReader = (CodedReader)args[0];
+    GetUserAutoFillInfoReq localGetUserAutoFillInfoReq = (GetUserAutoFillInfoReq)args[1];
+    paramInt = ((Integer)args[2]).intValue();
     switch (paramInt)
     {
     case 1: 

@@ -23,14 +23,14 @@ public class GetUserAutoFillInfoResp
   
   // 0: write fields, 1: compute size, 2: parse bytes, 3: read a single field
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     int i = 0;
     int j;
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // Writing without BaseResponse throws before any field is written.
       if (this.BaseResponse == null) {
         throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
@@ -71,7 +71,7 @@ public class GetUserAutoFillInfoResp
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       // Only auth_group_list is reset. The scalar and string fields keep earlier values unless the
       // new bytes contain them.
       this.auth_group_list.clear();
@@ -91,9 +91,9 @@ public class GetUserAutoFillInfoResp
     if (paramInt != 3) {
       return -1;
     }
-    CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-    GetUserAutoFillInfoResp localGetUserAutoFillInfoResp = (GetUserAutoFillInfoResp)paramVarArgs[1];
-    paramInt = ((Integer)paramVarArgs[2]).intValue();
+    CodedReader localCodedReader = (CodedReader)args[0];
+    GetUserAutoFillInfoResp localGetUserAutoFillInfoResp = (GetUserAutoFillInfoResp)args[1];
+    paramInt = ((Integer)args[2]).intValue();
     switch (paramInt)
     {
     case 1: 

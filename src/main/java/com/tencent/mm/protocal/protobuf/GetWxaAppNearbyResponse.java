@@ -35,11 +35,11 @@ public class GetWxaAppNearbyResponse extends ResponseProtoBuf {
     public WxaAppBaseResponse wxaapp_baseresponse;
 
     @Override
-    protected final int op(int paramInt, Object... paramVarArgs) throws IOException {
-        switch (paramInt) {
+    protected final int op(int opCode, Object... args) throws IOException {
+        switch (opCode) {
             case 0: // write
             {
-                CodedWriter paramCodedOutputStreamWrite = (CodedWriter) paramVarArgs[0];
+                CodedWriter paramCodedOutputStreamWrite = (CodedWriter) args[0];
                 // BaseResponse is required. Writing throws before any byte is output, so the
                 // writer never receives half a message.
                 if (this.BaseResponse == null) {
@@ -139,7 +139,7 @@ public class GetWxaAppNearbyResponse extends ResponseProtoBuf {
                 return i;
             }
             case 2: { // parseFrom
-                byte[] data = (byte[])paramVarArgs[0];
+                byte[] data = (byte[])args[0];
                 // Field 7 appends, so the list is emptied first; otherwise parsing into the same
                 // object twice would double its entries. Other fields are not reset, so one
                 // missing from the new data keeps its earlier value.
@@ -163,9 +163,9 @@ public class GetWxaAppNearbyResponse extends ResponseProtoBuf {
             }
             case 3: // populate a single field
             {
-                CodedReader r = (CodedReader) paramVarArgs[0];
-                GetWxaAppNearbyResponse obj = (GetWxaAppNearbyResponse) paramVarArgs[1];
-                int i = (Integer) paramVarArgs[2];
+                CodedReader r = (CodedReader) args[0];
+                GetWxaAppNearbyResponse obj = (GetWxaAppNearbyResponse) args[1];
+                int i = (Integer) args[2];
                 switch (i) {
                     case 1: {
                         // Every occurrence of field 1 is parsed and each replaces the previous

@@ -16,11 +16,11 @@ public class GetWxaBindBizInfoReq extends RequestProtoBuf {
     public String page_buffer;
 
     @Override
-    protected final int op(int paramInt, Object... paramVarArgs) throws IOException {
-        switch (paramInt) {
+    protected final int op(int opCode, Object... args) throws IOException {
+        switch (opCode) {
             case 0: // write
             {
-                CodedWriter paramCodedOutputStreamWrite = (CodedWriter) paramVarArgs[0];
+                CodedWriter paramCodedOutputStreamWrite = (CodedWriter) args[0];
                 // Unlike the responses here, a null BaseRequest is left out rather than thrown on.
                 if (this.BaseRequest != null) {
                     paramCodedOutputStreamWrite.writeMessageHeader(1, this.BaseRequest.computeSize());
@@ -49,7 +49,7 @@ public class GetWxaBindBizInfoReq extends RequestProtoBuf {
                 return i;
             }
             case 2: { // parseFrom
-                byte[] data = (byte[])paramVarArgs[0];
+                byte[] data = (byte[])args[0];
                 // There are no list fields, so nothing is cleared. A field absent from the data
                 // keeps any value set before parsing.
                 CodedReader r = new CodedReader(data, unknownTagHandler);
@@ -64,9 +64,9 @@ public class GetWxaBindBizInfoReq extends RequestProtoBuf {
             return 0;
             case 3: // populate a single field
             {
-                CodedReader r = (CodedReader) paramVarArgs[0];
-                GetWxaBindBizInfoReq obj = (GetWxaBindBizInfoReq) paramVarArgs[1];
-                int i = (Integer) paramVarArgs[2];
+                CodedReader r = (CodedReader) args[0];
+                GetWxaBindBizInfoReq obj = (GetWxaBindBizInfoReq) args[1];
+                int i = (Integer) args[2];
                 switch (i) {
                     case 1: {
                         LinkedList<byte[]> bufList = r.readMessageList(i);

@@ -19,11 +19,11 @@ public class GetWxaBindBizInfoResp extends ResponseProtoBuf {
     public boolean is_last_page;
 
     @Override
-    protected final int op(int paramInt, Object... paramVarArgs) throws IOException {
-        switch (paramInt) {
+    protected final int op(int opCode, Object... args) throws IOException {
+        switch (opCode) {
             case 0: // write
             {
-                CodedWriter paramCodedOutputStreamWrite = (CodedWriter) paramVarArgs[0];
+                CodedWriter paramCodedOutputStreamWrite = (CodedWriter) args[0];
                 if (this.BaseResponse == null) {
                     throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
                 }
@@ -56,7 +56,7 @@ public class GetWxaBindBizInfoResp extends ResponseProtoBuf {
                 return i;
             }
             case 2: { // parseFrom
-                byte[] data = (byte[])paramVarArgs[0];
+                byte[] data = (byte[])args[0];
                 // Field 2 appends, so the list is emptied before parsing. page_buffer and
                 // is_last_page are not reset and keep their old values when absent.
                 this.bind_list.clear();
@@ -76,9 +76,9 @@ public class GetWxaBindBizInfoResp extends ResponseProtoBuf {
             }
             case 3: // populate a single field
             {
-                CodedReader r = (CodedReader) paramVarArgs[0];
-                GetWxaBindBizInfoResp obj = (GetWxaBindBizInfoResp) paramVarArgs[1];
-                int i = (Integer) paramVarArgs[2];
+                CodedReader r = (CodedReader) args[0];
+                GetWxaBindBizInfoResp obj = (GetWxaBindBizInfoResp) args[1];
+                int i = (Integer) args[2];
                 switch (i) {
                     case 1: {
                         LinkedList<byte[]> bufList = r.readMessageList(i);

@@ -13,11 +13,11 @@ import unnamed.CodedWriter;
  */
 public class GetWxaGameRequest extends RequestProtoBuf {
     @Override
-    protected final int op(int paramInt, Object... paramVarArgs) throws IOException {
-        switch (paramInt) {
+    protected final int op(int opCode, Object... args) throws IOException {
+        switch (opCode) {
             case 0: // write
             {
-                CodedWriter paramCodedOutputStreamWrite = (CodedWriter) paramVarArgs[0];
+                CodedWriter paramCodedOutputStreamWrite = (CodedWriter) args[0];
                 if (this.BaseRequest != null) {
                     paramCodedOutputStreamWrite.writeMessageHeader(1, this.BaseRequest.computeSize());
                     this.BaseRequest.writeFields(paramCodedOutputStreamWrite);
@@ -33,7 +33,7 @@ public class GetWxaGameRequest extends RequestProtoBuf {
                 return i;
             }
             case 2: { // parseFrom
-                byte[] data = (byte[])paramVarArgs[0];
+                byte[] data = (byte[])args[0];
                 CodedReader r = new CodedReader(data, unknownTagHandler);
                 // Fields that populateBuilderWithField does not take are skipped, so data holding
                 // more fields than field 1 still parses.
@@ -48,9 +48,9 @@ public class GetWxaGameRequest extends RequestProtoBuf {
             }
             case 3: // populate a single field
             {
-                CodedReader r = (CodedReader) paramVarArgs[0];
-                GetWxaGameRequest obj = (GetWxaGameRequest) paramVarArgs[1];
-                int i = (Integer) paramVarArgs[2];
+                CodedReader r = (CodedReader) args[0];
+                GetWxaGameRequest obj = (GetWxaGameRequest) args[1];
+                int i = (Integer) args[2];
                 switch (i) {
                     case 1: {
                         LinkedList<byte[]> bufList = r.readMessageList(i);

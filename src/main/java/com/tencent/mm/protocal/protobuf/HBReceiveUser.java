@@ -23,11 +23,11 @@ public class HBReceiveUser extends BaseProtoBuf
   public String username;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int opCode, Object... args)
     throws IOException
   {
-    if (paramInt == 0) {
-      CodedWriter writer = (CodedWriter)paramVarArgs[0];
+    if (opCode == 0) {
+      CodedWriter writer = (CodedWriter)args[0];
       // Numeric fields are written even when zero. String fields are written only when non-null,
       // so a null string is absent on the wire and stays null after a parse into a new object.
       writer.writeInt64(1, this.receive_amount);
@@ -47,7 +47,7 @@ public class HBReceiveUser extends BaseProtoBuf
       }
       return 0;
     }
-    if (paramInt == 1)
+    if (opCode == 1)
     {
       // The terms follow the same order and null checks as operation 0. Change both together when
       // adding a field.
@@ -67,9 +67,9 @@ public class HBReceiveUser extends BaseProtoBuf
       }
       return size;
     }
-    if (paramInt == 2)
+    if (opCode == 2)
     {
-      byte[] data = (byte[])paramVarArgs[0];
+      byte[] data = (byte[])args[0];
       CodedReader reader = new CodedReader(data, this.unknownTagHandler);
       int i = BaseProtoBuf.getNextFieldNumber(reader);
       // The loop stops once the next field number is zero or below. Tags not handled below are
@@ -83,11 +83,11 @@ public class HBReceiveUser extends BaseProtoBuf
       }
       return 0;
     }
-    if (paramInt == 3)
+    if (opCode == 3)
     {
-      CodedReader reader = (CodedReader)paramVarArgs[0];
-      HBReceiveUser user = (HBReceiveUser)paramVarArgs[1];
-      int tag = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader reader = (CodedReader)args[0];
+      HBReceiveUser user = (HBReceiveUser)args[1];
+      int tag = ((Integer)args[2]).intValue();
       switch (tag)
       {
       // -1 marks the tag as unhandled, so the parse loop skips it.

@@ -20,12 +20,12 @@ public class HardDeviceStatusSubRequest extends BaseProtoBuf
   public int OpType;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int opCode, Object... args)
     throws IOException
   {
-    if (paramInt == 0)
+    if (opCode == 0)
     {
-      CodedWriter writer = (CodedWriter)paramVarArgs[0];
+      CodedWriter writer = (CodedWriter)args[0];
       // The byte fields are written only when non-null. OpType is always written, including 0.
       if (this.DeviceType != null) {
         writer.writeBytes(1, this.DeviceType);
@@ -36,7 +36,7 @@ public class HardDeviceStatusSubRequest extends BaseProtoBuf
       writer.writeInt32(3, this.OpType);
       return 0;
     }
-    if (paramInt == 1)
+    if (opCode == 1)
     {
       int size = 0;
       if (this.DeviceType != null) {
@@ -48,9 +48,9 @@ public class HardDeviceStatusSubRequest extends BaseProtoBuf
       }
       return size + ProtoSizeCalculator.computeInt32Size(3, this.OpType);
     }
-    if (paramInt == 2)
+    if (opCode == 2)
     {
-      byte[] data = (byte[])paramVarArgs[0];
+      byte[] data = (byte[])args[0];
       CodedReader reader = new CodedReader(data, this.unknownTagHandler);
       int fieldNumber = BaseProtoBuf.getNextFieldNumber(reader);
       while (fieldNumber > 0)
@@ -64,11 +64,11 @@ public class HardDeviceStatusSubRequest extends BaseProtoBuf
       // values.
       return 0;
     }
-    if (paramInt == 3)
+    if (opCode == 3)
     {
-      CodedReader reader = (CodedReader)paramVarArgs[0];
-      HardDeviceStatusSubRequest request = (HardDeviceStatusSubRequest)paramVarArgs[1];
-      int tag = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader reader = (CodedReader)args[0];
+      HardDeviceStatusSubRequest request = (HardDeviceStatusSubRequest)args[1];
+      int tag = ((Integer)args[2]).intValue();
       switch (tag)
       {
       default: 

@@ -16,12 +16,12 @@ import unnamed.ProtoSizeCalculator;
 public class HardDeviceStatusSubResponse extends ResponseProtoBuf
 {
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int opCode, Object... args)
     throws IOException
   {
-    if (paramInt == 0)
+    if (opCode == 0)
     {
-      CodedWriter writer = (CodedWriter)paramVarArgs[0];
+      CodedWriter writer = (CodedWriter)args[0];
       if (this.BaseResponse == null) {
         throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
       }
@@ -34,7 +34,7 @@ public class HardDeviceStatusSubResponse extends ResponseProtoBuf
       }
       return 0;
     }
-    if (paramInt == 1)
+    if (opCode == 1)
     {
       int size = 0;
       if (this.BaseResponse != null) {
@@ -43,9 +43,9 @@ public class HardDeviceStatusSubResponse extends ResponseProtoBuf
       // Returns 0 when BaseResponse is null, although writing in that state throws instead.
       return size;
     }
-    if (paramInt == 2)
+    if (opCode == 2)
     {
-      byte[] data = (byte[])paramVarArgs[0];
+      byte[] data = (byte[])args[0];
       CodedReader reader = new CodedReader(data, this.unknownTagHandler);
       int i = ResponseProtoBuf.getNextFieldNumber(reader);
       while (i > 0)
@@ -61,11 +61,11 @@ public class HardDeviceStatusSubResponse extends ResponseProtoBuf
       }
       return 0;
     }
-    if (paramInt == 3)
+    if (opCode == 3)
     {
-      CodedReader reader = (CodedReader)paramVarArgs[0];
-      HardDeviceStatusSubResponse response = (HardDeviceStatusSubResponse)paramVarArgs[1];
-      int tag = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader reader = (CodedReader)args[0];
+      HardDeviceStatusSubResponse response = (HardDeviceStatusSubResponse)args[1];
+      int tag = ((Integer)args[2]).intValue();
       switch (tag)
       {
       case 1: 

@@ -18,12 +18,12 @@ public class HbBuffer extends BaseProtoBuf
   public ByteString sendId;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int opCode, Object... args)
     throws IOException
   {
-    if (paramInt == 0)
+    if (opCode == 0)
     {
-      CodedWriter writer = (CodedWriter)paramVarArgs[0];
+      CodedWriter writer = (CodedWriter)args[0];
       // amount is written even at 0. sendId is written only when non-null.
       writer.writeInt64(1, this.amount);
       if (this.sendId != null) {
@@ -31,7 +31,7 @@ public class HbBuffer extends BaseProtoBuf
       }
       return 0;
     }
-    if (paramInt == 1)
+    if (opCode == 1)
     {
       // This must match operation 0 exactly, including skipping sendId when it is null.
       int size = ProtoSizeCalculator.computeInt64Size(1, this.amount) + 0;
@@ -40,9 +40,9 @@ public class HbBuffer extends BaseProtoBuf
       }
       return size;
     }
-    if (paramInt == 2)
+    if (opCode == 2)
     {
-      byte[] data = (byte[])paramVarArgs[0];
+      byte[] data = (byte[])args[0];
       CodedReader reader = new CodedReader(data, this.unknownTagHandler);
       int fieldNumber = BaseProtoBuf.getNextFieldNumber(reader);
       while (fieldNumber > 0)
@@ -55,11 +55,11 @@ public class HbBuffer extends BaseProtoBuf
       // Nothing is reset first, so fields missing from the input keep their previous values.
       return 0;
     }
-    if (paramInt == 3)
+    if (opCode == 3)
     {
-      CodedReader reader = (CodedReader)paramVarArgs[0];
-      HbBuffer buffer = (HbBuffer)paramVarArgs[1];
-      int tag = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader reader = (CodedReader)args[0];
+      HbBuffer buffer = (HbBuffer)args[1];
+      int tag = ((Integer)args[2]).intValue();
       switch (tag)
       {
       default: 

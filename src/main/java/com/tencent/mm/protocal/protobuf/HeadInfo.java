@@ -22,12 +22,12 @@ public class HeadInfo extends BaseProtoBuf
   public int Uin;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int opCode, Object... args)
     throws IOException
   {
-    if (paramInt == 0)
+    if (opCode == 0)
     {
-      CodedWriter writer = (CodedWriter)paramVarArgs[0];
+      CodedWriter writer = (CodedWriter)args[0];
       if (this.DeviceModel != null) {
         writer.writeString(1, this.DeviceModel);
       }
@@ -47,7 +47,7 @@ public class HeadInfo extends BaseProtoBuf
       }
       return 0;
     }
-    if (paramInt == 1)
+    if (opCode == 1)
     {
       // i and size take turns holding the running total. Each string adds its term only when
       // non-null, and the three ints always add theirs. The result equals the bytes written by
@@ -72,9 +72,9 @@ public class HeadInfo extends BaseProtoBuf
       }
       return i;
     }
-    if (paramInt == 2)
+    if (opCode == 2)
     {
-      byte[] data = (byte[])paramVarArgs[0];
+      byte[] data = (byte[])args[0];
       CodedReader reader = new CodedReader(data, this.unknownTagHandler);
       int fieldNumber = BaseProtoBuf.getNextFieldNumber(reader);
       while (fieldNumber > 0)
@@ -88,11 +88,11 @@ public class HeadInfo extends BaseProtoBuf
       // loop.
       return 0;
     }
-    if (paramInt == 3)
+    if (opCode == 3)
     {
-      CodedReader reader = (CodedReader)paramVarArgs[0];
-      HeadInfo info = (HeadInfo)paramVarArgs[1];
-      int tag = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader reader = (CodedReader)args[0];
+      HeadInfo info = (HeadInfo)args[1];
+      int tag = ((Integer)args[2]).intValue();
       switch (tag)
       {
       default: 

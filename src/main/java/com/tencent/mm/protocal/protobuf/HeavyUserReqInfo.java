@@ -16,21 +16,21 @@ public class HeavyUserReqInfo extends BaseProtoBuf
   public int MonitorIdMapVersion;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int opCode, Object... args)
     throws IOException
   {
-    if (paramInt == 0)
+    if (opCode == 0)
     {
-      ((CodedWriter)paramVarArgs[0]).writeInt32(1, this.MonitorIdMapVersion);
+      ((CodedWriter)args[0]).writeInt32(1, this.MonitorIdMapVersion);
       return 0;
     }
-    if (paramInt == 1) {
+    if (opCode == 1) {
       // Must equal the bytes written by operation 0.
       return ProtoSizeCalculator.computeInt32Size(1, this.MonitorIdMapVersion) + 0;
     }
-    if (paramInt == 2)
+    if (opCode == 2)
     {
-      byte[] data = (byte[])paramVarArgs[0];
+      byte[] data = (byte[])args[0];
       CodedReader reader = new CodedReader(data, this.unknownTagHandler);
       int fieldNumber = BaseProtoBuf.getNextFieldNumber(reader);
       while (fieldNumber > 0)
@@ -42,11 +42,11 @@ public class HeavyUserReqInfo extends BaseProtoBuf
       }
       return 0;
     }
-    if (paramInt == 3)
+    if (opCode == 3)
     {
-      CodedReader reader = (CodedReader)paramVarArgs[0];
-      HeavyUserReqInfo info = (HeavyUserReqInfo)paramVarArgs[1];
-      int tag = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader reader = (CodedReader)args[0];
+      HeavyUserReqInfo info = (HeavyUserReqInfo)args[1];
+      int tag = ((Integer)args[2]).intValue();
       switch (tag)
       {
       case 1: 

@@ -19,12 +19,12 @@ public class HeavyUserRespInfo extends BaseProtoBuf
   public int RespType;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int opCode, Object... args)
     throws IOException
   {
-    if (paramInt == 0)
+    if (opCode == 0)
     {
-      CodedWriter writer = (CodedWriter)paramVarArgs[0];
+      CodedWriter writer = (CodedWriter)args[0];
       writer.writeInt32(1, this.MonitorIdMapVersion);
       // The same 8 is passed to computeMessageListSize in operation 1. The two calls must stay in
       // step.
@@ -32,12 +32,12 @@ public class HeavyUserRespInfo extends BaseProtoBuf
       writer.writeInt32(3, this.RespType);
       return 0;
     }
-    if (paramInt == 1) {
+    if (opCode == 1) {
       return ProtoSizeCalculator.computeInt32Size(1, this.MonitorIdMapVersion) + 0 + ProtoSizeCalculator.computeMessageListSize(2, 8, this.MonitorIdMapStrategys) + ProtoSizeCalculator.computeInt32Size(3, this.RespType);
     }
-    if (paramInt == 2)
+    if (opCode == 2)
     {
-      byte[] data = (byte[])paramVarArgs[0];
+      byte[] data = (byte[])args[0];
       // Cleared because case 2 appends. Without this, parsing into the same object twice would
       // duplicate entries. The int fields are not reset and keep their values if absent.
       this.MonitorIdMapStrategys.clear();
@@ -52,11 +52,11 @@ public class HeavyUserRespInfo extends BaseProtoBuf
       }
       return 0;
     }
-    if (paramInt == 3)
+    if (opCode == 3)
     {
-      CodedReader reader = (CodedReader)paramVarArgs[0];
-      HeavyUserRespInfo info = (HeavyUserRespInfo)paramVarArgs[1];
-      int tag = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader reader = (CodedReader)args[0];
+      HeavyUserRespInfo info = (HeavyUserRespInfo)args[1];
+      int tag = ((Integer)args[2]).intValue();
       switch (tag)
       {
       default: 

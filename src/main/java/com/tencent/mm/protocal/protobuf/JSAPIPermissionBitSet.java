@@ -26,15 +26,15 @@ public class JSAPIPermissionBitSet
    * numbers return -1.
    */
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
-      ((CodedWriter)paramVarArgs[0]).writeInt32(1, BitValue);
-      ((CodedWriter)paramVarArgs[0]).writeInt32(2, BitValue2);
-      ((CodedWriter)paramVarArgs[0]).writeInt32(3, BitValue3);
-      ((CodedWriter)paramVarArgs[0]).writeInt32(4, BitValue4);
+      ((CodedWriter)args[0]).writeInt32(1, BitValue);
+      ((CodedWriter)args[0]).writeInt32(2, BitValue2);
+      ((CodedWriter)args[0]).writeInt32(3, BitValue3);
+      ((CodedWriter)args[0]).writeInt32(4, BitValue4);
       return 0;
     }
     if (paramInt == 1)
@@ -46,7 +46,7 @@ public class JSAPIPermissionBitSet
     }
     if (paramInt == 2)
     {
-      CodedReader reader = new CodedReader((byte[])paramVarArgs[0], unknownTagHandler);
+      CodedReader reader = new CodedReader((byte[])args[0], unknownTagHandler);
       // The loop stops once the field number is not positive. Fields the base class does not take
       // are skipped, so they do not fail the parse.
       for (paramInt = getNextFieldNumber(reader); paramInt > 0; paramInt = getNextFieldNumber(reader)) {
@@ -58,9 +58,9 @@ public class JSAPIPermissionBitSet
     }
     if (paramInt == 3)
     {
-      CodedReader reader = (CodedReader)paramVarArgs[0];
-      JSAPIPermissionBitSet localJSAPIPermissionBitSet = (JSAPIPermissionBitSet)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader reader = (CodedReader)args[0];
+      JSAPIPermissionBitSet localJSAPIPermissionBitSet = (JSAPIPermissionBitSet)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       case 1: 

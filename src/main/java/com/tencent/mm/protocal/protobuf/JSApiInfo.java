@@ -18,15 +18,15 @@ public class JSApiInfo
   public int State;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
       if (JSApiName != null) {
-        ((CodedWriter)paramVarArgs[0]).writeString(1, JSApiName);
+        ((CodedWriter)args[0]).writeString(1, JSApiName);
       }
-      ((CodedWriter)paramVarArgs[0]).writeInt32(2, State);
+      ((CodedWriter)args[0]).writeInt32(2, State);
       return 0;
     }
     if (paramInt == 1)
@@ -40,7 +40,7 @@ public class JSApiInfo
     }
     if (paramInt == 2)
     {
-      CodedReader reader = new CodedReader((byte[])paramVarArgs[0], unknownTagHandler);
+      CodedReader reader = new CodedReader((byte[])args[0], unknownTagHandler);
       for (paramInt = getNextFieldNumber(reader); paramInt > 0; paramInt = getNextFieldNumber(reader)) {
         if (!super.populateBuilderWithField(reader, this, paramInt)) {
           reader.skipUnknownField();
@@ -50,9 +50,9 @@ public class JSApiInfo
     }
     if (paramInt == 3)
     {
-      CodedReader reader = (CodedReader)paramVarArgs[0];
-      JSApiInfo localJSApiInfo = (JSApiInfo)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader reader = (CodedReader)args[0];
+      JSApiInfo localJSApiInfo = (JSApiInfo)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       case 1: 

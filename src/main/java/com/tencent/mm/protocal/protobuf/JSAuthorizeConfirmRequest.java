@@ -22,26 +22,26 @@ public class JSAuthorizeConfirmRequest
   public WxaExternalInfo ext_info;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
       if (BaseRequest != null)
       {
-        ((CodedWriter)paramVarArgs[0]).writeLength(1, BaseRequest.computeSize());
-        BaseRequest.writeFields((CodedWriter)paramVarArgs[0]);
+        ((CodedWriter)args[0]).writeLength(1, BaseRequest.computeSize());
+        BaseRequest.writeFields((CodedWriter)args[0]);
       }
       if (AppId != null) {
-        ((CodedWriter)paramVarArgs[0]).writeString(2, AppId);
+        ((CodedWriter)args[0]).writeString(2, AppId);
       }
-      ((CodedWriter)paramVarArgs[0]).writeStrings(3, 1, Scope);
-      ((CodedWriter)paramVarArgs[0]).writeInt32(4, Opt);
-      ((CodedWriter)paramVarArgs[0]).writeInt32(5, VersionType);
+      ((CodedWriter)args[0]).writeStrings(3, 1, Scope);
+      ((CodedWriter)args[0]).writeInt32(4, Opt);
+      ((CodedWriter)args[0]).writeInt32(5, VersionType);
       if (ext_info != null)
       {
-        ((CodedWriter)paramVarArgs[0]).writeLength(6, ext_info.computeSize());
-        ext_info.writeFields((CodedWriter)paramVarArgs[0]);
+        ((CodedWriter)args[0]).writeLength(6, ext_info.computeSize());
+        ext_info.writeFields((CodedWriter)args[0]);
       }
       return 0;
     }
@@ -71,7 +71,7 @@ public class JSAuthorizeConfirmRequest
       // Mode 3 appends to Scope for each occurrence, so it is cleared first. Without this, parsing
       // into a reused object would keep the old entries.
       Scope.clear();
-      CodedReader reader = new CodedReader((byte[])paramVarArgs[0], unknownTagHandler);
+      CodedReader reader = new CodedReader((byte[])args[0], unknownTagHandler);
       for (int i = getNextFieldNumber(reader); i > 0; i = getNextFieldNumber(reader)) {
         if (!super.populateBuilderWithField(reader, this, i)) {
           reader.skipUnknownField();
@@ -81,9 +81,9 @@ public class JSAuthorizeConfirmRequest
     }
     if (paramInt == 3)
     {
-      CodedReader reader = (CodedReader)paramVarArgs[0];
-      JSAuthorizeConfirmRequest localJSAuthorizeConfirmRequest = (JSAuthorizeConfirmRequest)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader reader = (CodedReader)args[0];
+      JSAuthorizeConfirmRequest localJSAuthorizeConfirmRequest = (JSAuthorizeConfirmRequest)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       case 1: 

@@ -19,7 +19,7 @@ public class JSAuthorizeConfirmResponse
   public JSAPIBaseResponse JsApiBaseResponse;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
@@ -31,13 +31,13 @@ public class JSAuthorizeConfirmResponse
       }
       if (BaseResponse != null)
       {
-        ((CodedWriter)paramVarArgs[0]).writeLength(1, BaseResponse.computeSize());
-        BaseResponse.writeFields((CodedWriter)paramVarArgs[0]);
+        ((CodedWriter)args[0]).writeLength(1, BaseResponse.computeSize());
+        BaseResponse.writeFields((CodedWriter)args[0]);
       }
       if (JsApiBaseResponse != null)
       {
-        ((CodedWriter)paramVarArgs[0]).writeLength(2, JsApiBaseResponse.computeSize());
-        JsApiBaseResponse.writeFields((CodedWriter)paramVarArgs[0]);
+        ((CodedWriter)args[0]).writeLength(2, JsApiBaseResponse.computeSize());
+        JsApiBaseResponse.writeFields((CodedWriter)args[0]);
       }
       return 0;
     }
@@ -58,7 +58,7 @@ public class JSAuthorizeConfirmResponse
     }
     if (paramInt == 2)
     {
-      CodedReader reader = new CodedReader((byte[])paramVarArgs[0], unknownTagHandler);
+      CodedReader reader = new CodedReader((byte[])args[0], unknownTagHandler);
       for (paramInt = getNextFieldNumber(reader); paramInt > 0; paramInt = getNextFieldNumber(reader)) {
         if (!super.populateBuilderWithField(reader, this, paramInt)) {
           reader.skipUnknownField();
@@ -73,9 +73,9 @@ public class JSAuthorizeConfirmResponse
     }
     if (paramInt == 3)
     {
-      CodedReader reader = (CodedReader)paramVarArgs[0];
-      JSAuthorizeConfirmResponse localJSAuthorizeConfirmResponse = (JSAuthorizeConfirmResponse)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader reader = (CodedReader)args[0];
+      JSAuthorizeConfirmResponse localJSAuthorizeConfirmResponse = (JSAuthorizeConfirmResponse)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       case 1: 

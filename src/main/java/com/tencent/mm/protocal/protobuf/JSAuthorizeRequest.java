@@ -20,25 +20,25 @@ public class JSAuthorizeRequest
   public WxaExternalInfo ext_info;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
       if (BaseRequest != null)
       {
-        ((CodedWriter)paramVarArgs[0]).writeLength(1, BaseRequest.computeSize());
-        BaseRequest.writeFields((CodedWriter)paramVarArgs[0]);
+        ((CodedWriter)args[0]).writeLength(1, BaseRequest.computeSize());
+        BaseRequest.writeFields((CodedWriter)args[0]);
       }
       if (AppId != null) {
-        ((CodedWriter)paramVarArgs[0]).writeString(2, AppId);
+        ((CodedWriter)args[0]).writeString(2, AppId);
       }
-      ((CodedWriter)paramVarArgs[0]).writeStrings(3, 1, Scope);
-      ((CodedWriter)paramVarArgs[0]).writeInt32(4, VersionType);
+      ((CodedWriter)args[0]).writeStrings(3, 1, Scope);
+      ((CodedWriter)args[0]).writeInt32(4, VersionType);
       if (ext_info != null)
       {
-        ((CodedWriter)paramVarArgs[0]).writeLength(5, ext_info.computeSize());
-        ext_info.writeFields((CodedWriter)paramVarArgs[0]);
+        ((CodedWriter)args[0]).writeLength(5, ext_info.computeSize());
+        ext_info.writeFields((CodedWriter)args[0]);
       }
       return 0;
     }
@@ -67,7 +67,7 @@ public class JSAuthorizeRequest
       // Field 3 appends, so Scope is cleared first. Without this, a reused instance would merge
       // old and new scopes.
       Scope.clear();
-      CodedReader reader = new CodedReader((byte[])paramVarArgs[0], unknownTagHandler);
+      CodedReader reader = new CodedReader((byte[])args[0], unknownTagHandler);
       for (int i = getNextFieldNumber(reader); i > 0; i = getNextFieldNumber(reader)) {
         if (!super.populateBuilderWithField(reader, this, i)) {
           reader.skipUnknownField();
@@ -77,9 +77,9 @@ public class JSAuthorizeRequest
     }
     if (paramInt == 3)
     {
-      CodedReader reader = (CodedReader)paramVarArgs[0];
-      JSAuthorizeRequest localJSAuthorizeRequest = (JSAuthorizeRequest)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader reader = (CodedReader)args[0];
+      JSAuthorizeRequest localJSAuthorizeRequest = (JSAuthorizeRequest)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       case 1: 

@@ -19,23 +19,23 @@ public class JSGetUserWxIdCardNumberRequest
   public boolean need_verify_face;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
       if (BaseRequest != null)
       {
-        ((CodedWriter)paramVarArgs[0]).writeLength(1, BaseRequest.computeSize());
-        BaseRequest.writeFields((CodedWriter)paramVarArgs[0]);
+        ((CodedWriter)args[0]).writeLength(1, BaseRequest.computeSize());
+        BaseRequest.writeFields((CodedWriter)args[0]);
       }
       if (appid != null) {
-        ((CodedWriter)paramVarArgs[0]).writeString(2, appid);
+        ((CodedWriter)args[0]).writeString(2, appid);
       }
       if (identify_id != null) {
-        ((CodedWriter)paramVarArgs[0]).writeString(3, identify_id);
+        ((CodedWriter)args[0]).writeString(3, identify_id);
       }
-      ((CodedWriter)paramVarArgs[0]).writeBool(4, need_verify_face);
+      ((CodedWriter)args[0]).writeBool(4, need_verify_face);
       return 0;
     }
     if (paramInt == 1)
@@ -58,7 +58,7 @@ public class JSGetUserWxIdCardNumberRequest
     }
     if (paramInt == 2)
     {
-      CodedReader reader = new CodedReader((byte[])paramVarArgs[0], unknownTagHandler);
+      CodedReader reader = new CodedReader((byte[])args[0], unknownTagHandler);
       for (paramInt = getNextFieldNumber(reader); paramInt > 0; paramInt = getNextFieldNumber(reader)) {
         if (!super.populateBuilderWithField(reader, this, paramInt)) {
           reader.skipUnknownField();
@@ -68,9 +68,9 @@ public class JSGetUserWxIdCardNumberRequest
     }
     if (paramInt == 3)
     {
-      CodedReader reader = (CodedReader)paramVarArgs[0];
-      JSGetUserWxIdCardNumberRequest localJSGetUserWxIdCardNumberRequest = (JSGetUserWxIdCardNumberRequest)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader reader = (CodedReader)args[0];
+      JSGetUserWxIdCardNumberRequest localJSGetUserWxIdCardNumberRequest = (JSGetUserWxIdCardNumberRequest)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       case 1: 

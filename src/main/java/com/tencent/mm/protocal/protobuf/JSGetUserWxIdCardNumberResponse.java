@@ -23,7 +23,7 @@ public class JSGetUserWxIdCardNumberResponse
   public boolean need_verify_again;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
@@ -34,18 +34,18 @@ public class JSGetUserWxIdCardNumberResponse
       }
       if (BaseResponse != null)
       {
-        ((CodedWriter)paramVarArgs[0]).writeLength(1, BaseResponse.computeSize());
-        BaseResponse.writeFields((CodedWriter)paramVarArgs[0]);
+        ((CodedWriter)args[0]).writeLength(1, BaseResponse.computeSize());
+        BaseResponse.writeFields((CodedWriter)args[0]);
       }
       if (auth_info != null)
       {
-        ((CodedWriter)paramVarArgs[0]).writeLength(2, auth_info.computeSize());
-        auth_info.writeFields((CodedWriter)paramVarArgs[0]);
+        ((CodedWriter)args[0]).writeLength(2, auth_info.computeSize());
+        auth_info.writeFields((CodedWriter)args[0]);
       }
-      ((CodedWriter)paramVarArgs[0]).writeBool(3, need_bind_id_card);
-      ((CodedWriter)paramVarArgs[0]).writeBool(4, need_verify_again);
+      ((CodedWriter)args[0]).writeBool(3, need_bind_id_card);
+      ((CodedWriter)args[0]).writeBool(4, need_verify_again);
       if (encrypt_id != null) {
-        ((CodedWriter)paramVarArgs[0]).writeString(5, encrypt_id);
+        ((CodedWriter)args[0]).writeString(5, encrypt_id);
       }
       return 0;
     }
@@ -74,7 +74,7 @@ public class JSGetUserWxIdCardNumberResponse
     }
     if (paramInt == 2)
     {
-      CodedReader reader = new CodedReader((byte[])paramVarArgs[0], unknownTagHandler);
+      CodedReader reader = new CodedReader((byte[])args[0], unknownTagHandler);
       for (paramInt = getNextFieldNumber(reader); paramInt > 0; paramInt = getNextFieldNumber(reader)) {
         if (!super.populateBuilderWithField(reader, this, paramInt)) {
           reader.skipUnknownField();
@@ -89,9 +89,9 @@ public class JSGetUserWxIdCardNumberResponse
     }
     if (paramInt == 3)
     {
-      CodedReader reader = (CodedReader)paramVarArgs[0];
-      JSGetUserWxIdCardNumberResponse localJSGetUserWxIdCardNumberResponse = (JSGetUserWxIdCardNumberResponse)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader reader = (CodedReader)args[0];
+      JSGetUserWxIdCardNumberResponse localJSGetUserWxIdCardNumberResponse = (JSGetUserWxIdCardNumberResponse)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       case 1: 

@@ -15,12 +15,12 @@ public class JumpToInfo
   public String jump_to_username;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       if (this.jump_to_appid != null) {
         localCodedWriter.writeString(1, this.jump_to_appid);
       }
@@ -43,7 +43,7 @@ public class JumpToInfo
     }
     if (paramInt == 2)
     {
-      CodedReader localCodedReader = new CodedReader((byte[])paramVarArgs[0], this.unknownTagHandler);
+      CodedReader localCodedReader = new CodedReader((byte[])args[0], this.unknownTagHandler);
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
         if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
           localCodedReader.skipUnknownField();
@@ -53,9 +53,9 @@ public class JumpToInfo
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      JumpToInfo localJumpToInfo = (JumpToInfo)paramVarArgs[1];
-      switch (((Integer)paramVarArgs[2]).intValue())
+      CodedReader localCodedReader = (CodedReader)args[0];
+      JumpToInfo localJumpToInfo = (JumpToInfo)args[1];
+      switch (((Integer)args[2]).intValue())
       {
       default: 
         return -1;

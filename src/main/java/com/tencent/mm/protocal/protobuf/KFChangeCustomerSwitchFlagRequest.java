@@ -16,12 +16,12 @@ public class KFChangeCustomerSwitchFlagRequest
   public String KfBrandUsername;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       if (this.BaseRequest != null)
       {
         localCodedWriter.writeMessageHeader(1, this.BaseRequest.computeSize());
@@ -55,7 +55,7 @@ public class KFChangeCustomerSwitchFlagRequest
     }
     if (paramInt == 2)
     {
-      CodedReader localCodedReader = new CodedReader((byte[])paramVarArgs[0], this.unknownTagHandler);
+      CodedReader localCodedReader = new CodedReader((byte[])args[0], this.unknownTagHandler);
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
         if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
           localCodedReader.skipUnknownField();
@@ -65,9 +65,9 @@ public class KFChangeCustomerSwitchFlagRequest
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      KFChangeCustomerSwitchFlagRequest localKFChangeCustomerSwitchFlagRequest = (KFChangeCustomerSwitchFlagRequest)paramVarArgs[1];
-      switch (((Integer)paramVarArgs[2]).intValue())
+      CodedReader localCodedReader = (CodedReader)args[0];
+      KFChangeCustomerSwitchFlagRequest localKFChangeCustomerSwitchFlagRequest = (KFChangeCustomerSwitchFlagRequest)args[1];
+      switch (((Integer)args[2]).intValue())
       {
       default: 
         return -1;

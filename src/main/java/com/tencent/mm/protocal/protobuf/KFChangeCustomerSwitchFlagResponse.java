@@ -15,12 +15,12 @@ public class KFChangeCustomerSwitchFlagResponse
   public int Ret;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       if (this.BaseResponse == null) {
         throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
       }
@@ -42,7 +42,7 @@ public class KFChangeCustomerSwitchFlagResponse
     }
     if (paramInt == 2)
     {
-      CodedReader localCodedReader = new CodedReader((byte[])paramVarArgs[0], this.unknownTagHandler);
+      CodedReader localCodedReader = new CodedReader((byte[])args[0], this.unknownTagHandler);
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
         if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
           localCodedReader.skipUnknownField();
@@ -55,9 +55,9 @@ public class KFChangeCustomerSwitchFlagResponse
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      KFChangeCustomerSwitchFlagResponse localKFChangeCustomerSwitchFlagResponse = (KFChangeCustomerSwitchFlagResponse)paramVarArgs[1];
-      switch (((Integer)paramVarArgs[2]).intValue())
+      CodedReader localCodedReader = (CodedReader)args[0];
+      KFChangeCustomerSwitchFlagResponse localKFChangeCustomerSwitchFlagResponse = (KFChangeCustomerSwitchFlagResponse)args[1];
+      switch (((Integer)args[2]).intValue())
       {
       default: 
         return -1;

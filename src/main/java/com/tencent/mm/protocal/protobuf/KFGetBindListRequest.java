@@ -14,12 +14,12 @@ public class KFGetBindListRequest
   public String KfBrandUsername;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       if (this.BaseRequest != null)
       {
         localCodedWriter.writeMessageHeader(1, this.BaseRequest.computeSize());
@@ -51,7 +51,7 @@ public class KFGetBindListRequest
     }
     if (paramInt == 2)
     {
-      CodedReader localCodedReader = new CodedReader((byte[])paramVarArgs[0], this.unknownTagHandler);
+      CodedReader localCodedReader = new CodedReader((byte[])args[0], this.unknownTagHandler);
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
         if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
           localCodedReader.skipUnknownField();
@@ -61,9 +61,9 @@ public class KFGetBindListRequest
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      KFGetBindListRequest localKFGetBindListRequest = (KFGetBindListRequest)paramVarArgs[1];
-      switch (((Integer)paramVarArgs[2]).intValue())
+      CodedReader localCodedReader = (CodedReader)args[0];
+      KFGetBindListRequest localKFGetBindListRequest = (KFGetBindListRequest)args[1];
+      switch (((Integer)args[2]).intValue())
       {
       default: 
         return -1;

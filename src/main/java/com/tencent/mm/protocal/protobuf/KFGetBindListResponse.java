@@ -18,14 +18,14 @@ public class KFGetBindListResponse extends ResponseProtoBuf {
 
     /**
      * Op 0 writes to a CodedWriter, op 1 returns the encoded size, op 2 parses a whole byte array
-     * into this object, and op 3 decodes one field number into the object in objArr[1]. Any other
+     * into this object, and op 3 decodes one field number into the object in args[1]. Any other
      * op, or an unknown field in op 3, returns -1.
      */
     @Override
-    protected final int op(int i, Object... objArr) throws IOException {
+    protected final int op(int i, Object... args) throws IOException {
         int i2 = 0;
         if (i == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+            CodedWriter codedWriter = (CodedWriter) args[0];
             // The required-field check runs before anything is written, so a missing BaseResponse
             // leaves the writer untouched.
             if (this.BaseResponse == null) {
@@ -45,7 +45,7 @@ public class KFGetBindListResponse extends ResponseProtoBuf {
             // bytes written.
             i2 += ProtoSizeCalculator.computeRepeatedSize(2, 8, this.WorkerInfoList);
         } else if (i == 2) {
-            byte[] bArr = (byte[]) objArr[0];
+            byte[] bArr = (byte[]) args[0];
             // Cleared first so that parsing into a reused object replaces the list instead of
             // appending to old entries.
             this.WorkerInfoList.clear();
@@ -67,9 +67,9 @@ public class KFGetBindListResponse extends ResponseProtoBuf {
         } else if (i != 3) {
             i2 = -1;
         } else {
-            CodedReader codedReader2 = (CodedReader) objArr[0];
-            KFGetBindListResponse kFGetBindListResponse = (KFGetBindListResponse) objArr[1];
-            int fieldNumber = ((Integer) objArr[2]).intValue();
+            CodedReader codedReader2 = (CodedReader) args[0];
+            KFGetBindListResponse kFGetBindListResponse = (KFGetBindListResponse) args[1];
+            int fieldNumber = ((Integer) args[2]).intValue();
             switch (fieldNumber) {
                 case 1:
                     // If field 1 occurs more than once, each copy is decoded and the last one

@@ -23,10 +23,10 @@ public class KFGetCustomerInfoListRequest extends RequestProtoBuf {
      * null fields.
      */
     @Override
-    protected final int op(int i, Object... objArr) throws IOException {
+    protected final int op(int i, Object... args) throws IOException {
         int i2 = 0;
         if (i == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+            CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.BaseRequest != null) {
                 codedWriter.writeLength(1, this.BaseRequest.computeSize());
                 this.BaseRequest.writeFields(codedWriter);
@@ -46,7 +46,7 @@ public class KFGetCustomerInfoListRequest extends RequestProtoBuf {
             }
             i2 += ProtoSizeCalculator.computeRepeatedSize(3, 1, this.CustomerUsernameList);
         } else if (i == 2) {
-            byte[] bArr = (byte[]) objArr[0];
+            byte[] bArr = (byte[]) args[0];
             // Only the list is reset. KfBrandUsername keeps its previous value when the input has
             // no field 2.
             this.CustomerUsernameList.clear();
@@ -61,9 +61,9 @@ public class KFGetCustomerInfoListRequest extends RequestProtoBuf {
         } else if (i != 3) {
             i2 = -1;
         } else {
-            CodedReader codedReader2 = (CodedReader) objArr[0];
-            KFGetCustomerInfoListRequest kFGetCustomerInfoListRequest = (KFGetCustomerInfoListRequest) objArr[1];
-            int fieldNumber = ((Integer) objArr[2]).intValue();
+            CodedReader codedReader2 = (CodedReader) args[0];
+            KFGetCustomerInfoListRequest kFGetCustomerInfoListRequest = (KFGetCustomerInfoListRequest) args[1];
+            int fieldNumber = ((Integer) args[2]).intValue();
             switch (fieldNumber) {
                 case 1:
                     LinkedList readRepeatedBytes = codedReader2.readRepeatedBytes(fieldNumber);

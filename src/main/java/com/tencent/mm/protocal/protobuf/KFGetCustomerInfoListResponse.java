@@ -18,13 +18,13 @@ public class KFGetCustomerInfoListResponse extends ResponseProtoBuf {
 
     /**
      * Op 0 writes, 1 sizes, 2 parses a byte array into this object, and 3 decodes one field into
-     * objArr[1]. Other ops and unknown fields return -1.
+     * args[1]. Other ops and unknown fields return -1.
      */
     @Override
-    protected final int op(int i, Object... objArr) throws IOException {
+    protected final int op(int i, Object... args) throws IOException {
         int i2 = 0;
         if (i == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+            CodedWriter codedWriter = (CodedWriter) args[0];
             // A null BaseResponse throws before any byte reaches the writer.
             if (this.BaseResponse == null) {
                 throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
@@ -42,7 +42,7 @@ public class KFGetCustomerInfoListResponse extends ResponseProtoBuf {
             // length prefixes go wrong.
             i2 += ProtoSizeCalculator.computeRepeatedSize(2, 8, this.CustomerInfoList);
         } else if (i == 2) {
-            byte[] bArr = (byte[]) objArr[0];
+            byte[] bArr = (byte[]) args[0];
             // Reset so that a reparse does not keep entries from an earlier message.
             this.CustomerInfoList.clear();
             CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
@@ -62,9 +62,9 @@ public class KFGetCustomerInfoListResponse extends ResponseProtoBuf {
         } else if (i != 3) {
             i2 = -1;
         } else {
-            CodedReader codedReader2 = (CodedReader) objArr[0];
-            KFGetCustomerInfoListResponse kFGetCustomerInfoListResponse = (KFGetCustomerInfoListResponse) objArr[1];
-            int fieldNumber = ((Integer) objArr[2]).intValue();
+            CodedReader codedReader2 = (CodedReader) args[0];
+            KFGetCustomerInfoListResponse kFGetCustomerInfoListResponse = (KFGetCustomerInfoListResponse) args[1];
+            int fieldNumber = ((Integer) args[2]).intValue();
             switch (fieldNumber) {
                 case 1:
                     // Repeated copies of field 1 overwrite each other, and the last one is kept.

@@ -18,14 +18,14 @@ public class KFGetCustomerListRequest extends RequestProtoBuf {
     public String SyncKey;
 
     /**
-     * The ops are 0 write, 1 size, 2 parse bytes and 3 decode one field into objArr[1]. Anything
+     * The ops are 0 write, 1 size, 2 parse bytes and 3 decode one field into args[1]. Anything
      * else returns -1.
      */
     @Override
-    protected final int op(int i, Object... objArr) throws IOException {
+    protected final int op(int i, Object... args) throws IOException {
         int i2 = 0;
         if (i == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+            CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.BaseRequest != null) {
                 codedWriter.writeLength(1, this.BaseRequest.computeSize());
                 this.BaseRequest.writeFields(codedWriter);
@@ -50,7 +50,7 @@ public class KFGetCustomerListRequest extends RequestProtoBuf {
                 i2 += ProtoSizeCalculator.computeStringSize(3, this.SyncKey);
             }
         } else if (i == 2) {
-            byte[] bArr = (byte[]) objArr[0];
+            byte[] bArr = (byte[]) args[0];
             // No field is reset before parsing. Values missing from the bytes keep whatever this
             // object already held.
             CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
@@ -64,9 +64,9 @@ public class KFGetCustomerListRequest extends RequestProtoBuf {
         } else if (i != 3) {
             i2 = -1;
         } else {
-            CodedReader codedReader2 = (CodedReader) objArr[0];
-            KFGetCustomerListRequest kFGetCustomerListRequest = (KFGetCustomerListRequest) objArr[1];
-            int fieldNumber = ((Integer) objArr[2]).intValue();
+            CodedReader codedReader2 = (CodedReader) args[0];
+            KFGetCustomerListRequest kFGetCustomerListRequest = (KFGetCustomerListRequest) args[1];
+            int fieldNumber = ((Integer) args[2]).intValue();
             switch (fieldNumber) {
                 case 1:
                     LinkedList readRepeatedBytes = codedReader2.readRepeatedBytes(fieldNumber);

@@ -23,13 +23,13 @@ public class KFGetCustomerListResponse extends ResponseProtoBuf {
 
     /**
      * Op 0 writes, 1 returns the size, 2 parses bytes and enforces BaseResponse, and 3 decodes one
-     * field into objArr[1]. Other ops and unknown fields return -1.
+     * field into args[1]. Other ops and unknown fields return -1.
      */
     @Override
-    protected final int op(int i, Object... objArr) throws IOException {
+    protected final int op(int i, Object... args) throws IOException {
         int i2 = 0;
         if (i == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+            CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.BaseResponse == null) {
                 throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
             }
@@ -55,7 +55,7 @@ public class KFGetCustomerListResponse extends ResponseProtoBuf {
             // and output stay equal.
             i2 = (i2 + ProtoSizeCalculator.computeInt32Size(3, this.RemainCount)) + ProtoSizeCalculator.computeRepeatedSize(4, 8, this.CustomerBaseInfoList);
         } else if (i == 2) {
-            byte[] bArr = (byte[]) objArr[0];
+            byte[] bArr = (byte[]) args[0];
             // Only the list is cleared. SyncKey and RemainCount keep their earlier values if the
             // input lacks them.
             this.CustomerBaseInfoList.clear();
@@ -75,9 +75,9 @@ public class KFGetCustomerListResponse extends ResponseProtoBuf {
         } else if (i != 3) {
             i2 = -1;
         } else {
-            CodedReader codedReader2 = (CodedReader) objArr[0];
-            KFGetCustomerListResponse kFGetCustomerListResponse = (KFGetCustomerListResponse) objArr[1];
-            int fieldNumber = ((Integer) objArr[2]).intValue();
+            CodedReader codedReader2 = (CodedReader) args[0];
+            KFGetCustomerListResponse kFGetCustomerListResponse = (KFGetCustomerListResponse) args[1];
+            int fieldNumber = ((Integer) args[2]).intValue();
             switch (fieldNumber) {
                 case 1:
                     LinkedList readRepeatedBytes = codedReader2.readRepeatedBytes(fieldNumber);

@@ -15,14 +15,14 @@ public class KFGetDefaultListRequest extends RequestProtoBuf {
     public String KfBrandUsername;
 
     /**
-     * Op 0 writes, 1 sizes, 2 parses a byte array and 3 decodes one field into objArr[1]. Other
+     * Op 0 writes, 1 sizes, 2 parses a byte array and 3 decodes one field into args[1]. Other
      * ops return -1. Nothing is required, so null fields are simply omitted.
      */
     @Override
-    protected final int op(int i, Object... objArr) throws IOException {
+    protected final int op(int i, Object... args) throws IOException {
         int i2 = 0;
         if (i == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+            CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.BaseRequest != null) {
                 codedWriter.writeLength(1, this.BaseRequest.computeSize());
                 this.BaseRequest.writeFields(codedWriter);
@@ -40,7 +40,7 @@ public class KFGetDefaultListRequest extends RequestProtoBuf {
                 i2 += ProtoSizeCalculator.computeStringSize(2, this.KfBrandUsername);
             }
         } else if (i == 2) {
-            byte[] bArr = (byte[]) objArr[0];
+            byte[] bArr = (byte[]) args[0];
             // Nothing is reset first. Fields missing from the input keep their current values.
             CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
             i = RequestProtoBuf.getNextFieldNumber(codedReader);
@@ -54,9 +54,9 @@ public class KFGetDefaultListRequest extends RequestProtoBuf {
         } else if (i != 3) {
             i2 = -1;
         } else {
-            CodedReader codedReader2 = (CodedReader) objArr[0];
-            KFGetDefaultListRequest kFGetDefaultListRequest = (KFGetDefaultListRequest) objArr[1];
-            int fieldNumber = ((Integer) objArr[2]).intValue();
+            CodedReader codedReader2 = (CodedReader) args[0];
+            KFGetDefaultListRequest kFGetDefaultListRequest = (KFGetDefaultListRequest) args[1];
+            int fieldNumber = ((Integer) args[2]).intValue();
             switch (fieldNumber) {
                 case 1:
                     LinkedList readRepeatedBytes = codedReader2.readRepeatedBytes(fieldNumber);

@@ -18,13 +18,13 @@ public class KFGetDefaultListResponse extends ResponseProtoBuf {
 
     /**
      * Op 0 writes, 1 returns the encoded size, 2 parses a byte array into this object, and 3
-     * decodes one field into objArr[1]. Other ops and unknown fields give -1.
+     * decodes one field into args[1]. Other ops and unknown fields give -1.
      */
     @Override
-    protected final int op(int i, Object... objArr) throws IOException {
+    protected final int op(int i, Object... args) throws IOException {
         int i2 = 0;
         if (i == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+            CodedWriter codedWriter = (CodedWriter) args[0];
             // The check comes before any write, so a missing BaseResponse produces no partial
             // output.
             if (this.BaseResponse == null) {
@@ -43,7 +43,7 @@ public class KFGetDefaultListResponse extends ResponseProtoBuf {
             // prefix fits the bytes.
             i2 += ProtoSizeCalculator.computeRepeatedSize(2, 8, this.WorkerInfoList);
         } else if (i == 2) {
-            byte[] bArr = (byte[]) objArr[0];
+            byte[] bArr = (byte[]) args[0];
             // Cleared so that a reused object ends up holding only the workers from this input.
             this.WorkerInfoList.clear();
             CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
@@ -61,9 +61,9 @@ public class KFGetDefaultListResponse extends ResponseProtoBuf {
         } else if (i != 3) {
             i2 = -1;
         } else {
-            CodedReader codedReader2 = (CodedReader) objArr[0];
-            KFGetDefaultListResponse kFGetDefaultListResponse = (KFGetDefaultListResponse) objArr[1];
-            int fieldNumber = ((Integer) objArr[2]).intValue();
+            CodedReader codedReader2 = (CodedReader) args[0];
+            KFGetDefaultListResponse kFGetDefaultListResponse = (KFGetDefaultListResponse) args[1];
+            int fieldNumber = ((Integer) args[2]).intValue();
             switch (fieldNumber) {
                 case 1:
                     LinkedList readRepeatedBytes = codedReader2.readRepeatedBytes(fieldNumber);

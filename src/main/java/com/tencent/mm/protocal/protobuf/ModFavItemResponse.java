@@ -16,7 +16,7 @@ import unnamed.CodedWriter;
 public class ModFavItemResponse extends ResponseProtoBuf
 {
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     // Op 0 writes, op 1 returns the encoded size, op 2 parses a byte array, and op 3 decodes one
@@ -26,7 +26,7 @@ public class ModFavItemResponse extends ResponseProtoBuf
     default:
       return -1;
     case 0: 
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // This check runs before any byte is written, so a missing BaseResponse throws and leaves
       // the writer untouched.
       if (this.BaseResponse == null) {
@@ -47,7 +47,7 @@ public class ModFavItemResponse extends ResponseProtoBuf
       }
       return paramInt;
     case 2: 
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
         if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
@@ -63,9 +63,9 @@ public class ModFavItemResponse extends ResponseProtoBuf
     case 3:
       break;
     }
-    Object localObject1 = (CodedReader)paramVarArgs[0];
-    ModFavItemResponse localModFavItemResponse = (ModFavItemResponse)paramVarArgs[1];
-    paramInt = ((Integer)paramVarArgs[2]).intValue();
+    Object localObject1 = (CodedReader)args[0];
+    ModFavItemResponse localModFavItemResponse = (ModFavItemResponse)args[1];
+    paramInt = ((Integer)args[2]).intValue();
     switch (paramInt)
     {
     default: 

@@ -20,7 +20,7 @@ public class ModFavObject
   public String Value;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     switch (paramInt)
@@ -28,7 +28,7 @@ public class ModFavObject
     default: 
       return -1;
     case 0: 
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // A null string is left out of both the write and the size sum. An empty string is still
       // written.
       if (this.TagName != null) {
@@ -60,7 +60,7 @@ public class ModFavObject
       // 1+1+2 = 4 bytes for field 1 plus 2 for field 4, 6 in all.
       return paramInt + ProtoSizeCalculator.computeInt32Size(4, this.Type);
     case 2: 
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
         // When populateBuilderWithField returns false, that field's bytes are skipped and reading
@@ -73,9 +73,9 @@ public class ModFavObject
     case 3:
       break;
     }
-    CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-    ModFavObject localModFavObject = (ModFavObject)paramVarArgs[1];
-    paramInt = ((Integer)paramVarArgs[2]).intValue();
+    CodedReader localCodedReader = (CodedReader)args[0];
+    ModFavObject localModFavObject = (ModFavObject)args[1];
+    paramInt = ((Integer)args[2]).intValue();
     switch (paramInt)
     {
     default: 

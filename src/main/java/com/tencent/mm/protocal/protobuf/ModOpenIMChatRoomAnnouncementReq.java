@@ -18,7 +18,7 @@ public class ModOpenIMChatRoomAnnouncementReq
   public String roomName;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     switch (paramInt)
@@ -26,7 +26,7 @@ public class ModOpenIMChatRoomAnnouncementReq
     default: 
       return -1;
     case 0: 
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // A null field is omitted here and in the size case. Both cases must list the same fields,
       // or a length prefix built from case 1 will disagree with the bytes written.
       if (this.roomName != null) {
@@ -47,7 +47,7 @@ public class ModOpenIMChatRoomAnnouncementReq
       }
       return i;
     case 2: 
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
         // When populateBuilderWithField returns false, the field's bytes are skipped so the next
@@ -60,9 +60,9 @@ public class ModOpenIMChatRoomAnnouncementReq
     case 3:
       break;
     }
-    CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-    ModOpenIMChatRoomAnnouncementReq localModOpenIMChatRoomAnnouncementReq = (ModOpenIMChatRoomAnnouncementReq)paramVarArgs[1];
-    paramInt = ((Integer)paramVarArgs[2]).intValue();
+    CodedReader localCodedReader = (CodedReader)args[0];
+    ModOpenIMChatRoomAnnouncementReq localModOpenIMChatRoomAnnouncementReq = (ModOpenIMChatRoomAnnouncementReq)args[1];
+    paramInt = ((Integer)args[2]).intValue();
     switch (paramInt)
     {
     // Unknown field numbers return -1.

@@ -15,7 +15,7 @@ public class ModOpenIMChatRoomAnnouncementResp
   extends ResponseProtoBuf
 {
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     switch (paramInt)
@@ -23,7 +23,7 @@ public class ModOpenIMChatRoomAnnouncementResp
     default: 
       return -1;
     case 0: 
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       if (this.BaseResponse != null)
       {
         // The header length is computeSize, which must equal the bytes that writeFields then
@@ -39,7 +39,7 @@ public class ModOpenIMChatRoomAnnouncementResp
       }
       return paramInt;
     case 2: 
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
         if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
@@ -51,9 +51,9 @@ public class ModOpenIMChatRoomAnnouncementResp
     case 3:
       break;
     }
-    Object localObject1 = (CodedReader)paramVarArgs[0];
-    ModOpenIMChatRoomAnnouncementResp localModOpenIMChatRoomAnnouncementResp = (ModOpenIMChatRoomAnnouncementResp)paramVarArgs[1];
-    paramInt = ((Integer)paramVarArgs[2]).intValue();
+    Object localObject1 = (CodedReader)args[0];
+    ModOpenIMChatRoomAnnouncementResp localModOpenIMChatRoomAnnouncementResp = (ModOpenIMChatRoomAnnouncementResp)args[1];
+    paramInt = ((Integer)args[2]).intValue();
     switch (paramInt)
     {
     default: 

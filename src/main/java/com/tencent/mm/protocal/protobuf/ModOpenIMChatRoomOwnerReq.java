@@ -20,7 +20,7 @@ public class ModOpenIMChatRoomOwnerReq
   public String roomName;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     switch (paramInt)
@@ -28,7 +28,7 @@ public class ModOpenIMChatRoomOwnerReq
     default: 
       return -1;
     case 0: 
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       if (this.roomName != null) {
         localCodedWriter.writeString(1, this.roomName);
       }
@@ -53,7 +53,7 @@ public class ModOpenIMChatRoomOwnerReq
       }
       return i;
     case 2: 
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
         if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
@@ -64,9 +64,9 @@ public class ModOpenIMChatRoomOwnerReq
     case 3:
       break;
     }
-    Object localObject1 = (CodedReader)paramVarArgs[0];
-    ModOpenIMChatRoomOwnerReq localModOpenIMChatRoomOwnerReq = (ModOpenIMChatRoomOwnerReq)paramVarArgs[1];
-    paramInt = ((Integer)paramVarArgs[2]).intValue();
+    Object localObject1 = (CodedReader)args[0];
+    ModOpenIMChatRoomOwnerReq localModOpenIMChatRoomOwnerReq = (ModOpenIMChatRoomOwnerReq)args[1];
+    paramInt = ((Integer)args[2]).intValue();
     switch (paramInt)
     {
     // Unknown field numbers return -1.

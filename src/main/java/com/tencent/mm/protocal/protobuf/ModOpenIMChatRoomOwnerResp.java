@@ -15,7 +15,7 @@ public class ModOpenIMChatRoomOwnerResp
   extends ResponseProtoBuf
 {
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     switch (paramInt)
@@ -23,7 +23,7 @@ public class ModOpenIMChatRoomOwnerResp
     default: 
       return -1;
     case 0: 
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       if (this.BaseResponse != null)
       {
         // Write and size both derive the header length from computeSize, so the two always agree.
@@ -38,7 +38,7 @@ public class ModOpenIMChatRoomOwnerResp
       }
       return paramInt;
     case 2: 
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
         // Tags that populateBuilderWithField does not accept are skipped, and reading goes on.
@@ -50,9 +50,9 @@ public class ModOpenIMChatRoomOwnerResp
     case 3:
       break;
     }
-    Object localObject1 = (CodedReader)paramVarArgs[0];
-    ModOpenIMChatRoomOwnerResp localModOpenIMChatRoomOwnerResp = (ModOpenIMChatRoomOwnerResp)paramVarArgs[1];
-    paramInt = ((Integer)paramVarArgs[2]).intValue();
+    Object localObject1 = (CodedReader)args[0];
+    ModOpenIMChatRoomOwnerResp localModOpenIMChatRoomOwnerResp = (ModOpenIMChatRoomOwnerResp)args[1];
+    paramInt = ((Integer)args[2]).intValue();
     switch (paramInt)
     {
     default: 

@@ -18,7 +18,7 @@ public class ModOpenIMChatRoomTopicReq
   public String topic;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     switch (paramInt)
@@ -26,7 +26,7 @@ public class ModOpenIMChatRoomTopicReq
     default: 
       return -1;
     case 0: 
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // A null field is skipped both here and in the size case. The two must stay in step so the
       // computed size matches the bytes written.
       if (this.roomName != null) {
@@ -47,7 +47,7 @@ public class ModOpenIMChatRoomTopicReq
       }
       return i;
     case 2: 
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
         if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
@@ -60,9 +60,9 @@ public class ModOpenIMChatRoomTopicReq
     case 3:
       break;
     }
-    CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-    ModOpenIMChatRoomTopicReq localModOpenIMChatRoomTopicReq = (ModOpenIMChatRoomTopicReq)paramVarArgs[1];
-    paramInt = ((Integer)paramVarArgs[2]).intValue();
+    CodedReader localCodedReader = (CodedReader)args[0];
+    ModOpenIMChatRoomTopicReq localModOpenIMChatRoomTopicReq = (ModOpenIMChatRoomTopicReq)args[1];
+    paramInt = ((Integer)args[2]).intValue();
     switch (paramInt)
     {
     // Unknown field numbers return -1.

@@ -17,7 +17,7 @@ public class ModPayF2FSynthesizeSpeech
   public int Value;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     switch (paramInt)
@@ -26,14 +26,14 @@ public class ModPayF2FSynthesizeSpeech
       return -1;
     // Value is written even when it is 0, and the size case likewise always counts it.
     case 0: 
-      ((CodedWriter)paramVarArgs[0]).writeInt32(1, this.Value);
+      ((CodedWriter)args[0]).writeInt32(1, this.Value);
       return 0;
     case 1: 
       // Under protobuf wire encoding, Value 1 takes 2 bytes (one tag, one value) and Value 300
       // takes 3.
       return ProtoSizeCalculator.computeInt32Size(1, this.Value) + 0;
     case 2: 
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
         if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
@@ -44,9 +44,9 @@ public class ModPayF2FSynthesizeSpeech
     case 3:
       break;
     }
-    CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-    ModPayF2FSynthesizeSpeech localModPayF2FSynthesizeSpeech = (ModPayF2FSynthesizeSpeech)paramVarArgs[1];
-    paramInt = ((Integer)paramVarArgs[2]).intValue();
+    CodedReader localCodedReader = (CodedReader)args[0];
+    ModPayF2FSynthesizeSpeech localModPayF2FSynthesizeSpeech = (ModPayF2FSynthesizeSpeech)args[1];
+    paramInt = ((Integer)args[2]).intValue();
     switch (paramInt)
     {
     default: 

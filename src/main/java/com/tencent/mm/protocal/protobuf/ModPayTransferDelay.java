@@ -17,7 +17,7 @@ public class ModPayTransferDelay
   public int Value;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     switch (paramInt)
@@ -26,13 +26,13 @@ public class ModPayTransferDelay
       return -1;
     // Value is written unconditionally, and the size case always counts it to match.
     case 0: 
-      ((CodedWriter)paramVarArgs[0]).writeInt32(1, this.Value);
+      ((CodedWriter)args[0]).writeInt32(1, this.Value);
       return 0;
     case 1: 
       // Under protobuf wire encoding, Value 5 takes 2 bytes and Value 200 takes 3.
       return ProtoSizeCalculator.computeInt32Size(1, this.Value) + 0;
     case 2: 
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
         if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
@@ -43,9 +43,9 @@ public class ModPayTransferDelay
     case 3:
       break;
     }
-    CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-    ModPayTransferDelay localModPayTransferDelay = (ModPayTransferDelay)paramVarArgs[1];
-    paramInt = ((Integer)paramVarArgs[2]).intValue();
+    CodedReader localCodedReader = (CodedReader)args[0];
+    ModPayTransferDelay localModPayTransferDelay = (ModPayTransferDelay)args[1];
+    paramInt = ((Integer)args[2]).intValue();
     switch (paramInt)
     {
     default: 

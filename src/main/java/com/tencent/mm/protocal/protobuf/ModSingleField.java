@@ -18,7 +18,7 @@ public class ModSingleField
   public String Value;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     switch (paramInt)
@@ -26,7 +26,7 @@ public class ModSingleField
     default: 
       return -1;
     case 0: 
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       localCodedWriter.writeInt32(1, this.OpType);
       if (this.Value != null) {
         localCodedWriter.writeString(2, this.Value);
@@ -40,7 +40,7 @@ public class ModSingleField
       }
       return paramInt;
     case 2: 
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
         // When populateBuilderWithField returns false, the field's bytes are skipped and reading
@@ -53,9 +53,9 @@ public class ModSingleField
     case 3:
       break;
     }
-    CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-    ModSingleField localModSingleField = (ModSingleField)paramVarArgs[1];
-    paramInt = ((Integer)paramVarArgs[2]).intValue();
+    CodedReader localCodedReader = (CodedReader)args[0];
+    ModSingleField localModSingleField = (ModSingleField)args[1];
+    paramInt = ((Integer)args[2]).intValue();
     switch (paramInt)
     {
     // Unknown field numbers return -1.

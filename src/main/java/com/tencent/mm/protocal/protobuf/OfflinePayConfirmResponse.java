@@ -22,10 +22,10 @@ public class OfflinePayConfirmResponse extends ResponseProtoBuf {
     public String RetText;
 
     @Override
-    protected final int op(int i, Object... arrayOfObj)
+    protected final int op(int opCode, Object... arrayOfObj)
             throws IOException {
         int j;
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter bufferedbytesoutputstream = (CodedWriter) arrayOfObj[0];
             if (BaseResponse != null) {
                 bufferedbytesoutputstream.writeMessageHeader(1, BaseResponse.computeSize());
@@ -37,7 +37,7 @@ public class OfflinePayConfirmResponse extends ResponseProtoBuf {
                 bufferedbytesoutputstream.writeString(2, RetText);
             return 0;
         }
-        if (i == 1) {
+        if (opCode == 1) {
             j = 0;
             // The size branch does not enforce the requirement: a null BaseResponse simply adds
             // nothing.
@@ -47,7 +47,7 @@ public class OfflinePayConfirmResponse extends ResponseProtoBuf {
                 j += ProtoSizeCalculator.computeStringSize(2, RetText);
             return j;
         }
-        if (i == 2) {
+        if (opCode == 2) {
             byte abyte0[] = (byte[]) arrayOfObj[0];
             CodedReader codedinputstreamreader = new CodedReader(abyte0, unknownTagHandler);
             for (int k = getNextFieldNumber(codedinputstreamreader); k > 0; k = getNextFieldNumber(codedinputstreamreader))
@@ -61,7 +61,7 @@ public class OfflinePayConfirmResponse extends ResponseProtoBuf {
             else
                 return 0;
         }
-        if (i == 3) {
+        if (opCode == 3) {
             CodedReader codedinputstreamreader1 = (CodedReader) arrayOfObj[0];
             OfflinePayConfirmResponse offlinepayconfirmresponse = (OfflinePayConfirmResponse) arrayOfObj[1];
             int l = ((Integer) arrayOfObj[2]);

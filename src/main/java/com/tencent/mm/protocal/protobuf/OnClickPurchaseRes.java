@@ -20,10 +20,10 @@ public class OnClickPurchaseRes extends ResponseProtoBuf
   public String ret_msg;
 
   @Override
-  protected final int op(int paramInt, Object... paramArrayOfObject)
+  protected final int op(int opCode, Object... paramArrayOfObject)
     throws IOException
   {
-    if (paramInt == 0)
+    if (opCode == 0)
     {
       CodedWriter localCodedWriter2 = (CodedWriter)paramArrayOfObject[0];
       // Thrown before anything is written, so a failed call leaves the writer untouched. From here
@@ -45,7 +45,7 @@ public class OnClickPurchaseRes extends ResponseProtoBuf
       }
       return 0;
     }
-    if (paramInt == 1)
+    if (opCode == 1)
     {
       int i = 0;
       // Unlike serialize, the size branch does not throw on a missing BaseResponse; it just adds
@@ -59,7 +59,7 @@ public class OnClickPurchaseRes extends ResponseProtoBuf
         j += ProtoSizeCalculator.computeMessageSize(4, this.lqt_bind_query_info.computeSize());
       return j;
     }
-    if (paramInt == 2)
+    if (opCode == 2)
     {
       byte[] arrayOfByte = (byte[])paramArrayOfObject[0];
       CodedReader localCodedReader3 = new CodedReader(arrayOfByte, this.unknownTagHandler);
@@ -71,7 +71,7 @@ public class OnClickPurchaseRes extends ResponseProtoBuf
         throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
       return 0;
     }
-    if (paramInt == 3)
+    if (opCode == 3)
     {
       CodedReader localCodedReader1 = (CodedReader)paramArrayOfObject[0];
       OnClickPurchaseRes localOnClickPurchaseRes = (OnClickPurchaseRes)paramArrayOfObject[1];

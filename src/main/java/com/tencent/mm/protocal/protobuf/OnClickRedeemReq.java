@@ -16,10 +16,10 @@ public class OnClickRedeemReq extends RequestProtoBuf
   public int account_type;
 
   @Override
-  protected final int op(int paramInt, Object... paramArrayOfObject)
+  protected final int op(int opCode, Object... paramArrayOfObject)
     throws IOException
   {
-    if (paramInt == 0)
+    if (opCode == 0)
     {
       CodedWriter localCodedWriter = (CodedWriter)paramArrayOfObject[0];
       if (this.BaseRequest != null)
@@ -30,7 +30,7 @@ public class OnClickRedeemReq extends RequestProtoBuf
       localCodedWriter.writeInt(2, this.account_type);
       return 0;
     }
-    if (paramInt == 1)
+    if (opCode == 1)
     {
       int i = 0;
       if (this.BaseRequest != null)
@@ -39,7 +39,7 @@ public class OnClickRedeemReq extends RequestProtoBuf
       // side only breaks size agreement.
       return i + ProtoSizeCalculator.computeIntSize(2, this.account_type);
     }
-    if (paramInt == 2)
+    if (opCode == 2)
     {
       byte[] arrayOfByte = (byte[])paramArrayOfObject[0];
       CodedReader localCodedReader5 = new CodedReader(arrayOfByte, this.unknownTagHandler);
@@ -49,7 +49,7 @@ public class OnClickRedeemReq extends RequestProtoBuf
           localCodedReader5.skipUnknownField();
       return 0;
     }
-    if (paramInt == 3)
+    if (opCode == 3)
     {
       CodedReader localCodedReader2 = (CodedReader)paramArrayOfObject[0];
       OnClickRedeemReq localOnClickRedeemReq = (OnClickRedeemReq)paramArrayOfObject[1];

@@ -17,10 +17,10 @@ public class OpenIMDelContactOplog extends BaseProtoBuf {
 
     // opcode 0: write, 1: compute size, 2: parse bytes, 3: read one field
     @Override
-    protected final int op(int opcode, Object... objArr) throws IOException {
+    protected final int op(int opcode, Object... args) throws IOException {
         int computeIntSize;
         if (opcode == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+            CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.tp_username != null) {
                 codedWriter.writeString(1, this.tp_username);
             }
@@ -35,7 +35,7 @@ public class OpenIMDelContactOplog extends BaseProtoBuf {
             }
             return computeIntSize;
         } else if (opcode == 2) {
-            byte[] bArr = (byte[]) objArr[0];
+            byte[] bArr = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
             // Runs until getNextFieldNumber gives zero or less. Any field not taken is skipped, so
             // the fields after it still parse.
@@ -48,10 +48,10 @@ public class OpenIMDelContactOplog extends BaseProtoBuf {
         } else if (opcode != 3) {
             return -1;
         } else {
-            CodedReader codedReader2 = (CodedReader) objArr[0];
-            // Sets the field on the instance passed in objArr[1], which need not be this.
-            OpenIMDelContactOplog openIMDelContactOplog = (OpenIMDelContactOplog) objArr[1];
-            int intValue = ((Integer) objArr[2]).intValue();
+            CodedReader codedReader2 = (CodedReader) args[0];
+            // Sets the field on the instance passed in args[1], which need not be this.
+            OpenIMDelContactOplog openIMDelContactOplog = (OpenIMDelContactOplog) args[1];
+            int intValue = ((Integer) args[2]).intValue();
             switch (intValue) {
                 case 1:
                     openIMDelContactOplog.tp_username = codedReader2.readString(intValue);

@@ -18,10 +18,10 @@ public class OpenIMModChatRoomAnnouncementOplog extends BaseProtoBuf {
 
     // opcode 0: write, 1: compute size, 2: parse bytes, 3: read one field
     @Override
-    protected final int op(int opcode, Object... objArr) throws IOException {
+    protected final int op(int opcode, Object... args) throws IOException {
         int computeIntSize;
         if (opcode == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+            CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.roomName != null) {
                 codedWriter.writeString(1, this.roomName);
             }
@@ -47,7 +47,7 @@ public class OpenIMModChatRoomAnnouncementOplog extends BaseProtoBuf {
             }
             return computeIntSize2;
         } else if (opcode == 2) {
-            byte[] bArr = (byte[]) objArr[0];
+            byte[] bArr = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
             // A field number of zero or less ends parsing. Unrecognised fields are skipped instead
             // of ending the parse.
@@ -62,9 +62,9 @@ public class OpenIMModChatRoomAnnouncementOplog extends BaseProtoBuf {
         } else if (opcode != 3) {
             return -1;
         } else {
-            CodedReader codedReader2 = (CodedReader) objArr[0];
-            OpenIMModChatRoomAnnouncementOplog openIMModChatRoomAnnouncementOplog = (OpenIMModChatRoomAnnouncementOplog) objArr[1];
-            int intValue = ((Integer) objArr[2]).intValue();
+            CodedReader codedReader2 = (CodedReader) args[0];
+            OpenIMModChatRoomAnnouncementOplog openIMModChatRoomAnnouncementOplog = (OpenIMModChatRoomAnnouncementOplog) args[1];
+            int intValue = ((Integer) args[2]).intValue();
             switch (intValue) {
                 case 1:
                     openIMModChatRoomAnnouncementOplog.roomName = codedReader2.readString(intValue);

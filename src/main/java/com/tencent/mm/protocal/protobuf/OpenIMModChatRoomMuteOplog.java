@@ -18,10 +18,10 @@ public class OpenIMModChatRoomMuteOplog extends BaseProtoBuf {
 
     // opcode 0: write, 1: compute size, 2: parse bytes, 3: read one field
     @Override
-    protected final int op(int opcode, Object... objArr) throws IOException {
+    protected final int op(int opcode, Object... args) throws IOException {
         int computeIntSize;
         if (opcode == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+            CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.roomName != null) {
                 codedWriter.writeString(1, this.roomName);
             }
@@ -37,7 +37,7 @@ public class OpenIMModChatRoomMuteOplog extends BaseProtoBuf {
             // The int's size is added every time to match the unconditional write above.
             return computeIntSize + ProtoSizeCalculator.computeIntSize(2, this.switch_flag);
         } else if (opcode == 2) {
-            byte[] bArr = (byte[]) objArr[0];
+            byte[] bArr = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
             // Stops when getNextFieldNumber gives zero or less. Fields not handled are skipped so
             // parsing can go on.
@@ -50,10 +50,10 @@ public class OpenIMModChatRoomMuteOplog extends BaseProtoBuf {
         } else if (opcode != 3) {
             return -1;
         } else {
-            CodedReader codedReader2 = (CodedReader) objArr[0];
-            // The field goes onto objArr[1], not necessarily this.
-            OpenIMModChatRoomMuteOplog openIMModChatRoomMuteOplog = (OpenIMModChatRoomMuteOplog) objArr[1];
-            int intValue = ((Integer) objArr[2]).intValue();
+            CodedReader codedReader2 = (CodedReader) args[0];
+            // The field goes onto args[1], not necessarily this.
+            OpenIMModChatRoomMuteOplog openIMModChatRoomMuteOplog = (OpenIMModChatRoomMuteOplog) args[1];
+            int intValue = ((Integer) args[2]).intValue();
             switch (intValue) {
                 case 1:
                     openIMModChatRoomMuteOplog.roomName = codedReader2.readString(intValue);

@@ -18,10 +18,10 @@ public class OpenIMModChatRoomSelfDisplaynameOplog extends BaseProtoBuf {
 
     // opcode 0: write, 1: compute size, 2: parse bytes, 3: read one field
     @Override
-    protected final int op(int opcode, Object... objArr) throws IOException {
+    protected final int op(int opcode, Object... args) throws IOException {
         int computeIntSize;
         if (opcode == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+            CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.roomName != null) {
                 codedWriter.writeString(1, this.roomName);
             }
@@ -46,7 +46,7 @@ public class OpenIMModChatRoomSelfDisplaynameOplog extends BaseProtoBuf {
             }
             return computeIntSize2;
         } else if (opcode == 2) {
-            byte[] bArr = (byte[]) objArr[0];
+            byte[] bArr = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
             // A field number of zero or less ends the loop. A field not taken is skipped so that
             // later fields are still read.
@@ -61,10 +61,10 @@ public class OpenIMModChatRoomSelfDisplaynameOplog extends BaseProtoBuf {
         } else if (opcode != 3) {
             return -1;
         } else {
-            CodedReader codedReader2 = (CodedReader) objArr[0];
-            // Target instance comes from objArr[1] and may differ from this.
-            OpenIMModChatRoomSelfDisplaynameOplog openIMModChatRoomSelfDisplaynameOplog = (OpenIMModChatRoomSelfDisplaynameOplog) objArr[1];
-            int intValue = ((Integer) objArr[2]).intValue();
+            CodedReader codedReader2 = (CodedReader) args[0];
+            // Target instance comes from args[1] and may differ from this.
+            OpenIMModChatRoomSelfDisplaynameOplog openIMModChatRoomSelfDisplaynameOplog = (OpenIMModChatRoomSelfDisplaynameOplog) args[1];
+            int intValue = ((Integer) args[2]).intValue();
             switch (intValue) {
                 case 1:
                     openIMModChatRoomSelfDisplaynameOplog.roomName = codedReader2.readString(intValue);

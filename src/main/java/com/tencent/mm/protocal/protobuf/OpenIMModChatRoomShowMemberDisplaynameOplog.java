@@ -17,10 +17,10 @@ public class OpenIMModChatRoomShowMemberDisplaynameOplog extends BaseProtoBuf {
 
     // opcode 0: write, 1: compute size, 2: parse bytes, 3: read one field
     @Override
-    protected final int op(int opcode, Object... objArr) throws IOException {
+    protected final int op(int opcode, Object... args) throws IOException {
         int computeIntSize;
         if (opcode == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+            CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.roomName != null) {
                 codedWriter.writeString(1, this.roomName);
             }
@@ -36,7 +36,7 @@ public class OpenIMModChatRoomShowMemberDisplaynameOplog extends BaseProtoBuf {
             // The int's size is counted without a check, matching the write above.
             return computeIntSize + ProtoSizeCalculator.computeIntSize(2, this.switch_flag);
         } else if (opcode == 2) {
-            byte[] bArr = (byte[]) objArr[0];
+            byte[] bArr = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
             // Ends on a field number of zero or less. Unhandled fields are skipped, not treated as
             // errors.
@@ -49,10 +49,10 @@ public class OpenIMModChatRoomShowMemberDisplaynameOplog extends BaseProtoBuf {
         } else if (opcode != 3) {
             return -1;
         } else {
-            CodedReader codedReader2 = (CodedReader) objArr[0];
-            // Fills objArr[1], which need not be this.
-            OpenIMModChatRoomShowMemberDisplaynameOplog openIMModChatRoomShowMemberDisplaynameOplog = (OpenIMModChatRoomShowMemberDisplaynameOplog) objArr[1];
-            int intValue = ((Integer) objArr[2]).intValue();
+            CodedReader codedReader2 = (CodedReader) args[0];
+            // Fills args[1], which need not be this.
+            OpenIMModChatRoomShowMemberDisplaynameOplog openIMModChatRoomShowMemberDisplaynameOplog = (OpenIMModChatRoomShowMemberDisplaynameOplog) args[1];
+            int intValue = ((Integer) args[2]).intValue();
             switch (intValue) {
                 case 1:
                     openIMModChatRoomShowMemberDisplaynameOplog.roomName = codedReader2.readString(intValue);

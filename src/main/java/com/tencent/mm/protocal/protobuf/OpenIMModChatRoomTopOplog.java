@@ -17,10 +17,10 @@ public class OpenIMModChatRoomTopOplog extends BaseProtoBuf {
 
     // opcode 0: write, 1: compute size, 2: parse bytes, 3: read one field
     @Override
-    protected final int op(int opcode, Object... objArr) throws IOException {
+    protected final int op(int opcode, Object... args) throws IOException {
         int computeIntSize;
         if (opcode == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+            CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.roomName != null) {
                 codedWriter.writeString(1, this.roomName);
             }
@@ -37,7 +37,7 @@ public class OpenIMModChatRoomTopOplog extends BaseProtoBuf {
             // produces.
             return computeIntSize + ProtoSizeCalculator.computeIntSize(2, this.switch_flag);
         } else if (opcode == 2) {
-            byte[] bArr = (byte[]) objArr[0];
+            byte[] bArr = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
             // Parses until getNextFieldNumber gives zero or less, skipping any field not accepted.
             for (computeIntSize = getNextFieldNumber(codedReader); computeIntSize > 0; computeIntSize = getNextFieldNumber(codedReader)) {
@@ -49,10 +49,10 @@ public class OpenIMModChatRoomTopOplog extends BaseProtoBuf {
         } else if (opcode != 3) {
             return -1;
         } else {
-            CodedReader codedReader2 = (CodedReader) objArr[0];
-            // Writes into objArr[1], not necessarily this.
-            OpenIMModChatRoomTopOplog openIMModChatRoomTopOplog = (OpenIMModChatRoomTopOplog) objArr[1];
-            int intValue = ((Integer) objArr[2]).intValue();
+            CodedReader codedReader2 = (CodedReader) args[0];
+            // Writes into args[1], not necessarily this.
+            OpenIMModChatRoomTopOplog openIMModChatRoomTopOplog = (OpenIMModChatRoomTopOplog) args[1];
+            int intValue = ((Integer) args[2]).intValue();
             switch (intValue) {
                 case 1:
                     openIMModChatRoomTopOplog.roomName = codedReader2.readString(intValue);

@@ -18,10 +18,10 @@ public class OpenIMModChatRoomTopicOplog extends BaseProtoBuf {
 
     // opcode 0: write, 1: compute size, 2: parse bytes, 3: read one field
     @Override
-    protected final int op(int opcode, Object... objArr) throws IOException {
+    protected final int op(int opcode, Object... args) throws IOException {
         int computeIntSize;
         if (opcode == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+            CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.roomName != null) {
                 codedWriter.writeString(1, this.roomName);
             }
@@ -46,7 +46,7 @@ public class OpenIMModChatRoomTopicOplog extends BaseProtoBuf {
             }
             return computeIntSize2;
         } else if (opcode == 2) {
-            byte[] bArr = (byte[]) objArr[0];
+            byte[] bArr = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
             // A field number of zero or less stops the loop. Fields not accepted are skipped so
             // the remaining input still parses.
@@ -61,10 +61,10 @@ public class OpenIMModChatRoomTopicOplog extends BaseProtoBuf {
         } else if (opcode != 3) {
             return -1;
         } else {
-            CodedReader codedReader2 = (CodedReader) objArr[0];
-            // The target is objArr[1], which may be an instance other than this.
-            OpenIMModChatRoomTopicOplog openIMModChatRoomTopicOplog = (OpenIMModChatRoomTopicOplog) objArr[1];
-            int intValue = ((Integer) objArr[2]).intValue();
+            CodedReader codedReader2 = (CodedReader) args[0];
+            // The target is args[1], which may be an instance other than this.
+            OpenIMModChatRoomTopicOplog openIMModChatRoomTopicOplog = (OpenIMModChatRoomTopicOplog) args[1];
+            int intValue = ((Integer) args[2]).intValue();
             switch (intValue) {
                 case 1:
                     openIMModChatRoomTopicOplog.roomName = codedReader2.readString(intValue);

@@ -18,10 +18,10 @@ public class OpenIMModContactBlackListOplog extends BaseProtoBuf {
 
     // opcode 0: write, 1: compute size, 2: parse bytes, 3: read one field
     @Override
-    protected final int op(int opcode, Object... objArr) throws IOException {
+    protected final int op(int opcode, Object... args) throws IOException {
         int computeIntSize;
         if (opcode == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+            CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.tp_username != null) {
                 codedWriter.writeString(1, this.tp_username);
             }
@@ -37,7 +37,7 @@ public class OpenIMModContactBlackListOplog extends BaseProtoBuf {
             // switch_flag's size is added unconditionally, in step with the write branch.
             return computeIntSize + ProtoSizeCalculator.computeIntSize(2, this.switch_flag);
         } else if (opcode == 2) {
-            byte[] bArr = (byte[]) objArr[0];
+            byte[] bArr = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
             // Reads until a field number of zero or less. A field not handled is skipped rather
             // than aborting the parse.
@@ -50,10 +50,10 @@ public class OpenIMModContactBlackListOplog extends BaseProtoBuf {
         } else if (opcode != 3) {
             return -1;
         } else {
-            CodedReader codedReader2 = (CodedReader) objArr[0];
-            // Populates objArr[1], which need not be this.
-            OpenIMModContactBlackListOplog openIMModContactBlackListOplog = (OpenIMModContactBlackListOplog) objArr[1];
-            int intValue = ((Integer) objArr[2]).intValue();
+            CodedReader codedReader2 = (CodedReader) args[0];
+            // Populates args[1], which need not be this.
+            OpenIMModContactBlackListOplog openIMModContactBlackListOplog = (OpenIMModContactBlackListOplog) args[1];
+            int intValue = ((Integer) args[2]).intValue();
             switch (intValue) {
                 case 1:
                     openIMModContactBlackListOplog.tp_username = codedReader2.readString(intValue);

@@ -18,10 +18,10 @@ public class OpenIMModContactRemarkOplog extends BaseProtoBuf {
 
     // opcode 0: write, 1: compute size, 2: parse bytes, 3: read one field
     @Override
-    protected final int op(int opcode, Object... objArr) throws IOException {
+    protected final int op(int opcode, Object... args) throws IOException {
         int computeIntSize;
         if (opcode == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+            CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.tp_username != null) {
                 codedWriter.writeString(1, this.tp_username);
             }
@@ -46,7 +46,7 @@ public class OpenIMModContactRemarkOplog extends BaseProtoBuf {
             }
             return computeIntSize2;
         } else if (opcode == 2) {
-            byte[] bArr = (byte[]) objArr[0];
+            byte[] bArr = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
             // Ends when the field number is zero or less. Fields not taken are skipped so the rest
             // of the input still parses.
@@ -61,10 +61,10 @@ public class OpenIMModContactRemarkOplog extends BaseProtoBuf {
         } else if (opcode != 3) {
             return -1;
         } else {
-            CodedReader codedReader2 = (CodedReader) objArr[0];
-            // objArr[1] receives the value and may differ from this.
-            OpenIMModContactRemarkOplog openIMModContactRemarkOplog = (OpenIMModContactRemarkOplog) objArr[1];
-            int intValue = ((Integer) objArr[2]).intValue();
+            CodedReader codedReader2 = (CodedReader) args[0];
+            // args[1] receives the value and may differ from this.
+            OpenIMModContactRemarkOplog openIMModContactRemarkOplog = (OpenIMModContactRemarkOplog) args[1];
+            int intValue = ((Integer) args[2]).intValue();
             switch (intValue) {
                 case 1:
                     openIMModContactRemarkOplog.tp_username = codedReader2.readString(intValue);

@@ -17,10 +17,10 @@ public class OpenIMModContactStarOplog extends BaseProtoBuf {
 
     // opcode 0: write, 1: compute size, 2: parse bytes, 3: read one field
     @Override
-    protected final int op(int opcode, Object... objArr) throws IOException {
+    protected final int op(int opcode, Object... args) throws IOException {
         int computeIntSize;
         if (opcode == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+            CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.tp_username != null) {
                 codedWriter.writeString(1, this.tp_username);
             }
@@ -36,7 +36,7 @@ public class OpenIMModContactStarOplog extends BaseProtoBuf {
             // switch_flag is counted every time so the size matches the write branch.
             return computeIntSize + ProtoSizeCalculator.computeIntSize(2, this.switch_flag);
         } else if (opcode == 2) {
-            byte[] bArr = (byte[]) objArr[0];
+            byte[] bArr = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
             // Stops on a field number of zero or less. Fields not accepted are skipped.
             for (computeIntSize = getNextFieldNumber(codedReader); computeIntSize > 0; computeIntSize = getNextFieldNumber(codedReader)) {
@@ -48,10 +48,10 @@ public class OpenIMModContactStarOplog extends BaseProtoBuf {
         } else if (opcode != 3) {
             return -1;
         } else {
-            CodedReader codedReader2 = (CodedReader) objArr[0];
-            // Sets fields on objArr[1], which is not necessarily this.
-            OpenIMModContactStarOplog openIMModContactStarOplog = (OpenIMModContactStarOplog) objArr[1];
-            int intValue = ((Integer) objArr[2]).intValue();
+            CodedReader codedReader2 = (CodedReader) args[0];
+            // Sets fields on args[1], which is not necessarily this.
+            OpenIMModContactStarOplog openIMModContactStarOplog = (OpenIMModContactStarOplog) args[1];
+            int intValue = ((Integer) args[2]).intValue();
             switch (intValue) {
                 case 1:
                     openIMModContactStarOplog.tp_username = codedReader2.readString(intValue);

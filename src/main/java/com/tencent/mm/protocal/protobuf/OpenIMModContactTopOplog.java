@@ -17,10 +17,10 @@ public class OpenIMModContactTopOplog extends BaseProtoBuf {
 
     // opcode 0: write, 1: compute size, 2: parse bytes, 3: read one field
     @Override
-    protected final int op(int opcode, Object... objArr) throws IOException {
+    protected final int op(int opcode, Object... args) throws IOException {
         int computeIntSize;
         if (opcode == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+            CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.tp_username != null) {
                 codedWriter.writeString(1, this.tp_username);
             }
@@ -36,7 +36,7 @@ public class OpenIMModContactTopOplog extends BaseProtoBuf {
             // Always counts switch_flag, keeping the size equal to what the write branch emits.
             return computeIntSize + ProtoSizeCalculator.computeIntSize(2, this.switch_flag);
         } else if (opcode == 2) {
-            byte[] bArr = (byte[]) objArr[0];
+            byte[] bArr = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
             // Reads until getNextFieldNumber gives zero or less. Unhandled fields are skipped so
             // parsing continues.
@@ -49,10 +49,10 @@ public class OpenIMModContactTopOplog extends BaseProtoBuf {
         } else if (opcode != 3) {
             return -1;
         } else {
-            CodedReader codedReader2 = (CodedReader) objArr[0];
-            // The target is objArr[1], which may not be this.
-            OpenIMModContactTopOplog openIMModContactTopOplog = (OpenIMModContactTopOplog) objArr[1];
-            int intValue = ((Integer) objArr[2]).intValue();
+            CodedReader codedReader2 = (CodedReader) args[0];
+            // The target is args[1], which may not be this.
+            OpenIMModContactTopOplog openIMModContactTopOplog = (OpenIMModContactTopOplog) args[1];
+            int intValue = ((Integer) args[2]).intValue();
             switch (intValue) {
                 case 1:
                     openIMModContactTopOplog.tp_username = codedReader2.readString(intValue);

@@ -26,14 +26,14 @@ public class PaySubscribeRequest
   
   // 0: write fields, 1: compute size, 2: parse bytes, 3: read a single field
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     // Fields go out in field-number order. Null strings, bytes and messages are left out, while
     // the three ints are always written, zeros included.
     if (paramInt == 0)
     {
-      CodedWriter writer = (CodedWriter)paramVarArgs[0];
+      CodedWriter writer = (CodedWriter)args[0];
       if (this.BaseRequest != null)
       {
         // The length prefix comes from computeSize, so that size must match what writeFields then
@@ -94,7 +94,7 @@ public class PaySubscribeRequest
     // Parses into this object, so fields absent from data keep their earlier values.
     if (paramInt == 2)
     {
-      byte[] data = (byte[])paramVarArgs[0];
+      byte[] data = (byte[])args[0];
       CodedReader reader = new CodedReader(data, unknownTagHandler);
       paramInt = getNextFieldNumber(reader);
       while (paramInt > 0)
@@ -111,9 +111,9 @@ public class PaySubscribeRequest
     // target, which need not be this.
     if (paramInt == 3)
     {
-      CodedReader reader = (CodedReader)paramVarArgs[0];
-      PaySubscribeRequest request = (PaySubscribeRequest)paramVarArgs[1];
-      j = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader reader = (CodedReader)args[0];
+      PaySubscribeRequest request = (PaySubscribeRequest)args[1];
+      j = ((Integer)args[2]).intValue();
       switch (j)
       {
       default: 

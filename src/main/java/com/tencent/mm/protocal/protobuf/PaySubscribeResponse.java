@@ -17,13 +17,13 @@ public class PaySubscribeResponse
 {
   // 0: write fields, 1: compute size, 2: parse bytes, 3: read a single field
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     int i = 0;
     if (paramInt == 0)
     {
-      CodedWriter writer = (CodedWriter)paramVarArgs[0];
+      CodedWriter writer = (CodedWriter)args[0];
       // Writing without BaseResponse fails with UninitializedMessageException instead of producing
       // a message with no field 1.
       if (this.BaseResponse == null) {
@@ -47,7 +47,7 @@ public class PaySubscribeResponse
     }
     if (paramInt == 2)
     {
-      byte[] data = (byte[])paramVarArgs[0];
+      byte[] data = (byte[])args[0];
       CodedReader reader = new CodedReader(data, unknownTagHandler);
       paramInt = getNextFieldNumber(reader);
       while (paramInt > 0)
@@ -66,9 +66,9 @@ public class PaySubscribeResponse
     }
     if (paramInt == 3)
     {
-      CodedReader reader = (CodedReader)paramVarArgs[0];
-      PaySubscribeResponse response = (PaySubscribeResponse)paramVarArgs[1];
-      int j = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader reader = (CodedReader)args[0];
+      PaySubscribeResponse response = (PaySubscribeResponse)args[1];
+      int j = ((Integer)args[2]).intValue();
       switch (j)
       {
       default: 

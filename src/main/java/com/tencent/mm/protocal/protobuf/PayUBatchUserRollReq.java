@@ -18,13 +18,13 @@ public class PayUBatchUserRollReq
   
   // 0: write fields, 1: compute size, 2: parse bytes, 3: read a single field
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     int j;
     if (paramInt == 0)
     {
-      CodedWriter writer = (CodedWriter)paramVarArgs[0];
+      CodedWriter writer = (CodedWriter)args[0];
       if (this.BaseRequest != null)
       {
         writer.writeMessageLength(1, this.BaseRequest.computeSize());
@@ -51,7 +51,7 @@ public class PayUBatchUserRollReq
     }
     if (paramInt == 2)
     {
-      byte[] data = (byte[])paramVarArgs[0];
+      byte[] data = (byte[])args[0];
       CodedReader reader = new CodedReader(data, unknownTagHandler);
       // Fields missing from the data keep whatever this object held before.
       paramInt = getNextFieldNumber(reader);
@@ -66,9 +66,9 @@ public class PayUBatchUserRollReq
     }
     if (paramInt == 3)
     {
-      CodedReader reader = (CodedReader)paramVarArgs[0];
-      PayUBatchUserRollReq req = (PayUBatchUserRollReq)paramVarArgs[1];
-      j = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader reader = (CodedReader)args[0];
+      PayUBatchUserRollReq req = (PayUBatchUserRollReq)args[1];
+      j = ((Integer)args[2]).intValue();
       switch (j)
       {
       default: 

@@ -24,12 +24,12 @@ public class PayUBatchUserRollResp
   
   // 0: write fields, 1: compute size, 2: parse bytes, 3: read a single field
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
-      CodedWriter writer = (CodedWriter)paramVarArgs[0];
+      CodedWriter writer = (CodedWriter)args[0];
       if (this.BaseResponse == null) {
         throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
       }
@@ -63,7 +63,7 @@ public class PayUBatchUserRollResp
     }
     if (paramInt == 2)
     {
-      byte[] data = (byte[])paramVarArgs[0];
+      byte[] data = (byte[])args[0];
       // Cleared first because case 4 appends; otherwise parsing into a used object would keep old
       // entries ahead of the new ones.
       this.UserRollList.clear();
@@ -85,9 +85,9 @@ public class PayUBatchUserRollResp
     }
     if (paramInt == 3)
     {
-      CodedReader reader = (CodedReader)paramVarArgs[0];
-      PayUBatchUserRollResp resp = (PayUBatchUserRollResp)paramVarArgs[1];
-      j = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader reader = (CodedReader)args[0];
+      PayUBatchUserRollResp resp = (PayUBatchUserRollResp)args[1];
+      j = ((Integer)args[2]).intValue();
       switch (j)
       {
       default: 

@@ -27,12 +27,12 @@ public class PayUCheckJsApiPayReq
   
   // 0: write fields, 1: compute size, 2: parse bytes, 3: read a single field
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
-      CodedWriter writer = (CodedWriter)paramVarArgs[0];
+      CodedWriter writer = (CodedWriter)args[0];
       if (this.BaseRequest != null)
       {
         writer.writeMessageLength(1, this.BaseRequest.computeSize());
@@ -107,7 +107,7 @@ public class PayUCheckJsApiPayReq
     }
     if (paramInt == 2)
     {
-      byte[] data = (byte[])paramVarArgs[0];
+      byte[] data = (byte[])args[0];
       CodedReader reader = new CodedReader(data, unknownTagHandler);
       // Fields absent from data keep their earlier values in this object.
       paramInt = getNextFieldNumber(reader);
@@ -122,10 +122,10 @@ public class PayUCheckJsApiPayReq
     }
     if (paramInt == 3)
     {
-      CodedReader reader = (CodedReader)paramVarArgs[0];
+      CodedReader reader = (CodedReader)args[0];
       // Values go into req, which need not be this.
-      PayUCheckJsApiPayReq req = (PayUCheckJsApiPayReq)paramVarArgs[1];
-      j = ((Integer)paramVarArgs[2]).intValue();
+      PayUCheckJsApiPayReq req = (PayUCheckJsApiPayReq)args[1];
+      j = ((Integer)args[2]).intValue();
       switch (j)
       {
       default: 

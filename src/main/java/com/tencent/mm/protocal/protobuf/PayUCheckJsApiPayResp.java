@@ -21,12 +21,12 @@ public class PayUCheckJsApiPayResp
   
   // 0: write fields, 1: compute size, 2: parse bytes, 3: read a single field
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
-      CodedWriter writer = (CodedWriter)paramVarArgs[0];
+      CodedWriter writer = (CodedWriter)args[0];
       if (this.BaseResponse == null) {
         throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
       }
@@ -68,7 +68,7 @@ public class PayUCheckJsApiPayResp
     }
     if (paramInt == 2)
     {
-      byte[] data = (byte[])paramVarArgs[0];
+      byte[] data = (byte[])args[0];
       CodedReader reader = new CodedReader(data, unknownTagHandler);
       paramInt = getNextFieldNumber(reader);
       while (paramInt > 0)
@@ -87,9 +87,9 @@ public class PayUCheckJsApiPayResp
     }
     if (paramInt == 3)
     {
-      CodedReader reader = (CodedReader)paramVarArgs[0];
-      PayUCheckJsApiPayResp resp = (PayUCheckJsApiPayResp)paramVarArgs[1];
-      j = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader reader = (CodedReader)args[0];
+      PayUCheckJsApiPayResp resp = (PayUCheckJsApiPayResp)args[1];
+      j = ((Integer)args[2]).intValue();
       switch (j)
       {
       default: 

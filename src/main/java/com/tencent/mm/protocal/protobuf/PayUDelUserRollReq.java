@@ -19,12 +19,12 @@ public class PayUDelUserRollReq
   
   // 0: write fields, 1: compute size, 2: parse bytes, 3: read a single field
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
-      CodedWriter writer = (CodedWriter)paramVarArgs[0];
+      CodedWriter writer = (CodedWriter)args[0];
       // Checked before anything is written, so a missing Transid leaves the writer untouched.
       if (this.Transid == null) {
         throw new UninitializedMessageException("Not all required fields were included: Transid");
@@ -57,7 +57,7 @@ public class PayUDelUserRollReq
     }
     if (paramInt == 2)
     {
-      byte[] data = (byte[])paramVarArgs[0];
+      byte[] data = (byte[])args[0];
       CodedReader reader = new CodedReader(data, unknownTagHandler);
       paramInt = getNextFieldNumber(reader);
       while (paramInt > 0)
@@ -75,9 +75,9 @@ public class PayUDelUserRollReq
     }
     if (paramInt == 3)
     {
-      CodedReader reader = (CodedReader)paramVarArgs[0];
-      PayUDelUserRollReq req = (PayUDelUserRollReq)paramVarArgs[1];
-      j = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader reader = (CodedReader)args[0];
+      PayUDelUserRollReq req = (PayUDelUserRollReq)args[1];
+      j = ((Integer)args[2]).intValue();
       switch (j)
       {
       default: 

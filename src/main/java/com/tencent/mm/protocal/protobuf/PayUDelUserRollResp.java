@@ -20,13 +20,13 @@ public class PayUDelUserRollResp
    * mode or field number.
    */
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int opCode, Object... args)
     throws IOException
   {
     int j;
-    if (paramInt == 0)
+    if (opCode == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // Throws before any byte is written, so no message without BaseResponse leaves this method.
       if (this.BaseResponse == null) {
         throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
@@ -38,7 +38,7 @@ public class PayUDelUserRollResp
       }
       return 0;
     }
-    if (paramInt == 1)
+    if (opCode == 1)
     {
       j = 0;
       if (this.BaseResponse != null) {
@@ -46,9 +46,9 @@ public class PayUDelUserRollResp
       }
       return j;
     }
-    if (paramInt == 2)
+    if (opCode == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       for (int k = getNextFieldNumber(localCodedReader); k > 0; k = getNextFieldNumber(localCodedReader)) {
         if (!super.populateBuilderWithField(localCodedReader, this, k)) {
@@ -62,11 +62,11 @@ public class PayUDelUserRollResp
       }
       return 0;
     }
-    if (paramInt == 3)
+    if (opCode == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      PayUDelUserRollResp localPayUDelUserRollResp = (PayUDelUserRollResp)paramVarArgs[1];
-      j = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      PayUDelUserRollResp localPayUDelUserRollResp = (PayUDelUserRollResp)args[1];
+      j = ((Integer)args[2]).intValue();
       switch (j)
       {
       case 2: 

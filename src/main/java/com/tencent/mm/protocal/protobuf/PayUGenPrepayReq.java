@@ -30,12 +30,12 @@ public class PayUGenPrepayReq
    * are strings, 10 is Channel.
    */
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       if (this.BaseRequest != null)
       {
         localCodedWriter.writeMessageSize(1, this.BaseRequest.computeSize());
@@ -123,7 +123,7 @@ public class PayUGenPrepayReq
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       paramInt = getNextFieldNumber(localCodedReader);
       while (paramInt > 0)
@@ -137,9 +137,9 @@ public class PayUGenPrepayReq
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      PayUGenPrepayReq localPayUGenPrepayReq = (PayUGenPrepayReq)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      PayUGenPrepayReq localPayUGenPrepayReq = (PayUGenPrepayReq)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       default: 

@@ -22,13 +22,13 @@ public class PayUGenPrepayResp
   public String PrepayId;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     int j;
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // Rejects the message before writing anything, so a response lacking BaseResponse is never
       // partly emitted.
       if (this.BaseResponse == null) {
@@ -80,7 +80,7 @@ public class PayUGenPrepayResp
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       paramInt = getNextFieldNumber(localCodedReader);
       while (paramInt > 0)
@@ -99,9 +99,9 @@ public class PayUGenPrepayResp
     {
       if (paramInt == 3)
       {
-        CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-        PayUGenPrepayResp localPayUGenPrepayResp = (PayUGenPrepayResp)paramVarArgs[1];
-        paramInt = ((Integer)paramVarArgs[2]).intValue();
+        CodedReader localCodedReader = (CodedReader)args[0];
+        PayUGenPrepayResp localPayUGenPrepayResp = (PayUGenPrepayResp)args[1];
+        paramInt = ((Integer)args[2]).intValue();
         switch (paramInt)
         {
         // Unknown field numbers return -1 and leave the target unchanged.

@@ -18,13 +18,13 @@ public class PayUQueryUserRollReq
   public String Transid;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     int i;
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // Checked before writing, so nothing reaches the writer when Transid is null.
       if (this.Transid == null) {
         throw new UninitializedMessageException("Not all required fields were included: Transid");
@@ -54,7 +54,7 @@ public class PayUQueryUserRollReq
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       paramInt = getNextFieldNumber(localCodedReader);
       while (paramInt > 0)
@@ -73,9 +73,9 @@ public class PayUQueryUserRollReq
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      PayUQueryUserRollReq localPayUQueryUserRollReq = (PayUQueryUserRollReq)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      PayUQueryUserRollReq localPayUQueryUserRollReq = (PayUQueryUserRollReq)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       default: 

@@ -18,13 +18,13 @@ public class PayUQueryUserRollResp
   public PaySimpleUserRoll user_roll;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     int j;
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       if (this.BaseResponse == null) {
         throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
       }
@@ -59,7 +59,7 @@ public class PayUQueryUserRollResp
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       paramInt = getNextFieldNumber(localCodedReader);
       while (paramInt > 0)
@@ -78,9 +78,9 @@ public class PayUQueryUserRollResp
     {
       if (paramInt == 3)
       {
-        CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-        PayUQueryUserRollResp localPayUQueryUserRollResp = (PayUQueryUserRollResp)paramVarArgs[1];
-        paramInt = ((Integer)paramVarArgs[2]).intValue();
+        CodedReader localCodedReader = (CodedReader)args[0];
+        PayUQueryUserRollResp localPayUQueryUserRollResp = (PayUQueryUserRollResp)args[1];
+        paramInt = ((Integer)args[2]).intValue();
         Iterator localIterator;
         byte[] arrayOfByte;
         switch (paramInt)

@@ -22,13 +22,13 @@ public class PayURequest
   public SKBuiltinBuffer_t ReqTextWx;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     int j;
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // Throws before the writer sees any byte, so no request without ReqText is emitted.
       if (this.ReqText == null) {
         throw new UninitializedMessageException("Not all required fields were included: ReqText");
@@ -76,7 +76,7 @@ public class PayURequest
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       paramInt = getNextFieldNumber(localCodedReader);
       while (paramInt > 0)
@@ -95,9 +95,9 @@ public class PayURequest
     {
       if (paramInt == 3)
       {
-        CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-        PayURequest localPayURequest = (PayURequest)paramVarArgs[1];
-        paramInt = ((Integer)paramVarArgs[2]).intValue();
+        CodedReader localCodedReader = (CodedReader)args[0];
+        PayURequest localPayURequest = (PayURequest)args[1];
+        paramInt = ((Integer)args[2]).intValue();
         Iterator localIterator;
         switch (paramInt)
         {

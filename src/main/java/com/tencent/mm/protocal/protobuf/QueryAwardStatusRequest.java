@@ -19,9 +19,9 @@ public class QueryAwardStatusRequest extends RequestProtoBuf {
      * It returns -1 for an unknown action or field number.
      */
     @Override
-    protected final int op(int i, Object... args) throws IOException {
+    protected final int op(int opCode, Object... args) throws IOException {
         int totalSize = 0;
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.BaseRequest != null) {
                 codedWriter.writeMessageHeader(1, this.BaseRequest.computeSize());
@@ -30,7 +30,7 @@ public class QueryAwardStatusRequest extends RequestProtoBuf {
             if (this.query_award_status_params != null) {
                 codedWriter.writeString(2, this.query_award_status_params);
             }
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             if (this.BaseRequest != null) {
                 totalSize = ProtoSizeCalculator.computeMessageSize(1, this.BaseRequest.computeSize()) + 0;
             }
@@ -40,14 +40,14 @@ public class QueryAwardStatusRequest extends RequestProtoBuf {
                 return totalSize + ProtoSizeCalculator.computeStringSize(2, this.query_award_status_params);
             }
             return totalSize;
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             CodedReader codedReader = new CodedReader((byte[]) args[0], this.unknownTagHandler);
             for (int fieldNumber = getNextFieldNumber(codedReader); fieldNumber > 0; fieldNumber = getNextFieldNumber(codedReader)) {
                 if (!super.populateBuilderWithField(codedReader, this, fieldNumber)) {
                     codedReader.skipField();
                 }
             }
-        } else if (i == 3) {
+        } else if (opCode == 3) {
             CodedReader reader = (CodedReader) args[0];
             QueryAwardStatusRequest message = (QueryAwardStatusRequest) args[1];
             int intValue = ((Integer) args[2]).intValue();

@@ -18,9 +18,9 @@ public class QueryHasPswdRequest extends RequestProtoBuf {
      * field number.
      */
     @Override
-    protected final int op(int i, Object... args) throws IOException {
+    protected final int op(int opCode, Object... args) throws IOException {
         int totalSize = 0;
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.BaseRequest != null) {
                 codedWriter.writeMessageHeader(1, this.BaseRequest.computeSize());
@@ -29,12 +29,12 @@ public class QueryHasPswdRequest extends RequestProtoBuf {
             // Scene is always written, even when 0, so the size branch counts it unconditionally
             // too.
             codedWriter.writeInt32(2, this.Scene);
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             if (this.BaseRequest != null) {
                 totalSize = ProtoSizeCalculator.computeMessageSize(1, this.BaseRequest.computeSize()) + 0;
             }
             return totalSize + ProtoSizeCalculator.computeInt32Size(2, this.Scene);
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             CodedReader codedReader = new CodedReader((byte[]) args[0], this.unknownTagHandler);
             // A field number of zero or less ends the loop. Rejected fields are skipped, and Scene
             // keeps its earlier value if it is absent from the input.
@@ -43,7 +43,7 @@ public class QueryHasPswdRequest extends RequestProtoBuf {
                     codedReader.skipField();
                 }
             }
-        } else if (i == 3) {
+        } else if (opCode == 3) {
             CodedReader reader = (CodedReader) args[0];
             QueryHasPswdRequest message = (QueryHasPswdRequest) args[1];
             int intValue = ((Integer) args[2]).intValue();

@@ -14,9 +14,9 @@ import unnamed.ProtoSizeCalculator;
  */
 public class QueryHasPswdResponse extends ResponseProtoBuf {
     @Override
-    protected final int op(int i, Object... args) throws IOException {
+    protected final int op(int opCode, Object... args) throws IOException {
         int totalSize = 0;
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) args[0];
             // Checked before any bytes are written, so a missing BaseResponse leaves no partial
             // output.
@@ -27,14 +27,14 @@ public class QueryHasPswdResponse extends ResponseProtoBuf {
                 codedWriter.writeMessageHeader(1, this.BaseResponse.computeSize());
                 this.BaseResponse.writeFields(codedWriter);
             }
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             if (this.BaseResponse != null) {
                 totalSize = ProtoSizeCalculator.computeMessageSize(1, this.BaseResponse.computeSize()) + 0;
             }
             // Sizing does not throw: with BaseResponse null it returns 0, even though writing the
             // same object would throw.
             return totalSize;
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             CodedReader codedReader = new CodedReader((byte[]) args[0], this.unknownTagHandler);
             for (int fieldNumber = getNextFieldNumber(codedReader); fieldNumber > 0; fieldNumber = getNextFieldNumber(codedReader)) {
                 if (!super.populateBuilderWithField(codedReader, this, fieldNumber)) {
@@ -46,7 +46,7 @@ public class QueryHasPswdResponse extends ResponseProtoBuf {
             if (this.BaseResponse == null) {
                 throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
             }
-        } else if (i == 3) {
+        } else if (opCode == 3) {
             CodedReader reader = (CodedReader) args[0];
             QueryHasPswdResponse message = (QueryHasPswdResponse) args[1];
             int intValue = ((Integer) args[2]).intValue();

@@ -19,8 +19,8 @@ public class QueryMidReq extends BaseProtoBuf {
     public String jsonData;
 
     @Override
-    protected final int op(int i, Object... args) throws IOException {
-        if (i == 0) {
+    protected final int op(int opCode, Object... args) throws IOException {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) args[0];
             // Writing refuses a message without jsonData, so the writer never gets a partial
             // request.
@@ -32,7 +32,7 @@ public class QueryMidReq extends BaseProtoBuf {
                 codedWriter.writeString(2, this.jsonData);
             }
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // This must cover the same fields under the same conditions as the write branch, or
             // the reported size will not match the bytes written.
             int size = (0 + ProtoSizeCalculator.computeIntSize(1, this.OpType)) + 0;
@@ -40,7 +40,7 @@ public class QueryMidReq extends BaseProtoBuf {
                 size += ProtoSizeCalculator.computeStringSize(2, this.jsonData);
             }
             return size;
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             byte[] bytes = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(bytes, this.unknownTagHandler);
             int nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader);
@@ -56,7 +56,7 @@ public class QueryMidReq extends BaseProtoBuf {
                 throw new UninitializedMessageException("Not all required fields were included: jsonData");
             }
             return 0;
-        } else if (i == 3) {
+        } else if (opCode == 3) {
             CodedReader fieldReader = (CodedReader) args[0];
             QueryMidReq queryMidReq = (QueryMidReq) args[1];
             int intValue = ((Integer) args[2]).intValue();

@@ -15,10 +15,10 @@ import unnamed.ProtoSizeCalculator;
  */
 public class QueryMidResp extends ResponseProtoBuf {
     @Override
-    protected final int op(int i, Object... args) throws IOException {
+    protected final int op(int opCode, Object... args) throws IOException {
         int index = 0;
         int value;
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.BaseResponse == null) {
                 throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
@@ -30,7 +30,7 @@ public class QueryMidResp extends ResponseProtoBuf {
                 this.BaseResponse.writeFields(codedWriter);
             }
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // index is still 0 here, so the size starts from zero and is only the BaseResponse
             // term.
             value = index + 0;
@@ -38,7 +38,7 @@ public class QueryMidResp extends ResponseProtoBuf {
                 value += ProtoSizeCalculator.computeMessageSize(1, this.BaseResponse.computeSize());
             }
             return value;
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             byte[] bytes = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(bytes, this.unknownTagHandler);
             value = ResponseProtoBuf.getNextFieldNumber(codedReader);
@@ -55,7 +55,7 @@ public class QueryMidResp extends ResponseProtoBuf {
                 throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
             }
             return 0;
-        } else if (i == 3) {
+        } else if (opCode == 3) {
             CodedReader fieldReader = (CodedReader) args[0];
             QueryMidResp queryMidResp = (QueryMidResp) args[1];
             int intValue = ((Integer) args[2]).intValue();

@@ -17,9 +17,9 @@ public class QueryWxaHBDetailRequest extends RequestProtoBuf {
     public String sendid;
 
     @Override
-    protected final int op(int i, Object... args) throws IOException {
+    protected final int op(int opCode, Object... args) throws IOException {
         int index = 0;
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.BaseRequest != null) {
                 codedWriter.writeMessageLength(1, this.BaseRequest.computeSize());
@@ -34,7 +34,7 @@ public class QueryWxaHBDetailRequest extends RequestProtoBuf {
             // offset is written even when it is 0, so field 4 is always present in the output.
             codedWriter.writeInt(4, this.offset);
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // Each term mirrors one write with the same null test. For example, with only appid
             // set, the size is the appid term plus the offset term.
             int size = 0;
@@ -48,7 +48,7 @@ public class QueryWxaHBDetailRequest extends RequestProtoBuf {
                 size += ProtoSizeCalculator.computeStringSize(3, this.sendid);
             }
             return size + ProtoSizeCalculator.computeIntSize(4, this.offset);
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             byte[] bytes = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(bytes, this.unknownTagHandler);
             int nextFieldNumber = RequestProtoBuf.getNextFieldNumber(codedReader);
@@ -61,7 +61,7 @@ public class QueryWxaHBDetailRequest extends RequestProtoBuf {
             // There is no required-field check, so empty input yields a request with every field
             // at its default.
             return 0;
-        } else if (i == 3) {
+        } else if (opCode == 3) {
             CodedReader fieldReader = (CodedReader) args[0];
             QueryWxaHBDetailRequest queryWxaHBDetailRequest = (QueryWxaHBDetailRequest) args[1];
             int intValue = ((Integer) args[2]).intValue();

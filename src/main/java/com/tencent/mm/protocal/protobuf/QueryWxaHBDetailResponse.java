@@ -40,11 +40,11 @@ public class QueryWxaHBDetailResponse extends ResponseProtoBuf {
     public int wxahb_status;
 
     @Override
-    protected final int op(int i, Object... args) throws IOException {
+    protected final int op(int opCode, Object... args) throws IOException {
         boolean parsed;
         int nextFieldNumber;
         int index = 0;
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) args[0];
             // Writing is refused without BaseResponse, matching the check made after parsing.
             if (this.BaseResponse == null) {
@@ -92,7 +92,7 @@ public class QueryWxaHBDetailResponse extends ResponseProtoBuf {
                 codedWriter.writeString(22, this.errorwording);
             }
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             int size = 0;
             if (this.BaseResponse != null) {
                 size = ProtoSizeCalculator.computeMessageSize(1, this.BaseResponse.computeSize()) + 0;
@@ -104,7 +104,7 @@ public class QueryWxaHBDetailResponse extends ResponseProtoBuf {
                 size += ProtoSizeCalculator.computeStringSize(22, this.errorwording);
             }
             return size;
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             byte[] bytes = (byte[]) args[0];
             // Clearing first keeps a second parse of the same object from appending to users
             // already held. The list is the only field that accumulates.
@@ -124,7 +124,7 @@ public class QueryWxaHBDetailResponse extends ResponseProtoBuf {
                 throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
             }
             return 0;
-        } else if (i == 3) {
+        } else if (opCode == 3) {
             CodedReader fieldReader = (CodedReader) args[0];
             QueryWxaHBDetailResponse queryWxaHBDetailResponse = (QueryWxaHBDetailResponse) args[1];
             // Here nextFieldNumber holds the requested field number from args[2], not a value read

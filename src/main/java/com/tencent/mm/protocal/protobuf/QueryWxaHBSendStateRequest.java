@@ -16,9 +16,9 @@ public class QueryWxaHBSendStateRequest extends RequestProtoBuf {
     public String sendid;
 
     @Override
-    protected final int op(int i, Object... args) throws IOException {
+    protected final int op(int opCode, Object... args) throws IOException {
         int index = 0;
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.BaseRequest != null) {
                 // The nested length is computed before its fields are written, so BaseRequest's
@@ -33,7 +33,7 @@ public class QueryWxaHBSendStateRequest extends RequestProtoBuf {
                 codedWriter.writeString(3, this.sendid);
             }
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // Mirrors the write branch. With all three fields null, the size is 0, matching the
             // empty output.
             int size = 0;
@@ -47,7 +47,7 @@ public class QueryWxaHBSendStateRequest extends RequestProtoBuf {
                 size += ProtoSizeCalculator.computeStringSize(3, this.sendid);
             }
             return size;
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             byte[] bytes = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(bytes, this.unknownTagHandler);
             int nextFieldNumber = RequestProtoBuf.getNextFieldNumber(codedReader);
@@ -60,7 +60,7 @@ public class QueryWxaHBSendStateRequest extends RequestProtoBuf {
             // There is no required-field check, so empty input gives a request with every field
             // null.
             return 0;
-        } else if (i == 3) {
+        } else if (opCode == 3) {
             CodedReader fieldReader = (CodedReader) args[0];
             QueryWxaHBSendStateRequest queryWxaHBSendStateRequest = (QueryWxaHBSendStateRequest) args[1];
             int intValue = ((Integer) args[2]).intValue();

@@ -16,10 +16,10 @@ public class QueryWxaHBSendStateResponse extends ResponseProtoBuf {
     public int state;
 
     @Override
-    protected final int op(int i, Object... args) throws IOException {
+    protected final int op(int opCode, Object... args) throws IOException {
         int index = 0;
         int value;
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) args[0];
             // Writing without BaseResponse throws before anything is written.
             if (this.BaseResponse == null) {
@@ -32,7 +32,7 @@ public class QueryWxaHBSendStateResponse extends ResponseProtoBuf {
             // state is written even when it is 0, so field 2 is always present.
             codedWriter.writeInt(2, this.state);
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             value = index + 0;
             if (this.BaseResponse != null) {
                 value += ProtoSizeCalculator.computeMessageSize(1, this.BaseResponse.computeSize());
@@ -40,7 +40,7 @@ public class QueryWxaHBSendStateResponse extends ResponseProtoBuf {
             // The state term is always added. With BaseResponse null, the size is that term alone,
             // but writing would throw first.
             return value + ProtoSizeCalculator.computeIntSize(2, this.state);
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             byte[] bytes = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(bytes, this.unknownTagHandler);
             value = ResponseProtoBuf.getNextFieldNumber(codedReader);
@@ -56,7 +56,7 @@ public class QueryWxaHBSendStateResponse extends ResponseProtoBuf {
                 throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
             }
             return 0;
-        } else if (i == 3) {
+        } else if (opCode == 3) {
             CodedReader fieldReader = (CodedReader) args[0];
             QueryWxaHBSendStateResponse queryWxaHBSendStateResponse = (QueryWxaHBSendStateResponse) args[1];
             int intValue = ((Integer) args[2]).intValue();

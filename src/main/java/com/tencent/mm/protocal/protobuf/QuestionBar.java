@@ -17,8 +17,8 @@ public class QuestionBar extends BaseProtoBuf {
     public int layerid;
 
     @Override
-    protected final int op(int i, Object... args) throws IOException {
-        if (i == 0) {
+    protected final int op(int opCode, Object... args) throws IOException {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) args[0];
             // Both ints are written unconditionally, so fields 1 and 2 appear even when 0.
             codedWriter.writeInt(1, this.layerid);
@@ -27,7 +27,7 @@ public class QuestionBar extends BaseProtoBuf {
                 codedWriter.writeString(3, this.info);
             }
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // Mirrors the write branch. info is counted only when non-null, as it is only written
             // then.
             int size = (0 + ProtoSizeCalculator.computeIntSize(1, this.layerid)) + ProtoSizeCalculator.computeIntSize(2, this.expid);
@@ -35,7 +35,7 @@ public class QuestionBar extends BaseProtoBuf {
                 size += ProtoSizeCalculator.computeStringSize(3, this.info);
             }
             return size;
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             byte[] bytes = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(bytes, this.unknownTagHandler);
             int nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader);
@@ -48,7 +48,7 @@ public class QuestionBar extends BaseProtoBuf {
             // There is no required-field check, so empty input leaves all fields at their
             // defaults.
             return 0;
-        } else if (i == 3) {
+        } else if (opCode == 3) {
             CodedReader fieldReader = (CodedReader) args[0];
             QuestionBar questionBar = (QuestionBar) args[1];
             int intValue = ((Integer) args[2]).intValue();

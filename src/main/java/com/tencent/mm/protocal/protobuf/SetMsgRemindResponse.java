@@ -23,12 +23,12 @@ public class SetMsgRemindResponse
    * byte array, and 3 reads one field by number. Any other value returns -1.
    */
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // This check runs before anything is written, so a missing BaseResponse leaves the writer
       // untouched.
       if (this.BaseResponse == null) {
@@ -61,7 +61,7 @@ public class SetMsgRemindResponse
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       // A field number of 0 or below ends the loop. Fields not handled are skipped so that later
       // ones still parse.
@@ -81,9 +81,9 @@ public class SetMsgRemindResponse
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      SetMsgRemindResponse localSetMsgRemindResponse = (SetMsgRemindResponse)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      SetMsgRemindResponse localSetMsgRemindResponse = (SetMsgRemindResponse)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       default: 

@@ -19,12 +19,12 @@ public class SetPayUserDutyReq
    * for anything else.
    */
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       if (this.BaseRequest != null)
       {
         // The length prefix is taken from computeSize and must match what writeFields writes.
@@ -45,7 +45,7 @@ public class SetPayUserDutyReq
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       // Parsing stops at a field number of 0 or below. Unhandled fields are skipped rather than
       // aborting the parse.
@@ -60,9 +60,9 @@ public class SetPayUserDutyReq
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      SetPayUserDutyReq localSetPayUserDutyReq = (SetPayUserDutyReq)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      SetPayUserDutyReq localSetPayUserDutyReq = (SetPayUserDutyReq)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       default: 

@@ -20,12 +20,12 @@ public class SetPayUserDutyResp
   public ByteString retmsg;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // Null fields are left off the wire, and after parsing an absent field stays null.
       if (this.retcode != null) {
         localCodedWriter.writeBytes(1, this.retcode);
@@ -50,7 +50,7 @@ public class SetPayUserDutyResp
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       // The loop ends at a field number of 0 or below, and unknown fields are skipped.
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader))
@@ -64,9 +64,9 @@ public class SetPayUserDutyResp
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      SetPayUserDutyResp localSetPayUserDutyResp = (SetPayUserDutyResp)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      SetPayUserDutyResp localSetPayUserDutyResp = (SetPayUserDutyResp)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       default: 

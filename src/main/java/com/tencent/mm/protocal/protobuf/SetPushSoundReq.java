@@ -17,12 +17,12 @@ public class SetPushSoundReq
   public int Type;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       if (this.BaseRequest != null)
       {
         localCodedWriter.writeMessage(1, this.BaseRequest.computeSize());
@@ -51,7 +51,7 @@ public class SetPushSoundReq
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       // The loop ends at a field number of 0 or below. Unhandled fields are skipped so Type and
       // Sound still parse after them.
@@ -66,9 +66,9 @@ public class SetPushSoundReq
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      SetPushSoundReq localSetPushSoundReq = (SetPushSoundReq)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      SetPushSoundReq localSetPushSoundReq = (SetPushSoundReq)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       switch (paramInt)
       {
       default: 

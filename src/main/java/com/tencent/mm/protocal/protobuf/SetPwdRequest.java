@@ -20,13 +20,13 @@ public class SetPwdRequest
   public int TicketType;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     // paramInt 0 writes, 1 sizes, 2 parses, and 3 reads one field. Other values return -1.
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       if (this.BaseRequest != null)
       {
         localCodedWriter.writeMessage(1, this.BaseRequest.computeSize());
@@ -73,7 +73,7 @@ public class SetPwdRequest
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       // The loop ends at a field number of 0 or below. Unhandled fields are skipped.
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader))
@@ -87,9 +87,9 @@ public class SetPwdRequest
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      SetPwdRequest localSetPwdRequest = (SetPwdRequest)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      SetPwdRequest localSetPwdRequest = (SetPwdRequest)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       // These locals are declared once before the switch because all the cases share one scope,
       // and cases 1 and 4 both reuse them.
       LinkedList localLinkedList;

@@ -24,12 +24,12 @@ public class ShareFavKey
   public String ToUser;
   
   @Override
-  protected final int op(int paramInt, Object... paramVarArgs)
+  protected final int op(int paramInt, Object... args)
     throws IOException
   {
     if (paramInt == 0)
     {
-      CodedWriter localCodedWriter = (CodedWriter)paramVarArgs[0];
+      CodedWriter localCodedWriter = (CodedWriter)args[0];
       // Fields are written in field-number order, 1 through 7.
       localCodedWriter.writeInt32(1, this.FromUin);
       if (this.ToUser != null) {
@@ -68,7 +68,7 @@ public class ShareFavKey
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])paramVarArgs[0];
+      byte[] arrayOfByte = (byte[])args[0];
       CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
       // Parsing ends at a field number of 0 or below. Unknown fields are skipped so the known ones
       // still load.
@@ -83,9 +83,9 @@ public class ShareFavKey
     }
     if (paramInt == 3)
     {
-      CodedReader localCodedReader = (CodedReader)paramVarArgs[0];
-      ShareFavKey localShareFavKey = (ShareFavKey)paramVarArgs[1];
-      paramInt = ((Integer)paramVarArgs[2]).intValue();
+      CodedReader localCodedReader = (CodedReader)args[0];
+      ShareFavKey localShareFavKey = (ShareFavKey)args[1];
+      paramInt = ((Integer)args[2]).intValue();
       // Case numbers must match the write and size branches. For example, FavId is field 5 in all
       // three.
       switch (paramInt)

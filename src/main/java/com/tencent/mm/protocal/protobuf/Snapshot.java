@@ -24,11 +24,11 @@ public class Snapshot extends BaseProtoBuf {
 
     // Modes: 0 writes the fields, 1 computes the size, 2 parses bytes, 3 reads a single field.
     @Override
-    protected final int op(int i, Object... args) throws IOException {
+    protected final int op(int opCode, Object... args) throws IOException {
         // Shared by all modes. It stays 0 until mode 3 uses it as the loop index over nested
         // message items.
         int i2 = 0;
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter writer = (CodedWriter) args[0];
             // Int fields 1 and 6 are written every time, while message and string fields are left
             // out when null. ProductCount is written as set and is not taken from
@@ -51,7 +51,7 @@ public class Snapshot extends BaseProtoBuf {
                 writer.writeString(7, this.LockId);
             }
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // Must count the same fields as mode 0 under the same null checks. Otherwise lengths
             // taken from this value will not match the bytes actually written.
             int size = ProtoSizeCalculator.computeIntSize(1, this.ProductCount) + 0 + ProtoSizeCalculator.computeListSize(2, 8, this.Productions);
@@ -66,7 +66,7 @@ public class Snapshot extends BaseProtoBuf {
                 total += ProtoSizeCalculator.computeStringSize(7, this.LockId);
             }
             return total;
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             byte[] data = (byte[]) args[0];
             // Lists are emptied so that parsing into a reused instance replaces earlier entries
             // instead of appending to them. Scalar and single-message fields are only overwritten
@@ -82,7 +82,7 @@ public class Snapshot extends BaseProtoBuf {
                 }
             }
             return 0;
-        } else if (i != 3) {
+        } else if (opCode != 3) {
             return -1;
         } else {
             CodedReader reader = (CodedReader) args[0];

@@ -17,24 +17,24 @@ public class SnsADCancelHeart extends BaseProtoBuf {
 
     // Modes: 0 writes the fields, 1 computes the size, 2 parses bytes, 3 reads a single field.
     @Override
-    protected final int op(int i, Object... args) throws IOException {
+    protected final int op(int opCode, Object... args) throws IOException {
         // Doubles as the size accumulator in mode 1 and as the item index in mode 3.
         int i2 = 0;
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter writer = (CodedWriter) args[0];
             if (this.SnsADUxInfo != null) {
                 writer.writeMessageHeader(1, this.SnsADUxInfo.computeSize());
                 this.SnsADUxInfo.writeFields(writer);
             }
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             if (this.SnsADUxInfo != null) {
                 // With SnsADUxInfo null the size stays 0 and mode 0 writes nothing, so an empty
                 // instance encodes to zero bytes.
                 i2 = ProtoSizeCalculator.computeMessageSize(1, this.SnsADUxInfo.computeSize()) + 0;
             }
             return i2;
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             byte[] data = (byte[]) args[0];
             CodedReader reader = new CodedReader(data, this.unknownTagHandler);
             for (int nextFieldNumber = getNextFieldNumber(reader); nextFieldNumber > 0; nextFieldNumber = getNextFieldNumber(reader)) {
@@ -43,7 +43,7 @@ public class SnsADCancelHeart extends BaseProtoBuf {
                 }
             }
             return 0;
-        } else if (i != 3) {
+        } else if (opCode != 3) {
             return -1;
         } else {
             CodedReader reader = (CodedReader) args[0];

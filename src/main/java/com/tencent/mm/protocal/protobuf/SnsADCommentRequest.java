@@ -22,9 +22,9 @@ public class SnsADCommentRequest extends RequestProtoBuf {
 
     // Modes: 0 writes the fields, 1 computes the size, 2 parses bytes, 3 reads a single field.
     @Override
-    protected final int op(int i, Object... args) throws IOException {
+    protected final int op(int opCode, Object... args) throws IOException {
         int i2 = 0;
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter writer = (CodedWriter) args[0];
             // Checked before anything is written, so a missing Action throws without leaving
             // partial output in the writer.
@@ -53,7 +53,7 @@ public class SnsADCommentRequest extends RequestProtoBuf {
                 this.SnsStatExt.writeFields(writer);
             }
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // Mirrors the null checks of mode 0 field by field. The message fields here feed the
             // length prefixes that enclosing messages write.
             if (this.BaseRequest != null) {
@@ -74,7 +74,7 @@ public class SnsADCommentRequest extends RequestProtoBuf {
                 size += ProtoSizeCalculator.computeMessageSize(6, this.SnsStatExt.computeSize());
             }
             return size;
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             byte[] data = (byte[]) args[0];
             CodedReader reader = new CodedReader(data, this.unknownTagHandler);
             for (int nextFieldNumber = getNextFieldNumber(reader); nextFieldNumber > 0; nextFieldNumber = getNextFieldNumber(reader)) {
@@ -88,7 +88,7 @@ public class SnsADCommentRequest extends RequestProtoBuf {
                 throw new UninitializedMessageException("Not all required fields were included: Action");
             }
             return 0;
-        } else if (i != 3) {
+        } else if (opCode != 3) {
             return -1;
         } else {
             CodedReader reader = (CodedReader) args[0];

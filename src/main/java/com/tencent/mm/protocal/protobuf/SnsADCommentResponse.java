@@ -19,9 +19,9 @@ public class SnsADCommentResponse extends ResponseProtoBuf {
 
     // Modes: 0 writes the fields, 1 computes the size, 2 parses bytes, 3 reads a single field.
     @Override
-    protected final int op(int i, Object... args) throws IOException {
+    protected final int op(int opCode, Object... args) throws IOException {
         int i2 = 0;
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter writer = (CodedWriter) args[0];
             // Enforced before writing, so an instance without BaseResponse can never be encoded.
             if (this.BaseResponse == null) {
@@ -40,7 +40,7 @@ public class SnsADCommentResponse extends ResponseProtoBuf {
                 this.SnsRecommendObject.writeFields(writer);
             }
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // Every field is a nested message that is counted only when set. This matches the
             // fields mode 0 writes.
             if (this.BaseResponse != null) {
@@ -53,7 +53,7 @@ public class SnsADCommentResponse extends ResponseProtoBuf {
                 i2 += ProtoSizeCalculator.computeMessageSize(3, this.SnsRecommendObject.computeSize());
             }
             return i2;
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             byte[] data = (byte[]) args[0];
             CodedReader reader = new CodedReader(data, this.unknownTagHandler);
             for (int nextFieldNumber = getNextFieldNumber(reader); nextFieldNumber > 0; nextFieldNumber = getNextFieldNumber(reader)) {
@@ -68,7 +68,7 @@ public class SnsADCommentResponse extends ResponseProtoBuf {
                 throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
             }
             return 0;
-        } else if (i != 3) {
+        } else if (opCode != 3) {
             return -1;
         } else {
             CodedReader reader = (CodedReader) args[0];

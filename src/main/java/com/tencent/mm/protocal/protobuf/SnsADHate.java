@@ -21,9 +21,9 @@ public class SnsADHate extends BaseProtoBuf {
 
     // Modes: 0 writes the fields, 1 computes the size, 2 parses bytes, 3 reads a single field.
     @Override
-    protected final int op(int i, Object... args) throws IOException {
+    protected final int op(int opCode, Object... args) throws IOException {
         int i2 = 0;
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter writer = (CodedWriter) args[0];
             if (this.SnsADUxInfo != null) {
                 writer.writeMessageHeader(1, this.SnsADUxInfo.computeSize());
@@ -38,7 +38,7 @@ public class SnsADHate extends BaseProtoBuf {
             }
             writer.writeInt(4, this.DislikeReasonId);
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             if (this.SnsADUxInfo != null) {
                 i2 = ProtoSizeCalculator.computeMessageSize(1, this.SnsADUxInfo.computeSize()) + 0;
             }
@@ -49,7 +49,7 @@ public class SnsADHate extends BaseProtoBuf {
                 size += ProtoSizeCalculator.computeMessageSize(3, this.SnsStatExt.computeSize());
             }
             return size + ProtoSizeCalculator.computeIntSize(4, this.DislikeReasonId);
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             // Unlike the request and response classes, nothing is checked after parsing, so empty
             // data gives an instance with only defaults.
             byte[] data = (byte[]) args[0];
@@ -60,7 +60,7 @@ public class SnsADHate extends BaseProtoBuf {
                 }
             }
             return 0;
-        } else if (i != 3) {
+        } else if (opCode != 3) {
             return -1;
         } else {
             CodedReader reader = (CodedReader) args[0];

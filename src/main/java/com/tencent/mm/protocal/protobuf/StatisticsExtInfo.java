@@ -26,10 +26,10 @@ public class StatisticsExtInfo
 	 * Returns 0 on success and -1 for an unrecognised op code or field number.
 	 */
 	@Override
-	protected final int op(int paramInt, Object... paramVarArgs)
+	protected final int op(int paramInt, Object... args)
 			throws IOException {
 		if (paramInt == 0) {
-			CodedWriter localCodedWriter = (CodedWriter) paramVarArgs[0];
+			CodedWriter localCodedWriter = (CodedWriter) args[0];
 			if (this.StatSnsAdInfo != null) {
 				// The header carries the length from computeSize, so computeSize must count
 				// exactly what writeFields emits next.
@@ -64,7 +64,7 @@ public class StatisticsExtInfo
 			return i;
 		}
 		if (paramInt == 2) {
-			byte[] arrayOfByte = (byte[]) paramVarArgs[0];
+			byte[] arrayOfByte = (byte[]) args[0];
 			StatisticsExtInfo localStatisticsExtInfo = this;
 			// Fields not accepted are skipped so reading resumes at the next tag. A field number
 			// of 0 or less ends the loop.
@@ -79,9 +79,9 @@ public class StatisticsExtInfo
 			}
 		}
 		if (paramInt == 3) {
-			CodedReader codedReader = (CodedReader) paramVarArgs[0];
-			StatisticsExtInfo localStatisticsExtInfo2 = (StatisticsExtInfo) paramVarArgs[1];
-			paramInt = ((Integer) paramVarArgs[2]).intValue();
+			CodedReader codedReader = (CodedReader) args[0];
+			StatisticsExtInfo localStatisticsExtInfo2 = (StatisticsExtInfo) args[1];
+			paramInt = ((Integer) args[2]).intValue();
 			switch (paramInt) {
 			default:
 				return -1;

@@ -25,12 +25,12 @@ public class StatisticsSnsAdInfo
 	}
 
 	@Override
-	protected final int op(int paramInt, Object... paramVarArgs)
+	protected final int op(int paramInt, Object... args)
 			throws IOException {
 		// Field order and null checks here must match op 1, because an enclosing message writes
 		// computeSize as this message's length prefix.
 		if (paramInt == 0) {
-			CodedWriter localCodedWriter = (CodedWriter) paramVarArgs[0];
+			CodedWriter localCodedWriter = (CodedWriter) args[0];
 			localCodedWriter.writeInt(1, this.adType);
 			if (this.adPublishId != null) {
 				localCodedWriter.writeString(2, this.adPublishId);
@@ -64,7 +64,7 @@ public class StatisticsSnsAdInfo
 			return paramInt + ProtoSizeCalculator.computeIntSize(6, this.expId);
 		}
 		if (paramInt == 2) {
-			byte[] arrayOfByte = (byte[]) paramVarArgs[0];
+			byte[] arrayOfByte = (byte[]) args[0];
 			StatisticsSnsAdInfo localStatisticsSnsAdInfo = this;
 			CodedReader codedReader = new CodedReader(arrayOfByte, unknownTagHandler);
 			// Decoding fills this instance in place, so fields absent from the bytes keep their
@@ -79,9 +79,9 @@ public class StatisticsSnsAdInfo
 			}
 		}
 		if (paramInt == 3) {
-			CodedReader codedReader = (CodedReader) paramVarArgs[0];
-			StatisticsSnsAdInfo localStatisticsSnsAdInfo = (StatisticsSnsAdInfo) paramVarArgs[1];
-			paramInt = ((Integer) paramVarArgs[2]).intValue();
+			CodedReader codedReader = (CodedReader) args[0];
+			StatisticsSnsAdInfo localStatisticsSnsAdInfo = (StatisticsSnsAdInfo) args[1];
+			paramInt = ((Integer) args[2]).intValue();
 			// -1 marks a field number as not handled here.
 			switch (paramInt) {
 			default:

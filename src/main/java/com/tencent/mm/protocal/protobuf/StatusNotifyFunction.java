@@ -21,10 +21,10 @@ public class StatusNotifyFunction
 	}
 
 	@Override
-	protected final int op(int paramInt, Object... paramVarArgs)
+	protected final int op(int paramInt, Object... args)
 			throws IOException {
 		if (paramInt == 0) {
-			CodedWriter localCodedWriter = (CodedWriter) paramVarArgs[0];
+			CodedWriter localCodedWriter = (CodedWriter) args[0];
 			if (this.Name != null) {
 				localCodedWriter.writeString(1, this.Name);
 			}
@@ -46,7 +46,7 @@ public class StatusNotifyFunction
 			return i;
 		}
 		if (paramInt == 2) {
-			byte[] arrayOfByte = (byte[]) paramVarArgs[0];
+			byte[] arrayOfByte = (byte[]) args[0];
 			StatusNotifyFunction localStatusNotifyFunction = this;
 			CodedReader codedReader = new CodedReader(arrayOfByte, unknownTagHandler);
 			for (paramInt = BaseProtoBuf.getNextFieldNumber(codedReader); ; paramInt = BaseProtoBuf.getNextFieldNumber(codedReader)) {
@@ -59,9 +59,9 @@ public class StatusNotifyFunction
 			}
 		}
 		if (paramInt == 3) {
-			CodedReader codedReader = (CodedReader) paramVarArgs[0];
-			StatusNotifyFunction localStatusNotifyFunction = (StatusNotifyFunction) paramVarArgs[1];
-			paramInt = ((Integer) paramVarArgs[2]).intValue();
+			CodedReader codedReader = (CodedReader) args[0];
+			StatusNotifyFunction localStatusNotifyFunction = (StatusNotifyFunction) args[1];
+			paramInt = ((Integer) args[2]).intValue();
 			// Only field 2 leaves the switch without returning, so the read after it handles Arg
 			// alone. Every other unlisted number returns -1 first.
 			switch (paramInt) {

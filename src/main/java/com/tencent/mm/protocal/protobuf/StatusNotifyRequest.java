@@ -33,13 +33,13 @@ public class StatusNotifyRequest
 	 * 0 序列化
 	 * 1 计算len
 	 * 2 反序列化
-	 * 3 填充字段 根据 paramVarArgs[2]
+	 * 3 填充字段 根据 args[2]
 	 */
 	@Override
-	protected final int op(int paramInt, Object... paramVarArgs)
+	protected final int op(int paramInt, Object... args)
 			throws IOException {
 		if (paramInt == 0) {
-			CodedWriter localCodedWriter = (CodedWriter) paramVarArgs[0];
+			CodedWriter localCodedWriter = (CodedWriter) args[0];
 			if (this.BaseRequest != null) {
 				localCodedWriter.writeMessageHeader(1, this.BaseRequest.computeSize());
 				this.BaseRequest.writeFields(localCodedWriter);
@@ -97,7 +97,7 @@ public class StatusNotifyRequest
 			return i + ProtoSizeCalculator.computeIntSize(9, this.UnreadFunctionCount) + ProtoSizeCalculator.computeListSize(10, 8, this.UnreadFunctionList);
 		}
 		if (paramInt == 2) {
-			byte[] arrayOfByte = (byte[]) paramVarArgs[0];
+			byte[] arrayOfByte = (byte[]) args[0];
 			// The lists are cleared because field 7 and field 10 entries are appended; decoding
 			// into a reused object would otherwise keep old entries. Singular fields are not
 			// reset.
@@ -115,9 +115,9 @@ public class StatusNotifyRequest
 			}
 		}
 		if (paramInt == 3) {
-			CodedReader codedReader = (CodedReader) paramVarArgs[0];
-			StatusNotifyRequest localStatusNotifyRequest = (StatusNotifyRequest) paramVarArgs[1];
-			paramInt = ((Integer) paramVarArgs[2]).intValue();
+			CodedReader codedReader = (CodedReader) args[0];
+			StatusNotifyRequest localStatusNotifyRequest = (StatusNotifyRequest) args[1];
+			paramInt = ((Integer) args[2]).intValue();
 			switch (paramInt) {
 			default:
 				return -1;

@@ -25,10 +25,10 @@ public class StatusNotifyResponse
 	}
 
 	@Override
-	protected final int op(int paramInt, Object... paramVarArgs)
+	protected final int op(int paramInt, Object... args)
 			throws IOException {
 		if (paramInt == 0) {
-			CodedWriter localCodedWriter = (CodedWriter) paramVarArgs[0];
+			CodedWriter localCodedWriter = (CodedWriter) args[0];
 			// Checked before anything is written, so a failed write leaves nothing from this
 			// message in the writer.
 			if (this.BaseResponse == null) {
@@ -56,7 +56,7 @@ public class StatusNotifyResponse
 			return paramInt + ProtoSizeCalculator.computeIntSize(2, this.MsgId) + ProtoSizeCalculator.computeLongSize(3, this.NewMsgId) + ProtoSizeCalculator.computeIntSize(4, this.ChatContactCount) + ProtoSizeCalculator.computeListSize(5, 8, this.ChatContactList);
 		}
 		if (paramInt == 2) {
-			byte[] arrayOfByte = (byte[]) paramVarArgs[0];
+			byte[] arrayOfByte = (byte[]) args[0];
 			// Cleared because field 5 entries are appended. Singular fields keep their prior
 			// values if absent from the input.
 			this.ChatContactList.clear();
@@ -78,9 +78,9 @@ public class StatusNotifyResponse
 			}
 		}
 		if (paramInt == 3) {
-			CodedReader codedReader = (CodedReader) paramVarArgs[0];
-			StatusNotifyResponse localStatusNotifyResponse = (StatusNotifyResponse) paramVarArgs[1];
-			paramInt = ((Integer) paramVarArgs[2]).intValue();
+			CodedReader codedReader = (CodedReader) args[0];
+			StatusNotifyResponse localStatusNotifyResponse = (StatusNotifyResponse) args[1];
+			paramInt = ((Integer) args[2]).intValue();
 			switch (paramInt) {
 			default:
 				return -1;

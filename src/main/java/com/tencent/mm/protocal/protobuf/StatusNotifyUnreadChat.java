@@ -20,10 +20,10 @@ public class StatusNotifyUnreadChat
 	}
 
 	@Override
-	protected final int op(int paramInt, Object... paramVarArgs)
+	protected final int op(int paramInt, Object... args)
 			throws IOException {
 		if (paramInt == 0) {
-			CodedWriter localCodedWriter = (CodedWriter) paramVarArgs[0];
+			CodedWriter localCodedWriter = (CodedWriter) args[0];
 			if (this.UserName != null) {
 				localCodedWriter.writeString(1, this.UserName);
 			}
@@ -40,7 +40,7 @@ public class StatusNotifyUnreadChat
 			return paramInt + ProtoSizeCalculator.computeIntSize(2, this.LastReadTime);
 		}
 		if (paramInt == 2) {
-			byte[] arrayOfByte = (byte[]) paramVarArgs[0];
+			byte[] arrayOfByte = (byte[]) args[0];
 			StatusNotifyUnreadChat localStatusNotifyUnreadChat = this;
 			CodedReader codedReader = new CodedReader(arrayOfByte, unknownTagHandler);
 			for (paramInt = BaseProtoBuf.getNextFieldNumber(codedReader); ; paramInt = BaseProtoBuf.getNextFieldNumber(codedReader)) {
@@ -53,9 +53,9 @@ public class StatusNotifyUnreadChat
 			}
 		}
 		if (paramInt == 3) {
-			CodedReader codedReader = (CodedReader) paramVarArgs[0];
-			StatusNotifyUnreadChat localStatusNotifyUnreadChat = (StatusNotifyUnreadChat) paramVarArgs[1];
-			paramInt = ((Integer) paramVarArgs[2]).intValue();
+			CodedReader codedReader = (CodedReader) args[0];
+			StatusNotifyUnreadChat localStatusNotifyUnreadChat = (StatusNotifyUnreadChat) args[1];
+			paramInt = ((Integer) args[2]).intValue();
 			// Field 2 is the only case that exits the switch without returning, so the read after
 			// the switch applies to it alone.
 			switch (paramInt) {

@@ -21,10 +21,10 @@ public class StepItem
 	}
 
 	@Override
-	protected final int op(int paramInt, Object... paramVarArgs)
+	protected final int op(int paramInt, Object... args)
 			throws IOException {
 		if (paramInt == 0) {
-			CodedWriter localCodedWriter = (CodedWriter) paramVarArgs[0];
+			CodedWriter localCodedWriter = (CodedWriter) args[0];
 			localCodedWriter.writeInt(1, this.timestamp);
 			localCodedWriter.writeInt(2, this.step);
 			return 0;
@@ -33,7 +33,7 @@ public class StepItem
 			return 0 + ProtoSizeCalculator.computeIntSize(1, this.timestamp) + ProtoSizeCalculator.computeIntSize(2, this.step);
 		}
 		if (paramInt == 2) {
-			byte[] arrayOfByte = (byte[]) paramVarArgs[0];
+			byte[] arrayOfByte = (byte[]) args[0];
 			StepItem localStepItem = this;
 			CodedReader codedReader = new CodedReader(arrayOfByte, unknownTagHandler);
 			for (int i = BaseProtoBuf.getNextFieldNumber(codedReader); ; i = BaseProtoBuf.getNextFieldNumber(codedReader)) {
@@ -46,9 +46,9 @@ public class StepItem
 			}
 		}
 		if (paramInt == 3) {
-			CodedReader codedReader = (CodedReader) paramVarArgs[0];
-			StepItem localStepItem = (StepItem) paramVarArgs[1];
-			paramInt = ((Integer) paramVarArgs[2]).intValue();
+			CodedReader codedReader = (CodedReader) args[0];
+			StepItem localStepItem = (StepItem) args[1];
+			paramInt = ((Integer) args[2]).intValue();
 			// Field 2 is handled by the read after the switch; it is the only path that leaves the
 			// switch without returning.
 			switch (paramInt) {

@@ -12,7 +12,7 @@ import unnamed.CodedReader;
 import unnamed.CodedWriter;
 
 /**
- * Message with a required Text buffer. The op code i selects the action: 0 writes, 1 computes the
+ * Message with a required Text buffer. The op code opCode selects the action: 0 writes, 1 computes the
  * size, 2 parses bytes, 3 reads one field; -1 means an unknown code or field number.
  */
 public class VoiceTransCell extends com.tencent.mm.protobuf.BaseProtoBuf
@@ -23,11 +23,11 @@ public class VoiceTransCell extends com.tencent.mm.protobuf.BaseProtoBuf
   public String VoiceId;
   
   @Override
-  protected final int op(int i, Object... os)
+  protected final int op(int opCode, Object... os)
     throws IOException
   {
     int i1 = 0;
-    if (i == 0) {
+    if (opCode == 0) {
       CodedWriter codedWriter = (CodedWriter) os[0];
       // Required field: writing fails before any bytes go out if Text is null.
       if (this.Text == null) {
@@ -44,7 +44,7 @@ public class VoiceTransCell extends com.tencent.mm.protobuf.BaseProtoBuf
       codedWriter.writeInt32(3, this.EndFlag);
       codedWriter.writeInt32(4, this.Sequence);
     }
-    else if (i == 1)
+    else if (opCode == 1)
     {
       int j;
       // The size branch leaves field 1 out when Text is null instead of throwing; only writing and
@@ -62,7 +62,7 @@ public class VoiceTransCell extends com.tencent.mm.protobuf.BaseProtoBuf
       // EndFlag and Sequence always count, even at 0, because writing always emits them.
       i1 = j + ProtoSizeCalculator.computeInt32Size(3, this.EndFlag) + ProtoSizeCalculator.computeInt32Size(4, this.Sequence);
     }
-    else if (i == 2)
+    else if (opCode == 2)
     {
       byte[] bytes = (byte[]) os[0];
       CodedReader codedReader = new CodedReader(bytes, this.unknownTagHandler);
@@ -77,7 +77,7 @@ public class VoiceTransCell extends com.tencent.mm.protobuf.BaseProtoBuf
         throw new UninitializedMessageException("Not all required fields were included: Text");
       }
     }
-    else if (i == 3)
+    else if (opCode == 3)
     {
       CodedReader codedReader = (CodedReader) os[0];
       VoiceTransCell voiceTransCell = (VoiceTransCell) os[1];

@@ -27,9 +27,9 @@ public class VoiceTransRequest extends RequestProtoBuf {
     public SKBuiltinBuffer_t Data;
     
     @Override
-    protected final int op(int i, Object... os) throws IOException {
+    protected final int op(int opCode, Object... os) throws IOException {
     	int i1 = 0;
-		if (i == 0) {
+		if (opCode == 0) {
 			CodedWriter localCodedWriter = (CodedWriter) os[0];
 			// Checked before anything is written, so a missing Data never leaves a partial stream.
 			if (Data == null) {
@@ -63,7 +63,7 @@ public class VoiceTransRequest extends RequestProtoBuf {
 			localCodedWriter.writeInt32(12, Scene);
 		}
 		
-		else if (i == 1) {
+		else if (opCode == 1) {
 			// Mirrors the write branch field for field. Nested computeSize results become length
 			// prefixes, so any mismatch breaks the framing.
 			int j = 0;
@@ -89,7 +89,7 @@ public class VoiceTransRequest extends RequestProtoBuf {
 			i1 = j + ProtoSizeCalculator.computeInt32Size(12, Scene);
 		}
 		
-		else if (i == 2) {
+		else if (opCode == 2) {
 			byte[] bytes = (byte[]) os[0];
 			// Field 9 appends, so the list is emptied first; parsing into the same object again
 			// would otherwise duplicate entries. Other fields are not reset and keep old values
@@ -105,7 +105,7 @@ public class VoiceTransRequest extends RequestProtoBuf {
 			}
 		} 
 		
-		else if (i == 3) {
+		else if (opCode == 3) {
 			CodedReader codedReader = (CodedReader) os[0];
 			VoiceTransRequest voiceTransRequest = (VoiceTransRequest) os[1];
 			int fieldNumber = (Integer) os[2];

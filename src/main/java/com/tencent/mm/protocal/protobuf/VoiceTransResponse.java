@@ -21,9 +21,9 @@ public class VoiceTransResponse extends ResponseProtoBuf {
 
     // 0: write fields, 1: compute size, 2: parse bytes, 3: read one field into args[1]
     @Override
-    protected final int op(int i, Object... args) throws IOException {
+    protected final int op(int opCode, Object... args) throws IOException {
         int totalSize = 0;
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) args[0];
             // A missing BaseResponse fails the write before any byte reaches codedWriter.
             if (this.BaseResponse == null) {
@@ -41,14 +41,14 @@ public class VoiceTransResponse extends ResponseProtoBuf {
             codedWriter.writeInt(4, this.Interval);
             codedWriter.writeInt(5, this.MaxPacketSize);
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             if (this.BaseResponse != null) {
                 totalSize = 0 + ProtoSizeCalculator.computeMessageSize(1, this.BaseResponse.computeSize());
             }
             // This must add up exactly what mode 0 writes, field for field, because a parent uses
             // it as this message's length prefix.
             return totalSize + ProtoSizeCalculator.computeIntSize(2, this.VTCount) + ProtoSizeCalculator.computeListSize(3, 8, this.VTList) + ProtoSizeCalculator.computeIntSize(4, this.Interval) + ProtoSizeCalculator.computeIntSize(5, this.MaxPacketSize);
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             byte[] bytes = (byte[]) args[0];
             // Cleared so a reused instance holds only the parsed cells. Other fields are not reset
             // and keep their old values when absent from the bytes.
@@ -65,7 +65,7 @@ public class VoiceTransResponse extends ResponseProtoBuf {
             // Thrown only after the whole buffer is read, so fields parsed before the check are
             // already set on this.
             throw new UninitializedMessageException("Not all required fields were included: BaseResponse");
-        } else if (i != 3) {
+        } else if (opCode != 3) {
             return -1;
         } else {
             CodedReader reader = (CodedReader) args[0];

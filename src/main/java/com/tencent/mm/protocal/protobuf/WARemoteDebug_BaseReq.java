@@ -16,16 +16,16 @@ public class WARemoteDebug_BaseReq extends BaseProtoBuf {
 
     // 0: write fields, 1: compute size, 2: parse bytes, 3: read one field into args[1]
     @Override
-    protected final int op(int i, Object... args) throws IOException {
-        if (i == 0) {
+    protected final int op(int opCode, Object... args) throws IOException {
+        if (opCode == 0) {
             ((CodedWriter) args[0]).writeInt(1, this.client_version);
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // This must stay in step with the write in mode 0, since a parent uses it as the
             // length prefix of the nested message.
             return 0 + ProtoSizeCalculator.computeIntSize(1, this.client_version);
         } else {
-            if (i == 2) {
+            if (opCode == 2) {
                 byte[] bytes = (byte[]) args[0];
                 CodedReader codedReader = new CodedReader(bytes, this.unknownTagHandler);
                 for (int nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader); nextFieldNumber > 0; nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader)) {
@@ -35,7 +35,7 @@ public class WARemoteDebug_BaseReq extends BaseProtoBuf {
                     }
                 }
                 return 0;
-            } else if (i != 3) {
+            } else if (opCode != 3) {
                 // Any mode other than 0 to 3 returns -1.
                 return -1;
             } else {

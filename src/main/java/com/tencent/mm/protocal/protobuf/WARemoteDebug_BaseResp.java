@@ -17,8 +17,8 @@ public class WARemoteDebug_BaseResp extends BaseProtoBuf {
 
     // 0: write fields, 1: compute size, 2: parse bytes, 3: read one field into args[1]
     @Override
-    protected final int op(int i, Object... args) throws IOException {
-        if (i == 0) {
+    protected final int op(int opCode, Object... args) throws IOException {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) args[0];
             codedWriter.writeInt(1, this.errcode);
             // A null errmsg is left out of the output entirely, and mode 1 leaves its size out to
@@ -27,12 +27,12 @@ public class WARemoteDebug_BaseResp extends BaseProtoBuf {
                 codedWriter.writeString(2, this.errmsg);
             }
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             int size = 0 + ProtoSizeCalculator.computeIntSize(1, this.errcode);
             // The errmsg size is added only under the same null check as the write, so the two
             // stay equal.
             return this.errmsg != null ? size + ProtoSizeCalculator.computeStringSize(2, this.errmsg) : size;
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             byte[] bytes = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(bytes, this.unknownTagHandler);
             for (int nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader); nextFieldNumber > 0; nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader)) {
@@ -42,7 +42,7 @@ public class WARemoteDebug_BaseResp extends BaseProtoBuf {
             }
             // No field is required. Fields absent from the buffer keep their previous values.
             return 0;
-        } else if (i != 3) {
+        } else if (opCode != 3) {
             return -1;
         } else {
             CodedReader reader = (CodedReader) args[0];

@@ -16,16 +16,16 @@ public class WARemoteDebug_Breakpoint extends BaseProtoBuf {
 
     // 0: write fields, 1: compute size, 2: parse bytes, 3: read one field into args[1]
     @Override
-    protected final int op(int i, Object... args) throws IOException {
-        if (i == 0) {
+    protected final int op(int opCode, Object... args) throws IOException {
+        if (opCode == 0) {
             ((CodedWriter) args[0]).writeBoolean(1, this.is_hit);
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // This counts the same single field that mode 0 writes, so the two must change
             // together.
             return 0 + ProtoSizeCalculator.computeBooleanSize(1, this.is_hit);
         } else {
-            if (i == 2) {
+            if (opCode == 2) {
                 byte[] bytes = (byte[]) args[0];
                 CodedReader codedReader = new CodedReader(bytes, this.unknownTagHandler);
                 for (int nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader); nextFieldNumber > 0; nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader)) {
@@ -36,7 +36,7 @@ public class WARemoteDebug_Breakpoint extends BaseProtoBuf {
                     }
                 }
                 return 0;
-            } else if (i != 3) {
+            } else if (opCode != 3) {
                 return -1;
             } else {
                 CodedReader reader = (CodedReader) args[0];

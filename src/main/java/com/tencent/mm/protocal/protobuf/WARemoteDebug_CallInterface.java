@@ -21,9 +21,9 @@ public class WARemoteDebug_CallInterface extends BaseProtoBuf {
 
     // 0: write fields, 1: compute size, 2: parse bytes, 3: read one field into args[1]
     @Override
-    protected final int op(int i, Object... args) throws IOException {
+    protected final int op(int opCode, Object... args) throws IOException {
         int size = 0;
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.obj_name != null) {
                 codedWriter.writeString(1, this.obj_name);
@@ -36,7 +36,7 @@ public class WARemoteDebug_CallInterface extends BaseProtoBuf {
             codedWriter.writeList(3, 1, this.method_arg_list);
             codedWriter.writeInt(4, this.call_id);
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // Null strings add no size, mirroring their omission in mode 0.
             if (this.obj_name != null) {
                 size = 0 + ProtoSizeCalculator.computeStringSize(1, this.obj_name);
@@ -45,7 +45,7 @@ public class WARemoteDebug_CallInterface extends BaseProtoBuf {
                 size += ProtoSizeCalculator.computeStringSize(2, this.method_name);
             }
             return size + ProtoSizeCalculator.computeListSize(3, 1, this.method_arg_list) + ProtoSizeCalculator.computeIntSize(4, this.call_id);
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             byte[] bytes = (byte[]) args[0];
             // Cleared so parsing into a reused instance does not append to earlier arguments.
             // Scalar and string fields are overwritten only when present in the bytes.
@@ -57,7 +57,7 @@ public class WARemoteDebug_CallInterface extends BaseProtoBuf {
                 }
             }
             return 0;
-        } else if (i != 3) {
+        } else if (opCode != 3) {
             return -1;
         } else {
             CodedReader reader = (CodedReader) args[0];

@@ -17,23 +17,23 @@ public class WARemoteDebug_CallInterfaceResult extends BaseProtoBuf {
 
     // 0: write fields, 1: compute size, 2: parse bytes, 3: read one field into args[1]
     @Override
-    protected final int op(int i, Object... args) throws IOException {
+    protected final int op(int opCode, Object... args) throws IOException {
         int size = 0;
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.ret != null) {
                 codedWriter.writeString(1, this.ret);
             }
             codedWriter.writeInt(2, this.call_id);
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             if (this.ret != null) {
                 // The ret size is counted only when ret is non-null, matching the conditional
                 // write in mode 0.
                 size = 0 + ProtoSizeCalculator.computeStringSize(1, this.ret);
             }
             return size + ProtoSizeCalculator.computeIntSize(2, this.call_id);
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             byte[] bytes = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(bytes, this.unknownTagHandler);
             for (int nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader); nextFieldNumber > 0; nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader)) {
@@ -44,7 +44,7 @@ public class WARemoteDebug_CallInterfaceResult extends BaseProtoBuf {
             // There is no required field here. A message carrying only call_id parses, and ret
             // keeps its previous value, which is null on a fresh instance.
             return 0;
-        } else if (i != 3) {
+        } else if (opCode != 3) {
             return -1;
         } else {
             CodedReader reader = (CodedReader) args[0];

@@ -20,8 +20,8 @@ public class WARemoteDebug_DataFormat extends BaseProtoBuf {
 
     // 0: write fields, 1: compute size, 2: parse bytes, 3: read one field into args[1]
     @Override
-    protected final int op(int i, Object... args) throws IOException {
-        if (i == 0) {
+    protected final int op(int opCode, Object... args) throws IOException {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) args[0];
             codedWriter.writeInt(1, this.cmd);
             if (this.uuid != null) {
@@ -31,7 +31,7 @@ public class WARemoteDebug_DataFormat extends BaseProtoBuf {
                 codedWriter.writeByteString(3, this.data);
             }
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             int size = 0 + ProtoSizeCalculator.computeIntSize(1, this.cmd);
             if (this.uuid != null) {
                 size += ProtoSizeCalculator.computeStringSize(2, this.uuid);
@@ -39,7 +39,7 @@ public class WARemoteDebug_DataFormat extends BaseProtoBuf {
             // The data size is added only when data is present, matching the write in mode 0, so
             // keep both branches in step.
             return this.data != null ? size + ProtoSizeCalculator.computeByteStringSize(3, this.data) : size;
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             byte[] bytes = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(bytes, this.unknownTagHandler);
             for (int nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader); nextFieldNumber > 0; nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader)) {
@@ -50,7 +50,7 @@ public class WARemoteDebug_DataFormat extends BaseProtoBuf {
                 }
             }
             return 0;
-        } else if (i != 3) {
+        } else if (opCode != 3) {
             return -1;
         } else {
             CodedReader reader = (CodedReader) args[0];

@@ -23,8 +23,8 @@ public class WARemoteDebug_DebugMessage extends BaseProtoBuf {
 
     // 0: write fields, 1: compute size, 2: parse bytes, 3: read one field into args[1]
     @Override
-    protected final int op(int i, Object... args) throws IOException {
-        if (i == 0) {
+    protected final int op(int opCode, Object... args) throws IOException {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) args[0];
             codedWriter.writeInt(1, this.seq);
             codedWriter.writeInt(2, this.after);
@@ -39,7 +39,7 @@ public class WARemoteDebug_DebugMessage extends BaseProtoBuf {
             codedWriter.writeInt(5, this.compress_algo);
             codedWriter.writeInt(6, this.original_size);
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // The fields are summed with the same null checks as mode 0, and any field added to
             // one mode must be added to the other.
             int size = 0 + ProtoSizeCalculator.computeIntSize(1, this.seq) + ProtoSizeCalculator.computeIntSize(2, this.after);
@@ -50,7 +50,7 @@ public class WARemoteDebug_DebugMessage extends BaseProtoBuf {
                 size += ProtoSizeCalculator.computeByteStringSize(4, this.data);
             }
             return size + ProtoSizeCalculator.computeIntSize(5, this.compress_algo) + ProtoSizeCalculator.computeIntSize(6, this.original_size);
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             byte[] bytes = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(bytes, this.unknownTagHandler);
             for (int nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader); nextFieldNumber > 0; nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader)) {
@@ -61,7 +61,7 @@ public class WARemoteDebug_DebugMessage extends BaseProtoBuf {
                 }
             }
             return 0;
-        } else if (i != 3) {
+        } else if (opCode != 3) {
             return -1;
         } else {
             CodedReader reader = (CodedReader) args[0];

@@ -21,9 +21,9 @@ public class WARemoteDebug_DevLoginReq extends BaseProtoBuf {
 
     // 0: write fields, 1: compute size, 2: parse bytes, 3: read one field into args[1]
     @Override
-    protected final int op(int i, Object... args) throws IOException {
+    protected final int op(int opCode, Object... args) throws IOException {
         int totalSize = 0;
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) args[0];
             // A missing base_request fails the write before any byte reaches codedWriter.
             if (this.base_request == null) {
@@ -39,14 +39,14 @@ public class WARemoteDebug_DevLoginReq extends BaseProtoBuf {
                 codedWriter.writeString(2, this.newticket);
             }
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             if (this.base_request != null) {
                 totalSize = 0 + ProtoSizeCalculator.computeMessageSize(1, this.base_request.computeSize());
             }
             // When base_request is null the size covers newticket alone, although mode 0 refuses
             // to write such a message.
             return this.newticket != null ? totalSize + ProtoSizeCalculator.computeStringSize(2, this.newticket) : totalSize;
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             byte[] bytes = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(bytes, this.unknownTagHandler);
             for (int nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader); nextFieldNumber > 0; nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader)) {
@@ -60,7 +60,7 @@ public class WARemoteDebug_DevLoginReq extends BaseProtoBuf {
                 return 0;
             }
             throw new UninitializedMessageException("Not all required fields were included: base_request");
-        } else if (i != 3) {
+        } else if (opCode != 3) {
             return -1;
         } else {
             CodedReader reader = (CodedReader) args[0];

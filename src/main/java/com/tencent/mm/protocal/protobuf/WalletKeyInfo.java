@@ -17,20 +17,20 @@ public class WalletKeyInfo extends BaseProtoBuf {
 
     // 0: write fields, 1: compute size, 2: parse a buffer, 3: read a single field
     @Override
-    protected final int op(int i, Object... args) throws IOException {
+    protected final int op(int opCode, Object... args) throws IOException {
         // key_flag is written even when 0, but url only when non-null. Op 1 must apply the same
         // null test, or the computed size will not match the bytes written.
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) args[0];
             codedWriter.writeInt(1, this.key_flag);
             if (this.url != null) {
                 codedWriter.writeString(2, this.url);
             }
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             int size = ProtoSizeCalculator.computeIntSize(1, this.key_flag) + 0;
             return this.url != null ? size + ProtoSizeCalculator.computeStringSize(2, this.url) : size;
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             byte[] data = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             // Reads field numbers until one is not positive. Fields that populateBuilderWithField
@@ -41,7 +41,7 @@ public class WalletKeyInfo extends BaseProtoBuf {
                 }
             }
             return 0;
-        } else if (i == 3) {
+        } else if (opCode == 3) {
             CodedReader reader = (CodedReader) args[0];
             WalletKeyInfo walletKeyInfo = (WalletKeyInfo) args[1];
             int intValue = ((Integer) args[2]).intValue();

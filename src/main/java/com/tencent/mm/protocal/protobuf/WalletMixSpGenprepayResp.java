@@ -21,11 +21,11 @@ public class WalletMixSpGenprepayResp extends BaseProtoBuf {
 
     // 0: write fields, 1: compute size, 2: parse a buffer, 3: read a single field
     @Override
-    protected final int op(int i, Object... args) throws IOException {
+    protected final int op(int opCode, Object... args) throws IOException {
         // Reused across branches: the running size in op 1, the field number in op 2 and the item
         // index in op 3.
         int computeStringSize;
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.pay_gate_url != null) {
                 codedWriter.writeString(1, this.pay_gate_url);
@@ -42,7 +42,7 @@ public class WalletMixSpGenprepayResp extends BaseProtoBuf {
                 codedWriter.writeString(4, this.dialog_text);
             }
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // Must mirror op 0 term by term. A field counted here but not written, or the reverse,
             // gives a wrong length wherever this message is nested.
             computeStringSize = this.pay_gate_url != null ? ProtoSizeCalculator.computeStringSize(1, this.pay_gate_url) + 0 : 0;
@@ -54,7 +54,7 @@ public class WalletMixSpGenprepayResp extends BaseProtoBuf {
                 return computeStringSize + ProtoSizeCalculator.computeStringSize(4, this.dialog_text);
             }
             return computeStringSize;
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             byte[] data = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             for (computeStringSize = BaseProtoBuf.getNextFieldNumber(codedReader); computeStringSize > 0; computeStringSize = BaseProtoBuf.getNextFieldNumber(codedReader)) {
@@ -63,7 +63,7 @@ public class WalletMixSpGenprepayResp extends BaseProtoBuf {
                 }
             }
             return 0;
-        } else if (i == 3) {
+        } else if (opCode == 3) {
             CodedReader reader = (CodedReader) args[0];
             WalletMixSpGenprepayResp walletMixSpGenprepayResp = (WalletMixSpGenprepayResp) args[1];
             int intValue = ((Integer) args[2]).intValue();

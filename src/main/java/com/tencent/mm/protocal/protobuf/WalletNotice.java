@@ -19,9 +19,9 @@ public class WalletNotice extends BaseProtoBuf {
 
     // 0: write fields, 1: compute size, 2: parse a buffer, 3: read a single field
     @Override
-    protected final int op(int i, Object... args) throws IOException {
+    protected final int op(int opCode, Object... args) throws IOException {
         int size;
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.conent != null) {
                 codedWriter.writeByteString(1, this.conent);
@@ -30,12 +30,12 @@ public class WalletNotice extends BaseProtoBuf {
                 codedWriter.writeByteString(2, this.url);
             }
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // Must use the same null tests as op 0, or the size will disagree with what is
             // written.
             size = this.conent != null ? ProtoSizeCalculator.computeByteStringSize(1, this.conent) + 0 : 0;
             return this.url != null ? size + ProtoSizeCalculator.computeByteStringSize(2, this.url) : size;
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             byte[] data = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             // size holds the next field number here. A non-positive value ends the parse, and
@@ -46,7 +46,7 @@ public class WalletNotice extends BaseProtoBuf {
                 }
             }
             return 0;
-        } else if (i == 3) {
+        } else if (opCode == 3) {
             CodedReader reader = (CodedReader) args[0];
             WalletNotice walletNotice = (WalletNotice) args[1];
             int intValue = ((Integer) args[2]).intValue();

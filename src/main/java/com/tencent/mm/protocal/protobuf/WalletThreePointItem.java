@@ -19,9 +19,9 @@ public class WalletThreePointItem extends BaseProtoBuf {
 
     // 0: write fields, 1: compute size, 2: parse a buffer, 3: read a single field
     @Override
-    protected final int op(int i, Object... args) throws IOException {
+    protected final int op(int opCode, Object... args) throws IOException {
         int size;
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.name != null) {
                 codedWriter.writeByteString(1, this.name);
@@ -30,11 +30,11 @@ public class WalletThreePointItem extends BaseProtoBuf {
                 codedWriter.writeByteString(2, this.url);
             }
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // Must use the same null tests as op 0. With both fields null the result is 0.
             size = this.name != null ? ProtoSizeCalculator.computeByteStringSize(1, this.name) + 0 : 0;
             return this.url != null ? size + ProtoSizeCalculator.computeByteStringSize(2, this.url) : size;
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             byte[] data = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             // size holds the next field number here. A non-positive value ends the parse, and
@@ -45,7 +45,7 @@ public class WalletThreePointItem extends BaseProtoBuf {
                 }
             }
             return 0;
-        } else if (i == 3) {
+        } else if (opCode == 3) {
             CodedReader reader = (CodedReader) args[0];
             WalletThreePointItem walletThreePointItem = (WalletThreePointItem) args[1];
             int intValue = ((Integer) args[2]).intValue();

@@ -17,8 +17,8 @@ public class WeAppChangeWidgetCmd extends BaseProtoBuf {
 
     // 0: write fields, 1: compute size, 2: parse a buffer, 3: read a single field
     @Override
-    protected final int op(int i, Object... args) throws IOException {
-        if (i == 0) {
+    protected final int op(int opCode, Object... args) throws IOException {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.appid != null) {
                 codedWriter.writeString(1, this.appid);
@@ -26,11 +26,11 @@ public class WeAppChangeWidgetCmd extends BaseProtoBuf {
             // Written even when 0. Op 1 counts it unconditionally to match.
             codedWriter.writeInt(2, this.boxtype);
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // The appid term must use the same null test as op 0.
             int computeStringSize = this.appid != null ? ProtoSizeCalculator.computeStringSize(1, this.appid) + 0 : 0;
             return computeStringSize + ProtoSizeCalculator.computeIntSize(2, this.boxtype);
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             byte[] data = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             // Reads field numbers until one is not positive. Rejected fields are skipped so
@@ -41,7 +41,7 @@ public class WeAppChangeWidgetCmd extends BaseProtoBuf {
                 }
             }
             return 0;
-        } else if (i != 3) {
+        } else if (opCode != 3) {
             return -1;
         } else {
             CodedReader reader = (CodedReader) args[0];

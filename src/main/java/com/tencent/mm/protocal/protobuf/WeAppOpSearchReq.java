@@ -17,14 +17,14 @@ public class WeAppOpSearchReq extends BaseProtoBuf {
 
     // 0: write fields, 1: compute size, 2: parse a buffer, 3: read a single field
     @Override
-    protected final int op(int i, Object... args) throws IOException {
-        if (i == 0) {
+    protected final int op(int opCode, Object... args) throws IOException {
+        if (opCode == 0) {
             ((CodedWriter) args[0]).writeList(1, 8, this.opcmdlist);
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             return ProtoSizeCalculator.computeListSize(1, 8, this.opcmdlist) + 0;
         } else {
-            if (i == 2) {
+            if (opCode == 2) {
                 byte[] data = (byte[]) args[0];
                 // Clearing first keeps a parse into a reused instance from appending to commands
                 // left from an earlier one.
@@ -36,7 +36,7 @@ public class WeAppOpSearchReq extends BaseProtoBuf {
                     }
                 }
                 return 0;
-            } else if (i != 3) {
+            } else if (opCode != 3) {
                 return -1;
             } else {
                 CodedReader reader = (CodedReader) args[0];

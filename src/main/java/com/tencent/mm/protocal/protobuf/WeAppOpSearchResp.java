@@ -14,9 +14,9 @@ import unnamed.CodedWriter;
 public class WeAppOpSearchResp extends ResponseProtoBuf {
     // 0: write fields, 1: compute size, 2: parse a buffer, 3: read a single field
     @Override
-    protected final int op(int i, Object... args) throws IOException {
+    protected final int op(int opCode, Object... args) throws IOException {
         int computeSize;
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.BaseResponse != null) {
                 // The header carries the nested size, so BaseResponse.computeSize must match
@@ -25,11 +25,11 @@ public class WeAppOpSearchResp extends ResponseProtoBuf {
                 this.BaseResponse.writeFields(codedWriter);
             }
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // Zero when BaseResponse is null, matching op 0, which then writes nothing.
             computeSize = this.BaseResponse != null ? ProtoSizeCalculator.computeMessageSize(1, this.BaseResponse.computeSize()) + 0 : 0;
             return computeSize;
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             byte[] data = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             // computeSize holds the next field number here. Rejected fields are skipped.
@@ -39,7 +39,7 @@ public class WeAppOpSearchResp extends ResponseProtoBuf {
                 }
             }
             return 0;
-        } else if (i != 3) {
+        } else if (opCode != 3) {
             return -1;
         } else {
             CodedReader reader = (CodedReader) args[0];

@@ -26,10 +26,10 @@ public class WeAppSearchAdClickRequest extends BaseProtoBuf {
 
     // 0: write fields, 1: compute size, 2: parse a buffer, 3: read a single field
     @Override
-    protected final int op(int i, Object... args) throws IOException {
+    protected final int op(int opCode, Object... args) throws IOException {
         // Reused: the running size in op 1 and the field number in op 2.
         int computeStringSize;
-        if (i == 0) {
+        if (opCode == 0) {
             CodedWriter codedWriter = (CodedWriter) args[0];
             if (this.StatSessionId != null) {
                 codedWriter.writeString(1, this.StatSessionId);
@@ -63,7 +63,7 @@ public class WeAppSearchAdClickRequest extends BaseProtoBuf {
                 codedWriter.writeString(19, this.ClickExtInfo);
             }
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // Each term must match a write in op 0 under the same null test. A new field has to be
             // added to op 0, op 1 and op 3 together, or sizes and parsing drift apart.
             computeStringSize = this.StatSessionId != null ? ProtoSizeCalculator.computeStringSize(1, this.StatSessionId) + 0 : 0;
@@ -89,7 +89,7 @@ public class WeAppSearchAdClickRequest extends BaseProtoBuf {
             computeStringSize += ProtoSizeCalculator.computeIntSize(9, this.Scene);
             // With every string null the size still includes the two int fields.
             return this.ClickExtInfo != null ? computeStringSize + ProtoSizeCalculator.computeStringSize(19, this.ClickExtInfo) : computeStringSize;
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             byte[] data = (byte[]) args[0];
             CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             for (computeStringSize = BaseProtoBuf.getNextFieldNumber(codedReader); computeStringSize > 0; computeStringSize = BaseProtoBuf.getNextFieldNumber(codedReader)) {
@@ -98,7 +98,7 @@ public class WeAppSearchAdClickRequest extends BaseProtoBuf {
                 }
             }
             return 0;
-        } else if (i == 3) {
+        } else if (opCode == 3) {
             CodedReader reader = (CodedReader) args[0];
             WeAppSearchAdClickRequest weAppSearchAdClickRequest = (WeAppSearchAdClickRequest) args[1];
             int intValue = ((Integer) args[2]).intValue();

@@ -27,9 +27,9 @@ public class ReportKvResp extends BaseProtoBuf {
     public int uinstgver;
 
     @Override
-    protected final int op(int i, Object... objArr) throws IOException {
-        if (i == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+    protected final int op(int opCode, Object... args) throws IOException {
+        if (opCode == 0) {
+            CodedWriter codedWriter = (CodedWriter) args[0];
             // Field numbers 1 to 10 are the wire contract. StrategyConfig gives the same-named
             // members other numbers (genstgver is 2 here, 1 there), so bytes of one cannot be read
             // as the other.
@@ -58,16 +58,16 @@ public class ReportKvResp extends BaseProtoBuf {
             codedWriter.writeInt(9, this.banreporttime);
             codedWriter.writeInt(10, this.pollingtime);
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             int computeInt = (((((ProtoSizeCalculator.computeInt(1, this.ret) + 0) + ProtoSizeCalculator.computeInt(2, this.genstgver)) + ProtoSizeCalculator.computeInt(3, this.clistgver)) + ProtoSizeCalculator.computeInt(4, this.uinstgver)) + (this.genstgtable != null ? ProtoSizeCalculator.computeLength(5, this.genstgtable.computeSize()) : 0)) + (this.clistgtable != null ? ProtoSizeCalculator.computeLength(6, this.clistgtable.computeSize()) : 0);
             if (this.uinstgtable != null) {
                 computeInt += ProtoSizeCalculator.computeLength(7, this.uinstgtable.computeSize());
             }
             return (computeInt + ProtoSizeCalculator.computeInt(8, this.datavalidtime)) + ProtoSizeCalculator.computeInt(9, this.banreporttime) + ProtoSizeCalculator.computeInt(10, this.pollingtime);
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             // Members are not reset before parsing, so fields absent from the bytes keep the
             // values they already held.
-            CodedReader codedReader = new CodedReader((byte[]) objArr[0], unknownTagHandler);
+            CodedReader codedReader = new CodedReader((byte[]) args[0], unknownTagHandler);
             int nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader);
             while (nextFieldNumber > 0) {
                 // Fields populateBuilderWithField does not accept are skipped so the fields after
@@ -78,13 +78,13 @@ public class ReportKvResp extends BaseProtoBuf {
                 nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader);
             }
             return 0;
-        } else if (i != 3) {
+        } else if (opCode != 3) {
             return -1;
         } else {
-            CodedReader codedReader2 = (CodedReader) objArr[0];
-            ReportKvResp reportKvResp = (ReportKvResp) objArr[1];
+            CodedReader codedReader2 = (CodedReader) args[0];
+            ReportKvResp reportKvResp = (ReportKvResp) args[1];
             boolean z = true;
-            int intValue = ((Integer) objArr[2]).intValue();
+            int intValue = ((Integer) args[2]).intValue();
             switch (intValue) {
                 case 1:
                     reportKvResp.ret = codedReader2.readInt(intValue);

@@ -17,19 +17,19 @@ public class SmcSelfMonitor extends BaseProtoBuf {
     public LinkedList<SmcSelfMonitorItem> itemlist = new LinkedList();
 
     @Override
-    protected final int op(int i, Object... objArr) throws IOException {
-        if (i == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+    protected final int op(int opCode, Object... args) throws IOException {
+        if (opCode == 0) {
+            CodedWriter codedWriter = (CodedWriter) args[0];
             // itemcount is written as stored; nothing here derives it from itemlist.
             codedWriter.writeInt(1, this.itemcount);
             // The same field number and 8 are passed to computeMessages below; if they differ, the
             // computed size and the written bytes diverge.
             codedWriter.writeMessages(2, 8, this.itemlist);
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             return (ProtoSizeCalculator.computeInt(1, this.itemcount) + 0) + ProtoSizeCalculator.computeMessages(2, 8, this.itemlist);
-        } else if (i == 2) {
-            byte[] bytes = (byte[]) objArr[0];
+        } else if (opCode == 2) {
+            byte[] bytes = (byte[]) args[0];
             // Cleared first so parsing into a reused object does not append to an earlier list.
             this.itemlist.clear();
             CodedReader codedReader = new CodedReader(bytes, unknownTagHandler);
@@ -41,12 +41,12 @@ public class SmcSelfMonitor extends BaseProtoBuf {
                 nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader);
             }
             return 0;
-        } else if (i != 3) {
+        } else if (opCode != 3) {
             return -1;
         } else {
-            CodedReader codedReader2 = (CodedReader) objArr[0];
-            SmcSelfMonitor smcSelfMonitor = (SmcSelfMonitor) objArr[1];
-            int intValue = ((Integer) objArr[2]).intValue();
+            CodedReader codedReader2 = (CodedReader) args[0];
+            SmcSelfMonitor smcSelfMonitor = (SmcSelfMonitor) args[1];
+            int intValue = ((Integer) args[2]).intValue();
             int i2 = 0;
             switch (intValue) {
                 case 1:

@@ -23,9 +23,9 @@ public class SmcSelfMonitorItem extends BaseProtoBuf {
     public int uuid;
 
     @Override
-    protected final int op(int i, Object... objArr) throws IOException {
-        if (i == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+    protected final int op(int opCode, Object... args) throws IOException {
+        if (opCode == 0) {
+            CodedWriter codedWriter = (CodedWriter) args[0];
             // All members are primitives and are written on every call without checks. The size
             // branch lists the same eight field numbers and must change together with this block.
             codedWriter.writeInt(1, this.dataid);
@@ -37,15 +37,15 @@ public class SmcSelfMonitorItem extends BaseProtoBuf {
             codedWriter.writeInt(7, this.expand1);
             codedWriter.writeInt(8, this.expand2);
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // Each computeInt term pairs with one writeInt above. A missing term would make the
             // declared size shorter than the written bytes.
             return ((((((((ProtoSizeCalculator.computeInt(1, this.dataid) + 0) + ProtoSizeCalculator.computeInt(2, this.action)) + ProtoSizeCalculator.computeInt(3, this.collectdate)) + ProtoSizeCalculator.computeInt(4, this.reportdate)) + ProtoSizeCalculator.computeInt(5, this.datacount)) + ProtoSizeCalculator.computeInt(6, this.uuid)) + ProtoSizeCalculator.computeInt(7, this.expand1)) + ProtoSizeCalculator.computeInt(8, this.expand2));
         } else {
-            if (i == 2) {
+            if (opCode == 2) {
                 // Nothing is reset before parsing, so fields missing from the input keep their
                 // previous values.
-                CodedReader codedReader = new CodedReader((byte[]) objArr[0], unknownTagHandler);
+                CodedReader codedReader = new CodedReader((byte[]) args[0], unknownTagHandler);
                 int nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader);
                 while (nextFieldNumber > 0) {
                     // Unaccepted field numbers are skipped rather than ending the parse.
@@ -55,13 +55,13 @@ public class SmcSelfMonitorItem extends BaseProtoBuf {
                     nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader);
                 }
                 return 0;
-            } else if (i != 3) {
+            } else if (opCode != 3) {
                 return -1;
             } else {
-                CodedReader codedReader2 = (CodedReader) objArr[0];
-                SmcSelfMonitorItem smcSelfMonitorItem = (SmcSelfMonitorItem) objArr[1];
+                CodedReader codedReader2 = (CodedReader) args[0];
+                SmcSelfMonitorItem smcSelfMonitorItem = (SmcSelfMonitorItem) args[1];
                 boolean z = true;
-                int intValue = ((Integer) objArr[2]).intValue();
+                int intValue = ((Integer) args[2]).intValue();
                 // These numbers must match the write step; a mismatch would read a value into the
                 // wrong member.
                 switch (intValue) {

@@ -25,9 +25,9 @@ public class StrategyConfig extends BaseProtoBuf {
     public int uinstgver;
 
     @Override
-    protected final int op(int i, Object... objArr) throws IOException {
-        if (i == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+    protected final int op(int opCode, Object... args) throws IOException {
+        if (opCode == 0) {
+            CodedWriter codedWriter = (CodedWriter) args[0];
             codedWriter.writeInt(1, this.genstgver);
             codedWriter.writeInt(2, this.clistgver);
             codedWriter.writeInt(3, this.uinstgver);
@@ -50,7 +50,7 @@ public class StrategyConfig extends BaseProtoBuf {
             codedWriter.writeInt(7, this.datavalidtime);
             codedWriter.writeInt(8, this.pollingtime);
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // Sums each field's encoded size in write order. A table contributes only when
             // non-null, matching the write step.
             int computeInt = (ProtoSizeCalculator.computeInt(1, this.genstgver) + 0) + ProtoSizeCalculator.computeInt(2, this.clistgver);
@@ -60,9 +60,9 @@ public class StrategyConfig extends BaseProtoBuf {
                 computeInt += ProtoSizeCalculator.computeLength(6, this.uinstgtable.computeSize());
             }
             return (computeInt + ProtoSizeCalculator.computeInt(7, this.datavalidtime)) + ProtoSizeCalculator.computeInt(8, this.pollingtime);
-        } else if (i == 2) {
+        } else if (opCode == 2) {
             // Scalars and tables are not reset, so absent fields keep their previous values.
-            CodedReader codedReader = new CodedReader((byte[]) objArr[0], unknownTagHandler);
+            CodedReader codedReader = new CodedReader((byte[]) args[0], unknownTagHandler);
             int nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader);
             while (nextFieldNumber > 0) {
                 // Skipping unaccepted fields keeps the reader positioned at the next field.
@@ -72,13 +72,13 @@ public class StrategyConfig extends BaseProtoBuf {
                 nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader);
             }
             return 0;
-        } else if (i != 3) {
+        } else if (opCode != 3) {
             return -1;
         } else {
-            CodedReader codedReader2 = (CodedReader) objArr[0];
-            StrategyConfig strategyConfig = (StrategyConfig) objArr[1];
+            CodedReader codedReader2 = (CodedReader) args[0];
+            StrategyConfig strategyConfig = (StrategyConfig) args[1];
             boolean z = true;
-            int intValue = ((Integer) objArr[2]).intValue();
+            int intValue = ((Integer) args[2]).intValue();
             switch (intValue) {
                 case 1:
                     strategyConfig.genstgver = codedReader2.readInt(intValue);

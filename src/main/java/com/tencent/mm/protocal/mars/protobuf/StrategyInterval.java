@@ -18,20 +18,20 @@ public class StrategyInterval extends BaseProtoBuf {
     public LinkedList<StrategyItem> stgitems = new LinkedList();
 
     @Override
-    protected final int op(int i, Object... objArr) throws IOException {
-        if (i == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+    protected final int op(int opCode, Object... args) throws IOException {
+        if (opCode == 0) {
+            CodedWriter codedWriter = (CodedWriter) args[0];
             // Both bounds are written as stored, and no ordering between them is enforced here.
             codedWriter.writeInt(1, this.logidbegin);
             codedWriter.writeInt(2, this.logidend);
             // Field 3 and 8 must match the computeMessages call in the size branch.
             codedWriter.writeMessages(3, 8, this.stgitems);
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             return (ProtoSizeCalculator.computeInt(1, this.logidbegin) + 0) + ProtoSizeCalculator.computeInt(2, this.logidend) + ProtoSizeCalculator.computeMessages(3, 8, this.stgitems);
         } else {
-            if (i == 2) {
-                byte[] bytes = (byte[]) objArr[0];
+            if (opCode == 2) {
+                byte[] bytes = (byte[]) args[0];
                 // Cleared so a reused instance holds only the items from these bytes.
                 this.stgitems.clear();
                 CodedReader codedReader = new CodedReader(bytes, unknownTagHandler);
@@ -43,12 +43,12 @@ public class StrategyInterval extends BaseProtoBuf {
                     nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader);
                 }
                 return 0;
-            } else if (i != 3) {
+            } else if (opCode != 3) {
                 return -1;
             } else {
-                CodedReader codedReader2 = (CodedReader) objArr[0];
-                StrategyInterval strategyInterval = (StrategyInterval) objArr[1];
-                int intValue = ((Integer) objArr[2]).intValue();
+                CodedReader codedReader2 = (CodedReader) args[0];
+                StrategyInterval strategyInterval = (StrategyInterval) args[1];
+                int intValue = ((Integer) args[2]).intValue();
                 int i2 = 0;
                 switch (intValue) {
                     case 1:

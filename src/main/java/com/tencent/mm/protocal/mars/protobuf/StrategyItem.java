@@ -23,9 +23,9 @@ public class StrategyItem extends BaseProtoBuf {
     public int type;
 
     @Override
-    protected final int op(int i, Object... objArr) throws IOException {
-        if (i == 0) {
-            CodedWriter codedWriter = (CodedWriter) objArr[0];
+    protected final int op(int opCode, Object... args) throws IOException {
+        if (opCode == 0) {
+            CodedWriter codedWriter = (CodedWriter) args[0];
             // The write order, the size sum and the read switch all use the same numbering, so
             // adding a field means updating all three.
             codedWriter.writeInt(1, this.logid);
@@ -37,15 +37,15 @@ public class StrategyItem extends BaseProtoBuf {
             codedWriter.writeInt(7, this.selfmonitor);
             codedWriter.writeInt(8, this.type);
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             // Each computeInt term pairs with one writeInt above. A missing term would make the
             // declared size shorter than the written bytes.
             return (((((((ProtoSizeCalculator.computeInt(1, this.logid) + 0) + ProtoSizeCalculator.computeInt(2, this.sampleratio)) + ProtoSizeCalculator.computeInt(3, this.reportcycle)) + ProtoSizeCalculator.computeInt(4, this.reportflag)) + ProtoSizeCalculator.computeInt(5, this.samplemode)) + ProtoSizeCalculator.computeInt(6, this.samplevalidinterval)) + ProtoSizeCalculator.computeInt(7, this.selfmonitor)) + ProtoSizeCalculator.computeInt(8, this.type);
         } else {
-            if (i == 2) {
+            if (opCode == 2) {
                 // Members are not reset, so fields absent from the bytes keep their earlier
                 // values.
-                CodedReader codedReader = new CodedReader((byte[]) objArr[0], unknownTagHandler);
+                CodedReader codedReader = new CodedReader((byte[]) args[0], unknownTagHandler);
                 int nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader);
                 while (nextFieldNumber > 0) {
                     // Unaccepted fields are skipped so the rest of the message still parses.
@@ -55,13 +55,13 @@ public class StrategyItem extends BaseProtoBuf {
                     nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader);
                 }
                 return 0;
-            } else if (i != 3) {
+            } else if (opCode != 3) {
                 return -1;
             } else {
-                CodedReader codedReader2 = (CodedReader) objArr[0];
-                StrategyItem strategyItem = (StrategyItem) objArr[1];
+                CodedReader codedReader2 = (CodedReader) args[0];
+                StrategyItem strategyItem = (StrategyItem) args[1];
                 boolean z = true;
-                int intValue = ((Integer) objArr[2]).intValue();
+                int intValue = ((Integer) args[2]).intValue();
                 switch (intValue) {
                     case 1:
                         strategyItem.logid = codedReader2.readInt(intValue);

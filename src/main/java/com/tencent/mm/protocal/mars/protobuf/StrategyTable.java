@@ -17,15 +17,15 @@ public class StrategyTable extends BaseProtoBuf {
     public LinkedList<StrategyInterval> stginters = new LinkedList();
 
     @Override
-    protected final int op(int i, Object... objArr) throws IOException {
-        if (i == 0) {
-            ((CodedWriter) objArr[0]).writeMessages(1, 8, this.stginters);
+    protected final int op(int opCode, Object... args) throws IOException {
+        if (opCode == 0) {
+            ((CodedWriter) args[0]).writeMessages(1, 8, this.stginters);
             return 0;
-        } else if (i == 1) {
+        } else if (opCode == 1) {
             return 0 + ProtoSizeCalculator.computeMessages(1, 8, this.stginters);
         } else {
-            if (i == 2) {
-                byte[] bytes = (byte[]) objArr[0];
+            if (opCode == 2) {
+                byte[] bytes = (byte[]) args[0];
                 // Cleared so repeated parsing does not accumulate intervals.
                 this.stginters.clear();
                 CodedReader codedReader = new CodedReader(bytes, unknownTagHandler);
@@ -37,12 +37,12 @@ public class StrategyTable extends BaseProtoBuf {
                     nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader);
                 }
                 return 0;
-            } else if (i != 3) {
+            } else if (opCode != 3) {
                 return -1;
             } else {
-                CodedReader codedReader2 = (CodedReader) objArr[0];
-                StrategyTable strategyTable = (StrategyTable) objArr[1];
-                int intValue = ((Integer) objArr[2]).intValue();
+                CodedReader codedReader2 = (CodedReader) args[0];
+                StrategyTable strategyTable = (StrategyTable) args[1];
+                int intValue = ((Integer) args[2]).intValue();
                 switch (intValue) {
                     case 1:
                         // Each element is one encoded interval, appended in wire order. Several
