@@ -71,9 +71,9 @@ public class EmojiFileHeader
           byte[] arrayOfByte = (byte[])localLinkedList.get(k);
           EmojiRange localEmojiRange = new EmojiRange();
           CodedReader localCodedReader2 = new CodedReader(arrayOfByte, unknownTagHandler);
-          boolean bool = true;
-          while (bool) {
-            bool = localEmojiRange.populateBuilderWithField(localCodedReader2, localEmojiRange, BaseProtoBuf.getNextFieldNumber(localCodedReader2));
+          boolean hasMore = true;
+          while (hasMore) {
+            hasMore = localEmojiRange.populateBuilderWithField(localCodedReader2, localEmojiRange, BaseProtoBuf.getNextFieldNumber(localCodedReader2));
           }
           localEmojiFileHeader.emojiRanges.add(localEmojiRange);
         }
@@ -89,9 +89,9 @@ public class EmojiFileHeader
           byte[] arrayOfByte = (byte[])localLinkedList.get(k);
           EmojiItem localEmojiItem = new EmojiItem();
           CodedReader localCodedReader1 = new CodedReader(arrayOfByte, unknownTagHandler);
-          boolean bool = true;
-          while (bool) {
-            bool = localEmojiItem.populateBuilderWithField(localCodedReader1, localEmojiItem, BaseProtoBuf.getNextFieldNumber(localCodedReader1));
+          boolean hasMore = true;
+          while (hasMore) {
+            hasMore = localEmojiItem.populateBuilderWithField(localCodedReader1, localEmojiItem, BaseProtoBuf.getNextFieldNumber(localCodedReader1));
           }
           localEmojiFileHeader.emojiItems.add(localEmojiItem);
         }

@@ -82,7 +82,7 @@ public class AdRemindInfoGroup extends BaseProtoBuf {
 						localObject = new CodedReader((byte[]) localObject, unknownTagHandler);
 						// Fields are read into the fresh nested message until
 						// populateBuilderWithField returns false.
-						for (boolean bool1 = true; bool1; bool1 = localRemindFriendsInfo.populateBuilderWithField((CodedReader) localObject, localRemindFriendsInfo, getNextFieldNumber((CodedReader) localObject))) {
+						for (boolean hasMore = true; hasMore; hasMore = localRemindFriendsInfo.populateBuilderWithField((CodedReader) localObject, localRemindFriendsInfo, getNextFieldNumber((CodedReader) localObject))) {
 						}
 						// If the field appears more than once, each occurrence replaces the
 						// earlier one, so the last one wins.
@@ -96,7 +96,7 @@ public class AdRemindInfoGroup extends BaseProtoBuf {
 						localObject = (byte[]) localLinkedList.get(i);
 						localRemindFriendsInfo = new RemindFriendsInfo();
 						localObject = new CodedReader((byte[]) localObject, unknownTagHandler);
-						for (boolean bool2 = true; bool2; bool2 = localRemindFriendsInfo.populateBuilderWithField((CodedReader) localObject, localRemindFriendsInfo, getNextFieldNumber((CodedReader) localObject))) {
+						for (boolean hasMore = true; hasMore; hasMore = localRemindFriendsInfo.populateBuilderWithField((CodedReader) localObject, localRemindFriendsInfo, getNextFieldNumber((CodedReader) localObject))) {
 						}
 						localAdRemindInfoGroup.atFriendRemindInfo = localRemindFriendsInfo;
 					}

@@ -68,7 +68,7 @@ public class AdUnlikeRequest extends RequestProtoBuf {
 						localObject = (byte[]) localLinkedList.get(i);
 						BaseRequest localBaseRequest = new BaseRequest();
 						localObject = new CodedReader((byte[]) localObject, unknownTagHandler);
-						for (boolean bool = true; bool; bool = localBaseRequest.populateBuilderWithField((CodedReader) localObject, localBaseRequest, getNextFieldNumber((CodedReader) localObject))) {
+						for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField((CodedReader) localObject, localBaseRequest, getNextFieldNumber((CodedReader) localObject))) {
 						}
 						localAdUnlikeRequest.BaseRequest = localBaseRequest;
 					}

@@ -84,7 +84,7 @@ public class AddChatRoomAdminRequest extends RequestProtoBuf {
 						localObject = (byte[]) localLinkedList.get(i);
 						BaseRequest localBaseRequest = new BaseRequest();
 						localObject = new CodedReader((byte[]) localObject, unknownTagHandler);
-						for (boolean bool = true; bool; bool = localBaseRequest.populateBuilderWithField((CodedReader) localObject, localBaseRequest, getNextFieldNumber((CodedReader) localObject))) {
+						for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField((CodedReader) localObject, localBaseRequest, getNextFieldNumber((CodedReader) localObject))) {
 						}
 						localAddChatRoomAdminRequest.BaseRequest = localBaseRequest;
 					}

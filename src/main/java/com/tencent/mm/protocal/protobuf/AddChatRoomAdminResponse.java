@@ -68,7 +68,7 @@ public class AddChatRoomAdminResponse extends ResponseProtoBuf {
 						localObject = (byte[]) localLinkedList.get(i);
 						BaseResponse localBaseResponse = new BaseResponse();
 						localObject = new CodedReader((byte[]) localObject, unknownTagHandler);
-						for (boolean bool = true; bool; bool = localBaseResponse.populateBuilderWithField((CodedReader) localObject, localBaseResponse, getNextFieldNumber((CodedReader) localObject))) {
+						for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField((CodedReader) localObject, localBaseResponse, getNextFieldNumber((CodedReader) localObject))) {
 						}
 						localAddChatRoomAdminResponse.BaseResponse = localBaseResponse;
 					}

@@ -97,7 +97,7 @@ public class AddChatRoomDonateRecordReq extends RequestProtoBuf {
 						localObject = (byte[]) localLinkedList.get(i);
 						BaseRequest localBaseRequest = new BaseRequest();
 						localObject = new CodedReader((byte[]) localObject, unknownTagHandler);
-						for (boolean bool = true; bool; bool = localBaseRequest.populateBuilderWithField((CodedReader) localObject, localBaseRequest, getNextFieldNumber((CodedReader) localObject))) {
+						for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField((CodedReader) localObject, localBaseRequest, getNextFieldNumber((CodedReader) localObject))) {
 						}
 						localAddChatRoomDonateRecordReq.BaseRequest = localBaseRequest;
 					}

@@ -254,9 +254,9 @@ public class AuthSectResp
             ECDHKey localECDHKey = new ECDHKey();
             CodedReader localCodedReader = new CodedReader((byte[])localObject, unknownTagHandler);
             // The loop body is empty because the update clause does the work. It feeds each next
-            // field number to populateBuilderWithField until that returns false. Starting bool at
+            // field number to populateBuilderWithField until that returns false. Starting hasMore at
             // true only makes the first call happen.
-            for (boolean bool = true; bool; bool = localECDHKey.populateBuilderWithField(localCodedReader, localECDHKey, getNextFieldNumber(localCodedReader))) {}
+            for (boolean hasMore = true; hasMore; hasMore = localECDHKey.populateBuilderWithField(localCodedReader, localECDHKey, getNextFieldNumber(localCodedReader))) {}
             localAuthSectResp.SvrPubECDHKey = localECDHKey;
             paramInt += 1;
           }
@@ -270,7 +270,7 @@ public class AuthSectResp
             localObject = (byte[])localLinkedList.get(paramInt);
             SKBuiltinBuffer_t localSKBuiltinBuffer_t = new SKBuiltinBuffer_t();
             CodedReader localCodedReader = new CodedReader((byte[])localObject, unknownTagHandler);
-            for (boolean bool = true; bool; bool = localSKBuiltinBuffer_t.populateBuilderWithField(localCodedReader, localSKBuiltinBuffer_t, getNextFieldNumber(localCodedReader))) {}
+            for (boolean hasMore = true; hasMore; hasMore = localSKBuiltinBuffer_t.populateBuilderWithField(localCodedReader, localSKBuiltinBuffer_t, getNextFieldNumber(localCodedReader))) {}
             localAuthSectResp.SessionKey = localSKBuiltinBuffer_t;
             paramInt += 1;
           }
@@ -284,7 +284,7 @@ public class AuthSectResp
             localObject = (byte[])localLinkedList.get(paramInt);
             SKBuiltinBuffer_t localSKBuiltinBuffer_t = new SKBuiltinBuffer_t();
             CodedReader localCodedReader = new CodedReader((byte[])localObject, unknownTagHandler);
-            for (boolean bool = true; bool; bool = localSKBuiltinBuffer_t.populateBuilderWithField(localCodedReader, localSKBuiltinBuffer_t, getNextFieldNumber(localCodedReader))) {}
+            for (boolean hasMore = true; hasMore; hasMore = localSKBuiltinBuffer_t.populateBuilderWithField(localCodedReader, localSKBuiltinBuffer_t, getNextFieldNumber(localCodedReader))) {}
             localAuthSectResp.AutoAuthKey = localSKBuiltinBuffer_t;
             paramInt += 1;
           }
@@ -301,7 +301,7 @@ public class AuthSectResp
             localObject = (byte[])localLinkedList.get(paramInt);
             SKBuiltinBuffer_t localSKBuiltinBuffer_t = new SKBuiltinBuffer_t();
             CodedReader localCodedReader = new CodedReader((byte[])localObject, unknownTagHandler);
-            for (boolean bool = true; bool; bool = localSKBuiltinBuffer_t.populateBuilderWithField(localCodedReader, localSKBuiltinBuffer_t, getNextFieldNumber(localCodedReader))) {}
+            for (boolean hasMore = true; hasMore; hasMore = localSKBuiltinBuffer_t.populateBuilderWithField(localCodedReader, localSKBuiltinBuffer_t, getNextFieldNumber(localCodedReader))) {}
             localAuthSectResp.WTLoginRspBuff = localSKBuiltinBuffer_t;
             paramInt += 1;
           }
@@ -315,7 +315,7 @@ public class AuthSectResp
             localObject = (byte[])localLinkedList.get(paramInt);
             WTLoginImgRespInfo localWTLoginImgRespInfo = new WTLoginImgRespInfo();
             CodedReader localCodedReader = new CodedReader((byte[])localObject, unknownTagHandler);
-            for (boolean bool = true; bool; bool = localWTLoginImgRespInfo.populateBuilderWithField(localCodedReader, localWTLoginImgRespInfo, getNextFieldNumber(localCodedReader))) {}
+            for (boolean hasMore = true; hasMore; hasMore = localWTLoginImgRespInfo.populateBuilderWithField(localCodedReader, localWTLoginImgRespInfo, getNextFieldNumber(localCodedReader))) {}
             localAuthSectResp.WTLoginImgRespInfo = localWTLoginImgRespInfo;
             paramInt += 1;
           }
@@ -329,7 +329,7 @@ public class AuthSectResp
             localObject = (byte[])localLinkedList.get(paramInt);
             WxVerifyCodeRespInfo localWxVerifyCodeRespInfo = new WxVerifyCodeRespInfo();
             CodedReader localCodedReader = new CodedReader((byte[])localObject, unknownTagHandler);
-            for (boolean bool = true; bool; bool = localWxVerifyCodeRespInfo.populateBuilderWithField(localCodedReader, localWxVerifyCodeRespInfo, getNextFieldNumber(localCodedReader))) {}
+            for (boolean hasMore = true; hasMore; hasMore = localWxVerifyCodeRespInfo.populateBuilderWithField(localCodedReader, localWxVerifyCodeRespInfo, getNextFieldNumber(localCodedReader))) {}
             localAuthSectResp.WxVerifyCodeRespInfo = localWxVerifyCodeRespInfo;
             paramInt += 1;
           }
@@ -343,7 +343,7 @@ public class AuthSectResp
             localObject = (byte[])localLinkedList.get(paramInt);
             SKBuiltinBuffer_t localSKBuiltinBuffer_t = new SKBuiltinBuffer_t();
             CodedReader localCodedReader = new CodedReader((byte[])localObject, unknownTagHandler);
-            for (boolean bool = true; bool; bool = localSKBuiltinBuffer_t.populateBuilderWithField(localCodedReader, localSKBuiltinBuffer_t, getNextFieldNumber(localCodedReader))) {}
+            for (boolean hasMore = true; hasMore; hasMore = localSKBuiltinBuffer_t.populateBuilderWithField(localCodedReader, localSKBuiltinBuffer_t, getNextFieldNumber(localCodedReader))) {}
             localAuthSectResp.CliDBEncryptKey = localSKBuiltinBuffer_t;
             paramInt += 1;
           }
@@ -357,7 +357,7 @@ public class AuthSectResp
             localObject = (byte[])localLinkedList.get(paramInt);
             SKBuiltinBuffer_t localSKBuiltinBuffer_t = new SKBuiltinBuffer_t();
             CodedReader localCodedReader = new CodedReader((byte[])localObject, unknownTagHandler);
-            for (boolean bool = true; bool; bool = localSKBuiltinBuffer_t.populateBuilderWithField(localCodedReader, localSKBuiltinBuffer_t, getNextFieldNumber(localCodedReader))) {}
+            for (boolean hasMore = true; hasMore; hasMore = localSKBuiltinBuffer_t.populateBuilderWithField(localCodedReader, localSKBuiltinBuffer_t, getNextFieldNumber(localCodedReader))) {}
             localAuthSectResp.CliDBEncryptInfo = localSKBuiltinBuffer_t;
             paramInt += 1;
           }
@@ -374,7 +374,7 @@ public class AuthSectResp
             localObject = (byte[])localLinkedList.get(paramInt);
             SKBuiltinBuffer_t localSKBuiltinBuffer_t = new SKBuiltinBuffer_t();
             CodedReader localCodedReader = new CodedReader((byte[])localObject, unknownTagHandler);
-            for (boolean bool = true; bool; bool = localSKBuiltinBuffer_t.populateBuilderWithField(localCodedReader, localSKBuiltinBuffer_t, getNextFieldNumber(localCodedReader))) {}
+            for (boolean hasMore = true; hasMore; hasMore = localSKBuiltinBuffer_t.populateBuilderWithField(localCodedReader, localSKBuiltinBuffer_t, getNextFieldNumber(localCodedReader))) {}
             localAuthSectResp.A2Key = localSKBuiltinBuffer_t;
             paramInt += 1;
           }
@@ -391,7 +391,7 @@ public class AuthSectResp
             localObject = (byte[])localLinkedList.get(paramInt);
             ShowStyleKey localShowStyleKey = new ShowStyleKey();
             CodedReader localCodedReader = new CodedReader((byte[])localObject, unknownTagHandler);
-            for (boolean bool = true; bool; bool = localShowStyleKey.populateBuilderWithField(localCodedReader, localShowStyleKey, getNextFieldNumber(localCodedReader))) {}
+            for (boolean hasMore = true; hasMore; hasMore = localShowStyleKey.populateBuilderWithField(localCodedReader, localShowStyleKey, getNextFieldNumber(localCodedReader))) {}
             localAuthSectResp.ShowStyle = localShowStyleKey;
             paramInt += 1;
           }

@@ -91,7 +91,7 @@ public class AuthUserAutoFillInfoReq
           BaseRequest localBaseRequest = new BaseRequest();
           byte[] arrayOfByte = (byte[])localLinkedList.get(i);
           Object localObject = new CodedReader(arrayOfByte, unknownTagHandler);
-          for (boolean bool = true; bool; bool = localBaseRequest.populateBuilderWithField((CodedReader)localObject, localBaseRequest, getNextFieldNumber((CodedReader)localObject))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField((CodedReader)localObject, localBaseRequest, getNextFieldNumber((CodedReader)localObject))) {}
           localAuthUserAutoFillInfoReq.BaseRequest = localBaseRequest;
           i += 1;
         }

@@ -76,7 +76,7 @@ public class AuthUserAutoFillInfoResp
           BaseResponse localBaseResponse = new BaseResponse();
           byte[] arrayOfByte = (byte[])localLinkedList.get(paramInt);
           CodedReader localNestedReader = new CodedReader(arrayOfByte, unknownTagHandler);
-          for (boolean bool = true; bool; bool = localBaseResponse.populateBuilderWithField(localNestedReader, localBaseResponse, getNextFieldNumber(localNestedReader))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localNestedReader, localBaseResponse, getNextFieldNumber(localNestedReader))) {}
           // With several byte arrays the last parsed BaseResponse is kept. An empty list leaves
           // the field unchanged.
           localAuthUserAutoFillInfoResp.BaseResponse = localBaseResponse;

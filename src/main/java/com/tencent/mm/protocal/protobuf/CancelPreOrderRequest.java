@@ -100,12 +100,12 @@ public class CancelPreOrderRequest extends RequestProtoBuf
                     byte[] arrayOfByte4 = (byte[])localLinkedList4.get(i2);
                     BaseRequest localBaseRequest = new BaseRequest();
                     CodedReader localCodedReader4 = new CodedReader(arrayOfByte4, this.unknownTagHandler);
-                    boolean bool4 = true;
+                    boolean hasMore = true;
                     // Fills the nested message until its populate call returns false.
-                    while (bool4)
+                    while (hasMore)
                       {
                         int fieldNum4 = RequestProtoBuf.getNextFieldNumber(localCodedReader4);
-                        bool4 = localBaseRequest.populateBuilderWithField(localCodedReader4, localBaseRequest, fieldNum4);
+                        hasMore = localBaseRequest.populateBuilderWithField(localCodedReader4, localBaseRequest, fieldNum4);
                       }
                     localCancelPreOrderRequest.BaseRequest = localBaseRequest;
                   }
@@ -125,11 +125,11 @@ public class CancelPreOrderRequest extends RequestProtoBuf
                     byte[] arrayOfByte3 = (byte[])localLinkedList3.get(j);
                     SampleProduct localSampleProduct = new SampleProduct();
                     CodedReader localCodedReader3 = new CodedReader(arrayOfByte3, this.unknownTagHandler);
-                    boolean bool3 = true;
-                    while (bool3)
+                    boolean hasMore = true;
+                    while (hasMore)
                       {
                         int fieldNum3 = RequestProtoBuf.getNextFieldNumber(localCodedReader3);
-                        bool3 = localSampleProduct.populateBuilderWithField(localCodedReader3, localSampleProduct, fieldNum3);
+                        hasMore = localSampleProduct.populateBuilderWithField(localCodedReader3, localSampleProduct, fieldNum3);
                       }
                     // Products are appended in the order they appear in the input.
                     localCancelPreOrderRequest.Product.add(localSampleProduct);

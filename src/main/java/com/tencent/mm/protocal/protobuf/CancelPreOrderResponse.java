@@ -94,9 +94,9 @@ public class CancelPreOrderResponse extends ResponseProtoBuf
                   byte[] arrayOfByte2 = (byte[])localLinkedList.get(i2);
                   BaseResponse localBaseResponse = new BaseResponse();
                   CodedReader localCodedReader2 = new CodedReader(arrayOfByte2, this.unknownTagHandler);
-                  for (boolean bool2 = true; bool2; ) {
+                  for (boolean hasMore = true; hasMore; ) {
                       int fieldNum2 = ResponseProtoBuf.getNextFieldNumber(localCodedReader2);
-                      bool2 = localBaseResponse.populateBuilderWithField(localCodedReader2, localBaseResponse, fieldNum2);
+                      hasMore = localBaseResponse.populateBuilderWithField(localCodedReader2, localBaseResponse, fieldNum2);
                   }
                   localCancelPreOrderResponse.BaseResponse = localBaseResponse;
                 }

@@ -136,12 +136,12 @@ public class CancelPurchaseRequest extends RequestProtoBuf
 	      byte[] arrayOfByte1 = (byte[])localLinkedList1.get(n);
 	      BaseRequest localBaseRequest = new BaseRequest();
 	      CodedReader localCodedReader1 = new CodedReader(arrayOfByte1, this.unknownTagHandler);
-	      boolean bool = true;
+	      boolean hasMore = true;
 	      // Reads fields into the nested message until its populate call returns false.
-	      while (bool)
+	      while (hasMore)
 		{
 		  int i2 = RequestProtoBuf.getNextFieldNumber(localCodedReader1);
-		  bool = localBaseRequest.populateBuilderWithField(localCodedReader1, localBaseRequest, i2);
+		  hasMore = localBaseRequest.populateBuilderWithField(localCodedReader1, localBaseRequest, i2);
 		}
 	      localCancelPurchaseRequest.BaseRequest = localBaseRequest;
 	    }

@@ -82,11 +82,11 @@ public class CancelPurchaseResponse extends ResponseProtoBuf
 	byte[] arrayOfByte1 = (byte[])localLinkedList.get(i1);
 	BaseResponse localBaseResponse = new BaseResponse();
 	CodedReader localCodedReader1 = new CodedReader(arrayOfByte1, this.unknownTagHandler);
-	boolean bool = true;
-	while (bool)
+	boolean hasMore = true;
+	while (hasMore)
 	  {
 	    int i2 = ResponseProtoBuf.getNextFieldNumber(localCodedReader1);
-	    bool = localBaseResponse.populateBuilderWithField(localCodedReader1, localBaseResponse, i2);
+	    hasMore = localBaseResponse.populateBuilderWithField(localCodedReader1, localBaseResponse, i2);
 	  }
 	// Each entry replaces BaseResponse, so the last one wins.
 	localCancelPurchaseResponse.BaseResponse = localBaseResponse;

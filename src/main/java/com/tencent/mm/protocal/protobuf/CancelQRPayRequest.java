@@ -97,11 +97,11 @@ public class CancelQRPayRequest extends RequestProtoBuf
 	    byte[] arrayOfByte1 = (byte[])localLinkedList1.get(i1);
 	    BaseRequest localBaseRequest = new BaseRequest();
 	    CodedReader localCodedReader1 = new CodedReader(arrayOfByte1, this.unknownTagHandler);
-	    boolean bool1 = true;
-	    while (bool1)
+	    boolean hasMore = true;
+	    while (hasMore)
 	      {
 		int i2 = RequestProtoBuf.getNextFieldNumber(localCodedReader1);
-		bool1 = localBaseRequest.populateBuilderWithField(localCodedReader1, localBaseRequest, i2);
+		hasMore = localBaseRequest.populateBuilderWithField(localCodedReader1, localBaseRequest, i2);
 	      }
 	    localCancelQRPayRequest.BaseRequest = localBaseRequest;
 	  }
@@ -121,11 +121,11 @@ public class CancelQRPayRequest extends RequestProtoBuf
 	    byte[] arrayOfByte2 = (byte[])localLinkedList2.get(i4);
 	    ActionLocation localActionLocation = new ActionLocation();
 	    CodedReader localCodedReader2 = new CodedReader(arrayOfByte2, this.unknownTagHandler);
-	    boolean bool2 = true;
-	    while (bool2)
+	    boolean hasMore = true;
+	    while (hasMore)
 	      {
 		int fieldNumber2 = RequestProtoBuf.getNextFieldNumber(localCodedReader2);
-		bool2 = localActionLocation.populateBuilderWithField(localCodedReader2, localActionLocation, fieldNumber2);
+		hasMore = localActionLocation.populateBuilderWithField(localCodedReader2, localActionLocation, fieldNumber2);
 	      }
 	    localCancelQRPayRequest.ActionLocation = localActionLocation;
 	  }

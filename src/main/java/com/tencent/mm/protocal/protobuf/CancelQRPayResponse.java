@@ -80,11 +80,11 @@ public class CancelQRPayResponse extends ResponseProtoBuf
 	byte[] arrayOfByte1 = (byte[])localLinkedList.get(i1);
 	BaseResponse localBaseResponse = new BaseResponse();
 	CodedReader localCodedReader1 = new CodedReader(arrayOfByte1, this.unknownTagHandler);
-	boolean bool = true;
-	while (bool)
+	boolean hasMore = true;
+	while (hasMore)
 	  {
 	    int i2 = ResponseProtoBuf.getNextFieldNumber(localCodedReader1);
-	    bool = localBaseResponse.populateBuilderWithField(localCodedReader1, localBaseResponse, i2);
+	    hasMore = localBaseResponse.populateBuilderWithField(localCodedReader1, localBaseResponse, i2);
 	  }
 	// Each entry replaces the previous BaseResponse, so the last one wins.
 	localCancelQRPayResponse.BaseResponse = localBaseResponse;

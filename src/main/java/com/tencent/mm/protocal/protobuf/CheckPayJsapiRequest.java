@@ -197,9 +197,9 @@ public class CheckPayJsapiRequest extends RequestProtoBuf {
 	                 byte[] buf2 = lst2.get(i2);
 	                 ActionLocation actionLocation = new ActionLocation();
 	                 CodedReader reader3 = new CodedReader(buf2, unknownTagHandler);
-	                 boolean z2 = true;
-	                 while (z2) {
-	                     z2 = actionLocation.populateBuilderWithField(reader3, actionLocation, RequestProtoBuf.getNextFieldNumber(reader3));
+	                 boolean hasMore = true;
+	                 while (hasMore) {
+	                     hasMore = actionLocation.populateBuilderWithField(reader3, actionLocation, RequestProtoBuf.getNextFieldNumber(reader3));
 	                 }
 	                 request.ActionLocation = actionLocation;
 	             }

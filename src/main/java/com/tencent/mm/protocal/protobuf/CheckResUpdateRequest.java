@@ -51,9 +51,9 @@ public class CheckResUpdateRequest extends BaseProtoBuf {
                     byte[] buf = tagBuffer.get(i);
                     ResourceTypeReq resourceTypeReq = new ResourceTypeReq();
                     CodedReader reader2 = new CodedReader(buf, unknownTagHandler);
-                    boolean z2 = true;
-                    while (z2) {
-                        z2 = resourceTypeReq.populateBuilderWithField(reader2, resourceTypeReq, BaseProtoBuf.getNextFieldNumber(reader2));
+                    boolean hasMore = true;
+                    while (hasMore) {
+                        hasMore = resourceTypeReq.populateBuilderWithField(reader2, resourceTypeReq, BaseProtoBuf.getNextFieldNumber(reader2));
                     }
                     request.ResId.add(resourceTypeReq);
                 }

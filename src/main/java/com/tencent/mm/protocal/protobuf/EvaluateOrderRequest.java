@@ -111,7 +111,7 @@ public class EvaluateOrderRequest extends RequestProtoBuf
           CodedReader localCodedReader1 = new CodedReader(arrayOfByte, this.unknownTagHandler);
           // Each nested message gets its own reader over its own bytes, so its field numbers stay
           // separate from this message's.
-          for (boolean bool = true; bool; bool = localBaseRequest.populateBuilderWithField(localCodedReader1, localBaseRequest, RequestProtoBuf.getNextFieldNumber(localCodedReader1))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localCodedReader1, localBaseRequest, RequestProtoBuf.getNextFieldNumber(localCodedReader1))) {}
           // If field 1 arrives more than once, each copy replaces the previous one and the last
           // wins.
           localEvaluateOrderRequest.BaseRequest = localBaseRequest;
@@ -136,7 +136,7 @@ public class EvaluateOrderRequest extends RequestProtoBuf
           byte[] arrayOfByte = (byte[])localLinkedList.get(paramInt);
           ActionLocation localActionLocation = new ActionLocation();
           CodedReader localCodedReader2 = new CodedReader(arrayOfByte, this.unknownTagHandler);
-          for (boolean bool = true; bool; bool = localActionLocation.populateBuilderWithField(localCodedReader2, localActionLocation, RequestProtoBuf.getNextFieldNumber(localCodedReader2))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localActionLocation.populateBuilderWithField(localCodedReader2, localActionLocation, RequestProtoBuf.getNextFieldNumber(localCodedReader2))) {}
           localEvaluateOrderRequest.ActionLocation = localActionLocation;
           paramInt += 1;
         }

@@ -92,7 +92,7 @@ public class EvaluateOrderResponse
           byte[] arrayOfByte = (byte[])localLinkedList.get(paramInt);
           BaseResponse localBaseResponse = new BaseResponse();
           CodedReader localCodedReader1 = new CodedReader(arrayOfByte, this.unknownTagHandler);
-          for (boolean bool = true; bool; bool = localBaseResponse.populateBuilderWithField(localCodedReader1, localBaseResponse, ResponseProtoBuf.getNextFieldNumber(localCodedReader1))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localCodedReader1, localBaseResponse, ResponseProtoBuf.getNextFieldNumber(localCodedReader1))) {}
           // If field 1 repeats, the last copy wins.
           localEvaluateOrderResponse.BaseResponse = localBaseResponse;
           paramInt += 1;

@@ -95,7 +95,7 @@ public class ExchangeEmotionPackRequest
           byte[] arrayOfByte = (byte[])localLinkedList.get(paramInt);
           BaseRequest localBaseRequest = new BaseRequest();
           CodedReader localCodedReader1 = new CodedReader(arrayOfByte, this.unknownTagHandler);
-          for (boolean bool = true; bool; bool = localBaseRequest.populateBuilderWithField(localCodedReader1, localBaseRequest, RequestProtoBuf.getNextFieldNumber(localCodedReader1))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localCodedReader1, localBaseRequest, RequestProtoBuf.getNextFieldNumber(localCodedReader1))) {}
           // If field 1 repeats, the last copy wins.
           localExchangeEmotionPackRequest.BaseRequest = localBaseRequest;
           paramInt += 1;

@@ -100,7 +100,7 @@ public class ExchangeEmotionPackResponse
           byte[] arrayOfByte = (byte[])localLinkedList.get(paramInt);
           BaseResponse localBaseResponse = new BaseResponse();
           CodedReader localCodedReader1 = new CodedReader(arrayOfByte, this.unknownTagHandler);
-          for (boolean bool = true; bool; bool = localBaseResponse.populateBuilderWithField(localCodedReader1, localBaseResponse, ResponseProtoBuf.getNextFieldNumber(localCodedReader1))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localCodedReader1, localBaseResponse, ResponseProtoBuf.getNextFieldNumber(localCodedReader1))) {}
           localExchangeEmotionPackResponse.BaseResponse = localBaseResponse;
           paramInt += 1;
         }
@@ -116,7 +116,7 @@ public class ExchangeEmotionPackResponse
           byte[] arrayOfByte = (byte[])localLinkedList.get(paramInt);
           EmotionCDNUrl localEmotionCDNUrl = new EmotionCDNUrl();
           CodedReader localCodedReader2 = new CodedReader(arrayOfByte, this.unknownTagHandler);
-          for (boolean bool = true; bool; bool = localEmotionCDNUrl.populateBuilderWithField(localCodedReader2, localEmotionCDNUrl, ResponseProtoBuf.getNextFieldNumber(localCodedReader2))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localEmotionCDNUrl.populateBuilderWithField(localCodedReader2, localEmotionCDNUrl, ResponseProtoBuf.getNextFieldNumber(localCodedReader2))) {}
           localExchangeEmotionPackResponse.DownloadInfo = localEmotionCDNUrl;
           paramInt += 1;
         }

@@ -82,7 +82,7 @@ public class ExposureInfoModifyRequest
           byte[] arrayOfByte = (byte[])localLinkedList.get(paramInt);
           BaseRequest localBaseRequest = new BaseRequest();
           CodedReader localCodedReader1 = new CodedReader(arrayOfByte, this.unknownTagHandler);
-          for (boolean bool = true; bool; bool = localBaseRequest.populateBuilderWithField(localCodedReader1, localBaseRequest, RequestProtoBuf.getNextFieldNumber(localCodedReader1))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localCodedReader1, localBaseRequest, RequestProtoBuf.getNextFieldNumber(localCodedReader1))) {}
           localExposureInfoModifyRequest.BaseRequest = localBaseRequest;
           paramInt += 1;
         }

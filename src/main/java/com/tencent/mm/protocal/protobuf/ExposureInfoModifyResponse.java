@@ -109,7 +109,7 @@ public class ExposureInfoModifyResponse
           byte[] arrayOfByte = (byte[])localLinkedList.get(paramInt);
           BaseResponse localBaseResponse = new BaseResponse();
           CodedReader localCodedReader1 = new CodedReader(arrayOfByte, this.unknownTagHandler);
-          for (boolean bool = true; bool; bool = localBaseResponse.populateBuilderWithField(localCodedReader1, localBaseResponse, ResponseProtoBuf.getNextFieldNumber(localCodedReader1))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localCodedReader1, localBaseResponse, ResponseProtoBuf.getNextFieldNumber(localCodedReader1))) {}
           localExposureInfoModifyResponse.BaseResponse = localBaseResponse;
           paramInt += 1;
         }
@@ -131,7 +131,7 @@ public class ExposureInfoModifyResponse
           byte[] arrayOfByte = (byte[])localLinkedList.get(paramInt);
           SingleExposureInfo localSingleExposureInfo = new SingleExposureInfo();
           CodedReader localCodedReader2 = new CodedReader(arrayOfByte, this.unknownTagHandler);
-          for (boolean bool = true; bool; bool = localSingleExposureInfo.populateBuilderWithField(localCodedReader2, localSingleExposureInfo, ResponseProtoBuf.getNextFieldNumber(localCodedReader2))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localSingleExposureInfo.populateBuilderWithField(localCodedReader2, localSingleExposureInfo, ResponseProtoBuf.getNextFieldNumber(localCodedReader2))) {}
           localExposureInfoModifyResponse.single_exposure_info_list.add(localSingleExposureInfo);
           paramInt += 1;
         }
@@ -148,7 +148,7 @@ public class ExposureInfoModifyResponse
           byte[] arrayOfByte = (byte[])localLinkedList.get(paramInt);
           BtnInfo localBtnInfo = new BtnInfo();
           CodedReader localCodedReader3 = new CodedReader(arrayOfByte, this.unknownTagHandler);
-          for (boolean bool = true; bool; bool = localBtnInfo.populateBuilderWithField(localCodedReader3, localBtnInfo, ResponseProtoBuf.getNextFieldNumber(localCodedReader3))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localBtnInfo.populateBuilderWithField(localCodedReader3, localBtnInfo, ResponseProtoBuf.getNextFieldNumber(localCodedReader3))) {}
           // btn_info is a single message. If field 6 repeats, the last copy wins.
           localExposureInfoModifyResponse.btn_info = localBtnInfo;
           paramInt += 1;

@@ -71,7 +71,7 @@ public class ExtList
           ExtItem localExtItem = new ExtItem();
           CodedReader localItemReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
           // Reads item fields until populateBuilderWithField returns false.
-          for (boolean bool = true; bool; bool = localExtItem.populateBuilderWithField(localItemReader, localExtItem, BaseProtoBuf.getNextFieldNumber(localItemReader))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localExtItem.populateBuilderWithField(localItemReader, localExtItem, BaseProtoBuf.getNextFieldNumber(localItemReader))) {}
           localExtList.extlist.add(localExtItem);
           i += 1;
         }

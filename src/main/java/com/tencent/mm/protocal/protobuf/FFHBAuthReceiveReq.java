@@ -89,7 +89,7 @@ public class FFHBAuthReceiveReq
           BaseRequest localBaseRequest = new BaseRequest();
           CodedReader localMessageReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
           // Reads fields into the new BaseRequest until populateBuilderWithField returns false.
-          for (boolean bool = true; bool; bool = localBaseRequest.populateBuilderWithField(localMessageReader, localBaseRequest, RequestProtoBuf.getNextFieldNumber(localMessageReader))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localMessageReader, localBaseRequest, RequestProtoBuf.getNextFieldNumber(localMessageReader))) {}
           localFFHBAuthReceiveReq.BaseRequest = localBaseRequest;
         }
         paramInt = 0;

@@ -131,7 +131,7 @@ public class FFHBAuthReceiveResp
           byte[] arrayOfByte = (byte[])((LinkedList)localObject).get(i);
           BaseResponse localBaseResponse = new BaseResponse();
           CodedReader localMessageReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
-          for (boolean bool = true; bool; bool = localBaseResponse.populateBuilderWithField(localMessageReader, localBaseResponse, ResponseProtoBuf.getNextFieldNumber(localMessageReader))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localMessageReader, localBaseResponse, ResponseProtoBuf.getNextFieldNumber(localMessageReader))) {}
           localFFHBAuthReceiveResp.BaseResponse = localBaseResponse;
         }
         paramInt = 0;

@@ -91,7 +91,7 @@ public class FFHBClearReq
           BaseRequest localBaseRequest = new BaseRequest();
           CodedReader localMessageReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
           // Fields are read into it until populateBuilderWithField returns false.
-          for (boolean bool = true; bool; bool = localBaseRequest.populateBuilderWithField(localMessageReader, localBaseRequest, RequestProtoBuf.getNextFieldNumber(localMessageReader))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localMessageReader, localBaseRequest, RequestProtoBuf.getNextFieldNumber(localMessageReader))) {}
           localFFHBClearReq.BaseRequest = localBaseRequest;
         }
         paramInt = 0;

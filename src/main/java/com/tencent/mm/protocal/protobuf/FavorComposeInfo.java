@@ -118,7 +118,7 @@ public class FavorComposeInfo extends BaseProtoBuf {
 				FavorInfo localFavorInfo = new FavorInfo();
 				CodedReader localCodedReader2 = new CodedReader(arrayOfByte3,
 						unknownTagHandler);
-				for (boolean bool = true; bool; bool = localFavorInfo
+				for (boolean hasMore = true; hasMore; hasMore = localFavorInfo
 						.populateBuilderWithField(localCodedReader2,
 								localFavorInfo,
 								BaseProtoBuf.getNextFieldNumber(localCodedReader2)))

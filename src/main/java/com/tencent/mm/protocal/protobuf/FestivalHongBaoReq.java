@@ -107,7 +107,7 @@ public class FestivalHongBaoReq extends RequestProtoBuf {
 				BaseRequest localBaseRequest = new BaseRequest();
 				CodedReader localCodedReader3 = new CodedReader(
 						arrayOfByte2, unknownTagHandler);
-				for (boolean bool = true; bool; bool = localBaseRequest
+				for (boolean hasMore = true; hasMore; hasMore = localBaseRequest
 						.populateBuilderWithField(
 								localCodedReader3,
 								localBaseRequest,
@@ -134,7 +134,7 @@ public class FestivalHongBaoReq extends RequestProtoBuf {
 				SKBuiltinBuffer_t localSKBuiltinBuffer_t = new SKBuiltinBuffer_t();
 				CodedReader localCodedReader1 = new CodedReader(arrayOfByte1,
 						unknownTagHandler);
-				for (boolean bool = true; bool; bool = localSKBuiltinBuffer_t
+				for (boolean hasMore = true; hasMore; hasMore = localSKBuiltinBuffer_t
 						.populateBuilderWithField(
 								localCodedReader1,
 								localSKBuiltinBuffer_t,

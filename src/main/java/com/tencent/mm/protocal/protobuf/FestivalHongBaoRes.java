@@ -110,7 +110,7 @@ public class FestivalHongBaoRes extends ResponseProtoBuf {
 				BaseResponse localBaseResponse = new BaseResponse();
 				CodedReader localCodedReader4 = new CodedReader(
 						arrayOfByte4, unknownTagHandler);
-				for (boolean bool2 = true; bool2; bool2 = localBaseResponse
+				for (boolean hasMore = true; hasMore; hasMore = localBaseResponse
 						.populateBuilderWithField(
 								localCodedReader4,
 								localBaseResponse,
@@ -130,7 +130,7 @@ public class FestivalHongBaoRes extends ResponseProtoBuf {
 				SKBuiltinBuffer_t localSKBuiltinBuffer_t = new SKBuiltinBuffer_t();
 				CodedReader localCodedReader3 = new CodedReader(
 						arrayOfByte3, unknownTagHandler);
-				for (boolean bool1 = true; bool1; bool1 = localSKBuiltinBuffer_t
+				for (boolean hasMore = true; hasMore; hasMore = localSKBuiltinBuffer_t
 						.populateBuilderWithField(
 								localCodedReader3,
 								localSKBuiltinBuffer_t,

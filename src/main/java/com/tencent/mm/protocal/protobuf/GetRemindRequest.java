@@ -72,7 +72,7 @@ public class GetRemindRequest
           BaseRequest localBaseRequest = new BaseRequest();
           CodedReader localFieldReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
           // Reads fields into the new instance until populateBuilderWithField returns false.
-          for (boolean bool = true; bool; bool = localBaseRequest.populateBuilderWithField(localFieldReader, localBaseRequest, getNextFieldNumber(localFieldReader))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localFieldReader, localBaseRequest, getNextFieldNumber(localFieldReader))) {}
           // If field 1 appears more than once, each occurrence replaces the previous one.
           localGetRemindRequest.BaseRequest = localBaseRequest;
         }

@@ -90,7 +90,7 @@ public class GetRemindResponse
           byte[] arrayOfByte = (byte[])localLinkedList.get(i);
           BaseResponse localBaseResponse = new BaseResponse();
           CodedReader localFieldReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
-          for (boolean bool = true; bool; bool = localBaseResponse.populateBuilderWithField(localFieldReader, localBaseResponse, getNextFieldNumber(localFieldReader))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localFieldReader, localBaseResponse, getNextFieldNumber(localFieldReader))) {}
           localGetRemindResponse.BaseResponse = localBaseResponse;
         }
         return 0;
@@ -104,7 +104,7 @@ public class GetRemindResponse
           byte[] arrayOfByte = (byte[])localLinkedList.get(i);
           Remind localRemind = new Remind();
           CodedReader localFieldReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
-          for (boolean bool = true; bool; bool = localRemind.populateBuilderWithField(localFieldReader, localRemind, getNextFieldNumber(localFieldReader))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localRemind.populateBuilderWithField(localFieldReader, localRemind, getNextFieldNumber(localFieldReader))) {}
           // Each field-2 occurrence adds one element, so the list keeps wire order.
           localGetRemindResponse.Remind.add(localRemind);
         }

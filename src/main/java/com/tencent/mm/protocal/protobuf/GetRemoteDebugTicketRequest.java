@@ -69,7 +69,7 @@ public class GetRemoteDebugTicketRequest
           BaseRequest localBaseRequest = new BaseRequest();
           CodedReader localFieldReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
           // Reads fields into the new instance until populateBuilderWithField returns false.
-          for (boolean bool = true; bool; bool = localBaseRequest.populateBuilderWithField(localFieldReader, localBaseRequest, getNextFieldNumber(localFieldReader))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localFieldReader, localBaseRequest, getNextFieldNumber(localFieldReader))) {}
           // A repeated field 1 replaces the earlier value, so the last occurrence wins.
           localGetRemoteDebugTicketRequest.BaseRequest = localBaseRequest;
         }

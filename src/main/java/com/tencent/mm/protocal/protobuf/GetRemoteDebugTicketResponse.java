@@ -87,7 +87,7 @@ public class GetRemoteDebugTicketResponse
           byte[] arrayOfByte = (byte[])localLinkedList.get(i);
           BaseResponse localBaseResponse = new BaseResponse();
           CodedReader localFieldReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
-          for (boolean bool = true; bool; bool = localBaseResponse.populateBuilderWithField(localFieldReader, localBaseResponse, getNextFieldNumber(localFieldReader))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localFieldReader, localBaseResponse, getNextFieldNumber(localFieldReader))) {}
           localGetRemoteDebugTicketResponse.BaseResponse = localBaseResponse;
         }
         return 0;

@@ -90,7 +90,7 @@ public class GetRewardMagicListResponse
           byte[] arrayOfByte = (byte[])localLinkedList.get(i);
           BaseResponse localBaseResponse = new BaseResponse();
           CodedReader localFieldReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
-          for (boolean bool = true; bool; bool = localBaseResponse.populateBuilderWithField(localFieldReader, localBaseResponse, getNextFieldNumber(localFieldReader))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localFieldReader, localBaseResponse, getNextFieldNumber(localFieldReader))) {}
           localGetRewardMagicListResponse.BaseResponse = localBaseResponse;
         }
         return 0;
@@ -104,7 +104,7 @@ public class GetRewardMagicListResponse
           byte[] arrayOfByte = (byte[])localLinkedList.get(i);
           RewardMagic localRewardMagic = new RewardMagic();
           CodedReader localFieldReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
-          for (boolean bool = true; bool; bool = localRewardMagic.populateBuilderWithField(localFieldReader, localRewardMagic, getNextFieldNumber(localFieldReader))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localRewardMagic.populateBuilderWithField(localFieldReader, localRewardMagic, getNextFieldNumber(localFieldReader))) {}
           // Each field-2 occurrence appends one RewardMagic, keeping wire order.
           localGetRewardMagicListResponse.Magic.add(localRewardMagic);
         }

@@ -69,7 +69,7 @@ public class GetSafetyInfoRequest
           BaseRequest localBaseRequest = new BaseRequest();
           CodedReader localFieldReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
           // Reads fields into the new instance until populateBuilderWithField returns false.
-          for (boolean bool = true; bool; bool = localBaseRequest.populateBuilderWithField(localFieldReader, localBaseRequest, getNextFieldNumber(localFieldReader))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localFieldReader, localBaseRequest, getNextFieldNumber(localFieldReader))) {}
           // A repeated field 1 replaces the previous BaseRequest, so the last one wins.
           localGetSafetyInfoRequest.BaseRequest = localBaseRequest;
         }

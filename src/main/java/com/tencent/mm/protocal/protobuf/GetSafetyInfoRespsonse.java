@@ -92,7 +92,7 @@ public class GetSafetyInfoRespsonse
           byte[] arrayOfByte = (byte[])localLinkedList.get(i);
           BaseResponse localBaseResponse = new BaseResponse();
           CodedReader localFieldReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
-          for (boolean bool = true; bool; bool = localBaseResponse.populateBuilderWithField(localFieldReader, localBaseResponse, getNextFieldNumber(localFieldReader))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localFieldReader, localBaseResponse, getNextFieldNumber(localFieldReader))) {}
           localGetSafetyInfoRespsonse.BaseResponse = localBaseResponse;
         }
         return 0;
@@ -106,7 +106,7 @@ public class GetSafetyInfoRespsonse
           byte[] arrayOfByte = (byte[])localLinkedList.get(i);
           SafetyInfo localSafetyInfo = new SafetyInfo();
           CodedReader localFieldReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
-          for (boolean bool = true; bool; bool = localSafetyInfo.populateBuilderWithField(localFieldReader, localSafetyInfo, getNextFieldNumber(localFieldReader))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localSafetyInfo.populateBuilderWithField(localFieldReader, localSafetyInfo, getNextFieldNumber(localFieldReader))) {}
           // A repeated field 2 replaces info rather than merging into it, so the last occurrence
           // wins.
           localGetSafetyInfoRespsonse.info = localSafetyInfo;

@@ -72,7 +72,7 @@ public class GetSearchShowOutWxaAppRequest
           BaseRequest localBaseRequest = new BaseRequest();
           CodedReader localFieldReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
           // Reads fields into the new instance until populateBuilderWithField returns false.
-          for (boolean bool = true; bool; bool = localBaseRequest.populateBuilderWithField(localFieldReader, localBaseRequest, getNextFieldNumber(localFieldReader))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localFieldReader, localBaseRequest, getNextFieldNumber(localFieldReader))) {}
           // A repeated field 1 replaces the earlier BaseRequest.
           localGetSearchShowOutWxaAppRequest.BaseRequest = localBaseRequest;
         }

@@ -112,7 +112,7 @@ public class GetSearchShowOutWxaAppResponse
             CodedReader localCodedReader1 = new CodedReader((byte[])localLinkedList.get(m), unknownTagHandler);
             // Each element gets its own reader over its own bytes, so filling the item cannot read
             // past that element.
-            for (boolean bool = true; bool; bool = localBaseResponse.populateBuilderWithField(localCodedReader1, localBaseResponse, ResponseProtoBuf.getNextFieldNumber(localCodedReader1))) {}
+            for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localCodedReader1, localBaseResponse, ResponseProtoBuf.getNextFieldNumber(localCodedReader1))) {}
             // If field 1 arrives more than once, the last copy replaces the earlier ones.
             localGetSearchShowOutWxaAppResponse.BaseResponse = localBaseResponse;
           }
@@ -127,7 +127,7 @@ public class GetSearchShowOutWxaAppResponse
           {
             ShowOutItem localShowOutItem = new ShowOutItem();
             CodedReader localCodedReader1 = new CodedReader((byte[])localLinkedList.get(m), unknownTagHandler);
-            for (boolean bool = true; bool; bool = localShowOutItem.populateBuilderWithField(localCodedReader1, localShowOutItem, ResponseProtoBuf.getNextFieldNumber(localCodedReader1))) {}
+            for (boolean hasMore = true; hasMore; hasMore = localShowOutItem.populateBuilderWithField(localCodedReader1, localShowOutItem, ResponseProtoBuf.getNextFieldNumber(localCodedReader1))) {}
             localGetSearchShowOutWxaAppResponse.WxaAppList.add(localShowOutItem);
           }
           i = 0;

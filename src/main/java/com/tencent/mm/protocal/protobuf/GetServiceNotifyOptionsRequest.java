@@ -78,7 +78,7 @@ public class GetServiceNotifyOptionsRequest
           {
             com.tencent.mm.protocal.protobuf.BaseRequest localBaseRequest = new com.tencent.mm.protocal.protobuf.BaseRequest();
             CodedReader localCodedReader1 = new CodedReader((byte[])localLinkedList.get(m), unknownTagHandler);
-            for (boolean bool = true; bool; bool = localBaseRequest.populateBuilderWithField(localCodedReader1, localBaseRequest, RequestProtoBuf.getNextFieldNumber(localCodedReader1))) {}
+            for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localCodedReader1, localBaseRequest, RequestProtoBuf.getNextFieldNumber(localCodedReader1))) {}
             // A repeated field 1 leaves only the last parsed BaseRequest.
             localGetServiceNotifyOptionsRequest.BaseRequest = localBaseRequest;
           }

@@ -106,7 +106,7 @@ public class GetServiceNotifyOptionsResponse
             BaseResponse localBaseResponse = new BaseResponse();
             CodedReader localCodedReader1 = new CodedReader((byte[])localLinkedList.get(m), unknownTagHandler);
             // Builds the nested message from its own reader, so it consumes only its own bytes.
-            for (boolean bool = true; bool; bool = localBaseResponse.populateBuilderWithField(localCodedReader1, localBaseResponse, ResponseProtoBuf.getNextFieldNumber(localCodedReader1))) {}
+            for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localCodedReader1, localBaseResponse, ResponseProtoBuf.getNextFieldNumber(localCodedReader1))) {}
             // If field 1 occurs more than once, the last copy wins.
             localGetServiceNotifyOptionsResponse.BaseResponse = localBaseResponse;
           }
@@ -125,7 +125,7 @@ public class GetServiceNotifyOptionsResponse
           {
             ServiceNotifyItem localServiceNotifyItem = new ServiceNotifyItem();
             CodedReader localCodedReader1 = new CodedReader((byte[])localLinkedList.get(m), unknownTagHandler);
-            for (boolean bool = true; bool; bool = localServiceNotifyItem.populateBuilderWithField(localCodedReader1, localServiceNotifyItem, ResponseProtoBuf.getNextFieldNumber(localCodedReader1))) {}
+            for (boolean hasMore = true; hasMore; hasMore = localServiceNotifyItem.populateBuilderWithField(localCodedReader1, localServiceNotifyItem, ResponseProtoBuf.getNextFieldNumber(localCodedReader1))) {}
             // Items keep the order in which they appear in the stream.
             localGetServiceNotifyOptionsResponse.WxaOptions.add(localServiceNotifyItem);
           }
@@ -144,7 +144,7 @@ public class GetServiceNotifyOptionsResponse
           {
             ServiceNotifyItem localServiceNotifyItem = new ServiceNotifyItem();
             CodedReader localCodedReader1 = new CodedReader((byte[])localLinkedList.get(m), unknownTagHandler);
-            for (boolean bool = true; bool; bool = localServiceNotifyItem.populateBuilderWithField(localCodedReader1, localServiceNotifyItem, ResponseProtoBuf.getNextFieldNumber(localCodedReader1))) {}
+            for (boolean hasMore = true; hasMore; hasMore = localServiceNotifyItem.populateBuilderWithField(localCodedReader1, localServiceNotifyItem, ResponseProtoBuf.getNextFieldNumber(localCodedReader1))) {}
             localGetServiceNotifyOptionsResponse.CustomSessionWxaOptions.add(localServiceNotifyItem);
           }
           i = 0;

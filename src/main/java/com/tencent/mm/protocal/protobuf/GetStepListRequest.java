@@ -84,7 +84,7 @@ public class GetStepListRequest
           {
             com.tencent.mm.protocal.protobuf.BaseRequest localBaseRequest = new com.tencent.mm.protocal.protobuf.BaseRequest();
             CodedReader localCodedReader1 = new CodedReader((byte[])localLinkedList.get(m), unknownTagHandler);
-            for (boolean bool = true; bool; bool = localBaseRequest.populateBuilderWithField(localCodedReader1, localBaseRequest, RequestProtoBuf.getNextFieldNumber(localCodedReader1))) {}
+            for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localCodedReader1, localBaseRequest, RequestProtoBuf.getNextFieldNumber(localCodedReader1))) {}
             // A repeated field 1 keeps only the last BaseRequest.
             localGetStepListRequest.BaseRequest = localBaseRequest;
           }

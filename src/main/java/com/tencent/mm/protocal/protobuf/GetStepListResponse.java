@@ -91,7 +91,7 @@ public class GetStepListResponse
           {
             BaseResponse localBaseResponse = new BaseResponse();
             CodedReader localCodedReader1 = new CodedReader((byte[])localLinkedList.get(m), unknownTagHandler);
-            for (boolean bool = true; bool; bool = localBaseResponse.populateBuilderWithField(localCodedReader1, localBaseResponse, getNextFieldNumber(localCodedReader1))) {}
+            for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localCodedReader1, localBaseResponse, getNextFieldNumber(localCodedReader1))) {}
             // When field 1 repeats, the last copy replaces the earlier ones.
             localGetStepListResponse.BaseResponse = localBaseResponse;
           }
@@ -107,7 +107,7 @@ public class GetStepListResponse
             StepItem localStepItem = new StepItem();
             CodedReader localCodedReader1 = new CodedReader((byte[])localLinkedList.get(m), unknownTagHandler);
             // Each StepItem is filled from a reader over its own element bytes.
-            for (boolean bool = true; bool; bool = localStepItem.populateBuilderWithField(localCodedReader1, localStepItem, ResponseProtoBuf.getNextFieldNumber(localCodedReader1))) {}
+            for (boolean hasMore = true; hasMore; hasMore = localStepItem.populateBuilderWithField(localCodedReader1, localStepItem, ResponseProtoBuf.getNextFieldNumber(localCodedReader1))) {}
             // Steps keep their order in the stream.
             localGetStepListResponse.Steps.add(localStepItem);
           }

@@ -102,7 +102,7 @@ public class GetSubBusinessInfoResponse
             {
               BaseResponse localBaseResponse = new BaseResponse();
               CodedReader localCodedReader1 = new CodedReader((byte[])localLinkedList.get(m), unknownTagHandler);
-              for (boolean bool = true; bool; bool = localBaseResponse.populateBuilderWithField(localCodedReader1, localBaseResponse, getNextFieldNumber(localCodedReader1))) {}
+              for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localCodedReader1, localBaseResponse, getNextFieldNumber(localCodedReader1))) {}
               // A repeated field 1 leaves only the last BaseResponse.
               localGetSubBusinessInfoResponse.BaseResponse = localBaseResponse;
             }

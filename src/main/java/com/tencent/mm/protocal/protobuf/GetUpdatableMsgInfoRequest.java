@@ -76,7 +76,7 @@ public class GetUpdatableMsgInfoRequest
         BaseRequest localBaseRequest = new BaseRequest();
         CodedReader localItemReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
         // Stops at the first false from populateBuilderWithField. Nothing is skipped here.
-        for (boolean bool = true; bool; bool = localBaseRequest.populateBuilderWithField(localItemReader, localBaseRequest, RequestProtoBuf.getNextFieldNumber(localItemReader))) {}
+        for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localItemReader, localBaseRequest, RequestProtoBuf.getNextFieldNumber(localItemReader))) {}
         // If field 1 repeats, the last one wins.
         localGetUpdatableMsgInfoRequest.BaseRequest = localBaseRequest;
       }
@@ -91,7 +91,7 @@ public class GetUpdatableMsgInfoRequest
         byte[] arrayOfByte = (byte[])localLinkedList.get(k);
         ShareKeyInfo localShareKeyInfo = new ShareKeyInfo();
         CodedReader localItemReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
-        for (boolean bool = true; bool; bool = localShareKeyInfo.populateBuilderWithField(localItemReader, localShareKeyInfo, RequestProtoBuf.getNextFieldNumber(localItemReader))) {}
+        for (boolean hasMore = true; hasMore; hasMore = localShareKeyInfo.populateBuilderWithField(localItemReader, localShareKeyInfo, RequestProtoBuf.getNextFieldNumber(localItemReader))) {}
         localGetUpdatableMsgInfoRequest.share_key_list.add(localShareKeyInfo);
       }
       return 0;

@@ -85,7 +85,7 @@ public class GetUpdatableMsgInfoResponse
         byte[] arrayOfByte = (byte[])localLinkedList.get(k);
         BaseResponse localBaseResponse = new BaseResponse();
         CodedReader localItemReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
-        for (boolean bool = true; bool; bool = localBaseResponse.populateBuilderWithField(localItemReader, localBaseResponse, ResponseProtoBuf.getNextFieldNumber(localItemReader))) {}
+        for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localItemReader, localBaseResponse, ResponseProtoBuf.getNextFieldNumber(localItemReader))) {}
         // Each nested field 1 replaces the previous one, so the last occurrence wins.
         localGetUpdatableMsgInfoResponse.BaseResponse = localBaseResponse;
       }
@@ -100,7 +100,7 @@ public class GetUpdatableMsgInfoResponse
         byte[] arrayOfByte = (byte[])localLinkedList.get(k);
         UpdatableMsgInfo localUpdatableMsgInfo = new UpdatableMsgInfo();
         CodedReader localItemReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
-        for (boolean bool = true; bool; bool = localUpdatableMsgInfo.populateBuilderWithField(localItemReader, localUpdatableMsgInfo, ResponseProtoBuf.getNextFieldNumber(localItemReader))) {}
+        for (boolean hasMore = true; hasMore; hasMore = localUpdatableMsgInfo.populateBuilderWithField(localItemReader, localUpdatableMsgInfo, ResponseProtoBuf.getNextFieldNumber(localItemReader))) {}
         // Entries are appended in the order they arrive.
         localGetUpdatableMsgInfoResponse.updatable_msg_list.add(localUpdatableMsgInfo);
       }

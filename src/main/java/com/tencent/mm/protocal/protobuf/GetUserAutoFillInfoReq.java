@@ -88,7 +88,7 @@ public class GetUserAutoFillInfoReq
         byte[] arrayOfByte = (byte[])localLinkedList.get(k);
         BaseRequest localBaseRequest = new BaseRequest();
         CodedReader localItemReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
-        for (boolean bool = true; bool; bool = localBaseRequest.populateBuilderWithField(localItemReader, localBaseRequest, RequestProtoBuf.getNextFieldNumber(localItemReader))) {}
+        for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localItemReader, localBaseRequest, RequestProtoBuf.getNextFieldNumber(localItemReader))) {}
         localGetUserAutoFillInfoReq.BaseRequest = localBaseRequest;
       }
       return 0;

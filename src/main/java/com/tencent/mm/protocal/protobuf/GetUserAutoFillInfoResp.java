@@ -105,7 +105,7 @@ public class GetUserAutoFillInfoResp
         byte[] arrayOfByte = (byte[])localLinkedList.get(k);
         BaseResponse localBaseResponse = new BaseResponse();
         CodedReader localItemReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
-        for (boolean bool = true; bool; bool = localBaseResponse.populateBuilderWithField(localItemReader, localBaseResponse, ResponseProtoBuf.getNextFieldNumber(localItemReader))) {}
+        for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localItemReader, localBaseResponse, ResponseProtoBuf.getNextFieldNumber(localItemReader))) {}
         // Each nested field 1 replaces the previous one, so the last occurrence wins.
         localGetUserAutoFillInfoResp.BaseResponse = localBaseResponse;
       }

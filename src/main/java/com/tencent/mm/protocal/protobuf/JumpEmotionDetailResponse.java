@@ -76,9 +76,9 @@ public class JumpEmotionDetailResponse
           byte[] arrayOfByte = (byte[])localLinkedList.get(i);
           BaseResponse localBaseResponse = new BaseResponse();
           CodedReader localMessageReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
-          boolean bool = true;
-          while (bool) {
-            bool = localBaseResponse.populateBuilderWithField(localMessageReader, localBaseResponse, getNextFieldNumber(localMessageReader));
+          boolean hasMore = true;
+          while (hasMore) {
+            hasMore = localBaseResponse.populateBuilderWithField(localMessageReader, localBaseResponse, getNextFieldNumber(localMessageReader));
           }
           localJumpEmotionDetailResponse.BaseResponse = localBaseResponse;
           i += 1;

@@ -80,9 +80,9 @@ public class KFChangeCustomerSwitchFlagRequest
           byte[] arrayOfByte = (byte[])localLinkedList.get(i);
           BaseRequest localBaseRequest = new BaseRequest();
           CodedReader localMessageReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
-          boolean bool = true;
-          while (bool) {
-            bool = localBaseRequest.populateBuilderWithField(localMessageReader, localBaseRequest, getNextFieldNumber(localMessageReader));
+          boolean hasMore = true;
+          while (hasMore) {
+            hasMore = localBaseRequest.populateBuilderWithField(localMessageReader, localBaseRequest, getNextFieldNumber(localMessageReader));
           }
           localKFChangeCustomerSwitchFlagRequest.BaseRequest = localBaseRequest;
           i += 1;

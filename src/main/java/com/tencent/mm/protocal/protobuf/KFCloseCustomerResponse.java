@@ -70,9 +70,9 @@ public class KFCloseCustomerResponse
           byte[] arrayOfByte = (byte[])localLinkedList.get(i);
           BaseResponse localBaseResponse = new BaseResponse();
           CodedReader localMessageReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
-          boolean bool = true;
-          while (bool) {
-            bool = localBaseResponse.populateBuilderWithField(localMessageReader, localBaseResponse, getNextFieldNumber(localMessageReader));
+          boolean hasMore = true;
+          while (hasMore) {
+            hasMore = localBaseResponse.populateBuilderWithField(localMessageReader, localBaseResponse, getNextFieldNumber(localMessageReader));
           }
           localKFCloseCustomerResponse.BaseResponse = localBaseResponse;
           i += 1;

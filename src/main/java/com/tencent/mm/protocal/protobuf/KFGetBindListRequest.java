@@ -76,9 +76,9 @@ public class KFGetBindListRequest
           byte[] arrayOfByte = (byte[])localLinkedList.get(i);
           BaseRequest localBaseRequest = new BaseRequest();
           CodedReader localMessageReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
-          boolean bool = true;
-          while (bool) {
-            bool = localBaseRequest.populateBuilderWithField(localMessageReader, localBaseRequest, getNextFieldNumber(localMessageReader));
+          boolean hasMore = true;
+          while (hasMore) {
+            hasMore = localBaseRequest.populateBuilderWithField(localMessageReader, localBaseRequest, getNextFieldNumber(localMessageReader));
           }
           localKFGetBindListRequest.BaseRequest = localBaseRequest;
           i += 1;

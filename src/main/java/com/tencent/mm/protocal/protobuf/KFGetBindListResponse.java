@@ -80,10 +80,10 @@ public class KFGetBindListResponse extends ResponseProtoBuf {
                         byte[] bArr2 = (byte[]) readRepeatedBytes.get(i);
                         BaseResponse baseResponse = new BaseResponse();
                         CodedReader codedReader3 = new CodedReader(bArr2, this.unknownTagHandler);
-                        boolean z = true;
+                        boolean hasMore = true;
                         // Nested fields are read until populateBuilderWithField returns false.
-                        while (z) {
-                            z = baseResponse.populateBuilderWithField(codedReader3, baseResponse, ResponseProtoBuf.getNextFieldNumber(codedReader3));
+                        while (hasMore) {
+                            hasMore = baseResponse.populateBuilderWithField(codedReader3, baseResponse, ResponseProtoBuf.getNextFieldNumber(codedReader3));
                         }
                         kFGetBindListResponse.BaseResponse = baseResponse;
                     }
@@ -95,9 +95,9 @@ public class KFGetBindListResponse extends ResponseProtoBuf {
                         byte[] bArr3 = (byte[]) readRepeatedBytes2.get(i);
                         WorkerInfo workerInfo = new WorkerInfo();
                         CodedReader codedReader4 = new CodedReader(bArr3, this.unknownTagHandler);
-                        boolean z2 = true;
-                        while (z2) {
-                            z2 = workerInfo.populateBuilderWithField(codedReader4, workerInfo, ResponseProtoBuf.getNextFieldNumber(codedReader4));
+                        boolean hasMore = true;
+                        while (hasMore) {
+                            hasMore = workerInfo.populateBuilderWithField(codedReader4, workerInfo, ResponseProtoBuf.getNextFieldNumber(codedReader4));
                         }
                         kFGetBindListResponse.WorkerInfoList.add(workerInfo);
                     }

@@ -74,9 +74,9 @@ public class KFGetCustomerInfoListRequest extends RequestProtoBuf {
                         byte[] bArr2 = (byte[]) readRepeatedBytes.get(i);
                         BaseRequest baseRequest = new BaseRequest();
                         CodedReader codedReader3 = new CodedReader(bArr2, this.unknownTagHandler);
-                        boolean z = true;
-                        while (z) {
-                            z = baseRequest.populateBuilderWithField(codedReader3, baseRequest, RequestProtoBuf.getNextFieldNumber(codedReader3));
+                        boolean hasMore = true;
+                        while (hasMore) {
+                            hasMore = baseRequest.populateBuilderWithField(codedReader3, baseRequest, RequestProtoBuf.getNextFieldNumber(codedReader3));
                         }
                         kFGetCustomerInfoListRequest.BaseRequest = baseRequest;
                     }

@@ -74,9 +74,9 @@ public class KFGetCustomerInfoListResponse extends ResponseProtoBuf {
                         byte[] bArr2 = (byte[]) readRepeatedBytes.get(i);
                         BaseResponse baseResponse = new BaseResponse();
                         CodedReader codedReader3 = new CodedReader(bArr2, this.unknownTagHandler);
-                        boolean z = true;
-                        while (z) {
-                            z = baseResponse.populateBuilderWithField(codedReader3, baseResponse, ResponseProtoBuf.getNextFieldNumber(codedReader3));
+                        boolean hasMore = true;
+                        while (hasMore) {
+                            hasMore = baseResponse.populateBuilderWithField(codedReader3, baseResponse, ResponseProtoBuf.getNextFieldNumber(codedReader3));
                         }
                         kFGetCustomerInfoListResponse.BaseResponse = baseResponse;
                     }
@@ -90,9 +90,9 @@ public class KFGetCustomerInfoListResponse extends ResponseProtoBuf {
                         byte[] bArr3 = (byte[]) readRepeatedBytes2.get(i);
                         CustomerInfo customerInfo = new CustomerInfo();
                         CodedReader codedReader4 = new CodedReader(bArr3, this.unknownTagHandler);
-                        boolean z2 = true;
-                        while (z2) {
-                            z2 = customerInfo.populateBuilderWithField(codedReader4, customerInfo, ResponseProtoBuf.getNextFieldNumber(codedReader4));
+                        boolean hasMore = true;
+                        while (hasMore) {
+                            hasMore = customerInfo.populateBuilderWithField(codedReader4, customerInfo, ResponseProtoBuf.getNextFieldNumber(codedReader4));
                         }
                         kFGetCustomerInfoListResponse.CustomerInfoList.add(customerInfo);
                     }

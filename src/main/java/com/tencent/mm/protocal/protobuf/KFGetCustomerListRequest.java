@@ -77,9 +77,9 @@ public class KFGetCustomerListRequest extends RequestProtoBuf {
                         byte[] bArr2 = (byte[]) readRepeatedBytes.get(i);
                         BaseRequest baseRequest = new BaseRequest();
                         CodedReader codedReader3 = new CodedReader(bArr2, this.unknownTagHandler);
-                        boolean z = true;
-                        while (z) {
-                            z = baseRequest.populateBuilderWithField(codedReader3, baseRequest, RequestProtoBuf.getNextFieldNumber(codedReader3));
+                        boolean hasMore = true;
+                        while (hasMore) {
+                            hasMore = baseRequest.populateBuilderWithField(codedReader3, baseRequest, RequestProtoBuf.getNextFieldNumber(codedReader3));
                         }
                         kFGetCustomerListRequest.BaseRequest = baseRequest;
                     }

@@ -86,9 +86,9 @@ public class KFGetCustomerListResponse extends ResponseProtoBuf {
                         byte[] bArr2 = (byte[]) readRepeatedBytes.get(i);
                         BaseResponse baseResponse = new BaseResponse();
                         CodedReader codedReader3 = new CodedReader(bArr2, this.unknownTagHandler);
-                        boolean z = true;
-                        while (z) {
-                            z = baseResponse.populateBuilderWithField(codedReader3, baseResponse, ResponseProtoBuf.getNextFieldNumber(codedReader3));
+                        boolean hasMore = true;
+                        while (hasMore) {
+                            hasMore = baseResponse.populateBuilderWithField(codedReader3, baseResponse, ResponseProtoBuf.getNextFieldNumber(codedReader3));
                         }
                         kFGetCustomerListResponse.BaseResponse = baseResponse;
                     }
@@ -109,9 +109,9 @@ public class KFGetCustomerListResponse extends ResponseProtoBuf {
                         byte[] bArr3 = (byte[]) readRepeatedBytes2.get(i);
                         CustomerBaseInfo customerBaseInfo = new CustomerBaseInfo();
                         CodedReader codedReader4 = new CodedReader(bArr3, this.unknownTagHandler);
-                        boolean z2 = true;
-                        while (z2) {
-                            z2 = customerBaseInfo.populateBuilderWithField(codedReader4, customerBaseInfo, ResponseProtoBuf.getNextFieldNumber(codedReader4));
+                        boolean hasMore = true;
+                        while (hasMore) {
+                            hasMore = customerBaseInfo.populateBuilderWithField(codedReader4, customerBaseInfo, ResponseProtoBuf.getNextFieldNumber(codedReader4));
                         }
                         kFGetCustomerListResponse.CustomerBaseInfoList.add(customerBaseInfo);
                     }

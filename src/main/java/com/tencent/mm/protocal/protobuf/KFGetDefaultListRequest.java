@@ -65,11 +65,11 @@ public class KFGetDefaultListRequest extends RequestProtoBuf {
                         byte[] bArr2 = (byte[]) readRepeatedBytes.get(i);
                         BaseRequest baseRequest = new BaseRequest();
                         CodedReader codedReader3 = new CodedReader(bArr2, this.unknownTagHandler);
-                        boolean z = true;
-                        while (z) {
+                        boolean hasMore = true;
+                        while (hasMore) {
                             // Nested fields are read until populateBuilderWithField returns false.
                             // A repeated field 1 keeps only the last copy.
-                            z = baseRequest.populateBuilderWithField(codedReader3, baseRequest, RequestProtoBuf.getNextFieldNumber(codedReader3));
+                            hasMore = baseRequest.populateBuilderWithField(codedReader3, baseRequest, RequestProtoBuf.getNextFieldNumber(codedReader3));
                         }
                         kFGetDefaultListRequest.BaseRequest = baseRequest;
                     }

@@ -72,9 +72,9 @@ public class KFGetDefaultListResponse extends ResponseProtoBuf {
                         byte[] bArr2 = (byte[]) readRepeatedBytes.get(i);
                         BaseResponse baseResponse = new BaseResponse();
                         CodedReader codedReader3 = new CodedReader(bArr2, this.unknownTagHandler);
-                        boolean z = true;
-                        while (z) {
-                            z = baseResponse.populateBuilderWithField(codedReader3, baseResponse, ResponseProtoBuf.getNextFieldNumber(codedReader3));
+                        boolean hasMore = true;
+                        while (hasMore) {
+                            hasMore = baseResponse.populateBuilderWithField(codedReader3, baseResponse, ResponseProtoBuf.getNextFieldNumber(codedReader3));
                         }
                         // With several copies of field 1, each overwrites the previous one and the
                         // last wins.
@@ -90,9 +90,9 @@ public class KFGetDefaultListResponse extends ResponseProtoBuf {
                         byte[] bArr3 = (byte[]) readRepeatedBytes2.get(i);
                         WorkerInfo workerInfo = new WorkerInfo();
                         CodedReader codedReader4 = new CodedReader(bArr3, this.unknownTagHandler);
-                        boolean z2 = true;
-                        while (z2) {
-                            z2 = workerInfo.populateBuilderWithField(codedReader4, workerInfo, ResponseProtoBuf.getNextFieldNumber(codedReader4));
+                        boolean hasMore = true;
+                        while (hasMore) {
+                            hasMore = workerInfo.populateBuilderWithField(codedReader4, workerInfo, ResponseProtoBuf.getNextFieldNumber(codedReader4));
                         }
                         kFGetDefaultListResponse.WorkerInfoList.add(workerInfo);
                     }

@@ -36,8 +36,8 @@ public class KeyVal extends BaseProtoBuf {
                         i = BaseProtoBuf.getNextFieldNumber(reader)) {
                     // Fields this class does not accept are skipped, so parsing continues past
                     // them.
-                    boolean bool = super.populateBuilderWithField(reader, this, i);
-                    if (!bool) {
+                    boolean hasMore = super.populateBuilderWithField(reader, this, i);
+                    if (!hasMore) {
                         reader.skipField();
                     }
                 }

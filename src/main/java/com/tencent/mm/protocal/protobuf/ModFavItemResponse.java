@@ -81,10 +81,10 @@ public class ModFavItemResponse extends ResponseProtoBuf
         localObject1 = (byte[])((LinkedList)localObject2).get(i);
         BaseResponse localBaseResponse = new BaseResponse();
         CodedReader localCodedReader = new CodedReader((byte[])localObject1, unknownTagHandler);
-        boolean bool = true;
+        boolean hasMore = true;
         // Keeps reading nested fields until populateBuilderWithField returns false.
-        while (bool) {
-          bool = localBaseResponse.populateBuilderWithField(localCodedReader, localBaseResponse, getNextFieldNumber(localCodedReader));
+        while (hasMore) {
+          hasMore = localBaseResponse.populateBuilderWithField(localCodedReader, localBaseResponse, getNextFieldNumber(localCodedReader));
         }
         localModFavItemResponse.BaseResponse = localBaseResponse;
         i += 1;

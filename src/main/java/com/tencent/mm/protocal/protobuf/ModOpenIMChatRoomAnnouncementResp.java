@@ -69,10 +69,10 @@ public class ModOpenIMChatRoomAnnouncementResp
         localObject1 = (byte[])((LinkedList)localObject2).get(i);
         BaseResponse localBaseResponse = new BaseResponse();
         CodedReader localCodedReader = new CodedReader((byte[])localObject1, unknownTagHandler);
-        boolean bool = true;
+        boolean hasMore = true;
         // Reads nested fields until populateBuilderWithField returns false.
-        while (bool) {
-          bool = localBaseResponse.populateBuilderWithField(localCodedReader, localBaseResponse, getNextFieldNumber(localCodedReader));
+        while (hasMore) {
+          hasMore = localBaseResponse.populateBuilderWithField(localCodedReader, localBaseResponse, getNextFieldNumber(localCodedReader));
         }
         localModOpenIMChatRoomAnnouncementResp.BaseResponse = localBaseResponse;
         i += 1;

@@ -86,10 +86,10 @@ public class ModOpenIMChatRoomOwnerReq
         localObject1 = (byte[])((LinkedList)localObject2).get(i);
         OpenIMChatRoomMemberInReq localOpenIMChatRoomMemberInReq = new OpenIMChatRoomMemberInReq();
         CodedReader localCodedReader = new CodedReader((byte[])localObject1, unknownTagHandler);
-        boolean bool = true;
+        boolean hasMore = true;
         // Keeps reading nested fields until populateBuilderWithField returns false.
-        while (bool) {
-          bool = localOpenIMChatRoomMemberInReq.populateBuilderWithField(localCodedReader, localOpenIMChatRoomMemberInReq, getNextFieldNumber(localCodedReader));
+        while (hasMore) {
+          hasMore = localOpenIMChatRoomMemberInReq.populateBuilderWithField(localCodedReader, localOpenIMChatRoomMemberInReq, getNextFieldNumber(localCodedReader));
         }
         localModOpenIMChatRoomOwnerReq.new_owner = localOpenIMChatRoomMemberInReq;
         i += 1;

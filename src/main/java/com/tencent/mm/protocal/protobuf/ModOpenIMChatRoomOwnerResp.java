@@ -68,10 +68,10 @@ public class ModOpenIMChatRoomOwnerResp
         localObject1 = (byte[])((LinkedList)localObject2).get(i);
         BaseResponse localBaseResponse = new BaseResponse();
         CodedReader localCodedReader = new CodedReader((byte[])localObject1, unknownTagHandler);
-        boolean bool = true;
-        while (bool) {
+        boolean hasMore = true;
+        while (hasMore) {
           // Reads nested fields until populateBuilderWithField returns false.
-          bool = localBaseResponse.populateBuilderWithField(localCodedReader, localBaseResponse, getNextFieldNumber(localCodedReader));
+          hasMore = localBaseResponse.populateBuilderWithField(localCodedReader, localBaseResponse, getNextFieldNumber(localCodedReader));
         }
         localModOpenIMChatRoomOwnerResp.BaseResponse = localBaseResponse;
         i += 1;

@@ -69,10 +69,10 @@ public class ModOpenIMChatRoomTopicResp
         localObject1 = (byte[])((LinkedList)localObject2).get(i);
         BaseResponse localBaseResponse = new BaseResponse();
         CodedReader localCodedReader = new CodedReader((byte[])localObject1, unknownTagHandler);
-        boolean bool = true;
-        while (bool) {
+        boolean hasMore = true;
+        while (hasMore) {
           // Reads nested fields until populateBuilderWithField returns false.
-          bool = localBaseResponse.populateBuilderWithField(localCodedReader, localBaseResponse, getNextFieldNumber(localCodedReader));
+          hasMore = localBaseResponse.populateBuilderWithField(localCodedReader, localBaseResponse, getNextFieldNumber(localCodedReader));
         }
         localModOpenIMChatRoomTopicResp.BaseResponse = localBaseResponse;
         i += 1;

@@ -72,7 +72,7 @@ public class OnClickPurchaseReq extends RequestProtoBuf
         byte[] arrayOfByte2 = (byte[])localLinkedList.get(n);
         BaseRequest localBaseRequest = new BaseRequest();
         CodedReader localCodedReader3 = new CodedReader(arrayOfByte2, this.unknownTagHandler);
-        for (boolean bool2 = true; bool2; bool2 = localBaseRequest.populateBuilderWithField(localCodedReader3, localBaseRequest, getNextFieldNumber(localCodedReader3)));
+        for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localCodedReader3, localBaseRequest, getNextFieldNumber(localCodedReader3)));
         localOnClickPurchaseReq.BaseRequest = localBaseRequest;
       }
       return 0;

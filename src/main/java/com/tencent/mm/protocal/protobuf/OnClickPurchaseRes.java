@@ -91,7 +91,7 @@ public class OnClickPurchaseRes extends ResponseProtoBuf
           CodedReader localCodedReader4 = new CodedReader(arrayOfByte2, this.unknownTagHandler);
           // Stops at the first field number the sub-message does not accept, with nothing skipped.
           // The last copy of field 1 wins.
-          for (boolean bool2 = true; bool2; bool2 = localBaseResponse.populateBuilderWithField(localCodedReader4, localBaseResponse, getNextFieldNumber(localCodedReader4)));
+          for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localCodedReader4, localBaseResponse, getNextFieldNumber(localCodedReader4)));
           localOnClickPurchaseRes.BaseResponse = localBaseResponse;
         }
         return 0;
@@ -112,7 +112,7 @@ public class OnClickPurchaseRes extends ResponseProtoBuf
         byte[] arrayOfByte1 = (byte[])localLinkedList1.get(i2);
         LqtBindQueryInfo localLqtBindQueryInfo = new LqtBindQueryInfo();
         CodedReader localCodedReader2 = new CodedReader(arrayOfByte1, this.unknownTagHandler);
-        for (boolean bool1 = true; bool1; bool1 = localLqtBindQueryInfo.populateBuilderWithField(localCodedReader2, localLqtBindQueryInfo, getNextFieldNumber(localCodedReader2)));
+        for (boolean hasMore = true; hasMore; hasMore = localLqtBindQueryInfo.populateBuilderWithField(localCodedReader2, localLqtBindQueryInfo, getNextFieldNumber(localCodedReader2)));
         localOnClickPurchaseRes.lqt_bind_query_info = localLqtBindQueryInfo;
       }
       return 0;

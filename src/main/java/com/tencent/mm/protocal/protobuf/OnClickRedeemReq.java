@@ -74,7 +74,7 @@ public class OnClickRedeemReq extends RequestProtoBuf
         CodedReader localCodedReader3 = new CodedReader(arrayOfByte2, this.unknownTagHandler);
         // Reads until populateBuilderWithField refuses a field. A later copy of field 1 replaces
         // this one.
-        for (boolean bool2 = true; bool2; bool2 = localBaseRequest.populateBuilderWithField(localCodedReader3, localBaseRequest, getNextFieldNumber(localCodedReader3)));
+        for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localCodedReader3, localBaseRequest, getNextFieldNumber(localCodedReader3)));
         localOnClickRedeemReq.BaseRequest = localBaseRequest;
       }
       return 0;

@@ -131,7 +131,7 @@ public class PaySubscribeRequest
           BaseRequest localBaseRequest = new BaseRequest();
           CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
           // Fills the nested message until populateBuilderWithField returns false.
-          for (boolean bool = true; bool; bool = localBaseRequest.populateBuilderWithField(localCodedReader, localBaseRequest, getNextFieldNumber(localCodedReader))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localCodedReader, localBaseRequest, getNextFieldNumber(localCodedReader))) {}
           request.BaseRequest = localBaseRequest;
         }
         break;
@@ -163,7 +163,7 @@ public class PaySubscribeRequest
           byte[] arrayOfByte = (byte[])list.get(paramInt);
           ActionLocation localObject = new ActionLocation();
           CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
-          for (boolean bool = true; bool; bool = localObject.populateBuilderWithField(localCodedReader, localObject, getNextFieldNumber(localCodedReader))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localObject.populateBuilderWithField(localCodedReader, localObject, getNextFieldNumber(localCodedReader))) {}
           request.ActionLocation = localObject;
         }
         break;

@@ -102,9 +102,9 @@ public class PayUBatchUserRollResp
           byte[] arrayOfByte = (byte[])list.get(paramInt);
           BaseResponse localBaseResponse = new BaseResponse();
           CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
-          boolean bool = true;
-          while (bool) {
-            bool = localBaseResponse.populateBuilderWithField(localCodedReader, localBaseResponse, getNextFieldNumber(localCodedReader));
+          boolean hasMore = true;
+          while (hasMore) {
+            hasMore = localBaseResponse.populateBuilderWithField(localCodedReader, localBaseResponse, getNextFieldNumber(localCodedReader));
           }
           resp.BaseResponse = localBaseResponse;
           paramInt += 1;
@@ -128,7 +128,7 @@ public class PayUBatchUserRollResp
           byte[] arrayOfByte = (byte[])list.get(paramInt);
           PayUSimpleUserRoll localObject = new PayUSimpleUserRoll();
           CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
-          for (boolean bool = true; bool; bool = localObject.populateBuilderWithField(localCodedReader, localObject, getNextFieldNumber(localCodedReader))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localObject.populateBuilderWithField(localCodedReader, localObject, getNextFieldNumber(localCodedReader))) {}
           resp.UserRollList.add(localObject);
           paramInt += 1;
         }

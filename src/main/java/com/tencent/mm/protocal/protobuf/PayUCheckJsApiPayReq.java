@@ -138,7 +138,7 @@ public class PayUCheckJsApiPayReq
           byte[] arrayOfByte = (byte[])list.get(paramInt);
           BaseRequest localBaseRequest = new BaseRequest();
           CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
-          for (boolean bool = true; bool; bool = localBaseRequest.populateBuilderWithField(localCodedReader, localBaseRequest, getNextFieldNumber(localCodedReader))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localCodedReader, localBaseRequest, getNextFieldNumber(localCodedReader))) {}
           // Only the last encoded BaseRequest is kept.
           req.BaseRequest = localBaseRequest;
         }

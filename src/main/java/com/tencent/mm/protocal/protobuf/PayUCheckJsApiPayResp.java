@@ -103,9 +103,9 @@ public class PayUCheckJsApiPayResp
           byte[] arrayOfByte = (byte[])list.get(paramInt);
           BaseResponse localBaseResponse = new BaseResponse();
           CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
-          boolean bool = true;
-          while (bool) {
-            bool = localBaseResponse.populateBuilderWithField(localCodedReader, localBaseResponse, getNextFieldNumber(localCodedReader));
+          boolean hasMore = true;
+          while (hasMore) {
+            hasMore = localBaseResponse.populateBuilderWithField(localCodedReader, localBaseResponse, getNextFieldNumber(localCodedReader));
           }
           // Several occurrences leave only the last.
           resp.BaseResponse = localBaseResponse;

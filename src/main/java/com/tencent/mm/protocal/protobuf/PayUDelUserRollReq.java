@@ -91,9 +91,9 @@ public class PayUDelUserRollReq
           byte[] arrayOfByte = (byte[])list.get(paramInt);
           BaseRequest localBaseRequest = new BaseRequest();
           CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
-          boolean bool = true;
-          while (bool) {
-            bool = localBaseRequest.populateBuilderWithField(localCodedReader, localBaseRequest, getNextFieldNumber(localCodedReader));
+          boolean hasMore = true;
+          while (hasMore) {
+            hasMore = localBaseRequest.populateBuilderWithField(localCodedReader, localBaseRequest, getNextFieldNumber(localCodedReader));
           }
           // Only the last encoded BaseRequest is kept.
           req.BaseRequest = localBaseRequest;

@@ -154,7 +154,7 @@ public class PayUGenPrepayReq
           CodedReader localCodedReader2 = new CodedReader(arrayOfByte, this.unknownTagHandler);
           // Feeds the nested bytes field by field into a fresh BaseRequest until
           // populateBuilderWithField returns false.
-          for (boolean bool = true; bool; bool = localBaseRequest.populateBuilderWithField(localCodedReader2, localBaseRequest, getNextFieldNumber(localCodedReader2))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localCodedReader2, localBaseRequest, getNextFieldNumber(localCodedReader2))) {}
           localPayUGenPrepayReq.BaseRequest = localBaseRequest;
         }
         return 0;

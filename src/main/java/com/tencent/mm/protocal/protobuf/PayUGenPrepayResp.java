@@ -115,7 +115,7 @@ public class PayUGenPrepayResp
             byte[] arrayOfByte = (byte[])localIterator.next();
             BaseResponse localBaseResponse = new BaseResponse();
             CodedReader localCodedReader2 = new CodedReader(arrayOfByte, this.unknownTagHandler);
-            for (boolean bool = true; bool; bool = localBaseResponse.populateBuilderWithField(localCodedReader2, localBaseResponse, getNextFieldNumber(localCodedReader2))) {}
+            for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localCodedReader2, localBaseResponse, getNextFieldNumber(localCodedReader2))) {}
             localPayUGenPrepayResp.BaseResponse = localBaseResponse;
           }
           return 0;

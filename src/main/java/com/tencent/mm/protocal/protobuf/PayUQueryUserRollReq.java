@@ -89,7 +89,7 @@ public class PayUQueryUserRollReq
           CodedReader localCodedReader2 = new CodedReader(arrayOfByte, this.unknownTagHandler);
           // Decodes the nested bytes into a fresh BaseRequest until populateBuilderWithField
           // returns false; a repeated field 1 keeps the last.
-          for (boolean bool = true; bool; bool = localBaseRequest.populateBuilderWithField(localCodedReader2, localBaseRequest, getNextFieldNumber(localCodedReader2))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localCodedReader2, localBaseRequest, getNextFieldNumber(localCodedReader2))) {}
           localPayUQueryUserRollReq.BaseRequest = localBaseRequest;
         }
         return 0;

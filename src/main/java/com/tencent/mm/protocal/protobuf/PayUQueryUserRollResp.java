@@ -94,7 +94,7 @@ public class PayUQueryUserRollResp
             arrayOfByte = (byte[])localIterator.next();
             BaseResponse localBaseResponse = new BaseResponse();
             CodedReader localCodedReader2 = new CodedReader(arrayOfByte, this.unknownTagHandler);
-            for (boolean bool = true; bool; bool = localBaseResponse.populateBuilderWithField(localCodedReader2, localBaseResponse, getNextFieldNumber(localCodedReader2))) {}
+            for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localCodedReader2, localBaseResponse, getNextFieldNumber(localCodedReader2))) {}
             localPayUQueryUserRollResp.BaseResponse = localBaseResponse;
           }
           return 0;
@@ -107,7 +107,7 @@ public class PayUQueryUserRollResp
             arrayOfByte = (byte[])localIterator.next();
             PaySimpleUserRoll localPaySimpleUserRoll = new PaySimpleUserRoll();
             CodedReader localCodedReader2 = new CodedReader(arrayOfByte, this.unknownTagHandler);
-            for (boolean bool = true; bool; bool = localPaySimpleUserRoll.populateBuilderWithField(localCodedReader2, localPaySimpleUserRoll, getNextFieldNumber(localCodedReader2))) {}
+            for (boolean hasMore = true; hasMore; hasMore = localPaySimpleUserRoll.populateBuilderWithField(localCodedReader2, localPaySimpleUserRoll, getNextFieldNumber(localCodedReader2))) {}
             localPayUQueryUserRollResp.user_roll = localPaySimpleUserRoll;
           }
           return 0;

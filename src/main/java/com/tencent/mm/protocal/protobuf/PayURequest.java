@@ -110,7 +110,7 @@ public class PayURequest
             Object localObject = (byte[])localIterator.next();
             BaseRequest localBaseRequest = new BaseRequest();
             localObject = new CodedReader((byte[])localObject, this.unknownTagHandler);
-            for (boolean bool = true; bool; bool = localBaseRequest.populateBuilderWithField((CodedReader)localObject, localBaseRequest, getNextFieldNumber((CodedReader)localObject))) {}
+            for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField((CodedReader)localObject, localBaseRequest, getNextFieldNumber((CodedReader)localObject))) {}
             localPayURequest.BaseRequest = localBaseRequest;
           }
           return 0;
@@ -131,7 +131,7 @@ public class PayURequest
             localObject = new CodedReader((byte[])localObject, this.unknownTagHandler);
             // Fills a fresh buffer until populateBuilderWithField returns false; a repeated field
             // keeps the last.
-            for (boolean bool = true; bool; bool = localSKBuiltinBuffer_t.populateBuilderWithField((CodedReader)localObject, localSKBuiltinBuffer_t, getNextFieldNumber((CodedReader)localObject))) {}
+            for (boolean hasMore = true; hasMore; hasMore = localSKBuiltinBuffer_t.populateBuilderWithField((CodedReader)localObject, localSKBuiltinBuffer_t, getNextFieldNumber((CodedReader)localObject))) {}
             localPayURequest.ReqText = localSKBuiltinBuffer_t;
           }
           return 0;
@@ -142,7 +142,7 @@ public class PayURequest
             Object localObject = (byte[])localIterator.next();
             SKBuiltinBuffer_t localSKBuiltinBuffer_t = new SKBuiltinBuffer_t();
             localObject = new CodedReader((byte[])localObject, this.unknownTagHandler);
-            for (boolean bool = true; bool; bool = localSKBuiltinBuffer_t.populateBuilderWithField((CodedReader)localObject, localSKBuiltinBuffer_t, getNextFieldNumber((CodedReader)localObject))) {}
+            for (boolean hasMore = true; hasMore; hasMore = localSKBuiltinBuffer_t.populateBuilderWithField((CodedReader)localObject, localSKBuiltinBuffer_t, getNextFieldNumber((CodedReader)localObject))) {}
             localPayURequest.ReqTextWx = localSKBuiltinBuffer_t;
           }
           return 0;

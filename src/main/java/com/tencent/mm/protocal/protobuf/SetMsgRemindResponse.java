@@ -67,8 +67,8 @@ public class SetMsgRemindResponse
       // ones still parse.
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader))
       {
-        boolean bool = super.populateBuilderWithField(localCodedReader, this, paramInt);
-        if (!bool) {
+        boolean hasMore = super.populateBuilderWithField(localCodedReader, this, paramInt);
+        if (!hasMore) {
           localCodedReader.skipField();
         }
       }
@@ -100,7 +100,7 @@ public class SetMsgRemindResponse
           CodedReader localMessageReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
           // The loop is seeded true, so at least one field read is attempted. It stops once
           // populateBuilderWithField returns false.
-          for (boolean bool = true; bool; bool = localBaseResponse.populateBuilderWithField(localMessageReader, localBaseResponse, getNextFieldNumber(localMessageReader))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localMessageReader, localBaseResponse, getNextFieldNumber(localMessageReader))) {}
           localSetMsgRemindResponse.BaseResponse = localBaseResponse;
           i += 1;
         }

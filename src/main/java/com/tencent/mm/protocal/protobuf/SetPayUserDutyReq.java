@@ -51,8 +51,8 @@ public class SetPayUserDutyReq
       // aborting the parse.
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader))
       {
-        boolean bool = super.populateBuilderWithField(localCodedReader, this, paramInt);
-        if (!bool) {
+        boolean hasMore = super.populateBuilderWithField(localCodedReader, this, paramInt);
+        if (!hasMore) {
           localCodedReader.skipField();
         }
       }
@@ -77,7 +77,7 @@ public class SetPayUserDutyReq
           byte[] arrayOfByte = (byte[])localLinkedList.get(i);
           BaseRequest localBaseRequest = new BaseRequest();
           CodedReader localMessageReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
-          for (boolean bool = true; bool; bool = localBaseRequest.populateBuilderWithField(localMessageReader, localBaseRequest, getNextFieldNumber(localMessageReader))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localMessageReader, localBaseRequest, getNextFieldNumber(localMessageReader))) {}
           localSetPayUserDutyReq.BaseRequest = localBaseRequest;
           i += 1;
         }

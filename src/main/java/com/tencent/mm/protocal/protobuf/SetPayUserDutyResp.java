@@ -55,8 +55,8 @@ public class SetPayUserDutyResp
       // The loop ends at a field number of 0 or below, and unknown fields are skipped.
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader))
       {
-        boolean bool = super.populateBuilderWithField(localCodedReader, this, paramInt);
-        if (!bool) {
+        boolean hasMore = super.populateBuilderWithField(localCodedReader, this, paramInt);
+        if (!hasMore) {
           localCodedReader.skipField();
         }
       }

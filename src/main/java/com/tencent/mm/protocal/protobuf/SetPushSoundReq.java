@@ -57,8 +57,8 @@ public class SetPushSoundReq
       // Sound still parse after them.
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader))
       {
-        boolean bool = super.populateBuilderWithField(localCodedReader, this, paramInt);
-        if (!bool) {
+        boolean hasMore = super.populateBuilderWithField(localCodedReader, this, paramInt);
+        if (!hasMore) {
           localCodedReader.skipField();
         }
       }
@@ -83,7 +83,7 @@ public class SetPushSoundReq
           byte[] arrayOfByte = (byte[])localLinkedList.get(i);
           BaseRequest localBaseRequest = new BaseRequest();
           CodedReader localMessageReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
-          for (boolean bool = true; bool; bool = localBaseRequest.populateBuilderWithField(localMessageReader, localBaseRequest, getNextFieldNumber(localMessageReader))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localMessageReader, localBaseRequest, getNextFieldNumber(localMessageReader))) {}
           localSetPushSoundReq.BaseRequest = localBaseRequest;
           i += 1;
         }

@@ -78,8 +78,8 @@ public class SetPwdRequest
       // The loop ends at a field number of 0 or below. Unhandled fields are skipped.
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader))
       {
-        boolean bool = super.populateBuilderWithField(localCodedReader, this, paramInt);
-        if (!bool) {
+        boolean hasMore = super.populateBuilderWithField(localCodedReader, this, paramInt);
+        if (!hasMore) {
           localCodedReader.skipField();
         }
       }
@@ -95,7 +95,7 @@ public class SetPwdRequest
       LinkedList localLinkedList;
       byte[] arrayOfByte;
       CodedReader localMessageReader;
-      boolean bool;
+      boolean hasMore;
       int i;
       int j;
       switch (paramInt)
@@ -112,7 +112,7 @@ public class SetPwdRequest
           arrayOfByte = (byte[])localLinkedList.get(i);
           BaseRequest localBaseRequest = new BaseRequest();
           localMessageReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
-          for (bool = true; bool; bool = localBaseRequest.populateBuilderWithField(localMessageReader, localBaseRequest, getNextFieldNumber(localMessageReader))) {}
+          for (hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localMessageReader, localBaseRequest, getNextFieldNumber(localMessageReader))) {}
           localSetPwdRequest.BaseRequest = localBaseRequest;
           i += 1;
         }
@@ -134,7 +134,7 @@ public class SetPwdRequest
           arrayOfByte = (byte[])localLinkedList.get(i);
           SKBuiltinBuffer_t localSKBuiltinBuffer_t = new SKBuiltinBuffer_t();
           localMessageReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
-          for (bool = true; bool; bool = localSKBuiltinBuffer_t.populateBuilderWithField(localMessageReader, localSKBuiltinBuffer_t, getNextFieldNumber(localMessageReader))) {}
+          for (hasMore = true; hasMore; hasMore = localSKBuiltinBuffer_t.populateBuilderWithField(localMessageReader, localSKBuiltinBuffer_t, getNextFieldNumber(localMessageReader))) {}
           localSetPwdRequest.AutoAuthKey = localSKBuiltinBuffer_t;
           i += 1;
         }

@@ -63,8 +63,8 @@ public class SetPwdResponse
       // A field number of 0 or below ends parsing, and unhandled fields are skipped.
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader))
       {
-        boolean bool = super.populateBuilderWithField(localCodedReader, this, paramInt);
-        if (!bool) {
+        boolean hasMore = super.populateBuilderWithField(localCodedReader, this, paramInt);
+        if (!hasMore) {
           localCodedReader.skipField();
         }
       }
@@ -93,7 +93,7 @@ public class SetPwdResponse
           byte[] arrayOfByte2 = (byte[])localLinkedList2.get(i);
           BaseResponse localBaseResponse = new BaseResponse();
           CodedReader localMessageReader = new CodedReader(arrayOfByte2, this.unknownTagHandler);
-          for (boolean bool = true; bool; bool = localBaseResponse.populateBuilderWithField(localMessageReader, localBaseResponse, getNextFieldNumber(localMessageReader))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localMessageReader, localBaseResponse, getNextFieldNumber(localMessageReader))) {}
           localSetPwdResponse.BaseResponse = localBaseResponse;
           i += 1;
         }
@@ -109,7 +109,7 @@ public class SetPwdResponse
           byte[] arrayOfByte1 = (byte[])localLinkedList1.get(m);
           SKBuiltinBuffer_t localSKBuiltinBuffer_t = new SKBuiltinBuffer_t();
           CodedReader localMessageReader = new CodedReader(arrayOfByte1, this.unknownTagHandler);
-          for (boolean bool = true; bool; bool = localSKBuiltinBuffer_t.populateBuilderWithField(localMessageReader, localSKBuiltinBuffer_t, getNextFieldNumber(localMessageReader))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localSKBuiltinBuffer_t.populateBuilderWithField(localMessageReader, localSKBuiltinBuffer_t, getNextFieldNumber(localMessageReader))) {}
           localSetPwdResponse.AutoAuthKey = localSKBuiltinBuffer_t;
           m += 1;
         }

@@ -95,7 +95,7 @@ public class VoiceTransCell extends com.tencent.mm.protobuf.BaseProtoBuf
             CodedReader _codedReader = new CodedReader(bs, this.unknownTagHandler);
             // Empty loop body: fills the buffer field by field until populateBuilderWithField
             // returns false.
-            for (boolean z = true; z; z = sKBuiltinBuffer_t.populateBuilderWithField(_codedReader, sKBuiltinBuffer_t, BaseProtoBuf.getNextFieldNumber(_codedReader))) {
+            for (boolean hasMore = true; hasMore; hasMore = sKBuiltinBuffer_t.populateBuilderWithField(_codedReader, sKBuiltinBuffer_t, BaseProtoBuf.getNextFieldNumber(_codedReader))) {
             }
             // Each occurrence of field 1 overwrites Text, so the last one wins.
             voiceTransCell.Text = sKBuiltinBuffer_t;

@@ -117,7 +117,7 @@ public class VoiceTransRequest extends RequestProtoBuf {
 						byte[] bs = (byte[]) bytesList.get(k);
 						BaseRequest baseRequest = new BaseRequest();
 						CodedReader _codedReader = new CodedReader(bs, unknownTagHandler);
-						for (boolean z = true; z; z = baseRequest.populateBuilderWithField(_codedReader, baseRequest, getNextFieldNumber(_codedReader))) {
+						for (boolean hasMore = true; hasMore; hasMore = baseRequest.populateBuilderWithField(_codedReader, baseRequest, getNextFieldNumber(_codedReader))) {
 						}
 						// Each occurrence of this single message field overwrites the previous
 						// one, so the last wins.
@@ -131,7 +131,7 @@ public class VoiceTransRequest extends RequestProtoBuf {
 						byte[] bs = (byte[]) bytesList.get(k);
 						SKBuiltinBuffer_t sKBuiltinBuffer_t = new SKBuiltinBuffer_t();
 						CodedReader _codedReader = new CodedReader(bs, unknownTagHandler);
-						for (boolean z = true; z; z = sKBuiltinBuffer_t.populateBuilderWithField(_codedReader, sKBuiltinBuffer_t, getNextFieldNumber(_codedReader))) {
+						for (boolean hasMore = true; hasMore; hasMore = sKBuiltinBuffer_t.populateBuilderWithField(_codedReader, sKBuiltinBuffer_t, getNextFieldNumber(_codedReader))) {
 						}
 						voiceTransRequest.Data = sKBuiltinBuffer_t;
 					}
@@ -161,7 +161,7 @@ public class VoiceTransRequest extends RequestProtoBuf {
 						byte[] bs = (byte[]) bytesList.get(k);
 						SKBuiltinString_t sKBuiltinString_t = new SKBuiltinString_t();
 						CodedReader _codedReader = new CodedReader(bs, unknownTagHandler);
-						for (boolean z = true; z; z = sKBuiltinString_t.populateBuilderWithField(_codedReader, sKBuiltinString_t, getNextFieldNumber(_codedReader))) {
+						for (boolean hasMore = true; hasMore; hasMore = sKBuiltinString_t.populateBuilderWithField(_codedReader, sKBuiltinString_t, getNextFieldNumber(_codedReader))) {
 						}
 						// Field 9 is repeated: each occurrence is parsed on its own and appended
 						// in input order.
@@ -175,7 +175,7 @@ public class VoiceTransRequest extends RequestProtoBuf {
 						byte[] bs = (byte[]) bytesList.get(k);
 						SKBuiltinString_t sKBuiltinString_t2 = new SKBuiltinString_t();
 						CodedReader _codedReader = new CodedReader(bs, unknownTagHandler);
-						for (boolean z = true; z; z = sKBuiltinString_t2.populateBuilderWithField(_codedReader, sKBuiltinString_t2, getNextFieldNumber(_codedReader))) {
+						for (boolean hasMore = true; hasMore; hasMore = sKBuiltinString_t2.populateBuilderWithField(_codedReader, sKBuiltinString_t2, getNextFieldNumber(_codedReader))) {
 						}
 						// Same element type as field 9, but a single field: the last occurrence
 						// wins.
