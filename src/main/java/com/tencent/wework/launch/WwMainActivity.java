@@ -470,7 +470,7 @@ public class WwMainActivity
       MainBottomTabView tabView = null;
       for (int position = 0; position < this.tabTypes.size(); position++)
       {
-        switch (((Integer)this.tabTypes.get(position)).intValue())
+        switch (this.tabTypes.get(position).intValue())
         {
         case 0: 
           tabView = createMessageTab();
@@ -507,7 +507,7 @@ public class WwMainActivity
       
       // setTabView takes the tab type of the selection, while the view array is indexed by
       // position.
-      this.tabSwitch.setTabView(tabViews, ((Integer)this.tabTypes.get(selectedIndex)).intValue());
+      this.tabSwitch.setTabView(tabViews, this.tabTypes.get(selectedIndex).intValue());
       tabViews[selectedIndex].setSelected(true);
       
       updateContactTabIcon();
@@ -640,7 +640,7 @@ public class WwMainActivity
     int contactPosition = -1;
     // Looks up the position of type 1, because getTab takes positions.
     for (int position = 0; position < this.tabTypes.size(); position++) {
-      if (1 == ((Integer)this.tabTypes.get(position)).intValue())
+      if (1 == this.tabTypes.get(position).intValue())
       {
         contactPosition = position;
         break;
@@ -1512,7 +1512,7 @@ public class WwMainActivity
       // argument.
       for (int i = 0; (i < 9) && (i < photoUrls.size()); i++)
       {
-        String url = (String)photoUrls.get(i);
+        String url = photoUrls.get(i);
         if ((!StringUtils2.isHttpUrl(url)) || (TextUtils.isEmpty(url))) {
           break;
         }
@@ -1735,7 +1735,7 @@ public class WwMainActivity
       // Either conversation extra sends the user to the default tab.
       boolean openConversation = (intent.getBooleanExtra("extra_key_conversation_list", false)) || (intent.getBooleanExtra("extra_key_create_conversation", false));
       if (openConversation) {
-        selectMainTab(this.tabTypes.isEmpty() ? 0 : ((Integer)this.tabTypes.get(getDefaultTabIndex())).intValue());
+        selectMainTab(this.tabTypes.isEmpty() ? 0 : this.tabTypes.get(getDefaultTabIndex()).intValue());
       } else {
         // Without a tab index extra the current tab is kept, or tab 0 before the bar exists.
         selectMainTab(intent.getIntExtra("extra_key_main_tab_index", this.tabSwitch != null ? this.tabSwitch.getSelectedTab() : 0));
@@ -2211,7 +2211,7 @@ public class WwMainActivity
       // Members are the selection at the time the result arrives.
       long[] memberIds = new long[this.selectedContacts.size()];
       for (int i = 0; i < this.selectedContacts.size(); i++) {
-        memberIds[i] = ((ContactItem)this.selectedContacts.get(i)).getItemId();
+        memberIds[i] = this.selectedContacts.get(i).getItemId();
       }
       batchMoveMembers(memberIds, departmentIds);
     }

@@ -76,7 +76,7 @@ public class WtLoginMainActivity extends SuperActivity {
             switch (v.getId()) {
             case R.id.btnQuick: {
                 // A null intent means quick login is unavailable.
-                Intent itt = wtloginHelper.PrepareQloginIntent((long) mAppid, (long) mSubAppid, mAppVersion);
+                Intent itt = wtloginHelper.PrepareQloginIntent(mAppid, mSubAppid, mAppVersion);
                 boolean supportQuickLogin = itt != null;
                 util.LOGI("是否支持快速登录？" + supportQuickLogin);
 

@@ -132,7 +132,7 @@ public class FileCache {
 
 								os.write(output);
 								editor.commit();
-								cachedFilePath = ((DiskCache.DiskCacheEntry) editor.getEntry()).getCleanFile(0).getPath();
+								cachedFilePath = editor.getEntry().getCleanFile(0).getPath();
 								LogUtil.verbose("FileCache", "addBitmapToCache  data:", data, " path: ", cachedFilePath);
 							}
 						}

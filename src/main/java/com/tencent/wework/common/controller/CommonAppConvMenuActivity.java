@@ -77,7 +77,7 @@ public class CommonAppConvMenuActivity extends SuperActivity implements View.OnC
 		super.onCreate(savedInstanceState);
 		
 		// 获取businessId
-		businessId = (long) getIntent().getLongExtra("extra_common_app_businessid", -1);
+		businessId = getIntent().getLongExtra("extra_common_app_businessid", -1);
 		if (businessId < 0) {
 			LogUtil.log(5, "CommonAppConvMenuActivity","onCreate invalid mBusinessId: " + businessId);
 			finish();

@@ -953,7 +953,7 @@ public class SuperActivity extends LifecycleActivity
                             // getFragments().get(1). Growing, or popping to 0, only records the
                             // new count.
                             if (backStackCount > 0 && backStackCount < lastBackStackCount) {
-                                Fragment target = (Fragment) fm.getFragments().get(backStackCount - 1);
+                                Fragment target = fm.getFragments().get(backStackCount - 1);
                                 if (target instanceof SuperFragment) {
                                     SuperFragment fragment = (SuperFragment) target;
                                     fragment.onBackStackResume();

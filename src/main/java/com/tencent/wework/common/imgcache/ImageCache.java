@@ -309,7 +309,7 @@ public class ImageCache {
                             // The returned path points at the committed file. It stays null when
                             // an entry already existed, no editor was available, or the write
                             // failed.
-                            DiskCache.DiskCacheEntry entry = (DiskCache.DiskCacheEntry) editor.getEntry();
+                            DiskCache.DiskCacheEntry entry = editor.getEntry();
                             path = entry.getCleanFile(0).getPath();
                             LogUtil.verbose("ImageCache", "addBitmapToCache  data:", data, " path: ", path);
                         }
@@ -386,7 +386,7 @@ public class ImageCache {
                             // after a successful copy; the wrapper is still recycled there.
                             out = null;
                             editor.commit();
-                            DiskCache.DiskCacheEntry entry = (DiskCache.DiskCacheEntry) editor.getEntry();
+                            DiskCache.DiskCacheEntry entry = editor.getEntry();
                             path = entry.getCleanFile(0).getPath();
                             LogUtil.verbose("ImageCache", "addBitmapToCache  data:", data, " path: ", path);
                         }

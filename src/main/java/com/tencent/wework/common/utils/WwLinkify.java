@@ -456,8 +456,8 @@ public class WwLinkify
     // the shorter one is dropped. For a=[0,10) and b=[5,12), b goes. Equal lengths keep both.
     // After a removal i is not advanced, so the new neighbour is checked against the survivor.
     while (i < len - 1){
-      UrlMatch a = (UrlMatch)links.get(i);
-      UrlMatch b = (UrlMatch)links.get(i + 1);
+      UrlMatch a = links.get(i);
+      UrlMatch b = links.get(i + 1);
       int remove = -1;
 
       if ((a.start <= b.start) && (a.end > b.start)){

@@ -102,7 +102,7 @@ public class PhotoImageView extends MaskedImageView {
             if (localImageMode) {
                 return;
             }
-            ImageView view = (ImageView) this.view;
+            ImageView view = this.view;
             view.setImageDrawable(resource);
         }
 

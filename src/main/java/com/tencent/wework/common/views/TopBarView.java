@@ -697,7 +697,7 @@ public class TopBarView extends RelativeLayout implements View.OnClickListener,
                             .getDimensionPixelSize2(R.dimen.top_bar_left_text_padding_left);
                     leftButton2.setPadding(leftPadding, 0, 0, 0);
 
-                    ((ConfigurableTextView) button).setText(text, extraText,
+                    button.setText(text, extraText,
                             getTitleWidth());
                     // Returns early because the title text goes through ConfigurableTextView with
                     // the available width. The container handling and the plain setText below are
@@ -1048,7 +1048,7 @@ public class TopBarView extends RelativeLayout implements View.OnClickListener,
         rightButton3Container = findViewById(R.id.top_bar_right_button3_container);
         subTitleButton = (ConfigurableTextView) findViewById(R.id.top_bar_sub_title);
         mainTitleContainer = (ViewGroup) findViewById(R.id.top_bar_main_title_container);
-        titleContent = (View) findViewById(R.id.title_content);
+        titleContent = findViewById(R.id.title_content);
 
         leftButtonsLayout = (LinearLayout) findViewById(R.id.top_bar_left_buttons);
     }

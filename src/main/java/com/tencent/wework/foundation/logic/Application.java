@@ -679,7 +679,7 @@ public class Application
           {
             // The corp entry comes from mIdCorpMap, which only getGroupOutContactList fills. Each
             // user whose name matches appends the note id again.
-            otherAcctid[0] = (otherAcctid[0] + ((GrandLogin.CorpBriefInfo)Application.getInstance().mIdCorpMap.get(user.getCorpId())).gonganNoteid);
+            otherAcctid[0] = (otherAcctid[0] + Application.getInstance().mIdCorpMap.get(user.getCorpId()).gonganNoteid);
           }
         }
         latch.countDown();

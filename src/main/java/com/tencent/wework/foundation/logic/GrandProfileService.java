@@ -718,7 +718,7 @@ public class GrandProfileService extends NativeHandleHolder
         while (i > 0)
         {
           i -= 1;
-          arrayOfString[i] = ((UploadImageResult)paramList.get(i)).url;
+          arrayOfString[i] = paramList.get(i).url;
         }
       }
       else

@@ -231,7 +231,7 @@ public class MessageEncryptUtil
             String str2 = "";
             if (MessageItem2.isVideoType(localForwardMessage.contenttype))
             {
-              WwRichmessage.VideoMessage localVideoMessage = (WwRichmessage.VideoMessage)localForwardMessage.getExtension(WwRichmessage.vIDEOMESSAGE);
+              WwRichmessage.VideoMessage localVideoMessage = localForwardMessage.getExtension(WwRichmessage.vIDEOMESSAGE);
               if (localVideoMessage != null) {
                 str2 = StringUtils2.bytesToStringSafe(localVideoMessage.sessionId);
               } else {
@@ -242,14 +242,14 @@ public class MessageEncryptUtil
             {
               // Voice entries store their session id in the FileMessage extension, the same as
               // files.
-              WwRichmessage.FileMessage localFileMessage = (WwRichmessage.FileMessage)localForwardMessage.getExtension(WwRichmessage.fILEMESSAGE);
+              WwRichmessage.FileMessage localFileMessage = localForwardMessage.getExtension(WwRichmessage.fILEMESSAGE);
               if (localFileMessage != null) {
                 str2 = StringUtils2.bytesToStringSafe(localFileMessage.sessionId);
               }
             }
             else if (MessageItem2.isFileType(localForwardMessage.contenttype))
             {
-              WwRichmessage.FileMessage localFileMessage = (WwRichmessage.FileMessage)localForwardMessage.getExtension(WwRichmessage.fILEMESSAGE);
+              WwRichmessage.FileMessage localFileMessage = localForwardMessage.getExtension(WwRichmessage.fILEMESSAGE);
               if (localFileMessage != null) {
                 str2 = StringUtils2.bytesToStringSafe(localFileMessage.sessionId);
               } else {
@@ -395,11 +395,11 @@ public class MessageEncryptUtil
       Message localMessage = Message.NewMessage();
       WwMessage.Message localMessage1 = new WwMessage.Message();
       if (MessageItem2.isVideoType(localObject2.contenttype)) {
-        localMessage1.content = MessageNanoWrapper.toByteArray((WwRichmessage.VideoMessage)localObject2.getExtension(WwRichmessage.vIDEOMESSAGE));
+        localMessage1.content = MessageNanoWrapper.toByteArray(localObject2.getExtension(WwRichmessage.vIDEOMESSAGE));
       } else if (MessageItem2.isVoiceType(localObject2.contenttype)) {
-        localMessage1.content = MessageNanoWrapper.toByteArray((WwRichmessage.FileMessage)localObject2.getExtension(WwRichmessage.fILEMESSAGE));
+        localMessage1.content = MessageNanoWrapper.toByteArray(localObject2.getExtension(WwRichmessage.fILEMESSAGE));
       } else if (MessageItem2.isFileType(localObject2.contenttype)) {
-        localMessage1.content = MessageNanoWrapper.toByteArray((WwRichmessage.FileMessage)localObject2.getExtension(WwRichmessage.fILEMESSAGE));
+        localMessage1.content = MessageNanoWrapper.toByteArray(localObject2.getExtension(WwRichmessage.fILEMESSAGE));
       }
       if (AppUtils.getLength(localMessage1.content) <= 0) {
         continue;

@@ -11,7 +11,6 @@ import com.tencent.mm.ipcinvoker.wx_extension.CommReqRespTransfer;
 import com.tencent.mm.ipcinvoker.wx_extension.MMProtoBufTransfer;
 import com.tencent.mm.ipcinvoker.wx_extension.ParcelTransfer;
 import com.tencent.mm.kernel.MMKernel;
-import com.tencent.mm.kernel.plugin.ProcessProfileImpl;
 import com.tencent.mm.plugin.appbrand.app.LuggageInitDelegateCompat;
 import com.tencent.mm.plugin.appbrand.config.AppBrandLaunchMonitor;
 import com.tencent.mm.plugin.appbrand.jsapi.JsApiExtension;
@@ -276,7 +275,7 @@ public class WxAppBoot implements TpfEventListener {
     private static InProc getInProc() {
         try {
             final String mainProc = MMApplicationContext.getPackageName();
-            final String curProc = ((ProcessProfileImpl) MMKernel.process().current()).getProcessName();
+            final String curProc = MMKernel.process().current().getProcessName();
             if (mainProc.equals(curProc)) {
                 return InProc.MAIN;
             } else if (curProc.startsWith(mainProc + ":" + "appbrand")) {
