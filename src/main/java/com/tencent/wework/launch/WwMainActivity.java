@@ -1122,9 +1122,9 @@ public class WwMainActivity
     
     this.moveToView.setOnClickListener(this);
     if (isShowSplash()) {
-      this.hongbaoLauncher.setVisibility(0);
+      this.hongbaoLauncher.setVisibility(View.VISIBLE);
     } else {
-      this.hongbaoLauncher.setVisibility(8);
+      this.hongbaoLauncher.setVisibility(View.GONE);
     }
   }
   
@@ -1164,7 +1164,7 @@ public class WwMainActivity
     transaction.commitAllowingStateLoss();
     
     // The tab bar stays hidden until finishSplash.
-    this.tabSwitch.setVisibility(8);
+    this.tabSwitch.setVisibility(View.GONE);
   }
   
   private void removeExistingSplash()
@@ -1220,7 +1220,7 @@ public class WwMainActivity
     
     getSupportFragmentManager().addOnBackStackChangedListener(this);
     // 8 is View.GONE. With the launcher hidden the sync check runs now; otherwise onEnd runs it.
-    if (this.hongbaoLauncher.getVisibility() == 8) {
+    if (this.hongbaoLauncher.getVisibility() == View.GONE) {
       checkSyncStateAfterLogin();
     }
     adjustStatusBarOffset();
@@ -1714,7 +1714,7 @@ public class WwMainActivity
       this.isTabHidden = (backStackCount != 0);
     }
     if (this.tabSwitch != null) {
-      this.tabSwitch.setVisibility(this.isTabHidden ? 8 : 0);
+      this.tabSwitch.setVisibility(this.isTabHidden ? View.GONE : View.VISIBLE);
     }
   }
   
@@ -2026,9 +2026,9 @@ public class WwMainActivity
   public void setMoveToViewVisible(boolean visible)
   {
     if (visible) {
-      this.moveToView.setVisibility(0);
+      this.moveToView.setVisibility(View.VISIBLE);
     } else {
-      this.moveToView.setVisibility(8);
+      this.moveToView.setVisibility(View.GONE);
     }
     updateMoveToEnabled();
   }
@@ -2043,9 +2043,9 @@ public class WwMainActivity
   public void setTabBarVisible(boolean visible)
   {
     if (visible) {
-      this.tabSwitch.setVisibility(0);
+      this.tabSwitch.setVisibility(View.VISIBLE);
     } else {
-      this.tabSwitch.setVisibility(8);
+      this.tabSwitch.setVisibility(View.GONE);
     }
   }
   

@@ -213,17 +213,17 @@ public class CommonShowHeadActivity extends SuperActivity implements TopBarView.
         this.bigImageView.setOnUrlLoadListener(new PhotoImageView.UrlLoadListener() {
             public void onUrlLoadStart() {
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                CommonShowHeadActivity.this.smallImageView.setVisibility(0);
-                CommonShowHeadActivity.this.bigImageView.setVisibility(8);
+                CommonShowHeadActivity.this.smallImageView.setVisibility(View.VISIBLE);
+                CommonShowHeadActivity.this.bigImageView.setVisibility(View.GONE);
                 CommonShowHeadActivity.this.handler.postDelayed(CommonShowHeadActivity.this.progressRunnable, 500);
             }
 
             public void onUrlLoadFinished(boolean bSuccess, int error) {
                 CommonShowHeadActivity.this.handler.removeCallbacks(CommonShowHeadActivity.this.progressRunnable);
                 CommonShowHeadActivity.this.setProgressBarVisibility(false);
-                CommonShowHeadActivity.this.mProgressBar.setVisibility(8);
-                CommonShowHeadActivity.this.smallImageView.setVisibility(8);
-                CommonShowHeadActivity.this.bigImageView.setVisibility(0);
+                CommonShowHeadActivity.this.mProgressBar.setVisibility(View.GONE);
+                CommonShowHeadActivity.this.smallImageView.setVisibility(View.GONE);
+                CommonShowHeadActivity.this.bigImageView.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -249,9 +249,9 @@ public class CommonShowHeadActivity extends SuperActivity implements TopBarView.
 
             private void onComplete() {
                 CommonShowHeadActivity.this.handler.removeCallbacks(CommonShowHeadActivity.this.progressRunnable);
-                CommonShowHeadActivity.this.mProgressBar.setVisibility(8);
+                CommonShowHeadActivity.this.mProgressBar.setVisibility(View.GONE);
                 CommonShowHeadActivity.this.setProgressBarVisibility(false);
-                CommonShowHeadActivity.this.bigImageView.setVisibility(0);
+                CommonShowHeadActivity.this.bigImageView.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -462,7 +462,7 @@ public class CommonShowHeadActivity extends SuperActivity implements TopBarView.
 
     private void updateTopBarVisibility(boolean visible) {
         // With the top bar shown, the status bar takes the top bar colour; hidden, it is black.
-        this.mTopBarView.setVisibility(visible ? 0 : 8);
+        this.mTopBarView.setVisibility(visible ? View.VISIBLE : View.GONE);
         if (visible) {
             adjustSystemStatusBar(null, Integer.valueOf(AppUtils.getColor(R.color.top_bar_bacground_color)));
         } else {

@@ -1112,7 +1112,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
             }
         });
 
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         {
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
         }

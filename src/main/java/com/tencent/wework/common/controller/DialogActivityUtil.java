@@ -36,9 +36,9 @@ public class DialogActivityUtil extends SuperActivity {
             context = AppUtils.appContext;
         }
         Intent intent = new Intent(context, DialogActivityUtil.class);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed because the context may be the
+        // FLAG_ACTIVITY_NEW_TASK is needed because the context may be the
         // application context.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         pendingDialog = dialog;
         AppUtils.startActivitySafely(intent);
     }

@@ -118,7 +118,7 @@ public class ConfigurableTextView extends TextView implements DrawableSpanScaler
 
 			int lines = maxLines;
 
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				lines = getMaxLines();
 			}
 

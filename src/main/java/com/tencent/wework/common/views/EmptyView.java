@@ -101,13 +101,13 @@ public class EmptyView extends RelativeLayout {
 
     public void clearLink() {
         // GONE: the link takes no space until setLink makes it visible again.
-        this.linkText.setVisibility(8);
+        this.linkText.setVisibility(View.GONE);
         this.linkText.setText("");
         this.linkText.setOnClickListener(null);
     }
 
     public void setLink(String link, final View.OnClickListener onClickListener) {
-        this.linkText.setVisibility(0);
+        this.linkText.setVisibility(View.VISIBLE);
         this.linkText.setText(link);
         // The wrapper reports the whole EmptyView as the clicked view, not the link TextView.
         // onClickListener must be non-null because it is called at click time.
@@ -124,7 +124,7 @@ public class EmptyView extends RelativeLayout {
     }
 
     public void showText(TextView textView, String text) {
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText(text);
     }
 

@@ -120,7 +120,7 @@ public class EmptyViewStub extends View {
             a.recycle();
         }
         // Stays GONE without inflating; only VISIBLE or INVISIBLE triggers inflation.
-        setVisibility(8);
+        setVisibility(View.GONE);
         setWillNotDraw(true);
     }
 
@@ -386,7 +386,7 @@ public class EmptyViewStub extends View {
         if (view != null) {
             // Before inflation this does nothing and is not queued; false means INVISIBLE, which
             // keeps the view's space.
-            view.setVisibility(visible ? 0 : 4);
+            view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         }
         return this;
     }
@@ -395,17 +395,17 @@ public class EmptyViewStub extends View {
         View view = getViewById(id);
         if (view != null) {
             // Before inflation this does nothing and is not queued; false means GONE.
-            view.setVisibility(visible ? 0 : 8);
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
         return this;
     }
 
     public void show() {
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     public void hide() {
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.tencent.wework.common.views;
 
+import android.view.View;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -106,8 +107,8 @@ public class EnterpriseImageView extends SelectableRoundedImageView {
         // Loads when there is a URL or a default image (-1 means none). Otherwise the view is
         // hidden as INVISIBLE, keeping its space, and the load is reported as failed.
         if (!TextUtils.isEmpty(this.imageUrl) || defaultImageId != -1) {
-            if (getVisibility() == 4) {
-                setVisibility(0);
+            if (getVisibility() == View.INVISIBLE) {
+                setVisibility(View.VISIBLE);
             }
             if (this.imageUrl == null) {
                 // A null URL with a default image becomes "", so the engines always get a non-null
@@ -128,7 +129,7 @@ public class EnterpriseImageView extends SelectableRoundedImageView {
                 ImageEngineHolder.getEngine().loadWithSizeInto(getContext(), this.imageUrl, defaultImageId, centerCrop ? 3 : 1, this.imageTarget, this.requestListener);
             }
         } else {
-            setVisibility(4);
+            setVisibility(View.INVISIBLE);
             markLoadFailed();
         }
     }

@@ -397,7 +397,7 @@ public class HScrollView extends ViewGroup implements HorizontalScrollItem {
                             slideAnimator = ObjectAnimator.ofInt(this, "position", delta);
                             slideAnimator.setDuration(1000);
 
-                            if (Build.VERSION.SDK_INT >= 22) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                                 Interpolator interpolator;
 
                                 // Interpolators are applied only on API 22 and above. Opening

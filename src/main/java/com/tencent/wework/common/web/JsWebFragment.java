@@ -724,7 +724,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
         // are changed.
         if (AppUtils.getSdkVersion() >= 17 && isAutoPlayUrl(mUrl)) {
             try {
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
                 }
             } catch (Throwable ignore) {
@@ -4888,7 +4888,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
 		if (webView.getContentDescription() == null || webView.getContentDescription().length() <= 0) {
 			try {
 			/**1 set summary desp **/
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				webView.evaluateJavascript("var getDescription = function(){var nodeList = document.getElementsByName(\"description\"); if(nodeList.length > 0) return nodeList[0].getAttribute(\"content\");  else return   document.documentElement.innerText;}; getDescription()", new ValueCallback<String>() {
 					@Override
 					public void onReceiveValue(String value) {
@@ -4907,7 +4907,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
 				});
 			}
 			/**2 set summary iconUrl **/
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				webView.evaluateJavascript("var getImageUrl = function(){ var nodeList = document.getElementsByTagName(\"img\");for (var i = 0; i < nodeList.length; i++) { if (nodeList[i].naturalWidth >= 320) return nodeList[i].src; } return \"\";}; getImageUrl()", new ValueCallback<String>() {
 					@Override
 					public void onReceiveValue(String value) {

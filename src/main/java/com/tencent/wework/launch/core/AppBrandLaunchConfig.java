@@ -159,7 +159,7 @@ public class AppBrandLaunchConfig implements IJsonData {
     /**
      * True on Android 4.x (API level below 21).
      */
-    private static boolean system_4x = Build.VERSION.SDK_INT < 21;
+    private static boolean system_4x = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
     public static boolean isSystem4x() {
         return system_4x;
     }
@@ -170,5 +170,5 @@ public class AppBrandLaunchConfig implements IJsonData {
      */
     public String version = "";
     public boolean preload = true;
-    public boolean forceDisabled = android.os.Build.VERSION.SDK_INT < 21;
+    public boolean forceDisabled = android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
 }

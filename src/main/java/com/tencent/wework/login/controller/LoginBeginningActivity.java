@@ -1,5 +1,6 @@
 package com.tencent.wework.login.controller;
 
+import android.view.WindowManager;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -54,9 +55,9 @@ public class LoginBeginningActivity extends SuperWxAuthActivity implements View.
     public static Intent createIntent(Context context)
     {
         Intent localIntent = new Intent(context, LoginBeginningActivity.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: when an instance already exists in the task,
+        // FLAG_ACTIVITY_CLEAR_TOP: when an instance already exists in the task,
         // the activities above it are closed instead of a new one being added.
-        localIntent.addFlags(67108864);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return localIntent;
     }
 
@@ -173,9 +174,9 @@ public class LoginBeginningActivity extends SuperWxAuthActivity implements View.
         if (BuildConfig.needServerSetting())
         {
             Intent localIntent = LoginSettingActivity.createIntent(this);
-            // 2048 is WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, set on this
+            // FLAG_FORCE_NOT_FULLSCREEN is set on this
             // full-screen window before the next screen opens; gotoConfigActivity does the same.
-            getWindow().setFlags(2048, 2048);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             AppContext.startActivitySafely(this, 108, localIntent);
         }
         else if (checkNetWorkConnected(true))
@@ -230,7 +231,7 @@ public class LoginBeginningActivity extends SuperWxAuthActivity implements View.
         // Dismisses the progress shown by the login button before leaving for the config screen.
         dismissProgress();
         Intent localIntent = LoginConfigActivity.createIntent(this);
-        getWindow().setFlags(2048, 2048);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         AppContext.startActivitySafely(this, 108, localIntent);
     }
 

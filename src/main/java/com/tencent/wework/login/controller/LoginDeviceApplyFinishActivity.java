@@ -67,9 +67,9 @@ public class LoginDeviceApplyFinishActivity extends CommonActivity
     {
         super.initView();
         getTopBar().setDefaultWhiteStyle("");
-        mIconIv.setVisibility(0);
-        mDescTv.setVisibility(0);
-        mTitleTv.setVisibility(0);
+        mIconIv.setVisibility(View.VISIBLE);
+        mDescTv.setVisibility(View.VISIBLE);
+        mTitleTv.setVisibility(View.VISIBLE);
         mIconIv.setImageResource(com.zhengwu.wuhan.R.drawable.login_wait_icon);
         mTitleTv.setText(com.zhengwu.wuhan.R.string.login_apply_submit_finish);
         String s = serviceMessage;

@@ -1,5 +1,6 @@
 package com.tencent.wework.login.controller;
 
+import android.view.Gravity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -167,7 +168,7 @@ public class LoginNewDeviceApplyActivity extends CommonActivity implements TextW
         mDeviceTypeItemView.setLabelWidth(labelWidth);
         mDeviceTypeItemView.setLabelGravity(19);
         mApplyInfo.setWidth(labelWidth);
-        mApplyInfo.setGravity(19);
+        mApplyInfo.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         // The reason text is capped at 50 characters.
         mApplyInfo.setInputLimit(50);
         mApplyInfo.addTextChangedListener(this);
