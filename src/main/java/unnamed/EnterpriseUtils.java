@@ -127,7 +127,7 @@ public class EnterpriseUtils {
         // nothing here.
         if (nTotalCount <= 0) {
             if (loginType == 4) {
-                StatisticsUtil.d(78502731, "login_phone_none", 1);
+                StatisticsUtil.report(78502731, "login_phone_none", 1);
                 return;
             }
             return;
@@ -135,40 +135,40 @@ public class EnterpriseUtils {
         // Types other than 1, 2 and 3 send no event from here on, even when enterprises were
         // found.
         if (loginType == 1) {
-            StatisticsUtil.d(78502731, "login_wx_crop", 1);
+            StatisticsUtil.report(78502731, "login_wx_crop", 1);
         } else if (loginType == 2) {
-            StatisticsUtil.d(78502731, "login_wx_phone_crop", 1);
+            StatisticsUtil.report(78502731, "login_wx_phone_crop", 1);
         } else if (loginType == 3) {
-            StatisticsUtil.d(78502731, "login_wx_mail_crop", 1);
+            StatisticsUtil.report(78502731, "login_wx_mail_crop", 1);
         }
         // Sent in addition to the single-enterprise event above, so two or more enterprises
         // produce both events.
         if (nTotalCount > 1) {
             if (loginType == 1) {
-                StatisticsUtil.d(78502731, "login_wx_crops", 1);
+                StatisticsUtil.report(78502731, "login_wx_crops", 1);
             } else if (loginType == 2) {
-                StatisticsUtil.d(78502731, "login_wx_phone_crops", 1);
+                StatisticsUtil.report(78502731, "login_wx_phone_crops", 1);
             } else if (loginType == 3) {
-                StatisticsUtil.d(78502731, "login_wx_mail_crops", 1);
+                StatisticsUtil.report(78502731, "login_wx_mail_crops", 1);
             }
         }
         // A waiting-verify enterprise triggers this event and also the review event below.
         if (nAllReachableNoneVerify > 0 || nAllReachableWaitingVerify > 0) {
             if (loginType == 1) {
-                StatisticsUtil.d(78502731, "login_wx_wait", 1);
+                StatisticsUtil.report(78502731, "login_wx_wait", 1);
             } else if (loginType == 2) {
-                StatisticsUtil.d(78502731, "login_wx_phone_wait", 1);
+                StatisticsUtil.report(78502731, "login_wx_phone_wait", 1);
             } else if (loginType == 3) {
-                StatisticsUtil.d(78502731, "login_wx_mail_wait", 1);
+                StatisticsUtil.report(78502731, "login_wx_mail_wait", 1);
             }
         }
         if (nAllReachableWaitingVerify > 0) {
             if (loginType == 1) {
-                StatisticsUtil.d(78502731, "login_wx_wait_review", 1);
+                StatisticsUtil.report(78502731, "login_wx_wait_review", 1);
             } else if (loginType == 2) {
-                StatisticsUtil.d(78502731, "login_wx_phone_wait_review", 1);
+                StatisticsUtil.report(78502731, "login_wx_phone_wait_review", 1);
             } else if (loginType == 3) {
-                StatisticsUtil.d(78502731, "login_wx_mail_wait_review", 1);
+                StatisticsUtil.report(78502731, "login_wx_mail_wait_review", 1);
             }
         }
     }

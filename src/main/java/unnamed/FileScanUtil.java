@@ -63,7 +63,7 @@ public class FileScanUtil {
         intent.setClass(activity, ScanRegionCameraActivity.class);
         intent.putExtra("EXTRA_MUTI_SCAN", true);
         activity.startActivityForResult(intent, 262);
-        StatisticsUtil.d(78502689,
+        StatisticsUtil.report(78502689,
         		"filescan_click", 1);
     }
     
@@ -95,13 +95,13 @@ public class FileScanUtil {
         		
         		// The total uses the page count for PDFs and the number of paths for pictures.
         		if (count <= 0) {
-        			StatisticsUtil.d(78502689,
+        			StatisticsUtil.report(78502689,
                 			"filescan_send_pic", 1);
         		} else {
-        			StatisticsUtil.d(78502689,
+        			StatisticsUtil.report(78502689,
                 			"filescan_send_pdf", 1);
         		}
-        		StatisticsUtil.d(78502689,
+        		StatisticsUtil.report(78502689,
                			"filescan_total", (count <= 0 ? paths.size() : count));
         	}
     	}

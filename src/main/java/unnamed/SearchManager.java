@@ -1321,17 +1321,17 @@ public class SearchManager {
         // always reports the mail_search key.
         if (items.size() > 0) {
             if (searchAllMail)
-                StatisticsUtil.d(78502205, "mailsearch_all_search", 1);
+                StatisticsUtil.report(78502205, "mailsearch_all_search", 1);
             else
-                StatisticsUtil.d(78502205, "mailsearch_mail_haveresult", 1);
+                StatisticsUtil.report(78502205, "mailsearch_mail_haveresult", 1);
         } else {
             if (!searchAllMail) {
-                StatisticsUtil.d(78502205, "mailsearch_mail_none", 1);
+                StatisticsUtil.report(78502205, "mailsearch_mail_none", 1);
             }
         }
 
         if (!searchAllMail)
-            StatisticsUtil.d(78502205, "mailsearch_mail_search", 1);
+            StatisticsUtil.report(78502205, "mailsearch_mail_search", 1);
 
         notifyIfFinished();
     }

@@ -188,9 +188,9 @@ public class SettingEngine {
         if (isTrue) {
             // The statistic is recorded before the login check, so it is counted even when the
             // setting itself is not saved.
-            StatisticsUtil.d(78502137, "open_only_keyman_tips", 1);
+            StatisticsUtil.report(78502137, "open_only_keyman_tips", 1);
         } else {
-            StatisticsUtil.d(78502137, "close_only_keyman_tips", 1);
+            StatisticsUtil.report(78502137, "close_only_keyman_tips", 1);
         }
         if (!AccountManager.isLoggedIn()) {
             return;

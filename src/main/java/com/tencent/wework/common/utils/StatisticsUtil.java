@@ -135,10 +135,6 @@ public class StatisticsUtil {
         report(item, count);
     }
 
-    public static void a(EmCountReportItem item, int count) {
-        report(item, count);
-    }
-
     // ---- by report id and key ----
 
     public static void report(int vid, String key) {
@@ -190,14 +186,6 @@ public class StatisticsUtil {
 
     public static void reportDetail(int vid, String key, int count, Object... details) {
         add(vid + "|" + key, count, details);
-    }
-
-    public static void d(int vid, String key, long value) {
-        report(vid, key, value);
-    }
-
-    public static void a(int vid, String key, long value) {
-        report(vid, key, value);
     }
 
     public static void reportValue(int vid, String key, long value) {

@@ -259,7 +259,7 @@ public class CommonInfoProfileView extends CommonInfoCardView {
             @Override
             public void onClick(View view) {
                 //记录外部联系人点击非实名认证企业的次数
-                StatisticsUtil.d(78502730, "ExternalContact_profile_notNameVerify", 1);
+                StatisticsUtil.report(78502730, "ExternalContact_profile_notNameVerify", 1);
                 showUnrealnameTips();
             }
         });

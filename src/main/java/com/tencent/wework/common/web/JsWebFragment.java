@@ -5438,7 +5438,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                     iconView.setLayoutParams(iconView.getLayoutParams());
                 }
 
-                StatisticsUtil.d(78503131, "open_url_error_common", 1);
+                StatisticsUtil.report(78503131, "open_url_error_common", 1);
             } else {
 
                 this.errorPageView.setImageResource(EmptyViewStub.iconId, R.drawable.web_err_info);
@@ -5464,7 +5464,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                     tmpView.setLayoutParams(tmpView.getLayoutParams());
                 }
 
-                StatisticsUtil.d(78503131, "open_url_error_unable", 1);
+                StatisticsUtil.report(78503131, "open_url_error_unable", 1);
 
                 // The detail is kept only for non-refreshable errors; a retry tap clears it.
                 this.errorDetail = method;
@@ -5494,9 +5494,9 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                     errorTipsLinkView.setText(detail);
                     errorTipsLinkView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     if (3 == mode)
-                        StatisticsUtil.d(78503131, "open_url_error_http_certificate_show_message", 1);
+                        StatisticsUtil.report(78503131, "open_url_error_http_certificate_show_message", 1);
                     else
-                        StatisticsUtil.d(78503131, "open_url_error_unable_show_message", 1);
+                        StatisticsUtil.report(78503131, "open_url_error_unable_show_message", 1);
                 }
             });
         }
@@ -5768,7 +5768,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
             if (null == item) {
                 // 从收藏里查找
                 if (chatSource == 3) {
-                    StatisticsUtil.d(78502182, "my_favorite_send", 1);
+                    StatisticsUtil.report(78502182, "my_favorite_send", 1);
                     CollectionEntity entity = FavoriteManager.getInstance().getCurrentCollection();
                     if (null != entity)
                         item = entity.message;
@@ -5834,7 +5834,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
         List<User> userList = new ArrayList<User>();
 
         if (chatSource == 3) {// 收藏
-            StatisticsUtil.d(78502182, "my_favorite_send", 1);
+            StatisticsUtil.report(78502182, "my_favorite_send", 1);
         }
 
         for (ContactItem contactItem : selectedContactItems) {

@@ -545,14 +545,14 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements
      */
     private void handleCommitWorkCard() {
         LogUtil.debug(this.TAG, "handleCommitWorkCard");
-        StatisticsUtil.d(78502798, "mycom_legalize_click", 1);
+        StatisticsUtil.report(78502798, "mycom_legalize_click", 1);
 
         VirtualEnterpriseModifyInfoActivity.start(this, this.currentEnterprise, 1);
     }
 
     private void handleCommitWorkCardWaiting() {
         LogUtil.debug(this.TAG, "handleCommitWorkCardWaiting");
-        StatisticsUtil.d(78502798, "mycom_legalize_click", 1);
+        StatisticsUtil.report(78502798, "mycom_legalize_click", 1);
 
         this.startActivity(VirtualEnterpriseWaitingApplyActivity.createIntent(this, this.currentEnterprise, 1, false));
     }

@@ -77,7 +77,7 @@ public class EnterpriseAddCorpInfoStep1Activity extends SuperActivity implements
             // The next-step view reuses the id login_scan_btn. Step 2 is opened without extras and
             // this page is not finished, so back returns here.
             case R.id.login_scan_btn:
-                StatisticsUtil.d(78502868, "supplement_nextstep_click", 1);
+                StatisticsUtil.report(78502868, "supplement_nextstep_click", 1);
                 Intent intent = new Intent(EnterpriseAddCorpInfoStep1Activity.this, EnterpriseAddCorpInfoStep2Activity.class);
                 startActivity(intent);
                 break;

@@ -80,7 +80,7 @@ public class EnterpriseAddCorpInfoStep2Activity extends SuperActivity implements
             case R.id.login_scan_btn:
                 // The click is counted before the WeChat check, so it is recorded even when WeChat
                 // is unusable.
-                StatisticsUtil.d(78502868, "supplement_scan_click", 1);
+                StatisticsUtil.report(78502868, "supplement_scan_click", 1);
 
                 final WXSDKEngine wxSdkEngine = WXSDKEngine.getInstance();
                 // Feedback is given only when the WeChat app is reported invalid.

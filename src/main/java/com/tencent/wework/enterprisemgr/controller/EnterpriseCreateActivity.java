@@ -96,7 +96,7 @@ public class EnterpriseCreateActivity extends SuperActivity implements View.OnCl
         intent.putExtra("is_back_home", isBackHome);
         intent.putExtra("extra_corp_mail", corpMail);
         context.startActivity(intent);
-        StatisticsUtil.d(78502731, "login_wx_create", 1);
+        StatisticsUtil.report(78502731, "login_wx_create", 1);
     }
 
     public View initLayout(LayoutInflater inflater) {
@@ -236,7 +236,7 @@ public class EnterpriseCreateActivity extends SuperActivity implements View.OnCl
             // filled again.
             if(!this.hasReportedFilled && filled) {
                 this.hasReportedFilled = true;
-                StatisticsUtil.d(78502731, "login_wx_create_filled", 1);
+                StatisticsUtil.report(78502731, "login_wx_create_filled", 1);
             }
 
             if(this.createButton != null) {
@@ -289,7 +289,7 @@ public class EnterpriseCreateActivity extends SuperActivity implements View.OnCl
                 // Recommendations override errorCode. If recommData yields at least one corp, this
                 // screen closes even on an error code.
                 if(recommData != null && checkRecommData(0, recommData, entity, realName, corpMail)) {
-                    StatisticsUtil.d(78502731, "login_wx_create_suggestion", 1);
+                    StatisticsUtil.report(78502731, "login_wx_create_suggestion", 1);
                     finish();
                 } else {
                     // 0 and 48 both take the success path, and 53 opens the WeChat auth screen.
@@ -312,7 +312,7 @@ public class EnterpriseCreateActivity extends SuperActivity implements View.OnCl
                             EnterpriseService.getInstance();
                             EnterpriseService.onLoginSuccess(0, 0, (ICommonLoginWithUserInfoCallback)null);
                             gotoConversationPage(new EnterpriseEntity(createdInfo));
-                            StatisticsUtil.d(78502731, "login_wx_create_success", 1);
+                            StatisticsUtil.report(78502731, "login_wx_create_success", 1);
                         } catch (Exception e) {
                             LogUtil.w(TAG, "createEnterprise() Exception. ", e);
                             ToastUtil.showTextRes(R.string.virtual_corp_failed);
@@ -360,7 +360,7 @@ public class EnterpriseCreateActivity extends SuperActivity implements View.OnCl
                     }
                 }
 
-                StatisticsUtil.d(78502731, "login_wx_create_suggestions", 1);
+                StatisticsUtil.report(78502731, "login_wx_create_suggestions", 1);
                 this.startActivity(LoginEnterpriseRecommendListActivity.createIntent(this, errorCode, corpList, newEnterprise, realName, mail));
             }
 

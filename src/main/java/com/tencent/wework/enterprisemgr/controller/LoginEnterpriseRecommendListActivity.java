@@ -184,7 +184,7 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
 
             // Only the bottom link has an action. Any other id falls to default.
             case R.id.bottom_link_btn:
-                StatisticsUtil.d(78502730, "login_find_v2r_recommend_notMine", 1);
+                StatisticsUtil.report(78502730, "login_find_v2r_recommend_notMine", 1);
                 showNotMineDialog();
                 break;
             default:
@@ -258,14 +258,14 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
                 content = AppContext.getString(R.string.login_enterprise_recommend_suggest_dialog_content_mobile, mobile);
             } // end if
 
-            StatisticsUtil.d(78502730, "login_find_v2r_active", 1);
+            StatisticsUtil.report(78502730, "login_find_v2r_active", 1);
             DialogUtil.showDialog(this, null, content, posStr,
                     negStr, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             switch (which) {
                                 case DialogInterface.BUTTON_POSITIVE:
-                                    StatisticsUtil.d(78502730, "login_find_v2r_active_reLogin", 1);
+                                    StatisticsUtil.report(78502730, "login_find_v2r_active_reLogin", 1);
                                     logoutAndFinish();
                                     break;
                                 case DialogInterface.BUTTON_NEGATIVE:
@@ -365,7 +365,7 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
                 type = mSourceType == 1 ? 18 : 20;
             } // end if
 
-            StatisticsUtil.d(78502730, "login_find_v2r_unactive_verify", 1);
+            StatisticsUtil.report(78502730, "login_find_v2r_unactive_verify", 1);
             Intent intent = LoginVeryfyStep2Activity.createIntent(this, type, code, mobile, email, false, false, false, selectedCorp.corpid);
             this.startActivity(intent);
         } // end if

@@ -252,7 +252,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
                     case DialogInterface.BUTTON_POSITIVE:
                         // Only the positive button records the statistic and creates the corp;
                         // cancel just closes the dialog.
-                        StatisticsUtil.d(78502731, "login_wx_create_suggestion_not", 1);
+                        StatisticsUtil.report(78502731, "login_wx_create_suggestion_not", 1);
                         //创建企业
                         doCreateRealCorp();
                         break;
@@ -362,13 +362,13 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
                 } else if (!StringUtils.isBlankOrNull(phone)) {
                     infoContent = AppContext.getString(R.string.login_enterprise_recommend_suggest_dialog_content_mobile, phone);
                 }
-                StatisticsUtil.d(78502730, "login_find_v2r_active", 1);
+                StatisticsUtil.report(78502730, "login_find_v2r_active", 1);
                 DialogUtil.showSimpleDialog(this, null, infoContent, infoOkButtonText, infoCancelButtonText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
                             case DialogInterface.BUTTON_POSITIVE:
-                                StatisticsUtil.d(78502730, "login_find_v2r_active_reLogin", 1);
+                                StatisticsUtil.report(78502730, "login_find_v2r_active_reLogin", 1);
                                 logoutAndRelogin();
                                 break;
                             default:

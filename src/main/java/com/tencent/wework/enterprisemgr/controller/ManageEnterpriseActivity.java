@@ -727,7 +727,7 @@ public class ManageEnterpriseActivity extends SuperActivity implements View.OnCl
             break;
             case R.id.login_web_platform_view: {
                 // 登陆Web管理后台
-                StatisticsUtil.d(78502671, "phone_guide_login_web", 1);
+                StatisticsUtil.report(78502671, "phone_guide_login_web", 1);
                 // Guide type 5 is combined with the holder built below.
                 AppUtils.startActivitySafely(this, CommonGuideActivity.createIntent(this, 5, buildGuideInitData()));
             }

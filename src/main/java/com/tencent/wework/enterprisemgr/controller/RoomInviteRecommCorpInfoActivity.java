@@ -250,7 +250,7 @@ public class RoomInviteRecommCorpInfoActivity extends SuperActivity implements V
                     } else if (mSourceType == 1) { // do create a virtual corp
                         createVirtualCorp(-1, localCorpInfo);
                     } else if (mSourceType == 2) {
-                        StatisticsUtil.d(78502731, "login_wx_group_suggestion_not", 1);
+                        StatisticsUtil.report(78502731, "login_wx_group_suggestion_not", 1);
                         
                         EnterpriseCreateActivity.start(RoomInviteRecommCorpInfoActivity.this, true, email);
                         finish();
@@ -391,10 +391,10 @@ public class RoomInviteRecommCorpInfoActivity extends SuperActivity implements V
         // staff profile screen opens so the user can fill in their name. Other sources initialize
         // the recommended corp as an invite corp, using type 2.
         if (mSourceType == 2) {  // from wx group
-            StatisticsUtil.d(78502731, "login_wx_group_suggestion_join", 1);
+            StatisticsUtil.report(78502731, "login_wx_group_suggestion_join", 1);
             
             if (!recommCorpInfo.isAccepted()) {
-                StatisticsUtil.d(78502731, "login_wx_group_suggestion_join_forbidden", 1);
+                StatisticsUtil.report(78502731, "login_wx_group_suggestion_join_forbidden", 1);
                 
                 DialogUtil.showSimpleDialog(this, null,
                         AppUtils.getString(R.string.room_recomm_corp_not_allow_new_member_join_dialog_content, recommCorpInfo.getCorpShortName()),
@@ -405,7 +405,7 @@ public class RoomInviteRecommCorpInfoActivity extends SuperActivity implements V
                     }
                 });
             } else {
-                StatisticsUtil.d(78502731, "login_wx_group_suggestion_join_fillname", 1);
+                StatisticsUtil.report(78502731, "login_wx_group_suggestion_join_fillname", 1);
                 
                 EnterpriseStaffProfileActivity.start(this, email, mobile, recommCorpInfo, 2, false);
             }

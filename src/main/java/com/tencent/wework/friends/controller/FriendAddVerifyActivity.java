@@ -400,40 +400,40 @@ public class FriendAddVerifyActivity extends SuperActivity implements TopBarView
             // Source values not listed here, and case 4 with any other search type, log nothing.
             switch (mFriendTypeCome) {
                 case 1:
-                    StatisticsUtil.d(78502730, "ExternalContact_add_new", 1);
+                    StatisticsUtil.report(78502730, "ExternalContact_add_new", 1);
                     break;
                 case 2:
                     LogUtil.debug(FriendAddVerifyActivity.class.getSimpleName(), "onInviteSendResult", "ADDFRIENDSOURCETYPE_WEIXIN", "mEnterType", enterType);
                     switch (enterType) {
                         case 2:
-                            StatisticsUtil.d(78502730, "ExternalContact_add_wexin", 1);
+                            StatisticsUtil.report(78502730, "ExternalContact_add_wexin", 1);
                             break;
                         default:
-                            StatisticsUtil.d(78502730, "ExternalContact_new_weixin_add", 1);
+                            StatisticsUtil.report(78502730, "ExternalContact_new_weixin_add", 1);
                             break;
                     }
                     break;
                 case 3:
-                    StatisticsUtil.d(78502730, "ExternalContact_add_mobile", 1);
+                    StatisticsUtil.report(78502730, "ExternalContact_add_mobile", 1);
                     break;
                 case 4:
                     if (this.searchType == 1) {
-                        StatisticsUtil.d(78502730, "ExternalContact_add_search_mobile", 1);
+                        StatisticsUtil.report(78502730, "ExternalContact_add_search_mobile", 1);
                     } else if (this.searchType == 2) {
-                        StatisticsUtil.d(78502730, "ExternalContact_add_search_email", 1);
+                        StatisticsUtil.report(78502730, "ExternalContact_add_search_email", 1);
                     }
                     break;
                 case 101:
-                    StatisticsUtil.d(78502730, "ExternalContact_add_search_profielCard", 1);
+                    StatisticsUtil.report(78502730, "ExternalContact_add_search_profielCard", 1);
                     break;
                 case 102:
-                    StatisticsUtil.d(78502730, "ExternalContact_add_search_groupMemberList", 1);
+                    StatisticsUtil.report(78502730, "ExternalContact_add_search_groupMemberList", 1);
                     break;
                 case 103:
-                    StatisticsUtil.d(78502730, "ExternalContact_add_scan", 1);
+                    StatisticsUtil.report(78502730, "ExternalContact_add_scan", 1);
                     break;
                 case 106:
-                    StatisticsUtil.d(78502870, "card_mobile_view_add_send", 1);
+                    StatisticsUtil.report(78502870, "card_mobile_view_add_send", 1);
                     break;
             }
             this.setResult(2);

@@ -94,7 +94,7 @@ public class BusinessCardEditPanel extends BaseLinearLayout implements View.OnCl
                         // Only a change to visible is reported; switching the post off sends
                         // nothing.
                         if (settingHelper.isPostVisible()) {
-                            StatisticsUtil.d(78502730, "ExternalContact_privacy_position_seen", 1);
+                            StatisticsUtil.report(78502730, "ExternalContact_privacy_position_seen", 1);
                         }
 
                         if (callback != null) {

@@ -908,7 +908,7 @@ public class AlbumPreviewActivity extends SuperActivity implements
                                 // Passes the paint pad's own result intent, so its extras are
                                 // returned together with the send list.
                                 finishWithResult(pathList, data);
-                                StatisticsUtil.d(78502182, "pic_mark", 1);
+                                StatisticsUtil.report(78502182, "pic_mark", 1);
                             } else {
                                 LogUtil.w("AlbumPreviewActivity", "REQUEST_CODE_FOR_PAINT_SELECT_IMAGE data is null");
                             }

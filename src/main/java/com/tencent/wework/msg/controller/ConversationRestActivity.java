@@ -127,11 +127,11 @@ public class ConversationRestActivity extends SuperActivity implements View.OnCl
   public void onClick(View view) {
     if (cancelButton == view) {
       // The statistic is reported before the rest state changes and the page closes.
-      StatisticsUtil.a(StatisticsUtil.EmCountReportItem.REST_FOR_BAR_END_REST, 1);
+      StatisticsUtil.report(StatisticsUtil.EmCountReportItem.REST_FOR_BAR_END_REST, 1);
       endRest();
       finish();
     } else if (openVipButton == view) {
-      StatisticsUtil.a(StatisticsUtil.EmCountReportItem.REST_FOR_BAR_ADD_CONTACT, 1);
+      StatisticsUtil.report(StatisticsUtil.EmCountReportItem.REST_FOR_BAR_ADD_CONTACT, 1);
       addContacts();
     }
   }

@@ -52,7 +52,7 @@ public class MessageListRevokedMessageItemView extends MessageListSystemInfoItem
 
 	@Override
 	public boolean handleMessageIntentSpanClicked(Intent intent, String text) {
-		StatisticsUtil.a(StatisticsUtil.EmCountReportItem.REEDIT_REVOKE_TXT_MSG, 1);
+		StatisticsUtil.report(StatisticsUtil.EmCountReportItem.REEDIT_REVOKE_TXT_MSG, 1);
 		AppUtils.getInstance().publishEvent("event_topic_message_item_operation", 108, 0, getContext().hashCode(),	getMessageID());
 		// Returning true consumes the span click.
 		return true;

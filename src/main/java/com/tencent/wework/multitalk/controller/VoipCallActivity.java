@@ -168,7 +168,7 @@ public class VoipCallActivity extends SuperActivity implements
         Logger2.warn(TAG, "onShowRecallConfirm");
         recallPending = true;
 
-        StatisticsUtil.a(StatisticsUtil.EmCountReportItem.VOIP_RECALL_POP,
+        StatisticsUtil.report(StatisticsUtil.EmCountReportItem.VOIP_RECALL_POP,
                          1);
 
         recallDialog = DialogUtil.showPersistentDialog(this, null, AppContext.getString(R.string.voip_timeout_warn_recall),
@@ -280,7 +280,7 @@ public class VoipCallActivity extends SuperActivity implements
                                 recallCompleted = true;
 
                                 StatisticsUtil
-                                .a(
+                                .report(
                                     StatisticsUtil.EmCountReportItem.VOIP_RECALL_CLICK,
                                     1);
                             }

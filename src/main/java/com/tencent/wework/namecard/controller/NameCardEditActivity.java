@@ -754,9 +754,9 @@ public class NameCardEditActivity extends SuperActivity implements TopBarView.On
                         // Reports an edit statistic when the user changed values after the initial
                         // load, and a save statistic otherwise.
                         if (this.editState.valueAdapter.isDirty()) {
-                            StatisticsUtil.d(78502870, "card_mobile_scan_edit", 1);
+                            StatisticsUtil.report(78502870, "card_mobile_scan_edit", 1);
                         } else {
-                            StatisticsUtil.d(78502870, "card_mobile_scan_save", 1);
+                            StatisticsUtil.report(78502870, "card_mobile_scan_save", 1);
                         }
 
                         // Scanned cards are shared with the original image info, updated only with

@@ -377,7 +377,7 @@ public class EnterpriseContactActivity extends SuperActivity implements View.OnC
                         // 0 means success: report it and leave select mode. Any other code shows a
                         // toast and keeps the selection.
                         if (errCode == 0) {
-                            StatisticsUtil.d(78502577,
+                            StatisticsUtil.report(78502577,
                                     "contact_moveMember_save",
                                     1);
 

@@ -159,7 +159,7 @@ public class FriendsShareWxCardActicity extends SuperActivity {
     }
 
     private void reportShareStatistic() {
-        StatisticsUtil.d(78502730, "ExternalContact_myprofile_recommend_toWXContact", 1);
+        StatisticsUtil.report(78502730, "ExternalContact_myprofile_recommend_toWXContact", 1);
     }
 
     private void shareInviteContentToWechat() {

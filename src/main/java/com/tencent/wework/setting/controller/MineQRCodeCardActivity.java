@@ -135,13 +135,13 @@ public class MineQRCodeCardActivity extends SuperActivity implements View.OnClic
 
         // This counts the save request, not a successful save. The save itself runs later in the
         // posted task.
-        StatisticsUtil.d(78502730, "ExternalContact_QRCode_save", 1);
+        StatisticsUtil.report(78502730, "ExternalContact_QRCode_save", 1);
     }
 
     private void openScanner() {
         // The scan is counted before the VoIP check, so it is recorded even when the scanner does
         // not open.
-        StatisticsUtil.d(78502730, "ExternalContact_QRCode_scan", 1);
+        StatisticsUtil.report(78502730, "ExternalContact_QRCode_scan", 1);
 
         // A true result means a call conflict was handled, and the scanner is not opened.
         if (WeworkUtil.handleVoipConflict(true)) {

@@ -239,9 +239,9 @@ public class SettingPrivateActivity extends SuperActivity implements TopBarView.
         AppUtils.getInstance().notifyTopic("topic_refresh_root_force", 0, 0, 0, null);
 
         if (outContactEnabled) {
-            StatisticsUtil.d(78502730,"ExternalContact_privacy_isfound",1);
+            StatisticsUtil.report(78502730,"ExternalContact_privacy_isfound",1);
         } else {
-            StatisticsUtil.d(78502730,"ExternalContact_privacy_isNotFound",1);
+            StatisticsUtil.report(78502730,"ExternalContact_privacy_isNotFound",1);
         }
     }
 
@@ -274,7 +274,7 @@ public class SettingPrivateActivity extends SuperActivity implements TopBarView.
                 recommendFromWechatPhone = !recommendFromWechatPhone;
 
                 if (!recommendFromWechatPhone) {
-                    StatisticsUtil.d(78502730, "ExternalContact_privacy_notRecommend", 1);
+                    StatisticsUtil.report(78502730, "ExternalContact_privacy_notRecommend", 1);
                 }
                 recommendFromPhoneItem.setChecked(recommendFromWechatPhone);
                 Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings()
@@ -331,7 +331,7 @@ public class SettingPrivateActivity extends SuperActivity implements TopBarView.
                 Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().setBool("KEY_BOOL_VISITTINGCARD_POST", visitPositionEnabled);
 
                 if (visitPositionEnabled) {
-                    StatisticsUtil.d(78502730,"ExternalContact_privacy_position_seen",1);
+                    StatisticsUtil.report(78502730,"ExternalContact_privacy_position_seen",1);
                 }
             }
         });
@@ -378,7 +378,7 @@ public class SettingPrivateActivity extends SuperActivity implements TopBarView.
                 Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().setBool("KEY_BOOL_VISITTINGCARD_MAIL", visitMailEnabled);
 
                 if (visitMailEnabled) {
-                    StatisticsUtil.d(78502730,"ExternalContact_privacy_email_seen",1);
+                    StatisticsUtil.report(78502730,"ExternalContact_privacy_email_seen",1);
                 }
             }
         });

@@ -180,7 +180,7 @@ public class SettingResetActivity extends SuperActivity implements
 						// The statistic fires only when switching on. The manual flag is set on
 						// every click, in both directions.
 						if(!noDisturbEnabled) {
-							StatisticsUtil.d(78502137, "open_setting_off_work", 1);
+							StatisticsUtil.report(78502137, "open_setting_off_work", 1);
 						}
 						ConfigFactory.getInstance().setWorkOffDisturbModeOpenManual(true);
 						noDisturbEnabled = !noDisturbEnabled;
@@ -199,7 +199,7 @@ public class SettingResetActivity extends SuperActivity implements
 					public void onClick(View v) {
 						// The statistic fires only when switching off.
 						if (importantContactEnabled){
-							StatisticsUtil.d(78502137, "close_keyman_tips", 1);
+							StatisticsUtil.report(78502137, "close_keyman_tips", 1);
 						}
 
 						importantContactEnabled = !importantContactEnabled;

@@ -80,7 +80,7 @@ public class UserRealNameCheckActivity extends SuperActivity implements TopBarVi
         super.onCreate(savedInstanceState);
 
         // Reported on every creation, including recreation after a configuration change.
-        StatisticsUtil.d(78502798, "realname_realname_show", 1);
+        StatisticsUtil.report(78502798, "realname_realname_show", 1);
     }
 
     @Override

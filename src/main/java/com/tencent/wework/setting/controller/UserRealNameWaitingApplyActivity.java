@@ -124,7 +124,7 @@ public class UserRealNameWaitingApplyActivity extends SuperActivity implements V
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Reported on every creation, including recreation after a configuration change.
-        StatisticsUtil.d(78502798, "realname_idcard_wait_show", 1);
+        StatisticsUtil.report(78502798, "realname_idcard_wait_show", 1);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class UserRealNameWaitingApplyActivity extends SuperActivity implements V
      */
     private void doRollbackIdCardApply() {
 
-        StatisticsUtil.d(78502798, "realname_idcard_wait_revoke_click", 1);
+        StatisticsUtil.report(78502798, "realname_idcard_wait_revoke_click", 1);
 
         LogUtil.d(TAG, "doRollbackIdCardApply: ");
         String title = AppUtils.getString(R.string.rollback_realname_apply_dialog_title);
@@ -247,7 +247,7 @@ public class UserRealNameWaitingApplyActivity extends SuperActivity implements V
      */
     private void rollbackApply2() {
         LogUtil.d(TAG, "rollbackApply()...");
-        StatisticsUtil.d(78502798, "realname_idcard_wait_revoke", 1);
+        StatisticsUtil.report(78502798, "realname_idcard_wait_revoke", 1);
         DepartmentService.getDepartmentService().RevokeIDCardInfo(new ICommonResultCallback() {
             @Override
             public void onResult(int errCode) {

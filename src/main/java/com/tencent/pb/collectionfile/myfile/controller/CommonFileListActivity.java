@@ -305,9 +305,9 @@ public class CommonFileListActivity extends TransParamActivity
 		}
 
 		if (tabIndex == 0) {
-			StatisticsUtil.d(78502182, "my_file_file_tab", 1);
+			StatisticsUtil.report(78502182, "my_file_file_tab", 1);
 		} else if (tabIndex == 1) {
-			StatisticsUtil.d(78502182, "my_file_pic_tab", 1);
+			StatisticsUtil.report(78502182, "my_file_pic_tab", 1);
 		}
 
 		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();

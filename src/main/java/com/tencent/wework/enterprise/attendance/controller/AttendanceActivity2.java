@@ -139,7 +139,7 @@ public class AttendanceActivity2 extends AttendanceBaseActivity implements View.
         state.mode = ConfigFactory.getInstance().getCommonConfig().getInt("SP_KEY_CURRENT_MODE", 2);
 
         if (state.launchOptions.from == 1) {
-            StatisticsUtil.d(78502610, "enter_push", 1);
+            StatisticsUtil.report(78502610, "enter_push", 1);
         }
 
         // Clearing unread must never stop the screen from opening. Anything thrown by the lookup
@@ -203,7 +203,7 @@ public class AttendanceActivity2 extends AttendanceBaseActivity implements View.
 
         LogUtil.info("AttendanceActivity2", "onResume");
 
-        StatisticsUtil.d(78502376, "attendance_checkin_enter", 1);
+        StatisticsUtil.report(78502376, "attendance_checkin_enter", 1);
 
         // When the current fragment refuses the submit lock, location is not refreshed on resume.
         // Before manage info arrives, location is left to the result handler, which requests it
@@ -421,8 +421,8 @@ public class AttendanceActivity2 extends AttendanceBaseActivity implements View.
             // opens.
             case 8: {
                 setCurrentFragmentFlag(false);
-                StatisticsUtil.d(78502610, "check_data", 1);
-                StatisticsUtil.d(78502610, "attendance_checkin_calendarclick", 1);
+                StatisticsUtil.report(78502610, "check_data", 1);
+                StatisticsUtil.report(78502610, "attendance_checkin_calendarclick", 1);
                 startActivity(AttendanceRecordActivity.createIntent(this, null));
                 break;
             }
@@ -559,7 +559,7 @@ public class AttendanceActivity2 extends AttendanceBaseActivity implements View.
                     // A time cost of -1 is never reported.
                     if (timeCostMilliSeconds != -1L) {
 
-                        StatisticsUtil.a(78502376, "attendance_checkin_recordsuccess", timeCostMilliSeconds);
+                        StatisticsUtil.report(78502376, "attendance_checkin_recordsuccess", timeCostMilliSeconds);
                     }
 
                     // An empty or null array is still stored and forwarded, so fragments see a day
@@ -575,9 +575,9 @@ public class AttendanceActivity2 extends AttendanceBaseActivity implements View.
                     }
                 } else {
                     // On error, todayRecords keeps its previous value and no fragment is notified.
-                    StatisticsUtil.d(78502376, "attendance_checkin_errorcode", errorCode);
+                    StatisticsUtil.report(78502376, "attendance_checkin_errorcode", errorCode);
                     if (timeCostMilliSeconds != -1L) {
-                        StatisticsUtil.a(78502376, "attendance_checkin_recordfail", timeCostMilliSeconds);
+                        StatisticsUtil.report(78502376, "attendance_checkin_recordfail", timeCostMilliSeconds);
                     }
                 }
             }
@@ -624,7 +624,7 @@ public class AttendanceActivity2 extends AttendanceBaseActivity implements View.
             long timeCostMilliSeconds = AttendancePerformance.endManageInfo();
 
             if (timeCostMilliSeconds != -1L) {
-                StatisticsUtil.a(78502376, "attendance_checkin_rulefail", timeCostMilliSeconds);
+                StatisticsUtil.report(78502376, "attendance_checkin_rulefail", timeCostMilliSeconds);
             }
 
             updateView();
@@ -652,7 +652,7 @@ public class AttendanceActivity2 extends AttendanceBaseActivity implements View.
                 LogUtil.info("AttendanceActivity2", "onGetManageInfo callback", CheckinUtils.DebugStrings.describeManageInfo(manageInfo));
 
                 if (timeCostMilliSeconds != -1L) {
-                    StatisticsUtil.a(78502376, "attendance_checkin_rulesuccess", timeCostMilliSeconds);
+                    StatisticsUtil.report(78502376, "attendance_checkin_rulesuccess", timeCostMilliSeconds);
                 }
 
                 // A success with a null body clears manageInfo but skips the view update, fragment
@@ -685,7 +685,7 @@ public class AttendanceActivity2 extends AttendanceBaseActivity implements View.
             } else {
 
                 if (timeCostMilliSeconds != -1L) {
-                    StatisticsUtil.a(78502376, "attendance_checkin_rulefail", timeCostMilliSeconds);
+                    StatisticsUtil.report(78502376, "attendance_checkin_rulefail", timeCostMilliSeconds);
                 }
 
                 // Makes updateView show the failure text instead of the requesting text.

@@ -177,11 +177,11 @@ public abstract class AttendanceBaseActivity extends SuperActivity implements Ch
 
         if (error == 0) {
             if (timeCostMilliSeconds != -1L) {
-                StatisticsUtil.a(78502376, "attendance_checkin_locasuccess", timeCostMilliSeconds);
+                StatisticsUtil.report(78502376, "attendance_checkin_locasuccess", timeCostMilliSeconds);
             }
         } else {
             if (timeCostMilliSeconds != -1L) {
-                StatisticsUtil.a(78502376, "attendance_checkin_locafail", timeCostMilliSeconds);
+                StatisticsUtil.report(78502376, "attendance_checkin_locafail", timeCostMilliSeconds);
             }
         }
 

@@ -159,7 +159,7 @@ public class AttendanceEngine {
                         default:
                             // Errors are counted in statistics, and the callback is still called
                             // with null data.
-                            StatisticsUtil.d(78502376, "attendance_checkin_errorcode", errorCode);
+                            StatisticsUtil.report(78502376, "attendance_checkin_errorcode", errorCode);
                             break;
                     }
                     callback.onNextScheduleResult(errorCode, freeNextScheduleData);
@@ -196,7 +196,7 @@ public class AttendanceEngine {
                             scheduleInfo = AttendanceEngine.parseScheduleInfo(scheduleData);
                             break;
                         default:
-                            StatisticsUtil.d(78502376, "attendance_checkin_errorcode", errorCode);
+                            StatisticsUtil.report(78502376, "attendance_checkin_errorcode", errorCode);
                             break;
                     }
                     scheduleCallback.onScheduleInfoResult(errorCode, ruleType, scheduleInfo);
@@ -407,7 +407,7 @@ public class AttendanceEngine {
                 AttendanceEngine.this.notifyManageInfoCallbacks(errorCode, manageInfo);
                 return;
             }
-            StatisticsUtil.d(78502376, "attendance_checkin_errorcode", errorCode);
+            StatisticsUtil.report(78502376, "attendance_checkin_errorcode", errorCode);
             // On failure the previously cached manageInfo is kept. Only the callbacks see null.
             AttendanceEngine.this.notifyManageInfoCallbacks(errorCode, null);
         }

@@ -167,11 +167,11 @@ public class AttendanceFastCheckInActivity extends AttendanceBaseActivity
     switch (this.checkInState.checkInType)
     {
     case PUSH:
-      StatisticsUtil.d(78502610, "attendance_checkin_autopushclose", 1);
+      StatisticsUtil.report(78502610, "attendance_checkin_autopushclose", 1);
 
       break;
     case LOCAL:
-      StatisticsUtil.d(78502610, "attendance_checkin_autozdclose", 1);
+      StatisticsUtil.report(78502610, "attendance_checkin_autozdclose", 1);
       break;
     default:
       break;
@@ -183,11 +183,11 @@ public class AttendanceFastCheckInActivity extends AttendanceBaseActivity
     switch (this.checkInState.checkInType)
     {
     case PUSH:
-      StatisticsUtil.d(78502610, "attendance_checkin_autopushpop", 1);
+      StatisticsUtil.report(78502610, "attendance_checkin_autopushpop", 1);
 
       break;
     case LOCAL:
-      StatisticsUtil.d(78502610, "attendance_checkin_autozdpop", 1);
+      StatisticsUtil.report(78502610, "attendance_checkin_autozdpop", 1);
       break;
     default:
       break;

@@ -248,7 +248,7 @@ public class AttendanceImageLookActivity extends SuperActivity
       break;
     case 8:
       LogUtil.info("AttendanceImageLookActivity:kross", "remove index:", Integer.valueOf(this.state.selectedIndex));
-      StatisticsUtil.d(78502610, "modify_pic", 1);
+      StatisticsUtil.report(78502610, "modify_pic", 1);
       try {
         // For source 1 the engine's shared list is shortened at the same index as the local list,
         // so the two stay aligned and the deletion is visible to the caller.

@@ -750,7 +750,7 @@ public class AttendanceModifyActivity
                     AppUtils.hideSoftInput(AttendanceModifyActivity.this);
                     AttendanceModifyActivity.this.finish();
                 } else {
-                    StatisticsUtil.d(78502376, "attendance_checkin_errorcode", errorCode);
+                    StatisticsUtil.report(78502376, "attendance_checkin_errorcode", errorCode);
                     // Code 900 shows the update-app dialog instead of the failure toast.
                     if (900 == errorCode) {
                         AttendanceEngine.showUpdateAppVersionDialog(AttendanceModifyActivity.this);

@@ -314,7 +314,7 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
                         calendarAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    StatisticsUtil.d(78502376, "attendance_checkin_errorcode", errorCode);
+                    StatisticsUtil.report(78502376, "attendance_checkin_errorcode", errorCode);
                 }
             }
         });
@@ -527,7 +527,7 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
         // The Integer values are unboxed for !=, so this compares numbers, not references.
         if (Integer.valueOf(todayDetailDate[0]) != selectedDate.year || Integer.valueOf(todayDetailDate[1]) != selectedDate.month
                 || Integer.valueOf(todayDetailDate[2]) != selectedDate.day) {
-            StatisticsUtil.d(78502610, "check_data_notoday", 1);
+            StatisticsUtil.report(78502610, "check_data_notoday", 1);
         }
 
         // Selected-day key, e.g. 2017-3-5 becomes 20170305, the same format toDateKey produces.
@@ -569,7 +569,7 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
     @Override
     public void onChangeMonth(int month, int year) {
         LogUtil.info("AttendanceRecordActivity:attendance", "onChangeMonth month:", month, "year:", year, "height:", views.calendarScrollView.getCurrentMonthHeight());
-        StatisticsUtil.d(78502610, "slide_month_view", 1);
+        StatisticsUtil.report(78502610, "slide_month_view", 1);
         selectedDate.year = year;
         selectedDate.month = month;
 
@@ -636,7 +636,7 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
                             // Request code 1 is matched in onActivityResult, where RESULT_OK
                             // re-queries the day.
                             startActivityForResult(AttendanceRecordDetailActivity.createIntent(this, recordData), 1);
-                            StatisticsUtil.d(78502610, "check_attendance_detalis", 1);
+                            StatisticsUtil.report(78502610, "check_attendance_detalis", 1);
                             break;
                         }
                         return;
@@ -777,7 +777,7 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
                 // 解析结果
                 handleDayRecords(mYear, mMonth, mDay, attendances, pairInfos);
             } else {
-                StatisticsUtil.d(78502376, "attendance_checkin_errorcode", errorCode);
+                StatisticsUtil.report(78502376, "attendance_checkin_errorcode", errorCode);
             }
         }
     }
@@ -843,7 +843,7 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
                     LogUtil.info("AttendanceRecordActivity:attendance", "ReqScheduleInfo.onResult isSameDay false, don't updateView");
                 }
             } else {
-                StatisticsUtil.d(78502376, "attendance_checkin_errorcode", errorCode);
+                StatisticsUtil.report(78502376, "attendance_checkin_errorcode", errorCode);
             }
         }
     }

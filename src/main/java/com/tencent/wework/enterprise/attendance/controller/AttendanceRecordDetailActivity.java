@@ -293,7 +293,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
                 // The edit screen's result comes back under RESULT_RECORD_CHANGED with the edited
                 // record.
                 if (params.checkinData.vid == AccountManager.getVid()) {
-                    StatisticsUtil.d(78502610,
+                    StatisticsUtil.report(78502610,
                             "modify_remark", 1);
 
                     AttendanceModifyActivity.ModifyArgs args = new AttendanceModifyActivity.ModifyArgs();
@@ -500,7 +500,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
                         @Override
                         public void onMessageReady(MessageItem2 share) {
                             if (MessageManager.forwardItemFromIntent(AttendanceRecordDetailActivity.this, data, share)) {
-                                StatisticsUtil.d(78502610,
+                                StatisticsUtil.report(78502610,
                                         "forward_attendance", 1);
 
                                 ToastUtil.show(AppUtils.getString(R.string.attendance_send_ok), com.tencent.R.drawable.icon_success);

@@ -305,7 +305,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity
 
                 @Override
                 public void onClick(View v) {
-                    StatisticsUtil.d(78502492, "c_hb_help_hbdetail_history", 1);
+                    StatisticsUtil.report(78502492, "c_hb_help_hbdetail_history", 1);
 
                     Intent intent = new Intent(RedEnvelopeDetailActivity.this,
                             RedEnvelopePersonalStatisticsActivity.class);
@@ -447,7 +447,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity
                 finishWithOk();
                 break;
             case 16:
-                StatisticsUtil.d(78502492, "c_hb_help_enterfrom_detail", 1);
+                StatisticsUtil.report(78502492, "c_hb_help_enterfrom_detail", 1);
                 String url = "https://help.example/touch/scene_product.html?scene_id=kf1584";
                 CommonWebViewActivity.launchBasic(AppUtils.getString(R.string.red_envelope_detail_title), url);
 

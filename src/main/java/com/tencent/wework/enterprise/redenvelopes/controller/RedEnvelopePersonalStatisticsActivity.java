@@ -365,7 +365,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SuperActivity impleme
             tabType = 0;
         } else {
             tabType = 1;
-            StatisticsUtil.d(78502492, "c_hb_history_changetab", 1);
+            StatisticsUtil.report(78502492, "c_hb_history_changetab", 1);
         }
         // Re-evaluates the progress dialog for the newly selected tab before its header and rows
         // are shown.
@@ -545,7 +545,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SuperActivity impleme
         if (success && result != null) {
             if (result.getInfo() != null) {
                 //查询红包详情成功,打开红包详情
-                StatisticsUtil.d(78502492, "c_hb_history_hbdetail", 1);
+                StatisticsUtil.report(78502492, "c_hb_history_hbdetail", 1);
                 if (result.getInfo().hongbaotype == 4) {
                     LishiDetailActivity.startQueryDetailForResult(this, 257, result, detailVid, detailListId, false, true, false, new UserSceneType(11, 0L));
                 } else {

@@ -1286,7 +1286,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
                 closeActivity();
                 break;
             case 16:
-                StatisticsUtil.d(78502492, "c_hb_help_enterfrom_gen", 1);
+                StatisticsUtil.report(78502492, "c_hb_help_enterfrom_gen", 1);
                 CommonWebViewActivity.launchBasic(AppUtils.getString(R.string.red_envelope_detail_title),
                         "https://support.example/help/red_envelope.html");
                 break;
