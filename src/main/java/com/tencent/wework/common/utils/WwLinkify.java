@@ -563,7 +563,7 @@ public class WwLinkify
    */
   public static abstract interface MatchFilter
   {
-    abstract public boolean acceptMatch(CharSequence paramCharSequence, int paramInt1, int paramInt2);
+    abstract public boolean acceptMatch(CharSequence charSequence, int paramInt1, int paramInt2);
   }
 
   public static abstract interface UrlTransformer

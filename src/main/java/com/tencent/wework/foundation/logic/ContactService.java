@@ -153,27 +153,27 @@ public class ContactService extends NativeHandleHolder {
 
 	// 搜索所有联系人
 	public void SearchContact(String paramString,
-			IGetUserByIdCallback paramIGetUserByIdCallback) {
+			IGetUserByIdCallback getUserByIdCallback) {
 		nativeSearchContact(this.mNativeHandle, paramString,
-				paramIGetUserByIdCallback);
+				getUserByIdCallback);
 	}
 
 	// 根据搜索条件搜索所有通讯录
 	public void SearchAllGongAnAppNodeContact(String paramString, int paramInt,
-			IGetUserByIdCallback paramIGetUserByIdCallback) {
+			IGetUserByIdCallback getUserByIdCallback) {
 		nativeSearchAllGongAnAppNodeContact(this.mNativeHandle, paramString,
-				paramInt, paramIGetUserByIdCallback);
+				paramInt, getUserByIdCallback);
 	}
 
 	// 得到所有通讯录
-	public void GetGongAnAppNode(IGetGongAnAppNodeCallback paramIGetGongAnAppNodeCallback) {
+	public void GetGongAnAppNode(IGetGongAnAppNodeCallback getGongAnAppNodeCallback) {
 		nativeGetGongAnAppNode(this.mNativeHandle,
-				paramIGetGongAnAppNodeCallback);
+				getGongAnAppNodeCallback);
 	}
 
 	// 得到所部门列表框
-	public void GetContactNode(IGetContactNodeCallback paramIGetContactNodeCallback) {
-		nativeGetContactNode(this.mNativeHandle, paramIGetContactNodeCallback);
+	public void GetContactNode(IGetContactNodeCallback getContactNodeCallback) {
+		nativeGetContactNode(this.mNativeHandle, getContactNodeCallback);
 	}
 
 	// 得到通讯录
@@ -184,22 +184,22 @@ public class ContactService extends NativeHandleHolder {
 
 	// 本地搜索联系人
 	public void SearchLocalContact(int paramInt, String paramString,
-			IGetUserByIdCallback paramIGetUserByIdCallback) {
+			IGetUserByIdCallback getUserByIdCallback) {
 		nativeSearchLocalContact(this.mNativeHandle, paramInt, paramString,
-				paramIGetUserByIdCallback);
+				getUserByIdCallback);
 	}
 
 	// 在搜索公安号下搜索联系人
 	public void SearchGongAnAppNodeContact(String paramString1,
-			String paramString2,int paramInt, IGetUserByIdCallback paramIGetUserByIdCallback) {
+			String paramString2,int paramInt, IGetUserByIdCallback getUserByIdCallback) {
 		nativeSearchGongAnAppNodeContact(this.mNativeHandle, paramString1,
-				paramString2,paramInt, paramIGetUserByIdCallback);
+				paramString2,paramInt, getUserByIdCallback);
 	}
 
 	public void SearchNodeContact(String paramString1,
-			String paramString2, IGetUserByIdCallback paramIGetUserByIdCallback) {
+			String paramString2, IGetUserByIdCallback getUserByIdCallback) {
 		nativeSearchNodeContact(this.mNativeHandle, paramString1,
-				paramString2, paramIGetUserByIdCallback);
+				paramString2, getUserByIdCallback);
 	}
 	
 	// 清除搜索缓存
@@ -208,9 +208,9 @@ public class ContactService extends NativeHandleHolder {
 	}
 
 	public void GetMatchedContactList(int paramInt,
-			IGetUserByIdCallback paramIGetUserByIdCallback) {
+			IGetUserByIdCallback getUserByIdCallback) {
 		nativeGetMatchedContactList(this.mNativeHandle, paramInt,
-				paramIGetUserByIdCallback);
+				getUserByIdCallback);
 	}
 
 	// 添加联系人信息
@@ -225,9 +225,9 @@ public class ContactService extends NativeHandleHolder {
 	 * cb) becomes native (1, s, u, 0, false, true, cb).
 	 */
 	public void OperateContact(int paramInt, String paramString,
-			User paramUser, ICommonStringCallback paramICommonStringCallback) {
+			User paramUser, ICommonStringCallback commonStringCallback) {
 		OperateContact(paramInt, paramString, paramUser, 0,
-				paramICommonStringCallback);
+				commonStringCallback);
 	}
 
 	/**
@@ -235,9 +235,9 @@ public class ContactService extends NativeHandleHolder {
 	 */
 	public void OperateContact(int paramInt1, String paramString,
 			User paramUser, int paramInt2,
-			ICommonStringCallback paramICommonStringCallback) {
+			ICommonStringCallback commonStringCallback) {
 		nativeOperateContact(this.mNativeHandle, paramInt1, paramString,
-				paramUser, paramInt2, false, true, paramICommonStringCallback);
+				paramUser, paramInt2, false, true, commonStringCallback);
 	}
 
 	/**
@@ -245,10 +245,10 @@ public class ContactService extends NativeHandleHolder {
 	 */
 	public void OperateContact(int paramInt, String paramString,
 			User paramUser, boolean paramBoolean1, boolean paramBoolean2,
-			ICommonStringCallback paramICommonStringCallback) {
+			ICommonStringCallback commonStringCallback) {
 		nativeOperateContact(this.mNativeHandle, paramInt, paramString,
 				paramUser, 0, paramBoolean1, paramBoolean2,
-				paramICommonStringCallback);
+				commonStringCallback);
 	}
 
 	/**
@@ -257,36 +257,36 @@ public class ContactService extends NativeHandleHolder {
 	public void OperateContact(int paramInt1, String paramString,
 			User paramUser, int paramInt2, boolean paramBoolean1,
 			boolean paramBoolean2,
-			ICommonStringCallback paramICommonStringCallback) {
+			ICommonStringCallback commonStringCallback) {
 		nativeOperateContact(this.mNativeHandle, paramInt1, paramString,
 				paramUser, paramInt2, paramBoolean1, paramBoolean2,
-				paramICommonStringCallback);
+				commonStringCallback);
 	}
 
 	public void GetMyQRCodeImage(
-			IGetCorpAdminInfoCallback paramIGetCorpAdminInfoCallback) {
+			IGetCorpAdminInfoCallback getCorpAdminInfoCallback) {
 		nativeGetMyQRCodeImage(this.mNativeHandle,
-				paramIGetCorpAdminInfoCallback);
+				getCorpAdminInfoCallback);
 	}
 
 	// 通过二维码添加联系人
 	public void GetContactByCode(int paramInt, String paramString,
-			IGetUserByIdCallback paramIGetUserByIdCallback) {
+			IGetUserByIdCallback getUserByIdCallback) {
 		nativeGetContactByCode(this.mNativeHandle, paramInt, paramString,
-				paramIGetUserByIdCallback);
+				getUserByIdCallback);
 	}
 
 	public void ScanContactByWXCode(String paramString,
-			IGetUserOrWeixinCallback paramIGetUserOrWeixinCallback) {
+			IGetUserOrWeixinCallback getUserOrWeixinCallback) {
 		nativeScanContactByWXCode(this.mNativeHandle, paramString,
-				paramIGetUserOrWeixinCallback);
+				getUserOrWeixinCallback);
 	}
 
 	// 通过微信二维码添加联系人
 	public void GetContactByWXCode(String paramString,
-			IGetUserOrWeixinCallback paramIGetUserOrWeixinCallback) {
+			IGetUserOrWeixinCallback getUserOrWeixinCallback) {
 		nativeGetContactByWXCode(this.mNativeHandle, paramString,
-				paramIGetUserOrWeixinCallback);
+				getUserOrWeixinCallback);
 	}
 
 	public User[] GetCachedContactList(long paramLong) {
@@ -294,9 +294,9 @@ public class ContactService extends NativeHandleHolder {
 	}
 
 	public void GetCorpBriefInfoList(long[] paramArrayOfLong,
-			IGetCorpInfoListCallback paramIGetCorpInfoListCallback) {
+			IGetCorpInfoListCallback getCorpInfoListCallback) {
 		nativeGetCorpBriefInfoList(this.mNativeHandle, paramArrayOfLong,
-				paramIGetCorpInfoListCallback);
+				getCorpInfoListCallback);
 	}
 
 	public void RefreshCorpBriefInfoList(long[] corpids,
@@ -416,9 +416,9 @@ public class ContactService extends NativeHandleHolder {
 	
 	// 得到某个分组用户
 	public void GetOneContactGroupInfoUsers(long paramLong,
-			IGetUserByIdCallback paramIGetUserByIdCallback) {
+			IGetUserByIdCallback getUserByIdCallback) {
 		nativeGetOneContactGroupInfoUsers(this.mNativeHandle, paramLong,
-				paramIGetUserByIdCallback);
+				getUserByIdCallback);
 	}
 	
 	// 得到某组通讯录缓存用户
@@ -430,21 +430,21 @@ public class ContactService extends NativeHandleHolder {
 	// 修改分组信息
 	public void ModifyGroupInfo(int paramInt, long paramLong,
 			String paramString,
-			ICommonResultDataCallback paramICommonResultDataCallback) {
+			ICommonResultDataCallback commonResultDataCallback) {
 		nativeModifyGroupInfo(this.mNativeHandle, paramInt, paramLong,
-				paramString, paramICommonResultDataCallback);
+				paramString, commonResultDataCallback);
 	}
 	
 	// 更新联系人分组
-	public void UpdateContactGroups(Contactgroup.ModContactGroupPersonReq paramModContactGroupPersonReq,
-			ICommonResultCallback paramICommonResultCallback) {
+	public void UpdateContactGroups(Contactgroup.ModContactGroupPersonReq modContactGroupPersonReq,
+			ICommonResultCallback commonResultCallback) {
 		// The request is serialized on the Java side before it crosses to native code.
-		byte[] arrayOfByte = Contactgroup.ModContactGroupPersonReq.toByteArray(paramModContactGroupPersonReq);
+		byte[] arrayOfByte = Contactgroup.ModContactGroupPersonReq.toByteArray(modContactGroupPersonReq);
 		// If serialization yields null, the native call is skipped and the callback is never
 		// invoked. Callers waiting on it get no result.
 		if (arrayOfByte != null)
 			nativeUpdateContactGroups(this.mNativeHandle, arrayOfByte,
-					paramICommonResultCallback);
+					commonResultCallback);
 	}
 	
 	// 获得用户通讯录缓存信息
@@ -480,72 +480,72 @@ public class ContactService extends NativeHandleHolder {
 	private native User nativeGetCachedContact(long paramLong1, long paramLong2);
 
 	private native void nativeGetContactByCode(long paramLong, int paramInt,
-			String paramString, IGetUserByIdCallback paramIGetUserByIdCallback);
+			String paramString, IGetUserByIdCallback getUserByIdCallback);
 
 	private native void nativeGetContactByWXCode(long paramLong, String paramString,
-			IGetUserOrWeixinCallback paramIGetUserOrWeixinCallback);
+			IGetUserOrWeixinCallback getUserOrWeixinCallback);
 
 	private native void nativeGetContactNode(long paramLong,
-			IGetContactNodeCallback paramIGetContactNodeCallback);
+			IGetContactNodeCallback getContactNodeCallback);
 
 	private native void nativeGetCorpBriefInfoList(long paramLong, long[] paramArrayOfLong,
-			IGetCorpInfoListCallback paramIGetCorpInfoListCallback);
+			IGetCorpInfoListCallback getCorpInfoListCallback);
 
 	private native void nativeGetGongAnAppNode(long paramLong,
-			IGetGongAnAppNodeCallback paramIGetGongAnAppNodeCallback);
+			IGetGongAnAppNodeCallback getGongAnAppNodeCallback);
 
 	private native void nativeGetMatchedContactList(long paramLong, int paramInt,
-			IGetUserByIdCallback paramIGetUserByIdCallback);
+			IGetUserByIdCallback getUserByIdCallback);
 
 	private native void nativeGetMyQRCodeImage(long paramLong,
-			IGetCorpAdminInfoCallback paramIGetCorpAdminInfoCallback);
+			IGetCorpAdminInfoCallback getCorpAdminInfoCallback);
 
 	private native void nativeGetOpenCorpInfo(long paramLong,
 			IGetOpenCorpInfo paramIGetOpenCorpInfo);
 
 	private native void nativeModifyGroupInfo(long paramLong1, int paramInt,
 			long paramLong2, String paramString,
-			ICommonResultDataCallback paramICommonResultDataCallback);
+			ICommonResultDataCallback commonResultDataCallback);
 
 	private native void nativeOperateContact(long paramLong, int paramInt1,
 			String paramString, User paramUser, int paramInt2,
 			boolean paramBoolean1, boolean paramBoolean2,
-			ICommonStringCallback paramICommonStringCallback);
+			ICommonStringCallback commonStringCallback);
 
 	private native void nativeRefreshContactList(long paramLong,
-			IGetUserByIdCallback paramIGetUserByIdCallback);
+			IGetUserByIdCallback getUserByIdCallback);
 
 	private native void nativeRefreshCorpBriefInfoList(long paramLong, long[] paramArrayOfLong,
-			IGetCorpInfoListCallback paramIGetCorpInfoListCallback);
+			IGetCorpInfoListCallback getCorpInfoListCallback);
 
 	private native void nativeScanContactByWXCode(long paramLong, String paramString,
-			IGetUserOrWeixinCallback paramIGetUserOrWeixinCallback);
+			IGetUserOrWeixinCallback getUserOrWeixinCallback);
 
 	private native void nativeSearchAllGongAnAppNodeContact(long paramLong,
 			String paramString, int paramInt,
-			IGetUserByIdCallback paramIGetUserByIdCallback);
+			IGetUserByIdCallback getUserByIdCallback);
 
 	private native void nativeSearchContact(long paramLong, String paramString,
-			IGetUserByIdCallback paramIGetUserByIdCallback);
+			IGetUserByIdCallback getUserByIdCallback);
 
 	private native void nativeSearchGongAnAppNodeContact(long paramLong,
 			String paramString1, String paramString2,int paramInt,
-			IGetUserByIdCallback paramIGetUserByIdCallback);
+			IGetUserByIdCallback getUserByIdCallback);
 
 	private native void nativeSearchLocalContact(long paramLong, int paramInt,
-			String paramString, IGetUserByIdCallback paramIGetUserByIdCallback);
+			String paramString, IGetUserByIdCallback getUserByIdCallback);
 	
 	private native void nativeSearchNodeContact(long paramLong, String paramString1,
-			String paramString2, IGetUserByIdCallback paramIGetUserByIdCallback);
+			String paramString2, IGetUserByIdCallback getUserByIdCallback);
 
 	private native void nativeSetContactServiceObserver(long paramLong, int paramInt,
-			ContactServiceObserverInternal paramContactServiceObserver);
+			ContactServiceObserverInternal contactServiceObserver);
 
 	private native void nativeSyncPhoneContact(long paramLong, String[] paramArrayOfString1,
 			String[] paramArrayOfString2);
 
 	private native void nativeUpdateContactGroups(long paramLong, byte[] paramArrayOfByte,
-			ICommonResultCallback paramICommonResultCallback);
+			ICommonResultCallback commonResultCallback);
 	
 	private native boolean nativeIsAllowRadicalMode(long paramLong);
 
@@ -568,7 +568,7 @@ public class ContactService extends NativeHandleHolder {
 	private native byte[] nativeGetOneCacheContactGroupInfo(long paramLong1, long paramLong2);
 
 	private native void nativeGetOneContactGroupInfoUsers(long paramLong1, long paramLong2,
-			IGetUserByIdCallback paramIGetUserByIdCallback);
+			IGetUserByIdCallback getUserByIdCallback);
 
 	private native byte[] nativeGetUserCacheContactGroupInfo(long paramLong1, long paramLong2);
 

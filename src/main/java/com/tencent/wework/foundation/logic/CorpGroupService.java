@@ -59,11 +59,11 @@ public class CorpGroupService extends NativeHandleHolder {
 		return paramUser == null ? false : nativeIsExistInGroup(mNativeHandle, paramUser);
 	}
 	
-	public void addObserver(IGroupCorpServiceObserverObserver paramIGroupCorpServiceObserverObserver){
+	public void addObserver(IGroupCorpServiceObserverObserver observer){
 	    // Main-thread only. A null observer is ignored entirely, and the native observer is
 	    // registered only on the first non-null add.
 	    Check.ensureInMainThread();
-	    if (paramIGroupCorpServiceObserverObserver != null) {
+	    if (observer != null) {
 	      if (this.mObserverInternal == null)
 	      {
 	        this.mObserverInternal = new CorpGroupServiceObserverImplInternal()
@@ -76,7 +76,7 @@ public class CorpGroupService extends NativeHandleHolder {
 	        };
 	        nativeAddObserver(this.mNativeHandle, this.mObserverInternal);
 	      }
-	      this.mObserverList.addObserver(paramIGroupCorpServiceObserverObserver);
+	      this.mObserverList.addObserver(observer);
 	    }
 	}
 		
@@ -89,22 +89,22 @@ public class CorpGroupService extends NativeHandleHolder {
 			nativeRemoveObserver(this.mNativeHandle, this.mObserverInternal);
 	  }
 	
-	public void removeObserver(IGroupCorpServiceObserverObserver paramIGroupCorpServiceObserverObserver){
+	public void removeObserver(IGroupCorpServiceObserverObserver observer){
 	    // Main-thread only. Null is ignored, and the native observer stays registered even when
 	    // the list becomes empty.
 	    Check.ensureInMainThread();
-	    if (paramIGroupCorpServiceObserverObserver != null) {
-	      this.mObserverList.removeObserver(paramIGroupCorpServiceObserverObserver);
+	    if (observer != null) {
+	      this.mObserverList.removeObserver(observer);
 	    }
 	}
 
-	private native void nativeAddObserver(long paramLong, CorpGroupServiceObserverImplInternal paramCorpGroupServiceObserver);
+	private native void nativeAddObserver(long paramLong, CorpGroupServiceObserverImplInternal corpGroupServiceObserver);
 
 	private native Department[] nativeGetCachedGroupRootList(long paramLong);
 	
 	private native boolean nativeIsExistInGroup(long paramLong, User paramUser);
 
-	private native void nativeRemoveObserver(long paramLong, CorpGroupServiceObserverImplInternal paramCorpGroupServiceObserver);
+	private native void nativeRemoveObserver(long paramLong, CorpGroupServiceObserverImplInternal corpGroupServiceObserver);
 
 	private native void nativeSyncCorpGroupList(long paramLong);
 }

@@ -60,9 +60,9 @@ public class GrandProfileService extends NativeHandleHolder
   /**
    * Stops at the first failed upload, because it passes true for paramBoolean.
    */
-  public Action uploadImage(final String[] paramArrayOfString, final IBatchUploadImageCallback paramIBatchUploadImageCallback)
+  public Action uploadImage(final String[] paramArrayOfString, final IBatchUploadImageCallback batchUploadImageCallback)
   {
-    return uploadImage(paramArrayOfString, paramIBatchUploadImageCallback, true);
+    return uploadImage(paramArrayOfString, batchUploadImageCallback, true);
   }
   
   /**
@@ -73,17 +73,17 @@ public class GrandProfileService extends NativeHandleHolder
    * is, and the second "p1" reuses the first result. That gives three results from one native
    * upload.
    */
-  public Action uploadImage(final String[] paramArrayOfString, final IBatchUploadImageCallback paramIBatchUploadImageCallback, final boolean paramBoolean)
+  public Action uploadImage(final String[] paramArrayOfString, final IBatchUploadImageCallback batchUploadImageCallback, final boolean paramBoolean)
   {
     // Without a callback there is nowhere to report, so no upload starts.
-    if (paramIBatchUploadImageCallback == null) {
+    if (batchUploadImageCallback == null) {
       return null;
     }
     // The callback gets the same empty array as both paths and URLs, and no Action is returned.
     if ((paramArrayOfString == null) || (paramArrayOfString.length == 0))
     {
       String[] arrayOfString = new String[0];
-      paramIBatchUploadImageCallback.onComplete(arrayOfString, arrayOfString);
+      batchUploadImageCallback.onComplete(arrayOfString, arrayOfString);
       return null;
     }
     // A work queue of pending paths. Duplicates in the input stay as separate entries.
@@ -110,7 +110,7 @@ public class GrandProfileService extends NativeHandleHolder
         // onError. onError receives every result recorded so far.
         if (GrandProfileService.UploadImageResult.getFirstErrorCode(localLinkedList) != 0)
         {
-          GrandProfileService.IBatchUploadImageCallback localIBatchUploadImageCallback = paramIBatchUploadImageCallback;
+          GrandProfileService.IBatchUploadImageCallback localIBatchUploadImageCallback = batchUploadImageCallback;
           // Same value as IBatchUploadImageCallback.UPLOAD_FAIL. The per-path codes are in the
           // results.
           int i = 1000;
@@ -119,7 +119,7 @@ public class GrandProfileService extends NativeHandleHolder
           return;
         }
         // Passes the original input paths, with URLs listed in result order.
-        paramIBatchUploadImageCallback.onComplete(paramArrayOfString, GrandProfileService.UploadImageResult.toArray(localLinkedList));
+        batchUploadImageCallback.onComplete(paramArrayOfString, GrandProfileService.UploadImageResult.toArray(localLinkedList));
       }
       
       @Override
@@ -183,9 +183,9 @@ public class GrandProfileService extends NativeHandleHolder
     return localAction;
   }
   
-  public void LoginByWxCode(String paramString1, String paramString2, ILoginCallback paramILoginCallback)
+  public void LoginByWxCode(String paramString1, String paramString2, ILoginCallback loginCallback)
   {
-    nativeLoginByWxCode(this.mNativeHandle, paramString1, paramString2, paramILoginCallback);
+    nativeLoginByWxCode(this.mNativeHandle, paramString1, paramString2, loginCallback);
   }
   
   /**
@@ -351,7 +351,7 @@ public class GrandProfileService extends NativeHandleHolder
     return parseCorpInfoList(GetSidCorpList());
   }
   
-  public void RefreshCorpInfoList(final IGetCorpInfoListCallback paramIGetCorpInfoListCallback)
+  public void RefreshCorpInfoList(final IGetCorpInfoListCallback getCorpInfoListCallback)
   {
     // Local mode refreshes through the team service and reports its code with the re-serialized
     // list. A null callback is tolerated here but is forwarded as is on the native path.
@@ -362,34 +362,34 @@ public class GrandProfileService extends NativeHandleHolder
         @Override
         public void onResult(int paramAnonymousInt)
         {
-          if (paramIGetCorpInfoListCallback != null) {
-            paramIGetCorpInfoListCallback.onResult(paramAnonymousInt, GrandProfileService.this.getCorpInfoListData());
+          if (getCorpInfoListCallback != null) {
+            getCorpInfoListCallback.onResult(paramAnonymousInt, GrandProfileService.this.getCorpInfoListData());
           }
         }
       });
       return;
     }
-    nativeRefreshCorpInfoList(this.mNativeHandle, paramIGetCorpInfoListCallback);
+    nativeRefreshCorpInfoList(this.mNativeHandle, getCorpInfoListCallback);
   }
   
-  public void CreateCorp(String paramString1, String paramString2, ICreateCorpInfoCallback paramICreateCorpInfoCallback)
+  public void CreateCorp(String paramString1, String paramString2, ICreateCorpInfoCallback createCorpInfoCallback)
   {
-    nativeCreateCorp(this.mNativeHandle, paramString1, paramString2, paramICreateCorpInfoCallback);
+    nativeCreateCorp(this.mNativeHandle, paramString1, paramString2, createCorpInfoCallback);
   }
   
-  public void CreateRealCorp(GrandLogin.CreateRealCorp paramCreateRealCorp, ICreateRealCorpCallback paramICreateRealCorpCallback)
+  public void CreateRealCorp(GrandLogin.CreateRealCorp createRealCorp, ICreateRealCorpCallback createRealCorpCallback)
   {
-    nativeCreateRealCorp(this.mNativeHandle, MessageNano.toByteArray(paramCreateRealCorp), paramICreateRealCorpCallback);
+    nativeCreateRealCorp(this.mNativeHandle, MessageNano.toByteArray(createRealCorp), createRealCorpCallback);
   }
   
-  public void InitInviteCorp(GrandLogin.InitInviteCorp paramInitInviteCorp, IInitVirtualCorpCallback paramIInitVirtualCorpCallback)
+  public void InitInviteCorp(GrandLogin.InitInviteCorp initInviteCorp, IInitVirtualCorpCallback initVirtualCorpCallback)
   {
-    nativeInitInviteCorp(this.mNativeHandle, MessageNano.toByteArray(paramInitInviteCorp), paramIInitVirtualCorpCallback);
+    nativeInitInviteCorp(this.mNativeHandle, MessageNano.toByteArray(initInviteCorp), initVirtualCorpCallback);
   }
   
-  public void UploadImage(String paramString, IUploadImageCallback paramIUploadImageCallback)
+  public void UploadImage(String paramString, IUploadImageCallback uploadImageCallback)
   {
-    nativeUploadImage(this.mNativeHandle, paramString, paramIUploadImageCallback);
+    nativeUploadImage(this.mNativeHandle, paramString, uploadImageCallback);
   }
   
   @Deprecated
@@ -398,36 +398,36 @@ public class GrandProfileService extends NativeHandleHolder
     nativeChangeCurrentProfile(this.mNativeHandle, paramLong);
   }
   
-  public void GetCaptchaByConfirmedCorp(long paramLong, Common.PhoneItem paramPhoneItem, String paramString, ILoginCallback paramILoginCallback)
+  public void GetCaptchaByConfirmedCorp(long paramLong, Common.PhoneItem phoneItem, String paramString, ILoginCallback loginCallback)
   {
     // The captcha, login check, logout and updateCorpInfo entry points run
     // Check.ensureInMainThread before the native call. The other entry points do not.
     Check.ensureInMainThread();
-    nativeGetCaptchaByConfirmedCorp(this.mNativeHandle, paramLong, MessageNano.toByteArray(paramPhoneItem), paramString, paramILoginCallback);
+    nativeGetCaptchaByConfirmedCorp(this.mNativeHandle, paramLong, MessageNano.toByteArray(phoneItem), paramString, loginCallback);
   }
   
-  public void CheckCaptchaByConfirmedCorp(long paramLong, Common.PhoneItem paramPhoneItem, String paramString1, String paramString2, ILoginCallback paramILoginCallback)
+  public void CheckCaptchaByConfirmedCorp(long paramLong, Common.PhoneItem phoneItem, String paramString1, String paramString2, ILoginCallback loginCallback)
   {
     Check.ensureInMainThread();
-    nativeCheckCaptchaByConfirmedCorp(this.mNativeHandle, paramLong, MessageNano.toByteArray(paramPhoneItem), paramString1, paramString2, paramILoginCallback);
+    nativeCheckCaptchaByConfirmedCorp(this.mNativeHandle, paramLong, MessageNano.toByteArray(phoneItem), paramString1, paramString2, loginCallback);
   }
   
-  public void GetCaptchaBySearchCorp(Common.PhoneItem paramPhoneItem, String paramString, IGetCorpInfoListCommonCallback paramIGetCorpInfoListCommonCallback)
+  public void GetCaptchaBySearchCorp(Common.PhoneItem phoneItem, String paramString, IGetCorpInfoListCommonCallback getCorpInfoListCommonCallback)
   {
     Check.ensureInMainThread();
-    nativeGetCaptchaBySearchCorp(this.mNativeHandle, MessageNano.toByteArray(paramPhoneItem), paramString, paramIGetCorpInfoListCommonCallback);
+    nativeGetCaptchaBySearchCorp(this.mNativeHandle, MessageNano.toByteArray(phoneItem), paramString, getCorpInfoListCommonCallback);
   }
   
-  public void CheckCaptchaBySearchCorp(Common.PhoneItem paramPhoneItem, String paramString1, String paramString2, IGetCorpInfoListCallback paramIGetCorpInfoListCallback)
+  public void CheckCaptchaBySearchCorp(Common.PhoneItem phoneItem, String paramString1, String paramString2, IGetCorpInfoListCallback getCorpInfoListCallback)
   {
     Check.ensureInMainThread();
-    nativeCheckCaptchaBySearchCorp(this.mNativeHandle, MessageNano.toByteArray(paramPhoneItem), paramString1, paramString2, paramIGetCorpInfoListCallback);
+    nativeCheckCaptchaBySearchCorp(this.mNativeHandle, MessageNano.toByteArray(phoneItem), paramString1, paramString2, getCorpInfoListCallback);
   }
   
-  public void Logout(ILogoutCallback paramILogoutCallback)
+  public void Logout(ILogoutCallback logoutCallback)
   {
     Check.ensureInMainThread();
-    nativeLogout(this.mNativeHandle, paramILogoutCallback);
+    nativeLogout(this.mNativeHandle, logoutCallback);
   }
   
   public int GetLoginState()
@@ -455,37 +455,37 @@ public class GrandProfileService extends NativeHandleHolder
     nativeUpdateDeviceToken(this.mNativeHandle, paramString);
   }
   
-  public void ReSendApplication(long paramLong, GrandLogin.AppliInfo paramAppliInfo, ICreateCorpInfoCallback paramICreateCorpInfoCallback)
+  public void ReSendApplication(long paramLong, GrandLogin.AppliInfo appliInfo, ICreateCorpInfoCallback createCorpInfoCallback)
   {
     // If serialization throws, null bytes are passed to the native call instead of aborting.
     byte[] arrayOfByte = null;
     try
     {
-      arrayOfByte = MessageNano.toByteArray(paramAppliInfo);
+      arrayOfByte = MessageNano.toByteArray(appliInfo);
     }
     catch (Exception localException) {}
-    nativeReSendApplication(paramLong, arrayOfByte, paramICreateCorpInfoCallback);
+    nativeReSendApplication(paramLong, arrayOfByte, createCorpInfoCallback);
   }
   
-  public void DeleteCorp(long paramLong1, long paramLong2, String paramString, ICreateCorpInfoCallback paramICreateCorpInfoCallback)
+  public void DeleteCorp(long paramLong1, long paramLong2, String paramString, ICreateCorpInfoCallback createCorpInfoCallback)
   {
     // These corp calls pass the caller's longs straight through, in place of mNativeHandle.
-    nativeDeleteCorp(paramLong1, paramLong2, paramString, paramICreateCorpInfoCallback);
+    nativeDeleteCorp(paramLong1, paramLong2, paramString, createCorpInfoCallback);
   }
   
-  public void CancelCorp(long paramLong, int paramInt, ICreateCorpInfoCallback paramICreateCorpInfoCallback)
+  public void CancelCorp(long paramLong, int paramInt, ICreateCorpInfoCallback createCorpInfoCallback)
   {
-    nativeCancelCorp(paramLong, paramInt, paramICreateCorpInfoCallback);
+    nativeCancelCorp(paramLong, paramInt, createCorpInfoCallback);
   }
   
-  public void DismissCorp(long paramLong1, long paramLong2, ICreateCorpInfoCallback paramICreateCorpInfoCallback)
+  public void DismissCorp(long paramLong1, long paramLong2, ICreateCorpInfoCallback createCorpInfoCallback)
   {
-    nativeDismissCorp(paramLong1, paramLong2, paramICreateCorpInfoCallback);
+    nativeDismissCorp(paramLong1, paramLong2, createCorpInfoCallback);
   }
   
-  public void ConfirmRejectApplication(long paramLong, ICreateCorpInfoCallback paramICreateCorpInfoCallback)
+  public void ConfirmRejectApplication(long paramLong, ICreateCorpInfoCallback createCorpInfoCallback)
   {
-    nativeConfirmRejectApplication(paramLong, paramICreateCorpInfoCallback);
+    nativeConfirmRejectApplication(paramLong, createCorpInfoCallback);
   }
   
   /**
@@ -501,16 +501,16 @@ public class GrandProfileService extends NativeHandleHolder
     return nativeCanCreateCrop(this.mNativeHandle);
   }
   
-  public void LoginGetCaptcha(Common.PhoneItem paramPhoneItem, int paramInt, ILoginCallback paramILoginCallback)
+  public void LoginGetCaptcha(Common.PhoneItem phoneItem, int paramInt, ILoginCallback loginCallback)
   {
     Check.ensureInMainThread();
-    nativeLoginGetCaptcha(this.mNativeHandle, MessageNano.toByteArray(paramPhoneItem), paramInt, paramILoginCallback);
+    nativeLoginGetCaptcha(this.mNativeHandle, MessageNano.toByteArray(phoneItem), paramInt, loginCallback);
   }
   
-  public void LoginCheckCaptcha(Common.PhoneItem paramPhoneItem, String paramString, boolean paramBoolean, ILoginCallback paramILoginCallback)
+  public void LoginCheckCaptcha(Common.PhoneItem phoneItem, String paramString, boolean paramBoolean, ILoginCallback loginCallback)
   {
     Check.ensureInMainThread();
-    nativeLoginCheckCaptcha(this.mNativeHandle, MessageNano.toByteArray(paramPhoneItem), paramString, paramBoolean, paramILoginCallback);
+    nativeLoginCheckCaptcha(this.mNativeHandle, MessageNano.toByteArray(phoneItem), paramString, paramBoolean, loginCallback);
   }
   
   public boolean isBindWx()
@@ -518,37 +518,37 @@ public class GrandProfileService extends NativeHandleHolder
     return false;
   }
   
-  public void BindWxByCode(String paramString1, String paramString2, ILoginCallback paramILoginCallback)
+  public void BindWxByCode(String paramString1, String paramString2, ILoginCallback loginCallback)
   {
-    nativeBindWxByCode(this.mNativeHandle, paramString1, paramString2, paramILoginCallback);
+    nativeBindWxByCode(this.mNativeHandle, paramString1, paramString2, loginCallback);
   }
   
-  public void FreshUserLogin(int paramInt, Common.PhoneItem paramPhoneItem, ILoginCallback paramILoginCallback)
+  public void FreshUserLogin(int paramInt, Common.PhoneItem phoneItem, ILoginCallback loginCallback)
   {
-    nativeFreshUserLogin(this.mNativeHandle, paramInt, MessageNano.toByteArray(paramPhoneItem), paramILoginCallback);
+    nativeFreshUserLogin(this.mNativeHandle, paramInt, MessageNano.toByteArray(phoneItem), loginCallback);
   }
   
-  public void VerifyCorpInfo(Common.PhoneItem paramPhoneItem1, long paramLong, Common.PhoneItem paramPhoneItem2, ILoginCallback paramILoginCallback)
+  public void VerifyCorpInfo(Common.PhoneItem paramPhoneItem1, long paramLong, Common.PhoneItem paramPhoneItem2, ILoginCallback loginCallback)
   {
-    nativeVerifyCorpInfo(this.mNativeHandle, MessageNano.toByteArray(paramPhoneItem1), paramLong, MessageNano.toByteArray(paramPhoneItem2), paramILoginCallback);
+    nativeVerifyCorpInfo(this.mNativeHandle, MessageNano.toByteArray(paramPhoneItem1), paramLong, MessageNano.toByteArray(paramPhoneItem2), loginCallback);
   }
   
-  public void GetCaptcha(Common.PhoneItem paramPhoneItem, String paramString, int paramInt, ICommonLoginCallback paramICommonLoginCallback)
+  public void GetCaptcha(Common.PhoneItem phoneItem, String paramString, int paramInt, ICommonLoginCallback commonLoginCallback)
   {
     Check.ensureInMainThread();
-    nativeGetCaptcha(this.mNativeHandle, MessageNano.toByteArray(paramPhoneItem), paramString, paramInt, paramICommonLoginCallback);
+    nativeGetCaptcha(this.mNativeHandle, MessageNano.toByteArray(phoneItem), paramString, paramInt, commonLoginCallback);
   }
   
-  public void CheckCaptcha(Common.PhoneItem paramPhoneItem, String paramString1, String paramString2, ILoginCallback paramILoginCallback)
+  public void CheckCaptcha(Common.PhoneItem phoneItem, String paramString1, String paramString2, ILoginCallback loginCallback)
   {
     Check.ensureInMainThread();
-    nativeCheckCaptcha(this.mNativeHandle, MessageNano.toByteArray(paramPhoneItem), paramString1, paramString2, paramILoginCallback);
+    nativeCheckCaptcha(this.mNativeHandle, MessageNano.toByteArray(phoneItem), paramString1, paramString2, loginCallback);
   }
   
-  public void updateCorpInfo(GrandLogin.CorpBriefInfo paramCorpBriefInfo)
+  public void updateCorpInfo(GrandLogin.CorpBriefInfo corpBriefInfo)
   {
     Check.ensureInMainThread();
-    nativeUpdateCorpInfo(this.mNativeHandle, MessageNano.toByteArray(paramCorpBriefInfo));
+    nativeUpdateCorpInfo(this.mNativeHandle, MessageNano.toByteArray(corpBriefInfo));
   }
   
   public boolean IsWXExpired()
@@ -556,9 +556,9 @@ public class GrandProfileService extends NativeHandleHolder
     return nativeIsWXExpired(this.mNativeHandle);
   }
   
-  public boolean CheckRealName(String paramString, ICommonResultCallback paramICommonResultCallback)
+  public boolean CheckRealName(String paramString, ICommonResultCallback commonResultCallback)
   {
-    return nativeCheckRealName(this.mNativeHandle, paramString, paramICommonResultCallback);
+    return nativeCheckRealName(this.mNativeHandle, paramString, commonResultCallback);
   }
   
   public GrandLogin.VirtualRecommCorpVidInfo GetRoomRecommCorpInfo()
@@ -583,43 +583,43 @@ public class GrandProfileService extends NativeHandleHolder
    * Native methods are bound by class, name and signature. Renaming one or changing its parameters
    * breaks the lookup when it is first called.
    */
-  private native void nativeBindWxByCode(long paramLong, String paramString1, String paramString2, ILoginCallback paramILoginCallback);
+  private native void nativeBindWxByCode(long paramLong, String paramString1, String paramString2, ILoginCallback loginCallback);
   
   private native boolean nativeCanCreateCrop(long paramLong);
   
-  private native void nativeCancelCorp(long paramLong, int paramInt, ICreateCorpInfoCallback paramICreateCorpInfoCallback);
+  private native void nativeCancelCorp(long paramLong, int paramInt, ICreateCorpInfoCallback createCorpInfoCallback);
   
   private native void nativeChangeCurrentProfile(long paramLong1, long paramLong2);
   
-  private native void nativeCheckCaptcha(long paramLong, byte[] paramArrayOfByte, String paramString1, String paramString2, ILoginCallback paramILoginCallback);
+  private native void nativeCheckCaptcha(long paramLong, byte[] paramArrayOfByte, String paramString1, String paramString2, ILoginCallback loginCallback);
   
-  private native void nativeCheckCaptchaByConfirmedCorp(long paramLong1, long paramLong2, byte[] paramArrayOfByte, String paramString1, String paramString2, ILoginCallback paramILoginCallback);
+  private native void nativeCheckCaptchaByConfirmedCorp(long paramLong1, long paramLong2, byte[] paramArrayOfByte, String paramString1, String paramString2, ILoginCallback loginCallback);
   
-  private native void nativeCheckCaptchaBySearchCorp(long paramLong, byte[] paramArrayOfByte, String paramString1, String paramString2, IGetCorpInfoListCallback paramIGetCorpInfoListCallback);
+  private native void nativeCheckCaptchaBySearchCorp(long paramLong, byte[] paramArrayOfByte, String paramString1, String paramString2, IGetCorpInfoListCallback getCorpInfoListCallback);
   
-  private native boolean nativeCheckRealName(long paramLong, String paramString, ICommonResultCallback paramICommonResultCallback);
+  private native boolean nativeCheckRealName(long paramLong, String paramString, ICommonResultCallback commonResultCallback);
   
-  private native void nativeCommitWorkCard(long paramLong1, int paramInt, long paramLong2, long paramLong3, String paramString1, String paramString2, byte[] paramArrayOfByte, boolean paramBoolean, int paramInt1, ICommitWorkCardCallback paramICommitWorkCardCallback);
+  private native void nativeCommitWorkCard(long paramLong1, int paramInt, long paramLong2, long paramLong3, String paramString1, String paramString2, byte[] paramArrayOfByte, boolean paramBoolean, int paramInt1, ICommitWorkCardCallback commitWorkCardCallback);
   
-  private native void nativeConfirmRejectApplication(long paramLong, ICreateCorpInfoCallback paramICreateCorpInfoCallback);
+  private native void nativeConfirmRejectApplication(long paramLong, ICreateCorpInfoCallback createCorpInfoCallback);
   
-  private native void nativeCreateCorp(long paramLong, String paramString1, String paramString2, ICreateCorpInfoCallback paramICreateCorpInfoCallback);
+  private native void nativeCreateCorp(long paramLong, String paramString1, String paramString2, ICreateCorpInfoCallback createCorpInfoCallback);
   
-  private native int nativeCreateRealCorp(long paramLong, byte[] paramArrayOfByte, ICreateRealCorpCallback paramICreateRealCorpCallback);
+  private native int nativeCreateRealCorp(long paramLong, byte[] paramArrayOfByte, ICreateRealCorpCallback createRealCorpCallback);
   
-  private native void nativeCreateVirtualCorp(long paramLong, byte[] paramArrayOfByte1, String paramString, boolean paramBoolean, int paramInt1, int paramInt2, byte[] paramArrayOfByte2, IInitVirtualCorpCallback paramIInitVirtualCorpCallback);
+  private native void nativeCreateVirtualCorp(long paramLong, byte[] paramArrayOfByte1, String paramString, boolean paramBoolean, int paramInt1, int paramInt2, byte[] paramArrayOfByte2, IInitVirtualCorpCallback initVirtualCorpCallback);
   
-  private native void nativeDeleteCorp(long paramLong1, long paramLong2, String paramString, ICreateCorpInfoCallback paramICreateCorpInfoCallback);
+  private native void nativeDeleteCorp(long paramLong1, long paramLong2, String paramString, ICreateCorpInfoCallback createCorpInfoCallback);
   
-  private native void nativeDismissCorp(long paramLong1, long paramLong2, ICreateCorpInfoCallback paramICreateCorpInfoCallback);
+  private native void nativeDismissCorp(long paramLong1, long paramLong2, ICreateCorpInfoCallback createCorpInfoCallback);
   
-  private native void nativeFreshUserLogin(long paramLong, int paramInt, byte[] paramArrayOfByte, ILoginCallback paramILoginCallback);
+  private native void nativeFreshUserLogin(long paramLong, int paramInt, byte[] paramArrayOfByte, ILoginCallback loginCallback);
   
-  private native void nativeGetCaptcha(long paramLong, byte[] paramArrayOfByte, String paramString, int paramInt, ICommonLoginCallback paramICommonLoginCallback);
+  private native void nativeGetCaptcha(long paramLong, byte[] paramArrayOfByte, String paramString, int paramInt, ICommonLoginCallback commonLoginCallback);
   
-  private native void nativeGetCaptchaByConfirmedCorp(long paramLong1, long paramLong2, byte[] paramArrayOfByte, String paramString, ILoginCallback paramILoginCallback);
+  private native void nativeGetCaptchaByConfirmedCorp(long paramLong1, long paramLong2, byte[] paramArrayOfByte, String paramString, ILoginCallback loginCallback);
   
-  private native void nativeGetCaptchaBySearchCorp(long paramLong, byte[] paramArrayOfByte, String paramString, IGetCorpInfoListCommonCallback paramIGetCorpInfoListCommonCallback);
+  private native void nativeGetCaptchaBySearchCorp(long paramLong, byte[] paramArrayOfByte, String paramString, IGetCorpInfoListCommonCallback getCorpInfoListCommonCallback);
   
   private native byte[] nativeGetCorpInfoList(long paramLong);
   
@@ -633,31 +633,31 @@ public class GrandProfileService extends NativeHandleHolder
   
   private native byte[] nativeGetWxInfo(long paramLong);
   
-  private native int nativeInitInviteCorp(long paramLong, byte[] paramArrayOfByte, IInitVirtualCorpCallback paramIInitVirtualCorpCallback);
+  private native int nativeInitInviteCorp(long paramLong, byte[] paramArrayOfByte, IInitVirtualCorpCallback initVirtualCorpCallback);
   
   private native boolean nativeIsBindWx(long paramLong);
   
   private native boolean nativeIsWXExpired(long paramLong);
   
-  private native void nativeLoginByWxCode(long paramLong, String paramString1, String paramString2, ILoginCallback paramILoginCallback);
+  private native void nativeLoginByWxCode(long paramLong, String paramString1, String paramString2, ILoginCallback loginCallback);
   
-  private native void nativeLoginCheckCaptcha(long paramLong, byte[] paramArrayOfByte, String paramString, boolean paramBoolean, ILoginCallback paramILoginCallback);
+  private native void nativeLoginCheckCaptcha(long paramLong, byte[] paramArrayOfByte, String paramString, boolean paramBoolean, ILoginCallback loginCallback);
   
-  private native void nativeLoginGetCaptcha(long paramLong, byte[] paramArrayOfByte, int paramInt, ILoginCallback paramILoginCallback);
+  private native void nativeLoginGetCaptcha(long paramLong, byte[] paramArrayOfByte, int paramInt, ILoginCallback loginCallback);
   
-  private native void nativeLogout(long paramLong, ILogoutCallback paramILogoutCallback);
+  private native void nativeLogout(long paramLong, ILogoutCallback logoutCallback);
   
-  private native void nativeReSendApplication(long paramLong, byte[] paramArrayOfByte, ICreateCorpInfoCallback paramICreateCorpInfoCallback);
+  private native void nativeReSendApplication(long paramLong, byte[] paramArrayOfByte, ICreateCorpInfoCallback createCorpInfoCallback);
   
-  private native void nativeRefreshCorpInfoList(long paramLong, IGetCorpInfoListCallback paramIGetCorpInfoListCallback);
+  private native void nativeRefreshCorpInfoList(long paramLong, IGetCorpInfoListCallback getCorpInfoListCallback);
   
   private native void nativeUpdateCorpInfo(long paramLong, byte[] paramArrayOfByte);
   
   private native void nativeUpdateDeviceToken(long paramLong, String paramString);
   
-  private native void nativeUploadImage(long paramLong, String paramString, IUploadImageCallback paramIUploadImageCallback);
+  private native void nativeUploadImage(long paramLong, String paramString, IUploadImageCallback uploadImageCallback);
   
-  private native void nativeVerifyCorpInfo(long paramLong1, byte[] paramArrayOfByte1, long paramLong2, byte[] paramArrayOfByte2, ILoginCallback paramILoginCallback);
+  private native void nativeVerifyCorpInfo(long paramLong1, byte[] paramArrayOfByte1, long paramLong2, byte[] paramArrayOfByte2, ILoginCallback loginCallback);
   
   public static abstract interface IBatchUploadImageCallback
   {

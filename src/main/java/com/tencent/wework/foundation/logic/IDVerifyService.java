@@ -24,55 +24,55 @@ public class IDVerifyService extends NativeHandleHolder
     return nativeIsFront(this.mNativeHandle, paramInt);
   }
   
-  public void GetLiveDetectSeq(int paramInt, IIDVerifyCommonCallback paramIIDVerifyCommonCallback)
+  public void GetLiveDetectSeq(int paramInt, IIDVerifyCommonCallback idVerifyCommonCallback)
   {
-    nativeGetLiveDetectSeq(this.mNativeHandle, paramInt, paramIIDVerifyCommonCallback);
+    nativeGetLiveDetectSeq(this.mNativeHandle, paramInt, idVerifyCommonCallback);
   }
   
-  public void GetIDcardOcr(int paramInt, String paramString1, String paramString2, boolean paramBoolean, IIDVerifyCommonCallback paramIIDVerifyCommonCallback)
+  public void GetIDcardOcr(int paramInt, String paramString1, String paramString2, boolean paramBoolean, IIDVerifyCommonCallback idVerifyCommonCallback)
   {
-    nativeGetIDcardOcr(this.mNativeHandle, paramInt, paramString1, paramString2, paramBoolean, paramIIDVerifyCommonCallback);
+    nativeGetIDcardOcr(this.mNativeHandle, paramInt, paramString1, paramString2, paramBoolean, idVerifyCommonCallback);
   }
   
-  public void IDcardVerify(int paramInt, String paramString1, String paramString2, String paramString3, String paramString4, IIDVerifyCommonCallback paramIIDVerifyCommonCallback)
+  public void IDcardVerify(int paramInt, String paramString1, String paramString2, String paramString3, String paramString4, IIDVerifyCommonCallback idVerifyCommonCallback)
   {
-    nativeIDcardVerify(this.mNativeHandle, paramInt, paramString1, paramString2, paramString3, paramString4, paramIIDVerifyCommonCallback);
+    nativeIDcardVerify(this.mNativeHandle, paramInt, paramString1, paramString2, paramString3, paramString4, idVerifyCommonCallback);
   }
   
-  public void GetLiveDetectPin(int paramInt1, String paramString1, String paramString2, String paramString3, int paramInt2, IIDVerifyCommonCallback paramIIDVerifyCommonCallback)
+  public void GetLiveDetectPin(int paramInt1, String paramString1, String paramString2, String paramString3, int paramInt2, IIDVerifyCommonCallback idVerifyCommonCallback)
   {
-    nativeGetLiveDetectPin(this.mNativeHandle, paramInt1, paramString1, paramString2, paramString3, paramInt2, paramIIDVerifyCommonCallback);
+    nativeGetLiveDetectPin(this.mNativeHandle, paramInt1, paramString1, paramString2, paramString3, paramInt2, idVerifyCommonCallback);
   }
   
   /**
    * All nine strings are passed by position with the same type. Reordering them here or in the
    * native declaration compiles but sends wrong values.
    */
-  public void LiveVideoVerify(int paramInt, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7, String paramString8, String paramString9, IIDVerifyCommonCallback paramIIDVerifyCommonCallback)
+  public void LiveVideoVerify(int paramInt, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7, String paramString8, String paramString9, IIDVerifyCommonCallback idVerifyCommonCallback)
   {
-    nativeLiveVideoVerify(this.mNativeHandle, paramInt, paramString1, paramString2, paramString3, paramString4, paramString5, paramString6, paramString7, paramString8, paramString9, paramIIDVerifyCommonCallback);
+    nativeLiveVideoVerify(this.mNativeHandle, paramInt, paramString1, paramString2, paramString3, paramString4, paramString5, paramString6, paramString7, paramString8, paramString9, idVerifyCommonCallback);
   }
   
-  public void CheckCredNameReq(String paramString1, String paramString2, String paramString3, IIDVerifyCommonCallback paramIIDVerifyCommonCallback)
+  public void CheckCredNameReq(String paramString1, String paramString2, String paramString3, IIDVerifyCommonCallback idVerifyCommonCallback)
   {
-    nativeCheckCredNameReq(this.mNativeHandle, paramString1, paramString2, paramString3, paramIIDVerifyCommonCallback);
+    nativeCheckCredNameReq(this.mNativeHandle, paramString1, paramString2, paramString3, idVerifyCommonCallback);
   }
   
   /**
    * Native methods are bound by name and signature. Any change must match on the native side, or
    * the call fails at runtime.
    */
-  private native void nativeCheckCredNameReq(long paramLong, String paramString1, String paramString2, String paramString3, IIDVerifyCommonCallback paramIIDVerifyCommonCallback);
+  private native void nativeCheckCredNameReq(long paramLong, String paramString1, String paramString2, String paramString3, IIDVerifyCommonCallback idVerifyCommonCallback);
   
-  private native void nativeGetIDcardOcr(long paramLong, int paramInt, String paramString1, String paramString2, boolean paramBoolean, IIDVerifyCommonCallback paramIIDVerifyCommonCallback);
+  private native void nativeGetIDcardOcr(long paramLong, int paramInt, String paramString1, String paramString2, boolean paramBoolean, IIDVerifyCommonCallback idVerifyCommonCallback);
   
-  private native void nativeGetLiveDetectPin(long paramLong, int paramInt1, String paramString1, String paramString2, String paramString3, int paramInt2, IIDVerifyCommonCallback paramIIDVerifyCommonCallback);
+  private native void nativeGetLiveDetectPin(long paramLong, int paramInt1, String paramString1, String paramString2, String paramString3, int paramInt2, IIDVerifyCommonCallback idVerifyCommonCallback);
   
-  private native void nativeGetLiveDetectSeq(long paramLong, int paramInt, IIDVerifyCommonCallback paramIIDVerifyCommonCallback);
+  private native void nativeGetLiveDetectSeq(long paramLong, int paramInt, IIDVerifyCommonCallback idVerifyCommonCallback);
   
-  private native void nativeIDcardVerify(long paramLong, int paramInt, String paramString1, String paramString2, String paramString3, String paramString4, IIDVerifyCommonCallback paramIIDVerifyCommonCallback);
+  private native void nativeIDcardVerify(long paramLong, int paramInt, String paramString1, String paramString2, String paramString3, String paramString4, IIDVerifyCommonCallback idVerifyCommonCallback);
   
   private native boolean nativeIsFront(long paramLong, int paramInt);
   
-  private native void nativeLiveVideoVerify(long paramLong, int paramInt, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7, String paramString8, String paramString9, IIDVerifyCommonCallback paramIIDVerifyCommonCallback);
+  private native void nativeLiveVideoVerify(long paramLong, int paramInt, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7, String paramString8, String paramString9, IIDVerifyCommonCallback idVerifyCommonCallback);
 }

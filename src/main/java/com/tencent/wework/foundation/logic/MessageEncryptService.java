@@ -41,11 +41,11 @@ public class MessageEncryptService extends NativeHandleHolder {
         return bool;
     }
 
-    public void DecryptFile(byte[] paramArrayOfByte1, String paramString, byte[] paramArrayOfByte2, byte[] paramArrayOfByte3, int paramInt, DecryptFileCallback paramDecryptFileCallback) {
+    public void DecryptFile(byte[] paramArrayOfByte1, String paramString, byte[] paramArrayOfByte2, byte[] paramArrayOfByte3, int paramInt, DecryptFileCallback decryptFileCallback) {
         // The seventh native argument is fixed at false, so callers of this wrapper cannot set it.
         // The log runs after the native call returns, so it says nothing about whether the
         // callback has fired.
-        nativeDecryptFile(this.mNativeHandle, paramArrayOfByte1, paramString, paramArrayOfByte2, paramArrayOfByte3, paramInt, false, paramDecryptFileCallback);
+        nativeDecryptFile(this.mNativeHandle, paramArrayOfByte1, paramString, paramArrayOfByte2, paramArrayOfByte3, paramInt, false, decryptFileCallback);
         LogUtil.debug("MessageEncryptService", "DecryptFile handle: ", Long.valueOf(this.mNativeHandle), " filePath: ", paramString);
     }
 
@@ -57,13 +57,13 @@ public class MessageEncryptService extends NativeHandleHolder {
         return nativeGetFavSessionId();
     }
 
-    public void VerifyCaptcha(String paramString, CaptchaCallback paramCaptchaCallback) {
-        nativeVerifyCaptcha(this.mNativeHandle, paramString, paramCaptchaCallback);
+    public void VerifyCaptcha(String paramString, CaptchaCallback captchaCallback) {
+        nativeVerifyCaptcha(this.mNativeHandle, paramString, captchaCallback);
         LogUtil.debug("MessageEncryptService", "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY VerifyCaptcha handle: ", Long.valueOf(this.mNativeHandle));
     }
 
-    public void getSdkVerifyInfo(GetSdkVerifyInfoCallback paramGetSdkVerifyInfoCallback) {
-        nativeGetSdkVerifyInfo(this.mNativeHandle, paramGetSdkVerifyInfoCallback);
+    public void getSdkVerifyInfo(GetSdkVerifyInfoCallback getSdkVerifyInfoCallback) {
+        nativeGetSdkVerifyInfo(this.mNativeHandle, getSdkVerifyInfoCallback);
         LogUtil.debug("MessageEncryptService", "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY getSdkVerifyInfo handle: ", Long.valueOf(this.mNativeHandle));
     }
 
@@ -74,33 +74,33 @@ public class MessageEncryptService extends NativeHandleHolder {
         return nativeIsMessageEncrypt(this.mNativeHandle, paramMessage);
     }
 
-    public native void nativeDecryptFile(long paramLong1, byte[] paramArrayOfByte1, String paramString, byte[] paramArrayOfByte2, byte[] paramArrayOfByte3, int paramInt, boolean paramBoolean, DecryptFileCallback paramDecryptFileCallback);
+    public native void nativeDecryptFile(long paramLong1, byte[] paramArrayOfByte1, String paramString, byte[] paramArrayOfByte2, byte[] paramArrayOfByte3, int paramInt, boolean paramBoolean, DecryptFileCallback decryptFileCallback);
 
     public native byte[] nativeGetFavSessionId();
 
-    public native void nativeGetSdkVerifyInfo(long paramLong, GetSdkVerifyInfoCallback paramGetSdkVerifyInfoCallback);
+    public native void nativeGetSdkVerifyInfo(long paramLong, GetSdkVerifyInfoCallback getSdkVerifyInfoCallback);
 
     public native boolean nativeIsEncryptEnable();
 
     private native boolean nativeIsMessageEncrypt(long paramLong, Message paramMessage);
 
-    public native void nativeSendCaptcha(long paramLong, SendCaptchaCallback paramSendCaptchaCallback);
+    public native void nativeSendCaptcha(long paramLong, SendCaptchaCallback sendCaptchaCallback);
 
     public native boolean nativeShouldShowVerifyPage(long paramLong);
 
-    public native void nativeTransformThirdKeyMessageVctList(long paramLong1, long paramLong2, Message[] paramArrayOfMessage, byte[] paramArrayOfByte, CryptMessageVctListCallback paramCryptMessageVctListCallback);
+    public native void nativeTransformThirdKeyMessageVctList(long paramLong1, long paramLong2, Message[] paramArrayOfMessage, byte[] paramArrayOfByte, CryptMessageVctListCallback cryptMessageVctListCallback);
 
-    public native void nativeVerifyCaptcha(long paramLong, String paramString, CaptchaCallback paramCaptchaCallback);
+    public native void nativeVerifyCaptcha(long paramLong, String paramString, CaptchaCallback captchaCallback);
 
-    public void transformThirdKeyMessageVctList(long paramLong, Message[] paramArrayOfMessage, byte[] paramArrayOfByte, CryptMessageVctListCallback paramCryptMessageVctListCallback) {
+    public void transformThirdKeyMessageVctList(long paramLong, Message[] paramArrayOfMessage, byte[] paramArrayOfByte, CryptMessageVctListCallback cryptMessageVctListCallback) {
         // The native side gets the stored handle first, then paramLong. The log prints the raw
         // session-id array and its length.
-        nativeTransformThirdKeyMessageVctList(this.mNativeHandle, paramLong, paramArrayOfMessage, paramArrayOfByte, paramCryptMessageVctListCallback);
+        nativeTransformThirdKeyMessageVctList(this.mNativeHandle, paramLong, paramArrayOfMessage, paramArrayOfByte, cryptMessageVctListCallback);
         LogUtil.debug("MessageEncryptService", "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY nativeTransformThirdKeyMessageVctList handle: ", Long.valueOf(this.mNativeHandle), Long.valueOf(paramLong), " to_session_id: ", paramArrayOfByte, Integer.valueOf(AppUtils.getLength(paramArrayOfByte)));
     }
 
-    public void SendCaptcha(SendCaptchaCallback paramSendCaptchaCallback) {
-        nativeSendCaptcha(this.mNativeHandle, paramSendCaptchaCallback);
+    public void SendCaptcha(SendCaptchaCallback sendCaptchaCallback) {
+        nativeSendCaptcha(this.mNativeHandle, sendCaptchaCallback);
         LogUtil.debug("MessageEncryptService", "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY SendCaptcha handle: ", Long.valueOf(this.mNativeHandle));
     }
 

@@ -68,35 +68,35 @@ public class MessageEncryptUtil
     return i;
   }
   
-  public static void DecryptFile(byte[] paramArrayOfByte1, String paramString, byte[] paramArrayOfByte2, byte[] paramArrayOfByte3, int paramInt, DecryptFileCallback paramDecryptFileCallback)
+  public static void DecryptFile(byte[] paramArrayOfByte1, String paramString, byte[] paramArrayOfByte2, byte[] paramArrayOfByte3, int paramInt, DecryptFileCallback decryptFileCallback)
   {
     if (!AccountManager.IsProfileExist())
     {
       Logger.w("MessageEncryptUtil", "DecryptFile isProfileExist false");
-      if (paramDecryptFileCallback != null) {
-        paramDecryptFileCallback.onResult(-1, null);
+      if (decryptFileCallback != null) {
+        decryptFileCallback.onResult(-1, null);
       }
     }
     else
     {
       // The handle is read only for the log line below.
       long l = Application.getInstance().GetProfileManager().GetCurrentProfile().getNativeHandle();
-      getMessageEncryptService().DecryptFile(paramArrayOfByte1, paramString, paramArrayOfByte2, paramArrayOfByte3, paramInt, paramDecryptFileCallback);
+      getMessageEncryptService().DecryptFile(paramArrayOfByte1, paramString, paramArrayOfByte2, paramArrayOfByte3, paramInt, decryptFileCallback);
       Logger.d("MessageEncryptUtil", new Object[] { "DecryptFile handle: ", Long.valueOf(l), " filePath: ", paramString });
     }
   }
   
-  public static void DecryptMessage(byte[] paramArrayOfByte, Message paramMessage, DecryptMsgCallback paramDecryptMsgCallback)
+  public static void DecryptMessage(byte[] paramArrayOfByte, Message paramMessage, DecryptMsgCallback decryptMsgCallback)
   {
-    ConversationService.getService().decryptMessage(paramArrayOfByte, paramMessage, paramDecryptMsgCallback);
+    ConversationService.getService().decryptMessage(paramArrayOfByte, paramMessage, decryptMsgCallback);
     Logger.d("MessageEncryptUtil", new Object[] { "DecryptMessage sessionId: ", paramArrayOfByte, Integer.valueOf(AppUtils.getLength(paramArrayOfByte)) });
   }
   
-  public static void DecryptMessage(Conversation paramConversation, Message paramMessage, DecryptConvMessageCallback paramDecryptConvMessageCallback)
+  public static void DecryptMessage(Conversation paramConversation, Message paramMessage, DecryptConvMessageCallback decryptConvMessageCallback)
   {
     // Decryption is requested first. The fields below exist only for the log: a missing info logs
     // remoteId 0, and missing extras log an empty session id.
-    ConversationService.getService().decryptMessage(paramConversation, paramMessage, paramDecryptConvMessageCallback);
+    ConversationService.getService().decryptMessage(paramConversation, paramMessage, decryptConvMessageCallback);
     long l;
     byte[] arrayOfByte;
     if ((paramConversation == null) || (paramConversation.getInfo() == null)) {
@@ -166,37 +166,37 @@ public class MessageEncryptUtil
     return getMessageEncryptService().GetFavSessionId();
   }
   
-  public static void VerifyCaptcha(String paramString, CaptchaCallback paramCaptchaCallback)
+  public static void VerifyCaptcha(String paramString, CaptchaCallback captchaCallback)
   {
     if (!AccountManager.IsProfileExist())
     {
       Logger.w("MessageEncryptUtil", "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY VerifyCaptcha isProfileExist false");
-      if (paramCaptchaCallback != null) {
-        paramCaptchaCallback.onResult(-1);
+      if (captchaCallback != null) {
+        captchaCallback.onResult(-1);
       }
     }
     else
     {
       long l = Application.getInstance().GetProfileManager().GetCurrentProfile().getNativeHandle();
-      getMessageEncryptService().VerifyCaptcha(paramString, paramCaptchaCallback);
+      getMessageEncryptService().VerifyCaptcha(paramString, captchaCallback);
       // IsEncryptEnable inside the log makes one more native call and writes its own log line.
       Logger.d("MessageEncryptUtil", new Object[] { "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY VerifyCaptcha handle: ", Long.valueOf(l), AccountManager.getCorpId(), Boolean.valueOf(IsEncryptEnable()) });
     }
   }
   
-  public static void getSdkVerifyInfo(GetSdkVerifyInfoCallback paramGetSdkVerifyInfoCallback)
+  public static void getSdkVerifyInfo(GetSdkVerifyInfoCallback getSdkVerifyInfoCallback)
   {
     if (!AccountManager.IsProfileExist())
     {
       Logger.w("MessageEncryptUtil", "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY getSdkVerifyInfo isProfileExist false");
-      if (paramGetSdkVerifyInfoCallback != null) {
-        paramGetSdkVerifyInfoCallback.onResult(1, null);
+      if (getSdkVerifyInfoCallback != null) {
+        getSdkVerifyInfoCallback.onResult(1, null);
       }
     }
     else
     {
       long l = Application.getInstance().GetProfileManager().GetCurrentProfile().getNativeHandle();
-      getMessageEncryptService().getSdkVerifyInfo(paramGetSdkVerifyInfoCallback);
+      getMessageEncryptService().getSdkVerifyInfo(getSdkVerifyInfoCallback);
       Logger.d("MessageEncryptUtil", new Object[] { "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY getSdkVerifyInfo handle: ", Long.valueOf(l), AccountManager.getCorpId(), Boolean.valueOf(IsEncryptEnable()) });
     }
   }
@@ -310,30 +310,30 @@ public class MessageEncryptUtil
    * switch yields -3 even for a null message. Only a match forwards the single message to the
    * array overload.
    */
-  public static void transformThirdKeyMessageVctList(Message paramMessage, ConversationItem paramConversationItem, CryptMessageVctListCallback paramCryptMessageVctListCallback)
+  public static void transformThirdKeyMessageVctList(Message paramMessage, ConversationItem conversationItem, CryptMessageVctListCallback cryptMessageVctListCallback)
   {
     if (!IsEncryptEnable())
     {
-      if (paramCryptMessageVctListCallback != null) {
-        paramCryptMessageVctListCallback.onResult(-3, null);
+      if (cryptMessageVctListCallback != null) {
+        cryptMessageVctListCallback.onResult(-3, null);
       }
     }
-    else if (AppUtils.isEmpty6(paramConversationItem.getSessionId()))
+    else if (AppUtils.isEmpty6(conversationItem.getSessionId()))
     {
-      if (paramCryptMessageVctListCallback != null) {
-        paramCryptMessageVctListCallback.onResult(-4, null);
+      if (cryptMessageVctListCallback != null) {
+        cryptMessageVctListCallback.onResult(-4, null);
       }
     }
-    else if (!ConversationService.getService().conversationNeedEncrypt(paramConversationItem.getConversation()))
+    else if (!ConversationService.getService().conversationNeedEncrypt(conversationItem.getConversation()))
     {
-      if (paramCryptMessageVctListCallback != null) {
-        paramCryptMessageVctListCallback.onResult(-6, null);
+      if (cryptMessageVctListCallback != null) {
+        cryptMessageVctListCallback.onResult(-6, null);
       }
     }
     else if ((paramMessage == null) || (paramMessage.getInfo() == null))
     {
-      if (paramCryptMessageVctListCallback != null) {
-        paramCryptMessageVctListCallback.onResult(-1, null);
+      if (cryptMessageVctListCallback != null) {
+        cryptMessageVctListCallback.onResult(-1, null);
       }
     }
     else
@@ -347,34 +347,34 @@ public class MessageEncryptUtil
         localObject = StringUtils2.bytesToStringSafe(GetFavSessionId());
         bool = str.equals(localObject);
       }
-      Logger.d("MessageEncryptUtil", new Object[] { "transformThirdKeyMessageVctList ", Integer.valueOf(paramMessage.getInfo().contentType), localObject, str, paramConversationItem.getSessionId(), Integer.valueOf(AppUtils.getLength(paramConversationItem.getSessionId())), Boolean.valueOf(bool) });
+      Logger.d("MessageEncryptUtil", new Object[] { "transformThirdKeyMessageVctList ", Integer.valueOf(paramMessage.getInfo().contentType), localObject, str, conversationItem.getSessionId(), Integer.valueOf(AppUtils.getLength(conversationItem.getSessionId())), Boolean.valueOf(bool) });
       if (bool)
       {
         // Passes an empty array rather than null on to native code.
-        byte[] arrayOfByte = paramConversationItem.getSessionId() == null ? new byte[0] : paramConversationItem.getSessionId();
-        transformThirdKeyMessageVctList(new Message[] { paramMessage }, arrayOfByte, paramCryptMessageVctListCallback);
+        byte[] arrayOfByte = conversationItem.getSessionId() == null ? new byte[0] : conversationItem.getSessionId();
+        transformThirdKeyMessageVctList(new Message[] { paramMessage }, arrayOfByte, cryptMessageVctListCallback);
       }
-      else if (paramCryptMessageVctListCallback != null)
+      else if (cryptMessageVctListCallback != null)
       {
-        paramCryptMessageVctListCallback.onResult(-2, null);
+        cryptMessageVctListCallback.onResult(-2, null);
       }
     }
   }
   
-  public static void transformThirdKeyMessageVctList(Message[] paramArrayOfMessage, byte[] paramArrayOfByte, CryptMessageVctListCallback paramCryptMessageVctListCallback)
+  public static void transformThirdKeyMessageVctList(Message[] paramArrayOfMessage, byte[] paramArrayOfByte, CryptMessageVctListCallback cryptMessageVctListCallback)
   {
     if (!AccountManager.IsProfileExist())
     {
       Logger.w("MessageEncryptUtil", "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY nativeTransformThirdKeyMessageVctList isProfileExist false");
-      if (paramCryptMessageVctListCallback != null) {
-        paramCryptMessageVctListCallback.onResult(1, null);
+      if (cryptMessageVctListCallback != null) {
+        cryptMessageVctListCallback.onResult(1, null);
       }
     }
     else
     {
       long l = Application.getInstance().GetProfileManager().GetCurrentProfile().getNativeHandle();
       // AccountManager.getVid() becomes the native call's second argument.
-      getMessageEncryptService().transformThirdKeyMessageVctList(AccountManager.getVid(), paramArrayOfMessage, paramArrayOfByte, paramCryptMessageVctListCallback);
+      getMessageEncryptService().transformThirdKeyMessageVctList(AccountManager.getVid(), paramArrayOfMessage, paramArrayOfByte, cryptMessageVctListCallback);
       Logger.d("MessageEncryptUtil", new Object[] { "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY nativeTransformThirdKeyMessageVctList handle: ", Long.valueOf(l), AccountManager.getCorpId(), Boolean.valueOf(IsEncryptEnable()), " to_session_id: ", paramArrayOfByte, Integer.valueOf(AppUtils.getLength(paramArrayOfByte)) });
     }
   }
@@ -384,13 +384,13 @@ public class MessageEncryptUtil
    * bytes. Other entries are skipped. Conversation type, conversation id, sender and send time
    * come from the parent item. A null argument yields an empty list.
    */
-  public static List<MessageItem2> splitForwardMessages(WwRichmessage.ForwardMessages paramForwardMessages, MessageItem2 paramMessageItem2)
+  public static List<MessageItem2> splitForwardMessages(WwRichmessage.ForwardMessages forwardMessages, MessageItem2 paramMessageItem2)
   {
     List<MessageItem2> localObject1 = new ArrayList<>();
-    if ((paramForwardMessages == null) || (paramMessageItem2 == null)) {
+    if ((forwardMessages == null) || (paramMessageItem2 == null)) {
       return localObject1;
     }
-    for (WwRichmessage.ForwardMessage localObject2 : paramForwardMessages.messages)
+    for (WwRichmessage.ForwardMessage localObject2 : forwardMessages.messages)
     {
       Message localMessage = Message.NewMessage();
       WwMessage.Message localMessage1 = new WwMessage.Message();
@@ -416,19 +416,19 @@ public class MessageEncryptUtil
     return localObject1;
   }
   
-  public static void SendCaptcha(SendCaptchaCallback paramSendCaptchaCallback)
+  public static void SendCaptcha(SendCaptchaCallback sendCaptchaCallback)
   {
     if (!AccountManager.IsProfileExist())
     {
       Logger.w("MessageEncryptUtil", "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY SendCaptcha isProfileExist false");
-      if (paramSendCaptchaCallback != null) {
-        paramSendCaptchaCallback.onResult(1, false, null);
+      if (sendCaptchaCallback != null) {
+        sendCaptchaCallback.onResult(1, false, null);
       }
     }
     else
     {
       long l = Application.getInstance().GetProfileManager().GetCurrentProfile().getNativeHandle();
-      getMessageEncryptService().SendCaptcha(paramSendCaptchaCallback);
+      getMessageEncryptService().SendCaptcha(sendCaptchaCallback);
       Logger.d("MessageEncryptUtil", new Object[] { "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY SendCaptcha handle: ", Long.valueOf(l), AccountManager.getCorpId(), Boolean.valueOf(IsEncryptEnable()) });
     }
   }
@@ -438,21 +438,21 @@ public class MessageEncryptUtil
    * state with whether the conversation needs encryption. The log asks conversationNeedEncrypt a
    * second time.
    */
-  public static boolean isSameEncryptMode(MessageItem2 paramMessageItem2, ConversationItem paramConversationItem)
+  public static boolean isSameEncryptMode(MessageItem2 paramMessageItem2, ConversationItem conversationItem)
   {
     boolean bool;
-    if ((paramMessageItem2 == null) || (paramConversationItem == null))
+    if ((paramMessageItem2 == null) || (conversationItem == null))
     {
       bool = true;
     }
     else
     {
-      if (paramMessageItem2.isEncrypted() == ConversationService.getService().conversationNeedEncrypt(paramConversationItem.getConversation())) {
+      if (paramMessageItem2.isEncrypted() == ConversationService.getService().conversationNeedEncrypt(conversationItem.getConversation())) {
         bool = true;
       } else {
         bool = false;
       }
-      Logger.d("MessageEncryptUtil", new Object[] { "isSameEncryptMode ", Boolean.valueOf(bool), Boolean.valueOf(paramMessageItem2.isEncrypted()), Boolean.valueOf(ConversationService.getService().conversationNeedEncrypt(paramConversationItem.getConversation())) });
+      Logger.d("MessageEncryptUtil", new Object[] { "isSameEncryptMode ", Boolean.valueOf(bool), Boolean.valueOf(paramMessageItem2.isEncrypted()), Boolean.valueOf(ConversationService.getService().conversationNeedEncrypt(conversationItem.getConversation())) });
     }
     return bool;
   }

@@ -109,12 +109,12 @@ public class ProfileManager extends NativeHandleHolder
   }
 
   @Deprecated
-  public Profile ChangeCurrentProfile(Profile paramProfile)
+  public Profile ChangeCurrentProfile(Profile profile)
   {
     Check.ensureInMainThread();
     // The field is set before the native switch, and the argument itself is returned.
-    this.mCurrentProfile = paramProfile;
-    nativeChangeCurrentProfile(paramProfile.nativeHandle());
+    this.mCurrentProfile = profile;
+    nativeChangeCurrentProfile(profile.nativeHandle());
     return this.mCurrentProfile;
   }
 

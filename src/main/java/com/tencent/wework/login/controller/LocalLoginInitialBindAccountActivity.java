@@ -88,7 +88,7 @@ public class LocalLoginInitialBindAccountActivity extends CommonActivity impleme
     }
 
     @Override
-    public void initData(Context paramContext, AttributeSet paramAttributeSet)
+    public void initData(Context paramContext, AttributeSet attributeSet)
     {
         // mType defaults to 0 when the extra is missing; only 1 selects the local auth-code
         // response format in doLogin.
@@ -262,7 +262,7 @@ public class LocalLoginInitialBindAccountActivity extends CommonActivity impleme
             // paramInt here is the pressed button and shadows the title parameter. -1 is
             // DialogInterface.BUTTON_POSITIVE; only that button leads to password reset and clears
             // the password field.
-            public void onClick(DialogInterface paramDialogInterface, int paramInt)
+            public void onClick(DialogInterface dialogInterface, int paramInt)
             {
                 switch (paramInt)
                 {

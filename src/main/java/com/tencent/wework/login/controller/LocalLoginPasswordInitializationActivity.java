@@ -48,9 +48,9 @@ public class LocalLoginPasswordInitializationActivity extends CommonActivity imp
      * The original password goes through StringUtils.toStringSafe before storing, and
      * getOriginalPassword applies it again on read.
      */
-    public static Intent createIntent(Context paramContext, String paramString)
+    public static Intent createIntent(Context context, String paramString)
     {
-        Intent localIntent = new Intent(paramContext, LocalLoginPasswordInitializationActivity.class);
+        Intent localIntent = new Intent(context, LocalLoginPasswordInitializationActivity.class);
         localIntent.putExtra("extra_key_original_password", StringUtils.toStringSafe(paramString));
         return localIntent;
     }
@@ -59,19 +59,19 @@ public class LocalLoginPasswordInitializationActivity extends CommonActivity imp
      * Same as createIntent, plus the flag that initData reads into sidMode and onNext passes to
      * modifyPassword.
      */
-    public static Intent createSidModeIntent(Context paramContext, String paramString,boolean sidMode) {
-        Intent localIntent = new Intent(paramContext, LocalLoginPasswordInitializationActivity.class);
+    public static Intent createSidModeIntent(Context context, String paramString,boolean sidMode) {
+        Intent localIntent = new Intent(context, LocalLoginPasswordInitializationActivity.class);
         localIntent.putExtra("extra_key_original_password", StringUtils.toStringSafe(paramString));
         localIntent.putExtra("extra_is_sid_mode",sidMode);
         return localIntent;
     }
 
-    public static void startForResult(Context paramContext, Intent paramIntent, int paramInt)
+    public static void startForResult(Context context, Intent paramIntent, int paramInt)
     {
-        if (paramContext == null) {
-            paramContext = AppContext.appContext;
+        if (context == null) {
+            context = AppContext.appContext;
         }
-        AppContext.startActivitySafely(paramContext, paramInt, paramIntent);
+        AppContext.startActivitySafely(context, paramInt, paramIntent);
     }
 
     /**
@@ -150,9 +150,9 @@ public class LocalLoginPasswordInitializationActivity extends CommonActivity imp
     }
 
     @Override
-    public void initData(Context paramContext, AttributeSet paramAttributeSet)
+    public void initData(Context context, AttributeSet attributeSet)
     {
-        super.initData(paramContext, paramAttributeSet);
+        super.initData(context, attributeSet);
         // Defaults to false, so intents built by createIntent and createSidModeIntent take the
         // modification path.
         this.fromForgetPassword = getIntent().getBooleanExtra("extra_from_forget_password", false);

@@ -62,7 +62,7 @@ public class LoginBeginningActivity extends SuperWxAuthActivity implements View.
     }
 
     @Override
-    public View initLayout(LayoutInflater paramLayoutInflater)
+    public View initLayout(LayoutInflater layoutInflater)
     {
         // The layout is set directly here, and null is returned instead of an inflated view. The
         // status bar takes the white top-bar color.

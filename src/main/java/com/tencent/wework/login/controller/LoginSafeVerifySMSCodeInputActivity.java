@@ -158,8 +158,8 @@ public class LoginSafeVerifySMSCodeInputActivity extends LightSuperActivity {
     }
 
     @Override
-    public void initData(Context context, AttributeSet paramAttributeSet) {
-        super.initData(context, paramAttributeSet);
+    public void initData(Context context, AttributeSet attributeSet) {
+        super.initData(context, attributeSet);
         this.internationalCode = getIntent().getStringExtra("extra_key_international_code");
         this.mobileNumber = getIntent().getStringExtra("extra_key_mobile");
         this.isAuth = getIntent().getBooleanExtra("extra_key_is_auth", false);
