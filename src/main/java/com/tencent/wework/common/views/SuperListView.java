@@ -829,11 +829,11 @@ public class SuperListView extends ListView {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		boolean r1 = (interceptTouchListener != null ? interceptTouchListener
+		boolean intercepted = (interceptTouchListener != null ? interceptTouchListener
 				.filterTouchEvent(ev) : false);
 
 		// 外部监听器已拦截, 不需要再往下走了
-		if (r1) {
+		if (intercepted) {
 			return true;
 		}
 

@@ -6068,7 +6068,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
 										String.valueOf(AccountManager.getVid()),
 										new FileTransferEngine.UploadCallback() {
 											@Override
-											public void onProgressChanged(String s, int i, int i1) {
+											public void onProgressChanged(String fileKey, int uploadedBytes, int totalBytes) {
 
 											}
 

@@ -49,21 +49,21 @@ public class LocalLoginInitialBindAccountActivity extends CommonActivity impleme
     private String mPassword;
     private int mType;
 
-    public static Intent createIntent(Context paramContext)
+    public static Intent createIntent(Context context)
     {
-        return new Intent(paramContext, LocalLoginInitialBindAccountActivity.class);
+        return new Intent(context, LocalLoginInitialBindAccountActivity.class);
     }
 
     /**
      * A null context falls back to the application context, so callers outside an activity can
      * still start this screen.
      */
-    public static void startForResult(Context paramContext, Intent paramIntent, int paramInt)
+    public static void startForResult(Context context, Intent intent, int requestCode)
     {
-        if (paramContext == null) {
-            paramContext = AppContext.appContext;
+        if (context == null) {
+            context = AppContext.appContext;
         }
-        AppContext.startActivitySafely(paramContext, paramInt, paramIntent);
+        AppContext.startActivitySafely(context, requestCode, intent);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class LocalLoginInitialBindAccountActivity extends CommonActivity impleme
     }
 
     @Override
-    public void initData(Context paramContext, AttributeSet attributeSet)
+    public void initData(Context context, AttributeSet attributeSet)
     {
         // mType defaults to 0 when the extra is missing; only 1 selects the local auth-code
         // response format in doLogin.
@@ -139,9 +139,9 @@ public class LocalLoginInitialBindAccountActivity extends CommonActivity impleme
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        switch (paramView.getId())
+        switch (view.getId())
         {
             case R.id.login_password_modification_button:
                 doLogin();
@@ -255,16 +255,16 @@ public class LocalLoginInitialBindAccountActivity extends CommonActivity impleme
         setLoginingState(false);
     }
 
-    protected void showLoginFailDialog(int paramInt, String paramString)
+    protected void showLoginFailDialog(int titleResId, String message)
     {
-        DialogUtil.showSimpleDialog(this, getString(paramInt), paramString, getString(R.string.login_password_reset), getString(R.string.common_cancel), new DialogInterface.OnClickListener()
+        DialogUtil.showSimpleDialog(this, getString(titleResId), message, getString(R.string.login_password_reset), getString(R.string.common_cancel), new DialogInterface.OnClickListener()
         {
-            // paramInt here is the pressed button and shadows the title parameter. -1 is
+            // which is the pressed button. -1 is
             // DialogInterface.BUTTON_POSITIVE; only that button leads to password reset and clears
             // the password field.
-            public void onClick(DialogInterface dialogInterface, int paramInt)
+            public void onClick(DialogInterface dialogInterface, int which)
             {
-                switch (paramInt)
+                switch (which)
                 {
                     default:
                         return;

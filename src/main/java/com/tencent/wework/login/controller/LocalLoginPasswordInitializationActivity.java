@@ -48,30 +48,30 @@ public class LocalLoginPasswordInitializationActivity extends CommonActivity imp
      * The original password goes through StringUtils.toStringSafe before storing, and
      * getOriginalPassword applies it again on read.
      */
-    public static Intent createIntent(Context context, String paramString)
+    public static Intent createIntent(Context context, String originalPassword)
     {
-        Intent localIntent = new Intent(context, LocalLoginPasswordInitializationActivity.class);
-        localIntent.putExtra("extra_key_original_password", StringUtils.toStringSafe(paramString));
-        return localIntent;
+        Intent intent = new Intent(context, LocalLoginPasswordInitializationActivity.class);
+        intent.putExtra("extra_key_original_password", StringUtils.toStringSafe(originalPassword));
+        return intent;
     }
 
     /**
      * Same as createIntent, plus the flag that initData reads into sidMode and onNext passes to
      * modifyPassword.
      */
-    public static Intent createSidModeIntent(Context context, String paramString,boolean sidMode) {
-        Intent localIntent = new Intent(context, LocalLoginPasswordInitializationActivity.class);
-        localIntent.putExtra("extra_key_original_password", StringUtils.toStringSafe(paramString));
-        localIntent.putExtra("extra_is_sid_mode",sidMode);
-        return localIntent;
+    public static Intent createSidModeIntent(Context context, String originalPassword,boolean sidMode) {
+        Intent intent = new Intent(context, LocalLoginPasswordInitializationActivity.class);
+        intent.putExtra("extra_key_original_password", StringUtils.toStringSafe(originalPassword));
+        intent.putExtra("extra_is_sid_mode",sidMode);
+        return intent;
     }
 
-    public static void startForResult(Context context, Intent paramIntent, int paramInt)
+    public static void startForResult(Context context, Intent intent, int requestCode)
     {
         if (context == null) {
             context = AppContext.appContext;
         }
-        AppContext.startActivitySafely(context, paramInt, paramIntent);
+        AppContext.startActivitySafely(context, requestCode, intent);
     }
 
     /**
@@ -105,9 +105,9 @@ public class LocalLoginPasswordInitializationActivity extends CommonActivity imp
                         if (serverCode == 0)
                         {
                             AppConfig.setLoginForgetPwdAccount(account);
-                            Intent localIntent = LoginForgetPasswordFinishActivity.createIntent(LocalLoginPasswordInitializationActivity.this,
+                            Intent intent = LoginForgetPasswordFinishActivity.createIntent(LocalLoginPasswordInitializationActivity.this,
                                     LoginForgetPasswordFinishActivity.EnterType.TYPE_SUCCESS);
-                            LocalLoginPasswordInitializationActivity.this.startActivity(localIntent);
+                            LocalLoginPasswordInitializationActivity.this.startActivity(intent);
                         }
                     }
                 });
@@ -211,9 +211,9 @@ public class LocalLoginPasswordInitializationActivity extends CommonActivity imp
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        switch (paramView.getId())
+        switch (view.getId())
         {
             case R.id.login_password_modification_button:
                 onNext();
@@ -228,16 +228,16 @@ public class LocalLoginPasswordInitializationActivity extends CommonActivity imp
      * empty case leaves the inner switch and reaches setResult and finish, passing the result
      * back; any other result finishes without one.
      */
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
-        switch (paramInt1)
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode)
         {
             default:
                 return;
 
             case 100:
-                switch (paramInt2)
+                switch (resultCode)
                 {
                     default:
                         finish();
@@ -246,7 +246,7 @@ public class LocalLoginPasswordInitializationActivity extends CommonActivity imp
                     case -1:
                 }
 
-                setResult(paramInt2);
+                setResult(resultCode);
                 finish();
         }
     }

@@ -54,11 +54,11 @@ public class LoginBeginningActivity extends SuperWxAuthActivity implements View.
 
     public static Intent createIntent(Context context)
     {
-        Intent localIntent = new Intent(context, LoginBeginningActivity.class);
+        Intent intent = new Intent(context, LoginBeginningActivity.class);
         // FLAG_ACTIVITY_CLEAR_TOP: when an instance already exists in the task,
         // the activities above it are closed instead of a new one being added.
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        return localIntent;
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        return intent;
     }
 
     @Override
@@ -173,11 +173,11 @@ public class LoginBeginningActivity extends SuperWxAuthActivity implements View.
         // lookup.
         if (BuildConfig.needServerSetting())
         {
-            Intent localIntent = LoginSettingActivity.createIntent(this);
+            Intent intent = LoginSettingActivity.createIntent(this);
             // FLAG_FORCE_NOT_FULLSCREEN is set on this
             // full-screen window before the next screen opens; gotoConfigActivity does the same.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-            AppContext.startActivitySafely(this, 108, localIntent);
+            AppContext.startActivitySafely(this, 108, intent);
         }
         else if (checkNetWorkConnected(true))
         {
@@ -230,9 +230,9 @@ public class LoginBeginningActivity extends SuperWxAuthActivity implements View.
     {
         // Dismisses the progress shown by the login button before leaving for the config screen.
         dismissProgress();
-        Intent localIntent = LoginConfigActivity.createIntent(this);
+        Intent intent = LoginConfigActivity.createIntent(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-        AppContext.startActivitySafely(this, 108, localIntent);
+        AppContext.startActivitySafely(this, 108, intent);
     }
 
     @Override
@@ -256,18 +256,18 @@ public class LoginBeginningActivity extends SuperWxAuthActivity implements View.
      */
     private void startEntryAnimation()
     {
-        AnimatorSet localAnimatorSet = new AnimatorSet();
-        localAnimatorSet.setInterpolator(new DecelerateInterpolator());
-        localAnimatorSet.setDuration(1500L);
-        ArrayList localArrayList = new ArrayList();
-        localArrayList.add(createFadeAnimator(this.logoView, 1500, 0, true, null));
-        localArrayList.add(createFadeAnimator(this.loginButton, 1500, 800, true, null));
-        localAnimatorSet.playTogether(localArrayList);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.setInterpolator(new DecelerateInterpolator());
+        animatorSet.setDuration(1500L);
+        ArrayList animators = new ArrayList();
+        animators.add(createFadeAnimator(this.logoView, 1500, 0, true, null));
+        animators.add(createFadeAnimator(this.loginButton, 1500, 800, true, null));
+        animatorSet.playTogether(animators);
         new Handler().postDelayed(new Runnable()
         {
             public void run()
             {
-                localAnimatorSet.start();
+                animatorSet.start();
             }
         }, 200L);
     }

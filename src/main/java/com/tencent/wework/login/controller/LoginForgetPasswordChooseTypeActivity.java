@@ -184,15 +184,15 @@ public class LoginForgetPasswordChooseTypeActivity extends LightSuperActivity
                         {
 
                             @Override
-                            public void onLogin(int k, int i1, int l, String s3)
+                            public void onLogin(int serverCode, int localCode, int step, String errMsg)
                             {
-                                if (k == 0)
+                                if (serverCode == 0)
                                 {
                                     Intent intent = LoginForgetPasswordVerifyCodeActivity.createIntent(LoginForgetPasswordChooseTypeActivity.this, mAccount, type, code, phone, email);
                                     startActivity(intent);
                                 } else
                                 {
-                                    showError(com.zhengwu.wuhan.R.string.common_tips, StringUtils2.isBlankOrNull(s3) ? getString(com.zhengwu.wuhan.R.string.common_operate_fail) : s3);
+                                    showError(com.zhengwu.wuhan.R.string.common_tips, StringUtils2.isBlankOrNull(errMsg) ? getString(com.zhengwu.wuhan.R.string.common_operate_fail) : errMsg);
                                 }
                                 fragment.setRequesting(true);
                             }

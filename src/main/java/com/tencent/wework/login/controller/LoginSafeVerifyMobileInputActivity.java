@@ -140,17 +140,17 @@ public class LoginSafeVerifyMobileInputActivity extends LightSuperActivity imple
 
                 LocalLoginEngine.loginSafeVerifyGetVerifyCode(phoneItem, new ICommonLoginCallback() {
                     @Override
-                    public void onLogin(int i, int i1, int i2, String s) {
+                    public void onLogin(int serverCode, int localCode, int step, String errMsg) {
                         LoginSafeVerifyMobileInputActivity.this.dismissProgress();
-                        // A zero i1 counts as success. The SMS screen gets the number unmasked
+                        // A zero localCode counts as success. The SMS screen gets the number unmasked
                         // (last argument false).
-                        if (i1 == 0) {
+                        if (localCode == 0) {
                             Intent intent = LoginSafeVerifySMSCodeInputActivity.createIntent(LoginSafeVerifyMobileInputActivity.this,
                                     isAuth, internationalCode, phoneNumber, false);
                             LoginSafeVerifyMobileInputActivity.this.startActivity(intent);
                         } else {
                             // A blank server message is replaced by the generic error text.
-                            String msg = StringUtils.isBlankOrNull(s) ? LoginSafeVerifyMobileInputActivity.this.getString(R.string.login_safe_verify_common_error) : s;
+                            String msg = StringUtils.isBlankOrNull(errMsg) ? LoginSafeVerifyMobileInputActivity.this.getString(R.string.login_safe_verify_common_error) : errMsg;
                             ToastUtil.showWithIcon(msg, R.drawable.icon_fail);
                         }
                     }

@@ -212,7 +212,7 @@ public class LoginSafeVerifySMSCodeInputActivity extends LightSuperActivity {
                     // The resend result is ignored, and no error is shown.
                     LocalLoginEngine.loginSafeVerifyGetVerifyCode(phoneItem, new ICommonLoginCallback() {
                         @Override
-                        public void onLogin(int i, int i1, int i2, String s) {
+                        public void onLogin(int serverCode, int localCode, int step, String errMsg) {
 
                         }
                     });
@@ -316,8 +316,8 @@ public class LoginSafeVerifySMSCodeInputActivity extends LightSuperActivity {
     }
 
     protected void startLoginPasswordInit() {
-        Intent localIntent = LocalLoginPasswordInitializationActivity.createIntent(this, "");
+        Intent intent = LocalLoginPasswordInitializationActivity.createIntent(this, "");
         // Uses request code 100, which onActivityResult here does not match.
-        LocalLoginPasswordInitializationActivity.startForResult(this, localIntent, 100);
+        LocalLoginPasswordInitializationActivity.startForResult(this, intent, 100);
     }
 }

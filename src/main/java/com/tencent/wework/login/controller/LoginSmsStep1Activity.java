@@ -121,12 +121,12 @@ public class LoginSmsStep1Activity extends SuperWxAuthActivity implements Intern
         mInternationalPhoneView.getController().bindFocusListener();
         mInternationalPhoneView.getController().setTextWatcher(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 

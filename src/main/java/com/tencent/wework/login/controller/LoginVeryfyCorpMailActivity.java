@@ -86,10 +86,10 @@ public class LoginVeryfyCorpMailActivity extends SuperActivity implements View.O
     private ICommonLoginCallback loginCallback = new ICommonLoginCallback() {
 
         @Override
-        public void onLogin(int i, int i1, int i2, String s) {
-            LogUtil.debug("LoginVeryfyCorpMailActivity", "mMobileBindCallback GetCaptcha error:" + i);
+        public void onLogin(int serverCode, int localCode, int step, String errMsg) {
+            LogUtil.debug("LoginVeryfyCorpMailActivity", "mMobileBindCallback GetCaptcha error:" + serverCode);
             dismissProgress();
-            if (i == 38) {
+            if (serverCode == 38) {
                 goToVerifyStep2();
             } else {
                 ToastUtil.showTimedToast(AppUtils.getString(R.string.login_get_verify_code_failed), 3);

@@ -44,7 +44,7 @@ public class JsApiSendMessageToWxUIProxy extends SuperActivity {
     ResultReceiver mResultReceiver = null;
 
     interface RequestHandler {
-        boolean handle(JsApiSendMessageToWxUIProxy paramJsApiSendMessageToWxUIProxy, RequestParams paramRequestParams, JSONObject paramJSONObject);
+        boolean handle(JsApiSendMessageToWxUIProxy activityTransition, RequestParams requestParams, JSONObject jsonObject);
     }
 
     static {
@@ -77,27 +77,27 @@ public class JsApiSendMessageToWxUIProxy extends SuperActivity {
         handlers.put("miniprogram", new RequestHandler() {
             @Override
             public boolean handle(final JsApiSendMessageToWxUIProxy activityTransition, JsApiSendMessageToWxUIProxy.RequestParams requestParams, JSONObject jsonObject) {
-                Bitmap localBitmap;
+                Bitmap thumb;
                 // Returns true on every path because this handler reports its own failures through
                 // onFail, and its success later through the callback. processRequest must not send
                 // a second failure.
                 if (requestParams.scene != 0) {
                     activityTransition.onFail(-1, "bad scene, only 0 supported");
                 } else {
-                    String str1 = jsonObject.optString("userName");
-                    String str2 = jsonObject.optString("path");
-                    String str3 = jsonObject.optString("webpageUrl");
-                    if (StringUtil3.isBlank(str3)) {
+                    String userName = jsonObject.optString("userName");
+                    String path = jsonObject.optString("path");
+                    String webpageUrl = jsonObject.optString("webpageUrl");
+                    if (StringUtil3.isBlank(webpageUrl)) {
                         activityTransition.onFail(-1, "MicroMsg.SDK.WXMiniProgramObject: webPageUrl is null");
                     } else {
                         // Falls back to default_thumb_path when the given thumbnail cannot be
                         // decoded. initData blanks that path when the file is missing.
-                        localBitmap = ImageDrawableUtil.decodeFile(requestParams.thumbImagePath, 8294400);
-                        if (localBitmap == null) {
-                            localBitmap = ImageDrawableUtil.decodeFile(activityTransition.defaultThumbPath, 8294400);
+                        thumb = ImageDrawableUtil.decodeFile(requestParams.thumbImagePath, 8294400);
+                        if (thumb == null) {
+                            thumb = ImageDrawableUtil.decodeFile(activityTransition.defaultThumbPath, 8294400);
                         }
                         // The callback ignores errorcode and always reports success.
-                        if (!WXSDKEngine.getInstance().sendMsgToMiniProgram(str3, str1, str2, requestParams.title, requestParams.description, localBitmap, new WXSDKEngine.WxSdkRespCallback() {
+                        if (!WXSDKEngine.getInstance().sendMsgToMiniProgram(webpageUrl, userName, path, requestParams.title, requestParams.description, thumb, new WXSDKEngine.WxSdkRespCallback() {
                             @Override
                             public void onWxSdkRespCallback(int errorcode, String result) {
                                 activityTransition.onDone();

@@ -34,20 +34,20 @@ public class JsApiWwLogicInternalUIProxy extends SuperActivity {
             String str = "";
             try
             {
-                ArrayList localArrayList = new ArrayList<>();
-                for (Field localField : CommandNames.class.getDeclaredFields()) {
+                ArrayList quotedValues = new ArrayList<>();
+                for (Field field : CommandNames.class.getDeclaredFields()) {
                     try
                     {
-                        if (localField.getType() == String.class) {
-                            localArrayList.add("\"" + localField.get(null).toString() + "\"");
+                        if (field.getType() == String.class) {
+                            quotedValues.add("\"" + field.get(null).toString() + "\"");
                         }
                     }
-                    catch (Exception localException) {}
+                    catch (Exception ignored) {}
                 }
                 // Example: fields holding a and b give "a","b" with their quotes kept.
-                str = new TextUtil.Joiner<>().setSeparator(",").joinArray((String[])localArrayList.toArray(new String[localArrayList.size()]));
+                str = new TextUtil.Joiner<>().setSeparator(",").joinArray((String[])quotedValues.toArray(new String[quotedValues.size()]));
             }
-            catch (Throwable localThrowable) {}
+            catch (Throwable ignored) {}
             return str;
         }
     }
