@@ -84,7 +84,7 @@ public class ContactInfoActivity extends SuperActivity implements TopBarView.OnB
         footerView.setListener(new FooterClickListener() {
             @Override
             public void onFooterButtonClick(View view, int buttonType) {
-                switch ((int) buttonType) {
+                switch (buttonType) {
                     // 添加微信联系人按钮
                     case 256:
                         onAddWeixinClick();

@@ -444,13 +444,13 @@ public class CommonMultiContactSelectHListView extends RelativeLayout implements
             Collections.sort(removedRange, new Comparator<IndexRange>() {
                 @Override
                 public int compare(IndexRange a, IndexRange b) {
-                    return Integer.compare((Integer) b.getLower(), (Integer) a.getLower());
+                    return Integer.compare(b.getLower(), a.getLower());
                 }
             });
             for (IndexRange range : removedRange) {
                 // The count is upper - lower + 1; for example, range 2..4 removes 3 items.
-                int lower = (Integer) range.getLower();
-                selectedAdapter.notifyItemRangeRemoved(lower, (Integer) range.getUpper() - lower + 1);
+                int lower = range.getLower();
+                selectedAdapter.notifyItemRangeRemoved(lower, range.getUpper() - lower + 1);
             }
         }
 

@@ -136,7 +136,7 @@ public class MultiDepartmentSelectItemView extends RelativeLayout {
         if (104 == scene) {
             int length = selectList.size();
             for (int i = 0; i != length; i++) {
-                ContactItem item = (ContactItem) selectList.get(i);
+                ContactItem item = selectList.get(i);
                 if (item != null && item.isSameContact(aimItem)) {
                     return (1 == item.mType || (item.mPhoneContact != null && 1 == item.mPhoneContact.getSource())) ? -2 : i;
                 }

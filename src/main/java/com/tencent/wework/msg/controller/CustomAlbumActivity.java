@@ -974,9 +974,9 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
 
             // The grid item and the engine's item map must both mirror the new state. The id must
             // already be in the item map, or the cast-and-set fails on null.
-            AlbumGridAdapter.AlbumItem mItem = (AlbumGridAdapter.AlbumItem)this.albumAdapter.getItems().get(position);
+            AlbumGridAdapter.AlbumItem mItem = this.albumAdapter.getItems().get(position);
             mItem.isSelect = selected;
-            ((CustomAlbumEngine.AlbumItem)this.selectionManager.getItemMap().get(id)).selected = selected;
+            this.selectionManager.getItemMap().get(id).selected = selected;
             this.updatePreviewButton();
             this.updateTopBarTitle();
         }

@@ -132,7 +132,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
         this.mTopBarView.setButton(1, R.drawable.top_bar_back_normal, (String) null);
         this.mTopBarView.setButton(2, 0, this.fileName);
         this.mTopBarView.setButtonMiddleEllipsize(2);
-        this.mTopBarView.setButton(8, (int) R.drawable.top_bar_btn_more, 0);
+        this.mTopBarView.setButton(8, R.drawable.top_bar_btn_more, 0);
         // The more button stays disabled for msgType 34 and for files the state does not allow to
         // operate on.
         if (isSpecialMsgType() || !MessageItem2.canOperate(this.idcFileState)) {
@@ -276,7 +276,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
         // Mail attachments can be forwarded only after they are downloaded. Source 6 gets no
         // forward item, and source 11 forwards through the picker with request code 257.
         if (this.mail != null && getFileState() == 257) {
-            actionItems.add(new DropdownPopup.DropdownItem((int) R.drawable.drop_down_list_forwarding, AppUtils.getString(R.string.file_preview_forward), 256));
+            actionItems.add(new DropdownPopup.DropdownItem(R.drawable.drop_down_list_forwarding, AppUtils.getString(R.string.file_preview_forward), 256));
         } else if (this.mail == null && this.fromType != 6) {
             if (this.fromType == 11) {
                 actionItems.add(PickerDispatcher.createItem(PickerDispatcher.FILE_FORWARD, new TypedCallback<FileForwardPicker.Params>() {
@@ -297,7 +297,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
                     }
                 }));
             } else {
-                actionItems.add(new DropdownPopup.DropdownItem((int) R.drawable.drop_down_list_forwarding, AppUtils.getString(R.string.file_preview_forward), 256));
+                actionItems.add(new DropdownPopup.DropdownItem(R.drawable.drop_down_list_forwarding, AppUtils.getString(R.string.file_preview_forward), 256));
             }
         }
         boolean isNeedFavorite = true;
@@ -309,7 +309,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
             // For source 3 an existing favorite offers cancel. Sources 4 and 6 never get a
             // favorite item, and source 11 uses the picker.
             if (this.fromType == 3 && this.isFavorite) {
-                actionItems.add(new DropdownPopup.DropdownItem((int) R.drawable.drop_down_list_favorite_item, AppUtils.getString(R.string.cancel_favorite), 258));
+                actionItems.add(new DropdownPopup.DropdownItem(R.drawable.drop_down_list_favorite_item, AppUtils.getString(R.string.cancel_favorite), 258));
             } else if (this.fromType != 6) {
                 if (this.fromType == 11) {
                     actionItems.add(PickerDispatcher.createItem(PickerDispatcher.FAVORITE, new TypedCallback<FavoritePicker.Params>() {
@@ -343,7 +343,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
                         }
                     }));
                 } else {
-                    actionItems.add(new DropdownPopup.DropdownItem((int) R.drawable.drop_down_list_favorite_item, AppUtils.getString(R.string.make_favorite), 258));
+                    actionItems.add(new DropdownPopup.DropdownItem(R.drawable.drop_down_list_favorite_item, AppUtils.getString(R.string.make_favorite), 258));
                 }
             }
         }
@@ -360,11 +360,11 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
             }));
         }
         if (WXSDKEngine.getInstance().isWXAppInstalled() && EnterpriseManager.isShareToWxEnabled()) {
-            actionItems.add(new DropdownPopup.DropdownItem((int) R.drawable.drop_down_list_wechat_item, AppUtils.getString(R.string.common_share_to_wx), 260));
+            actionItems.add(new DropdownPopup.DropdownItem(R.drawable.drop_down_list_wechat_item, AppUtils.getString(R.string.common_share_to_wx), 260));
         }
-        actionItems.add(new DropdownPopup.DropdownItem((int) R.drawable.drop_down_list_save, AppUtils.getString(R.string.file_preview_open_file), 259));
+        actionItems.add(new DropdownPopup.DropdownItem(R.drawable.drop_down_list_save, AppUtils.getString(R.string.file_preview_open_file), 259));
         if (this.fromType == 2) {
-            actionItems.add(new DropdownPopup.DropdownItem((int) R.drawable.drop_down_list_send_message_item, AppUtils.getString(R.string.jump_to_conversation), 257));
+            actionItems.add(new DropdownPopup.DropdownItem(R.drawable.drop_down_list_send_message_item, AppUtils.getString(R.string.jump_to_conversation), 257));
         }
         this.dropdownPopup.setData(actionItems);
     }
@@ -690,7 +690,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
                             FileDownloadPreviewFragment.this.progressBar.setProgress(1.0f);
                             FileDownloadPreviewFragment.this.sendStateDelayed(500, 257);
                         } else if (attach.downloadState == 3) {
-                            ToastUtil.showToast((int) R.string.file_preview_download_fail, 1);
+                            ToastUtil.showToast(R.string.file_preview_download_fail, 1);
                             FileDownloadPreviewFragment.this.refreshState(259);
                         }
                     }
@@ -1018,7 +1018,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
                     downloadFile();
                     return;
                 } else {
-                    ToastUtil.showToast((int) R.string.file_preview_not_connected, 1);
+                    ToastUtil.showToast(R.string.file_preview_not_connected, 1);
                     return;
                 }
             case 257:
@@ -1114,7 +1114,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
                                 FileDownloadPreviewFragment.this.openAfterDownload = true;
                                 return;
                             }
-                            ToastUtil.showToast((int) R.string.file_preview_not_connected, 1);
+                            ToastUtil.showToast(R.string.file_preview_not_connected, 1);
                             return;
                         default:
                             return;
@@ -1235,11 +1235,11 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
             sendStateDelayed(500, 257);
             MessageSaver.reportDownloaded(this.fileName, this.senderId, this.messageRemoteId);
         } else if (errCode == -5103059 || 3000 == errCode) {
-            ToastUtil.showToast((int) R.string.file_preview_download_file_exprired, 1);
+            ToastUtil.showToast(R.string.file_preview_download_file_exprired, 1);
             refreshState(259);
         } else {
             if (!NetworkUtil.isNetworkConnected()) {
-                ToastUtil.showToast((int) R.string.file_preview_download_fail, 1);
+                ToastUtil.showToast(R.string.file_preview_download_fail, 1);
             }
             refreshState(259);
         }
@@ -1390,12 +1390,12 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
                 if (FileDownloadEngine.getMimeType(FileUtil.getExtension(filePath)) != null) {
                     FragmentActivity activity = getActivity();
                     if (activity != null && !FileDownloadEngine.openFileWithSystem(activity, filePath, 0, 0, 0)) {
-                        ToastUtil.showToast((int) R.string.file_preview_none_support_toast, 1);
+                        ToastUtil.showToast(R.string.file_preview_none_support_toast, 1);
                         return;
                     }
                     return;
                 }
-                ToastUtil.showToast((int) R.string.file_preview_none_support_toast, 1);
+                ToastUtil.showToast(R.string.file_preview_none_support_toast, 1);
             }
         }
     }
@@ -1441,7 +1441,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
         MessageItem2 item = MessageManager.getInstance().getMessage(this.conversationId, this.messageId, (int) this.messageSubId);
         if (item == null || (item.getContentType() != 8 && item.getContentType() != 15 && item.getContentType() != 20 && item.getContentType() != 49)) {
             if (!NetworkUtil.isNetworkConnected()) {
-                ToastUtil.showToast((int) R.string.file_preview_download_fail, 1);
+                ToastUtil.showToast(R.string.file_preview_download_fail, 1);
                 refreshState(259);
                 return;
             }
@@ -1511,7 +1511,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
                     ContactItem[] items = SelectFactory.getSelectedContacts(data);
                     if (items != null && items.length > 0) {
                         MessageManager.getInstance().sendFileMessage(items[0].getItemId(), getMailService().GetMailAttachmentSavePath(this.mail.getInfo().attachList[this.attachmentIndex]), false);
-                        ToastUtil.showToast((int) R.string.has_sent, 1);
+                        ToastUtil.showToast(R.string.has_sent, 1);
                     }
                     break;
                 case 263:

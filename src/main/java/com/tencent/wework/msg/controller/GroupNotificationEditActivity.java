@@ -192,7 +192,7 @@ public class GroupNotificationEditActivity extends SuperActivity implements TopB
 
         mEditText = (EditText) findViewById(R.id.group_notification_edit_view);
 
-        topSummaryView = (View) findViewById(R.id.top_summary);
+        topSummaryView = findViewById(R.id.top_summary);
 
         authorPhotoView = (PhotoImageView) findViewById(R.id.photo_view);
 
@@ -202,7 +202,7 @@ public class GroupNotificationEditActivity extends SuperActivity implements TopB
 
         contentView = (TextView) findViewById(R.id.tv_notification_content);
 
-        bottomDividerView = (View) findViewById(R.id.bottom_divider_layout);
+        bottomDividerView = findViewById(R.id.bottom_divider_layout);
 
         // Returns false, so the long click is not consumed.
         contentView.setOnLongClickListener(new View.OnLongClickListener() {

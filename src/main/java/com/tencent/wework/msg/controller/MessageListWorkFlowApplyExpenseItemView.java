@@ -35,7 +35,7 @@ public class MessageListWorkFlowApplyExpenseItemView extends MessageListWorkFlow
 	protected CharSequence getApplyDetailInfo() {
 		// sum is in hundredths, so 12345 shows as "123.45". String.format uses the default locale,
 		// so the decimal separator can differ.
-		double data = mApplyMessage.sum / (double) 100.0;
+		double data = mApplyMessage.sum / 100.0;
 		final String dataStr = String.format("%.2f", data);
 		final String sumPreStr = AppUtils.getString(R.string.workflow_apply_expense_value_pre);
 		final String exampleStrSrc = AppUtils.getString(R.string.workflow_apply_expense_detail);

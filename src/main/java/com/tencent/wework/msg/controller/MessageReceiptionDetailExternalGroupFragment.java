@@ -50,7 +50,7 @@ public class MessageReceiptionDetailExternalGroupFragment extends MessageReceipt
         // The footer's top margin depends on what comes before it. After a view type 3 item it is
         // 0, and that check wins over the create-group case. Otherwise it gets the create-group
         // margin or the default margin.
-        ListItem lastItem = (ListItem)AppUtils.getLast(items);
+        ListItem lastItem = AppUtils.getLast(items);
 
         if ((lastItem != null) && (lastItem.type == 3))
         {

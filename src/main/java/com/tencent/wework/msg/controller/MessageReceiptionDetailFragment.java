@@ -243,7 +243,7 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment
                     // The online icon is touched only when status 1 is enabled. Status 1 shows the
                     // PC-online icon and any other status clears it with 0.
                     if (UserManager.isOnlineFeatureOn()) {
-                        switch (((Integer)UserManager.getDefaultUserOnlineInfo(member.getUser()).first).intValue()) {
+                        switch (UserManager.getDefaultUserOnlineInfo(member.getUser()).first.intValue()) {
                             case 1:
                                 this.personDetailView.setSuffixIcon(R.drawable.list_pc_online); break;
                             default:

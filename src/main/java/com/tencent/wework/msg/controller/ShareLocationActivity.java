@@ -313,7 +313,7 @@ public class ShareLocationActivity extends BaseLocationMapActivity implements Vi
             } else {
                 poiManager.getList().add(LocationListManager.LocationData.fromTencentLocation(place).withSelected(true));
             }
-            poiManager.select((LocationListManager.LocationData) poiManager.getList().get(0));
+            poiManager.select(poiManager.getList().get(0));
 
             List<TencentPoi> poiList = place.getPoiList();
             // For source 3, nearby POIs farther than searchRadius from the current fix are left
@@ -407,7 +407,7 @@ public class ShareLocationActivity extends BaseLocationMapActivity implements Vi
                     currentCity = result.address_component.city;
                     poiManager.getList().add(LocationListManager.LocationData.fromReverseAddress(result)
                             .withSelected(true).withZoom(mTencentMap.getZoomLevel()));
-                    poiManager.select((LocationListManager.LocationData) poiManager.getList().get(0));
+                    poiManager.select(poiManager.getList().get(0));
 
                     if (result.pois != null) {
                         for (Geo2AddressResultObject.ReverseAddressResult.Poi p : result.pois) {
@@ -476,7 +476,7 @@ public class ShareLocationActivity extends BaseLocationMapActivity implements Vi
                 if (position >= poiManager.getList().size()) {
                     break;
                 }
-                data = (LocationListManager.LocationData) poiManager.getList().get(position);
+                data = poiManager.getList().get(position);
                 poiManager.select(data);
                 LatLng latLng = new LatLng(data.getLatitude(), data.getLongitude());
                 // Source 3 marks the chosen place with a marker; other sources rely on the fixed
@@ -493,7 +493,7 @@ public class ShareLocationActivity extends BaseLocationMapActivity implements Vi
                     break;
                 }
 
-                data = (LocationListManager.LocationData) poiManager.getList().get(position);
+                data = poiManager.getList().get(position);
                 poiManager.select(data);
                 LatLng cur = new LatLng(data.getLatitude(), data.getLongitude());
                 LogUtil.v(TAG, "onItemClick: " + data.toString());

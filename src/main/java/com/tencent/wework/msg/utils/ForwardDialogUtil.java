@@ -266,7 +266,7 @@ public class ForwardDialogUtil
       this.wxaDrawableView.setScaleType(ImageView.ScaleType.FIT_START);
       // A softly held bitmap is reused only if it has not been collected or recycled. Otherwise
       // the image is loaded again.
-      Bitmap localBitmap = (this.cachedBitmap != null) ? (Bitmap)this.cachedBitmap.get() : null;
+      Bitmap localBitmap = (this.cachedBitmap != null) ? this.cachedBitmap.get() : null;
       if (localBitmap != null)
       {
         if (!localBitmap.isRecycled())

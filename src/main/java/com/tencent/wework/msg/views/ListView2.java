@@ -53,7 +53,7 @@ public class ListView2 extends BottomLoadListView implements AbsListView.OnScrol
         // Keeps the parent class's scroll handling before the direction checks below.
         super.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 
-        childView = (View) view.getChildAt(0);
+        childView = view.getChildAt(0);
         if (childView != null) {
             // A smaller top than at the last callback means the content moved up, which is
             // reported as onScrollDown.

@@ -84,7 +84,7 @@ public class MessageListJournalContentItemView extends BaseRelativeLayout
 
   public void setData(WwRichmessage.LinkMessage paramLinkMessage)
   {
-    this.entry = ((WwRichmessage.WorkLogRecordShareMessage)paramLinkMessage.getExtension(WwRichmessage.wORKLOGSHAREDMESSAGE)).journalitem;
+    this.entry = paramLinkMessage.getExtension(WwRichmessage.wORKLOGSHAREDMESSAGE).journalitem;
     this.linkUrl = StringUtils2.bytesToStringSafe(paramLinkMessage.linkUrl);
     this.title = StringUtils2.bytesToStringSafe(paramLinkMessage.title);
     this.titleView.setText(this.title);

@@ -132,7 +132,7 @@ public class MessageListLinkContentItemView extends RelativeLayout {
 
     private boolean isLinkCompleted() {
         if (this.linkMessage != null && this.linkMessage.hasExtension(WwRichmessage.mPLINKMESSAGE)) {
-            WwRichmessage.MpLinkMessage mpLinkMessage = (WwRichmessage.MpLinkMessage) this.linkMessage.getExtension(WwRichmessage.mPLINKMESSAGE);
+            WwRichmessage.MpLinkMessage mpLinkMessage = this.linkMessage.getExtension(WwRichmessage.mPLINKMESSAGE);
             return mpLinkMessage != null && mpLinkMessage.linkStatus == 2;
         }
         return false;

@@ -64,7 +64,7 @@ public class MessageListWeeklyUsageRateView extends
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            WwRichmessage.JobSummarySuperAdminMsg msg = (WwRichmessage.JobSummarySuperAdminMsg) usageRateData
+                            WwRichmessage.JobSummarySuperAdminMsg msg = usageRateData
                                     .getNanoMessage();
 
                         }
@@ -78,7 +78,7 @@ public class MessageListWeeklyUsageRateView extends
                             // The nano message is cast to the super-admin summary type. Any other
                             // payload type throws ClassCastException here, on click rather than at
                             // bind time.
-                            WwRichmessage.JobSummarySuperAdminMsg msg = (WwRichmessage.JobSummarySuperAdminMsg) usageRateData
+                            WwRichmessage.JobSummarySuperAdminMsg msg = usageRateData
                                     .getNanoMessage();
 
                             JobSummaryUtil.openSuperAdminSummary(msg);

@@ -94,9 +94,9 @@ public class MsgPanelPageIndicatorView extends FrameLayout
   {
     Iterator<ImageView> localIterator = this.indicators.iterator();
     while (localIterator.hasNext())
-      ((ImageView)localIterator.next()).setImageResource(this.inactiveBgRes);
+      localIterator.next().setImageResource(this.inactiveBgRes);
     // An index past the last dot leaves every dot inactive.
     if (paramInt <= -1 + this.indicators.size())
-      ((ImageView)this.indicators.get(paramInt)).setImageResource(this.activeBgRes);
+      this.indicators.get(paramInt).setImageResource(this.activeBgRes);
   }
 }

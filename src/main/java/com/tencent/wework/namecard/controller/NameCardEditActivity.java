@@ -280,7 +280,7 @@ public class NameCardEditActivity extends SuperActivity implements TopBarView.On
                     try {
                         List<MediaSendData> items = (List)data.getSerializableExtra("album_extra_key_extra_data");
                         if (items.get(0) != null) {
-                            String path = ((MediaSendData)items.get(0)).getContentPath();
+                            String path = items.get(0).getContentPath();
                             this.viewRefs.cardImageView.setImage(path);
                         }
                     } catch (Throwable e) {
@@ -502,8 +502,8 @@ public class NameCardEditActivity extends SuperActivity implements TopBarView.On
             Collections.sort(newCorpNames);
 
             for(int i = 0; i < this.editState.oldCorpNames.size(); ++i) {
-                String oldCorpName = (String)this.editState.oldCorpNames.get(i);
-                String newCorpName = (String)newCorpNames.get(i);
+                String oldCorpName = this.editState.oldCorpNames.get(i);
+                String newCorpName = newCorpNames.get(i);
                 if (!oldCorpName.equals(newCorpName)) {
                     ret = true;
                     break;
@@ -679,7 +679,7 @@ public class NameCardEditActivity extends SuperActivity implements TopBarView.On
                             WwBusinesscard.BusinessCard bc = this.editState.businessCard.requestBusinessCardInfo();
                             // The edited fields replace the existing array with a new array sized
                             // to the list.
-                            bc.fieldList = (FieldInfo[])fieldList.toArray(new FieldInfo[fieldList.size()]);
+                            bc.fieldList = fieldList.toArray(new FieldInfo[fieldList.size()]);
                             bc.image.imageHeight = this.editState.cardImageHeight;
                             bc.image.imageWidth = this.editState.cardImageWidth;
                             this.editState.businessCard.setInfo(bc);
@@ -698,7 +698,7 @@ public class NameCardEditActivity extends SuperActivity implements TopBarView.On
                                             // with the last flag true only for a non-empty path.
                                             ImageCacheEngine.getInstance().cacheImageFile(imgPath, path, !TextUtils.isEmpty(path));
                                             WwBusinesscard.BusinessCard bc = NameCardEditActivity.this.editState.businessCard.requestBusinessCardInfo();
-                                            bc.fieldList = (FieldInfo[])fieldList.toArray(new FieldInfo[fieldList.size()]);
+                                            bc.fieldList = fieldList.toArray(new FieldInfo[fieldList.size()]);
                                             bc.image.imageUrl = StringUtils2.stringToBytesUtf8(path);
                                             bc.image.imageHeight = NameCardEditActivity.this.editState.cardImageHeight;
                                             bc.image.imageWidth = NameCardEditActivity.this.editState.cardImageWidth;

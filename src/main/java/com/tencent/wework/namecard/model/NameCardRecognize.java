@@ -54,7 +54,7 @@ public class NameCardRecognize implements Parcelable {
 
         T dst = null;
         try {
-            dst = (T) MessageNano.mergeFrom(classInstance, end);
+            dst = MessageNano.mergeFrom(classInstance, end);
         } catch (InvalidProtocolBufferNanoException e) {
             return null;
         }

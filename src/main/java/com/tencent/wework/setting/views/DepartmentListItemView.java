@@ -30,7 +30,7 @@ public class DepartmentListItemView extends RelativeLayout
     LayoutInflater.from(getContext()).inflate(R.layout.department_list_item_layout, this, true);
     this.selfDepartmentNameView = (TextView)findViewById(R.id.self_department_name);
     this.parentDepartmentNameView = (TextView)findViewById(R.id.parent_department_name);
-    this.mDivider = (View)findViewById(R.id.common_item_divider);
+    this.mDivider = findViewById(R.id.common_item_divider);
   }
   
   /**

@@ -71,8 +71,8 @@ public class DeviceListItemView extends RelativeLayout {
     }
 
     public void bindView() {
-        this.topDivider = (View) findViewById(R.id.top_divider);
-        this.bottomDivider = (View) findViewById(R.id.bottom_divider);
+        this.topDivider = findViewById(R.id.top_divider);
+        this.bottomDivider = findViewById(R.id.bottom_divider);
         this.deviceNameView = (ConfigurableTextView) findViewById(R.id.device_name);
         this.lastLoginTimeView = (ConfigurableTextView) findViewById(R.id.device_last_login_time);
         this.delButton = (TextView) findViewById(R.id.del_btn); //删除按钮

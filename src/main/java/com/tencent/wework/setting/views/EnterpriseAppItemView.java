@@ -36,7 +36,7 @@ public class EnterpriseAppItemView extends RelativeLayout {
         this.iconView = (PhotoImageView) findViewById(R.id.enterprise_app_icon);
         this.mAppName = (TextView) findViewById(R.id.enterprise_app_name);
         this.showDetailView = (ImageView) findViewById(R.id.enterprise_app_show_detail);
-        this.mDivider = (View) findViewById(R.id.enterprise_app_divider);
+        this.mDivider = findViewById(R.id.enterprise_app_divider);
     }
 
     /**

@@ -76,7 +76,7 @@ public class SimpleItemView extends RelativeLayout implements Checkable {
         this.mDivider = this.findViewById(R.id.common_item_divider);
         this.switchView = (CommonSwitchView) this
                 .findViewById(R.id.common_item_switch);
-        this.topDivider = (View) this.findViewById(R.id.item_divider_top);
+        this.topDivider = this.findViewById(R.id.item_divider_top);
         this.contentInfoLayout = this.findViewById(R.id.common_item_info_layout);
         this.contentSubInfoView = (TextView) this.findViewById(R.id.common_item_sub_info);
 
