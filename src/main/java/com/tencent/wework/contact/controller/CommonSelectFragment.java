@@ -12,6 +12,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -662,7 +663,7 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
         if (footerTextView == null) {
             footerTextView = new ConfigurableTextView(getActivity());
             footerTextView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
-            footerTextView.setGravity(17);
+            footerTextView.setGravity(Gravity.CENTER);
             footerTextView.setPadding(0, AppUtils.dip2px(15.0F), 0, AppUtils.dip2px(15.0F));
             footerTextView.setTextColor(AppUtils.getColor(R.color.common_gray_text_color));
             footerTextView.setTextSize(0, AppUtils.getDimensionPixelSize2(R.dimen.contact_list_detail_text_size));

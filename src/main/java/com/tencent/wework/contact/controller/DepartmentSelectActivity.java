@@ -250,9 +250,9 @@ public class DepartmentSelectActivity extends SuperActivity implements KeyboardL
         // The banner is VISIBLE (0) only in multi-select with checkboxes and at least one
         // selection. Otherwise it is GONE (8).
         if (this.selectOptions.multiSelect && this.selectOptions.showCheckBox && this.selectedItems.size() > 0) {
-            this.multiSelectView.setVisibility(0);
+            this.multiSelectView.setVisibility(View.VISIBLE);
         } else {
-            this.multiSelectView.setVisibility(8);
+            this.multiSelectView.setVisibility(View.GONE);
         }
     }
 

@@ -93,7 +93,7 @@ public class FriendsAddItem extends FrameLayout
     // layout's own text unchanged.
     if (localDrawable != null)
     {
-      this.iconView.setVisibility(0);
+      this.iconView.setVisibility(View.VISIBLE);
       this.iconView.setImageDrawable(localDrawable);
     }
     if ((localTitle != null) && (localTitle.length() > 0))
@@ -101,9 +101,9 @@ public class FriendsAddItem extends FrameLayout
     if ((localDesc != null) && (localDesc.length() > 0))
       this.descView.setText(localDesc);
     if (!bool2)
-      this.lineView.setVisibility(8);
+      this.lineView.setVisibility(View.GONE);
     if (bool1)
-      this.arrowView.setVisibility(0);
+      this.arrowView.setVisibility(View.VISIBLE);
   }
 
   public void setTileText(String paramString)

@@ -91,7 +91,7 @@ public class FriendsAvatarInfo extends RelativeLayout
    */
   public void setRightArrowListener(View.OnClickListener paramOnClickListener)
   {
-    this.rightArrowLayout.setVisibility(0);
+    this.rightArrowLayout.setVisibility(View.VISIBLE);
     this.rightArrowLayout.setOnClickListener(new View.OnClickListener()
     {
       public void onClick(View paramView)
@@ -171,9 +171,9 @@ public class FriendsAvatarInfo extends RelativeLayout
     {
       paramTextView.setText(paramString);
       if ((paramString != null) && (paramString.length() > 0))
-        paramTextView.setVisibility(0);
+        paramTextView.setVisibility(View.VISIBLE);
       else
-        paramTextView.setVisibility(8);
+        paramTextView.setVisibility(View.GONE);
     }
   }
 
@@ -218,12 +218,12 @@ public class FriendsAvatarInfo extends RelativeLayout
     if (this.starImage != null)
       if (paramBoolean2)
       {
-        this.starImage.setVisibility(0);
+        this.starImage.setVisibility(View.VISIBLE);
         this.starImage.setImageResource(R.drawable.avtar_star_profile);
       }
       else
       {
-        this.starImage.setVisibility(8);
+        this.starImage.setVisibility(View.GONE);
       }
   }
 }

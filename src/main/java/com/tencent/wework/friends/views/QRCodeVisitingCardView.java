@@ -100,8 +100,8 @@ public class QRCodeVisitingCardView extends RelativeLayout
   {
     // Hiding uses GONE, so the button also gives up its layout space.
     if (paramBoolean)
-      this.closeButton.setVisibility(0);
+      this.closeButton.setVisibility(View.VISIBLE);
     else
-      this.closeButton.setVisibility(8);
+      this.closeButton.setVisibility(View.GONE);
   }
 }

@@ -955,7 +955,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
      */
     private void updateCommentCount() {
         if (isCloudDisk() && AppConfig.cloudDiskEnabled) {
-            this.seeCommentTv.setVisibility(0);
+            this.seeCommentTv.setVisibility(View.VISIBLE);
             long displayCount = this.commentCount;
             if (CloudDiskEngine.getInstance().hasCommentCount(this.mObjectId)) {
                 displayCount = CloudDiskEngine.getInstance().getCommentCount(this.mObjectId);

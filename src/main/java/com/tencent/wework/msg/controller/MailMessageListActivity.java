@@ -46,10 +46,10 @@ public class MailMessageListActivity extends SuperActivity
     localIntent.putExtra("extra_mail_conversation_id", paramLong1);
     // FLAG_ACTIVITY_NEW_TASK is required because the application context, not an activity, starts
     // this screen.
-    localIntent.addFlags(268435456);
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     // FLAG_ACTIVITY_CLEAR_TOP removes activities above an existing instance in the task instead of
     // stacking another copy.
-    localIntent.addFlags(67108864);
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     if (paramNewMailTips != null)
     {
       Logger2.debug("MailMessageListActivity", new Object[] { paramNewMailTips.mailid });

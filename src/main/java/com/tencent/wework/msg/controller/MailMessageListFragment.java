@@ -190,7 +190,7 @@ public class MailMessageListFragment extends SuperFragment
       str = localContactInfo.email;
     if (!StringUtils.isBlankOrNull(str))
     {
-      this.mTopBarView.getButton(48).setVisibility(0);
+      this.mTopBarView.getButton(48).setVisibility(View.VISIBLE);
       this.mTopBarView.setSubTitleButton(0, str);
     }
   }

@@ -228,7 +228,7 @@ public class ShowLocationActivity extends BaseLocationMapActivity implements Dia
         data.putToIntent(intent);
         // This is FLAG_ACTIVITY_NEW_TASK, needed because the context passed in may not be an
         // Activity.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("com.tencent.wework.filedownloadpreview");
 
         intent.putExtra("extra_key_conversation_id", conversationID);

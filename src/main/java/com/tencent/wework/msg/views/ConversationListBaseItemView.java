@@ -239,10 +239,10 @@ public class ConversationListBaseItemView extends RelativeLayout implements View
     public void setExtraStateResId(int resourceId) {
         this.extraStateResId = resourceId;
         if (this.extraStateResId > 0) {
-            this.subIconView.setVisibility(0);
+            this.subIconView.setVisibility(View.VISIBLE);
             this.subIconView.setImageResource(this.extraStateResId);
         } else {
-            this.subIconView.setVisibility(8);
+            this.subIconView.setVisibility(View.GONE);
         }
         refreshSummaryState();
     }

@@ -137,14 +137,14 @@ public class ConversationMemberInfoView extends RelativeLayout {
 
     public void setBottomDividerVisible(boolean visible) {
         if (visible) {
-            this.bottomDivider.setVisibility(0);
+            this.bottomDivider.setVisibility(View.VISIBLE);
         } else {
-            this.bottomDivider.setVisibility(8);
+            this.bottomDivider.setVisibility(View.GONE);
         }
     }
 
     public void hideSingleDetail() {
-        findViewById(R.id.single_conv_show_detail).setVisibility(8);
+        findViewById(R.id.single_conv_show_detail).setVisibility(View.GONE);
     }
 
     public void setBottomDividerIndent(boolean indent) {
@@ -161,11 +161,11 @@ public class ConversationMemberInfoView extends RelativeLayout {
     }
 
     private void updateSingleConvView() {
-        this.multiConvFrame.setVisibility(8);
-        this.singleConvFrame.setVisibility(0);
-        this.gridView.setVisibility(8);
-        this.apostropheView.setVisibility(8);
-        this.singleNameSuffixView.setVisibility(8);
+        this.multiConvFrame.setVisibility(View.GONE);
+        this.singleConvFrame.setVisibility(View.VISIBLE);
+        this.gridView.setVisibility(View.GONE);
+        this.apostropheView.setVisibility(View.GONE);
+        this.singleNameSuffixView.setVisibility(View.GONE);
         if (this.displayMembers != null && this.displayMembers.size() == 1) {
             UserInfo user = UserInfo.load(this.displayMembers.get(0).getUser(), null);
             ContactModels.ContactItem2 contact = ConversationEngine.getInstance().getContactCacheEntryCached(user.mId);
@@ -189,7 +189,7 @@ public class ConversationMemberInfoView extends RelativeLayout {
                 this.singleNameView.setMaxWidth(AppUtils.dip2px(260.0f));
                 this.singleNameSuffixView.setText(TextUtils.concat(AppUtils.getString(R.string.common_sbc_at), suffixTxt));
                 this.singleNameSuffixView.setTextColor(AppUtils.getColor(getSuffixColorRes(user.mUser)));
-                this.singleNameSuffixView.setVisibility(0);
+                this.singleNameSuffixView.setVisibility(View.VISIBLE);
                 return;
             }
             return;
@@ -198,9 +198,9 @@ public class ConversationMemberInfoView extends RelativeLayout {
     }
 
     private void updateMultiConvView() {
-        this.singleConvFrame.setVisibility(8);
-        this.multiConvFrame.setVisibility(0);
-        this.gridView.setVisibility(0);
+        this.singleConvFrame.setVisibility(View.GONE);
+        this.multiConvFrame.setVisibility(View.VISIBLE);
+        this.gridView.setVisibility(View.VISIBLE);
         this.apostropheView.setVisibility(this.hasMoreMembers ? 0 : 4);
         this.memberCountView.setText(String.format(AppUtils.getString(R.string.group_setting_member_count), new Object[]{Integer.valueOf(this.mCount)}));
         this.gridView.setAdapter(this.memberAdapter);
@@ -220,9 +220,9 @@ public class ConversationMemberInfoView extends RelativeLayout {
     }
 
     private void hideAllViews() {
-        this.multiConvFrame.setVisibility(8);
-        this.singleConvFrame.setVisibility(8);
-        this.bottomDivider.setVisibility(8);
+        this.multiConvFrame.setVisibility(View.GONE);
+        this.singleConvFrame.setVisibility(View.GONE);
+        this.bottomDivider.setVisibility(View.GONE);
     }
 
     private CharSequence getUserSuffixText(User user) {

@@ -46,7 +46,7 @@ public class ErrorNoticeView extends RelativeLayout
     scheduleTimeout();
 
     // 8 is View.GONE.
-    setVisibility(8);
+    setVisibility(View.GONE);
   }
 
   public void setContentText(String text) {

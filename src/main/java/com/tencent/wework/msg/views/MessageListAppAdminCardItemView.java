@@ -107,9 +107,9 @@ public abstract class MessageListAppAdminCardItemView extends MessageListAppAdmi
         // recycled view loses it.
         if (getMessageItem().getAdminContentType() == 1005) {
             getButtonIcon().setImageResource(R.drawable.icon_conversation_item_card_wx_invite);
-            getButtonIcon().setVisibility(0);
+            getButtonIcon().setVisibility(View.VISIBLE);
         } else {
-            getButtonIcon().setVisibility(8);
+            getButtonIcon().setVisibility(View.GONE);
         }
         getTitleTextView().setText(subject);
         // viewId must be non-null because equals is called on it. The image is capped at 61dp only

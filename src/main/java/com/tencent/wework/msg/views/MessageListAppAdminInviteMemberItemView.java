@@ -1,6 +1,7 @@
 package com.tencent.wework.msg.views;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.tencent.wework.foundation.model.pb.TeamCommon;
@@ -26,7 +27,7 @@ public class MessageListAppAdminInviteMemberItemView extends MessageListAppAdmin
         // and button.
         super.setAppAdminContent(paramApplicationRecord, title, logoid, paramBoolean, description, paramCharSequence4, paramString2, buttonText, paramString3);
         getButton().setText(buttonText);
-        getTitleTextView().setVisibility(8);
+        getTitleTextView().setVisibility(View.GONE);
         ViewGroup.MarginLayoutParams localMarginLayoutParams = (ViewGroup.MarginLayoutParams) getPictureImageViewContainer().getLayoutParams();
         int i = localMarginLayoutParams.leftMargin;
         int j = localMarginLayoutParams.rightMargin;
@@ -36,7 +37,7 @@ public class MessageListAppAdminInviteMemberItemView extends MessageListAppAdmin
         ViewUtil.setLayoutHeight(getPictureImageViewContainer(), (m - i - j - k * 2) / 2);
         // Unlike the card base, the third argument is false for the special (demo) corp.
         getPictureImageView().setContact(logoid, R.drawable.rtx_logo_gray, !EnterpriseManager.isDemoCorp());
-        getDescriptionTextView().setVisibility(8);
+        getDescriptionTextView().setVisibility(View.GONE);
     }
 
 }

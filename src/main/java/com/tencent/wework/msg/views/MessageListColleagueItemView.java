@@ -89,9 +89,9 @@ public abstract class MessageListColleagueItemView extends MessageListCommonItem
     // 8 and 0 are View.GONE and View.VISIBLE. An empty description removes the row so it takes no
     // space.
     if (StringChecker.isEmpty(paramMessageItem.getDescription())) {
-      contentTv.setVisibility(8);
+      contentTv.setVisibility(View.GONE);
     } else {
-      contentTv.setVisibility(0);
+      contentTv.setVisibility(View.VISIBLE);
       SpannableStringBuilder descriptionBuilder = new SpannableStringBuilder(paramMessageItem.getDescription());
       WeworkStringUtil.applyEmojiToView(descriptionBuilder, contentTv);
       contentTv.setText(descriptionBuilder);

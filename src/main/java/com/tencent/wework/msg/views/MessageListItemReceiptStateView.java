@@ -74,7 +74,7 @@ public class MessageListItemReceiptStateView extends RelativeLayout {
         super.setOnClickListener(listener);
         // hasOnClickListeners needs API 15. On older versions the state view doesn't mirror this
         // view's pressed state.
-        if (Build.VERSION.SDK_INT >= 15) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             this.getStateView().setDuplicateParentStateEnabled(this.hasOnClickListeners());
         }
     }

@@ -59,9 +59,9 @@ public class MessageListLinkContentItemView extends RelativeLayout {
             String bytesToStringSafe2 = StringUtils2.bytesToStringSafe(this.linkMessage.title);
             String bytesToStringSafe3 = StringUtils2.bytesToStringSafe(this.linkMessage.imageUrl);
             hideLoading();
-            this.mTitle.setVisibility(0);
+            this.mTitle.setVisibility(View.VISIBLE);
             this.mTitle.setText(bytesToStringSafe2);
-            this.descriptionView.setVisibility(0);
+            this.descriptionView.setVisibility(View.VISIBLE);
             this.descriptionView.setText(bytesToStringSafe);
             // An empty URL counts as none. The image then falls back to the embedded bytes, and
             // then to the default picture.

@@ -60,7 +60,7 @@ public class MessageReceiptionTextDetailHeaderView extends MessageReceiptionDeta
       if (this.isOverflow)
         this.mCover.setVisibility(this.expanded ? 4 : 0);
       else
-        this.mCover.setVisibility(4);
+        this.mCover.setVisibility(View.INVISIBLE);
     }
   }
 

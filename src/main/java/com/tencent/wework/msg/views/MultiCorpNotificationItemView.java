@@ -112,13 +112,13 @@ public class MultiCorpNotificationItemView extends BaseRelativeLayout
   {
     if (paramBoolean)
     {
-      this.longDivider.setVisibility(0);
-      this.shortDivider.setVisibility(8);
+      this.longDivider.setVisibility(View.VISIBLE);
+      this.shortDivider.setVisibility(View.GONE);
     }
     else
     {
-      this.longDivider.setVisibility(8);
-      this.shortDivider.setVisibility(0);
+      this.longDivider.setVisibility(View.GONE);
+      this.shortDivider.setVisibility(View.VISIBLE);
     }
   }
 }

@@ -519,11 +519,11 @@ public class NameCardEditActivity extends SuperActivity implements TopBarView.On
      */
     private void initCardInfoView() {
         if (this.editState.isManual) {
-            this.viewRefs.cardImageView.setVisibility(8);
-            this.viewRefs.editView.setVisibility(0);
+            this.viewRefs.cardImageView.setVisibility(View.GONE);
+            this.viewRefs.editView.setVisibility(View.VISIBLE);
         } else {
-            this.viewRefs.cardImageView.setVisibility(0);
-            this.viewRefs.editView.setVisibility(8);
+            this.viewRefs.cardImageView.setVisibility(View.VISIBLE);
+            this.viewRefs.editView.setVisibility(View.GONE);
         }
 
         this.viewRefs.cardImageView.setCenterFit(true);

@@ -158,11 +158,11 @@ public class NameCardSearchActivity extends SuperActivity implements TopBarView.
                 z = true;
             }
             view.setVisibility(z ? 0 : 8);
-            this.views.resultList.setVisibility(8);
+            this.views.resultList.setVisibility(View.GONE);
             return;
         }
-        this.views.emptyView.setVisibility(8);
-        this.views.resultList.setVisibility(0);
+        this.views.emptyView.setVisibility(View.GONE);
+        this.views.resultList.setVisibility(View.VISIBLE);
     }
 
     /**

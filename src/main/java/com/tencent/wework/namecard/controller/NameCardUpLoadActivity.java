@@ -175,7 +175,7 @@ public class NameCardUpLoadActivity extends SuperActivity {
         this.tipView = findViewById(R.id.tip);
         // The tip takes its space but stays hidden (4 is INVISIBLE) until the delayed runnable in
         // initView shows it.
-        this.tipView.setVisibility(4);
+        this.tipView.setVisibility(View.INVISIBLE);
     }
 
     private void prepareTimeoutAnimator() {
@@ -208,7 +208,7 @@ public class NameCardUpLoadActivity extends SuperActivity {
             @Override
             public void run() {
                 if (NameCardUpLoadActivity.this.tipView != null) {
-                    NameCardUpLoadActivity.this.tipView.setVisibility(0);
+                    NameCardUpLoadActivity.this.tipView.setVisibility(View.VISIBLE);
                 }
             }
         }, 5000);

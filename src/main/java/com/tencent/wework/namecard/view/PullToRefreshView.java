@@ -473,7 +473,7 @@ public class PullToRefreshView extends ViewGroup {
         mTarget.offsetTopAndBottom(offset);
         refreshDrawable.offsetTopAndBottom(offset);
         currentOffset = mTarget.getTop();
-        if (requestLayoutIfNeeded && Build.VERSION.SDK_INT < 11) {
+        if (requestLayoutIfNeeded && Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             // We only need to do this if we're in the pre-honeycomb world
             invalidate();
         }
@@ -489,7 +489,7 @@ public class PullToRefreshView extends ViewGroup {
         // Before that, a list counts as scrolled if its first visible item is not position 0 or
         // its top child sits above the padding.
         final boolean canScroll;
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (mTarget instanceof AbsListView) {
                 final AbsListView absListView = (AbsListView) mTarget;
                 canScroll = absListView.getChildCount() > 0

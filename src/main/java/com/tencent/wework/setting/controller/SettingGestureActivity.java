@@ -382,7 +382,7 @@ public class SettingGestureActivity extends SuperWxAuthActivity implements Finge
         final String icon = AppConfig2.getCurrentCorpLogo();
         final String name = AppConfig2.getCurrentFullName();
         // 0 is View.VISIBLE.
-        this.mCorpLogo.setVisibility(0);
+        this.mCorpLogo.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(icon)) {
             this.mCorpLogo.setImage(icon, R.drawable.splash_logo, true);
             // The logo is scaled by density / 3. For example, density 3.0 gives 1.0 and density
@@ -393,14 +393,14 @@ public class SettingGestureActivity extends SuperWxAuthActivity implements Finge
         } else {
             this.mCorpLogo.setImage(icon, R.drawable.splash_logo, true);
         }
-        this.mCorpName.setVisibility(0);
+        this.mCorpName.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(name)) {
             this.mCorpName.setText(name);
         } else {
             // With no corp name, the app name is shown instead.
             this.mCorpName.setText(com.tencent.R.string.app_name);
         }
-        this.divider.setVisibility(0);
+        this.divider.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -130,8 +130,8 @@ public class SettingGestureConfigActivity extends SuperActivity
 
     // Everything below is re-read from stored settings on every resume, so the rows match changes
     // made on other pages.
-    modifyItem.setVisibility(0);
-    showTrackItem.setVisibility(0);
+    modifyItem.setVisibility(View.VISIBLE);
+    showTrackItem.setVisibility(View.VISIBLE);
 
     showTrackItem.setChecked(GesturePrefs.isGesturePasswordShowTrack());
 
@@ -147,14 +147,14 @@ public class SettingGestureConfigActivity extends SuperActivity
       LayoutUtil.setVisibilityAndCheck(fingerprintTipsText, 0);
       LayoutUtil.setVisibilityAndCheck(fingerprintDivider, 0);
       if (fingerprintItem != null)
-        fingerprintItem.setVisibility(0);
+        fingerprintItem.setVisibility(View.VISIBLE);
     }
     else
     {
       LayoutUtil.setVisibilityAndCheck(fingerprintTipsText, 8);
       LayoutUtil.setVisibilityAndCheck(fingerprintDivider, 8);
       if (fingerprintItem != null)
-        fingerprintItem.setVisibility(8);
+        fingerprintItem.setVisibility(View.GONE);
     }
   }
 

@@ -269,9 +269,9 @@ public class SettingGesturePwdActivity extends SettingGestureActivity
     // Only OAuth mode changes these views. Other modes leave them as the layout has them.
     if (isOauthMode())
     {
-      alternateVerifyButton.setVisibility(8);
+      alternateVerifyButton.setVisibility(View.GONE);
 
-      hintView.setVisibility(0);
+      hintView.setVisibility(View.VISIBLE);
     }
   }
 

@@ -88,8 +88,7 @@ public abstract class SettingStorageCleanListBaseFragment
         String linkedPath = item.getContentPath();
         Logger.d( "CleanListBaseFragment", "doPreview", "path", linkedPath, "getFileSize", item.getSize(), "getContentID", item.getFileId());
         // Without an activity the application context is used. Starting an activity from a
-        // non-activity context needs 268435456, the value of Intent.FLAG_ACTIVITY_NEW_TASK, added
-        // below.
+        // non-activity context needs Intent.FLAG_ACTIVITY_NEW_TASK, added below.
         Context context = activity == null ? AppUtils.appContext : activity;
 
         // Item types that match none of the image, video and file checks are not opened at all.
@@ -108,7 +107,7 @@ public abstract class SettingStorageCleanListBaseFragment
             intent.putExtra("image_message_from_type", 10);
             intent.putExtra("has_top_bar", false);
             intent.putExtra("popupAnimation", true);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction("com.tencent.wework.showImage");
             AppUtils.startActivitySafely(context, intent);
         } else if (MessageItem2.isVideoType(item.getMessageType())) {

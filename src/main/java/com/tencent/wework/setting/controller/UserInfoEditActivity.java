@@ -1777,8 +1777,8 @@ public class UserInfoEditActivity extends SuperActivity implements View.OnClickL
             // Only name editing shows the real-name row, which has three states: verified, under
             // review, or unverified. Only the verified state is not clickable.
             if ((editType == 5) && (realNameItem != null)) {
-                mWarnIcon.setVisibility(8);
-                mTextInfoTips.setVisibility(4);
+                mWarnIcon.setVisibility(View.GONE);
+                mTextInfoTips.setVisibility(View.INVISIBLE);
 
                 boolean flag = SettingEngine.isLoggedInReady();
                 ViewUtil.setVisible(realNameItem, flag);
