@@ -246,10 +246,10 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
         this.filterNames = paramArrayOfString;
     }
 
-    public void setPreselectedItems(List<ContactItem> paramList, long[] paramArrayOfLong1, long[] paramArrayOfLong2) {
-        this.preselectedItems = paramList;
-        this.preselectedIds = paramArrayOfLong1;
-        this.preselectedTypes = paramArrayOfLong2;
+    public void setPreselectedItems(List<ContactItem> items, long[] ids, long[] types) {
+        this.preselectedItems = items;
+        this.preselectedIds = ids;
+        this.preselectedTypes = types;
     }
 
     protected void setupList() {
@@ -816,8 +816,8 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
         // source.
         if ((this.initialItems != null) && (this.initialItems.size() > 0)) {
             LogUtil.d(TAG, "fix dataSource Model", Integer.valueOf(this.initialItems.size()));
-            List<ContactItem> localList2 = filterContactItems(this.initialItems);
-            this.contactAdapter.setDataList(localList2, false);
+            List<ContactItem> filteredItems = filterContactItems(this.initialItems);
+            this.contactAdapter.setDataList(filteredItems, false);
             refreshTagSelection();
             this.contactAdapter.notifyDataSetChanged();
         } else if (this.selectParams.scene != 102) {
@@ -832,8 +832,8 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
                                         // giving an empty list rather than a department load.
                                         if ((this.initialItems != null) && (this.selectParams.scene == 109)) {
                                             LogUtil.d(TAG, "fix red env dataSource Model", Integer.valueOf(this.initialItems.size()));
-                                            List<ContactItem> localList1 = filterContactItems(this.initialItems);
-                                            this.contactAdapter.setDataList(localList1, false);
+                                            List<ContactItem> filteredItems = filterContactItems(this.initialItems);
+                                            this.contactAdapter.setDataList(filteredItems, false);
                                             refreshTagSelection();
                                             this.contactAdapter.notifyDataSetChanged();
                                         } else if (canLoadMore()) {
@@ -2597,10 +2597,10 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
      * Only message code 111 on the department topic redraws the rows.
      */
     @Override
-    public void onTPFEvent(String paramString, int paramInt1, int paramInt2, int paramInt3, Object paramObject) {
-        super.onTPFEvent(paramString, paramInt1, paramInt2, paramInt3, paramObject);
-        if (TextUtils.equals(paramString, EVENT_TOPIC_DEPARTMENT_UPDATA)) {
-            switch (paramInt1) {
+    public void onTPFEvent(String topic, int msgCode, int arg1, int arg2, Object data) {
+        super.onTPFEvent(topic, msgCode, arg1, arg2, data);
+        if (TextUtils.equals(topic, EVENT_TOPIC_DEPARTMENT_UPDATA)) {
+            switch (msgCode) {
                 case 111:
                     LogUtil.d(TAG, "onTPFEvent", "EVENT_MSGCODE_FULL_DEPARTMENT_CACHE_UPDATE");
                     if (this.contactAdapter != null) {

@@ -31,32 +31,32 @@ public class MailMessageListActivity extends SuperActivity
    */
   private long conversationId = -1L;
   
-  public static void start(long paramLong)
+  public static void start(long conversationId)
   {
-    AppContext.startActivitySafely(createIntent(paramLong, null, 0L));
+    AppContext.startActivitySafely(createIntent(conversationId, null, 0L));
   }
   
   /**
    * The tips bytes and message id are attached only when tips is non-null, so initData opens a
    * mail only when the tips extra is present.
    */
-  public static Intent createIntent(long paramLong1, WwMail.NewMailTips paramNewMailTips, long paramLong2)
+  public static Intent createIntent(long conversationId, WwMail.NewMailTips mailTips, long messageId)
   {
     Intent localIntent = new Intent(AppContext.appContext, MailMessageListActivity.class);
-    localIntent.putExtra("extra_mail_conversation_id", paramLong1);
+    localIntent.putExtra("extra_mail_conversation_id", conversationId);
     // FLAG_ACTIVITY_NEW_TASK is required because the application context, not an activity, starts
     // this screen.
     localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     // FLAG_ACTIVITY_CLEAR_TOP removes activities above an existing instance in the task instead of
     // stacking another copy.
     localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    if (paramNewMailTips != null)
+    if (mailTips != null)
     {
-      Logger2.debug("MailMessageListActivity", new Object[] { paramNewMailTips.mailid });
+      Logger2.debug("MailMessageListActivity", new Object[] { mailTips.mailid });
       // Serialized with protobuf nano because the intent carries raw bytes. initData parses them
       // back.
-      localIntent.putExtra("extra_mail_tips", MessageNano.toByteArray(paramNewMailTips));
-      localIntent.putExtra("extra_message_id", paramLong2);
+      localIntent.putExtra("extra_mail_tips", MessageNano.toByteArray(mailTips));
+      localIntent.putExtra("extra_message_id", messageId);
     }
     return localIntent;
   }
@@ -129,13 +129,13 @@ public class MailMessageListActivity extends SuperActivity
   }
   
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
     try
     {
       // Results are forwarded to the top fragment. Any failure there is ignored.
-      getTopFragment().onActivityResult(paramInt1, paramInt2, paramIntent);
+      getTopFragment().onActivityResult(requestCode, resultCode, data);
     }
     catch (Throwable localThrowable)
     {

@@ -81,20 +81,20 @@ public class MailMessageListFragment extends SuperFragment
   private boolean hasUnreadServiceMessage = false;
 
   @Override
-  public void onTPFEvent(String paramString, int paramInt1, int paramInt2, int paramInt3, Object paramObject)
+  public void onTPFEvent(String topic, int msgCode, int arg1, int arg2, Object data)
   {
-    super.onTPFEvent(paramString, paramInt1, paramInt2, paramInt3, paramObject);
-    Logger2.debug(TAG, "onTPFEvent", paramString, paramInt1);
-    if (TextUtils.equals(paramString, "topic_message_list_update"))
+    super.onTPFEvent(topic, msgCode, arg1, arg2, data);
+    Logger2.debug(TAG, "onTPFEvent", topic, msgCode);
+    if (TextUtils.equals(topic, "topic_message_list_update"))
     {
-      if (paramInt1 == 100)
+      if (msgCode == 100)
       {
-        if (paramObject != null)
+        if (data != null)
         {
-          long l = ((Long)paramObject).longValue();
+          long conversationId = ((Long)data).longValue();
           // A null payload, 0 or the mail conversation id triggers a refresh. Any other id belongs
           // to another conversation and is ignored.
-          if ((l != 0L) && (l != ConversationEngine.getHelperLocalId()))
+          if ((conversationId != 0L) && (conversationId != ConversationEngine.getHelperLocalId()))
             return;
         }
         // 刷新前已在列表底部时，刷新后继续滚动到底部
@@ -106,9 +106,9 @@ public class MailMessageListFragment extends SuperFragment
           postScrollToBottom();
       }
     }
-    else if (TextUtils.equals(paramString, "event_topic_conversation_updata"))
+    else if (TextUtils.equals(topic, "event_topic_conversation_updata"))
     {
-      switch (paramInt1)
+      switch (msgCode)
       {
         case 107:
           // Re-applies the current state so a changed no-disturb setting is picked up.
@@ -118,7 +118,7 @@ public class MailMessageListFragment extends SuperFragment
           break;
       }
     }
-    else if (TextUtils.equals(paramString, "event_topic_mail_black_list_update"))
+    else if (TextUtils.equals(topic, "event_topic_mail_black_list_update"))
     {
       adapter.notifyDataSetChanged();
     }
@@ -553,13 +553,13 @@ public class MailMessageListFragment extends SuperFragment
   }
 
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
     // -1 is Activity.RESULT_OK. Request code 2 opens compose and 3 opens settings.
-    if ((paramInt1 == 2) && (paramInt2 == -1))
+    if ((requestCode == 2) && (resultCode == -1))
       ComposeMailActivity.start(getActivity(), null);
-    if ((paramInt1 == 3) && (paramInt2 == -1))
+    if ((requestCode == 3) && (resultCode == -1))
       MailAccountActivity.start(getActivity());
   }
 

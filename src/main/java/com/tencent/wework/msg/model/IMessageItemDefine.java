@@ -75,17 +75,17 @@ public abstract interface IMessageItemDefine
     
     public MessageID() {}
     
-    public MessageID(long paramLong1, long paramLong2)
+    public MessageID(long localId, long remoteId)
     {
-      setLocalId(paramLong1);
-      setRemoteId(paramLong2);
+      setLocalId(localId);
+      setRemoteId(remoteId);
     }
     
-    public MessageID(long paramLong1, long paramLong2, int paramInt)
+    public MessageID(long localId, long remoteId, int subId)
     {
-      setLocalId(paramLong1);
-      setRemoteId(paramLong2);
-      setSubId(paramInt);
+      setLocalId(localId);
+      setRemoteId(remoteId);
+      setSubId(subId);
     }
     
     /**
@@ -110,9 +110,9 @@ public abstract interface IMessageItemDefine
     /**
      * The remote id is set to 0.
      */
-    public MessageID(long paramLong, int paramInt)
+    public MessageID(long localId, int subId)
     {
-      this(paramLong, 0L, paramInt);
+      this(localId, 0L, subId);
     }
     
     /**
@@ -130,26 +130,26 @@ public abstract interface IMessageItemDefine
     }
     
     // Reuses one shared instance instead of allocating a new id each call.
-    public static MessageID getTemp(long paramLong, int paramInt)
+    public static MessageID getTemp(long localId, int subId)
     {
       // Only the local id and sub id are set. The remote id keeps whatever the previous getTemp
       // call left.
       if (sTemp == null) {
         sTemp = new MessageID(0L, 0);
       }
-      sTemp.setLocalId(paramLong);
-      sTemp.setSubId(paramInt);
+      sTemp.setLocalId(localId);
+      sTemp.setSubId(subId);
       return sTemp;
     }
     
-    public static MessageID getTemp(long paramLong1, long paramLong2, int paramInt)
+    public static MessageID getTemp(long localId, long remoteId, int subId)
     {
       if (sTemp == null) {
         sTemp = new MessageID(0L, 0);
       }
-      sTemp.setLocalId(paramLong1);
-      sTemp.setRemoteId(paramLong2);
-      sTemp.setSubId(paramInt);
+      sTemp.setLocalId(localId);
+      sTemp.setRemoteId(remoteId);
+      sTemp.setSubId(subId);
       return sTemp;
     }
     

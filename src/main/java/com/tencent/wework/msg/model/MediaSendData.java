@@ -18,22 +18,22 @@ public class MediaSendData
   /**
    * Defaults to isFire false and isOrigin true.
    */
-  public MediaSendData(int paramInt, String paramString1, String paramString2)
+  public MediaSendData(int type, String contentPath, String thumbnailPath)
   {
-    this(paramInt, paramString1, paramString2, false, true);
+    this(type, contentPath, thumbnailPath, false, true);
   }
   
   /**
    * The fourth argument is isFire and the fifth is isOrigin. Values are stored as given, with no
    * checks, and nulls are kept.
    */
-  public MediaSendData(int paramInt, String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2)
+  public MediaSendData(int type, String contentPath, String thumbnailPath, boolean isFire, boolean isOrigin)
   {
-    setType(paramInt);
-    setContentPath(paramString1);
-    setThumbnailPath(paramString2);
-    setIsFire(paramBoolean1);
-    setOrigin(paramBoolean2);
+    setType(type);
+    setContentPath(contentPath);
+    setThumbnailPath(thumbnailPath);
+    setIsFire(isFire);
+    setOrigin(isOrigin);
   }
   
   public String getContentPath()

@@ -110,12 +110,12 @@ public class ForwardDialogUtil
   }
   
   // Splits a "fileId,key" value into its two parts; missing parts become empty strings.
-  public static Pair<String, String> splitFileIdAndKey(String paramString)
+  public static Pair<String, String> splitFileIdAndKey(String value)
   {
-    String[] arrayOfString = StringUtils.nullAsEmpty(paramString).split(",");
-    String str1 = AppUtils.getArrayLength(arrayOfString) > 0 ? StringUtils.nullAsEmpty(arrayOfString[0]) : "";
-    String str2 = AppUtils.getArrayLength(arrayOfString) > 1 ? StringUtils.nullAsEmpty(arrayOfString[1]) : "";
-    return new Pair<>(str1, str2);
+    String[] arrayOfString = StringUtils.nullAsEmpty(value).split(",");
+    String fileId = AppUtils.getArrayLength(arrayOfString) > 0 ? StringUtils.nullAsEmpty(arrayOfString[0]) : "";
+    String key = AppUtils.getArrayLength(arrayOfString) > 1 ? StringUtils.nullAsEmpty(arrayOfString[1]) : "";
+    return new Pair<>(fileId, key);
   }
   
   /**

@@ -47,18 +47,16 @@ public abstract class MessageListColleagueItemView extends MessageListCommonItem
         paramMessageItem.getContent());
     WeworkStringUtil.applyEmojiToView(localSpannableStringBuilder, titleTv);
     titleTv.setText(localSpannableStringBuilder);
-    // The arguments follow OnLayoutChangeListener order: paramInt3/paramInt5 are the new
-    // top/bottom and paramInt7/paramInt9 the old ones. The body acts only when the title's height
-    // changed.
+    // The body acts only when the title's height changed.
     if (titleLayoutListener != null) {
       titleTv.removeOnLayoutChangeListener(titleLayoutListener);
     }
     titleLayoutListener = new View.OnLayoutChangeListener() {
       @Override
-      public void onLayoutChange(View paramInt1Param, int paramInt2Param, int paramInt3,
-          int paramInt4, int paramInt5, int paramInt6,
-          int paramInt7, int paramInt8, int paramInt9) {
-        if ((paramInt5 <= paramInt3) || (paramInt5 - paramInt3 == paramInt9 - paramInt7)) {
+      public void onLayoutChange(View v, int left, int top,
+          int right, int bottom, int oldLeft,
+          int oldTop, int oldRight, int oldBottom) {
+        if ((bottom <= top) || (bottom - top == oldBottom - oldTop)) {
           return;
         }
         // This is posted so getLineCount reads the finished layout. A title longer than one line

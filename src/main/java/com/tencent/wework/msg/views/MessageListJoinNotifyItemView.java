@@ -92,16 +92,16 @@ public class MessageListJoinNotifyItemView extends RelativeLayout
       this.photoView.setContact(paramString, paramInt);
   }
 
-  public void setStatText(CharSequence paramCharSequence, int paramInt1, int paramInt2)
+  public void setStatText(CharSequence text, int textColor, int backgroundRes)
   {
-    ViewUtil.setVisible(this.statView, !TextUtils.isEmpty(paramCharSequence));
+    ViewUtil.setVisible(this.statView, !TextUtils.isEmpty(text));
     // With a background resource of 0 or less, a non-empty text still makes the view visible, but
     // its text, color and background stay as they were.
-    if ((ViewUtil.isVisible(this.statView)) && (paramInt2 > 0))
+    if ((ViewUtil.isVisible(this.statView)) && (backgroundRes > 0))
     {
-      this.statView.setTextColor(paramInt1);
-      this.statView.setBackgroundResource(paramInt2);
-      this.statView.setText(paramCharSequence);
+      this.statView.setTextColor(textColor);
+      this.statView.setBackgroundResource(backgroundRes);
+      this.statView.setText(text);
     }
   }
 

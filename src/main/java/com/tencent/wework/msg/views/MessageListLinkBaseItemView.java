@@ -143,20 +143,20 @@ public abstract class MessageListLinkBaseItemView extends MessageListCommonItemV
     {
       Logger.w("MessageListLinkBaseItemView", "onClick", localException);
     }
-    String str1 = StringUtils2.bytesToStringSafe(localLinkMessage.title);
-    String str2 = StringUtils2.bytesToStringSafe(localLinkMessage.linkUrl);
-    String str3 = StringUtils2.bytesToStringSafe(localLinkMessage.imageUrl);
-    if (shouldOpenInJsWeb(str2))
+    String title = StringUtils2.bytesToStringSafe(localLinkMessage.title);
+    String linkUrl = StringUtils2.bytesToStringSafe(localLinkMessage.linkUrl);
+    String imageUrl = StringUtils2.bytesToStringSafe(localLinkMessage.imageUrl);
+    if (shouldOpenInJsWeb(linkUrl))
     {
       Intent localIntent = new Intent();
       // The message id and sub id go along as extras, tying the web page to the message that
       // opened it.
       localIntent.putExtra("extra_related_message_id", this.localId);
       localIntent.putExtra("extra_related_message_sub_id", this.subId);
-      JsWebActivity.startWebActivityWithIntent(getContext(), str1, str2, str3, false, localIntent);
+      JsWebActivity.startWebActivityWithIntent(getContext(), title, linkUrl, imageUrl, false, localIntent);
       return;
     }
-    CommonWebViewActivity.launchForImage(str1, str2, str3);
+    CommonWebViewActivity.launchForImage(title, linkUrl, imageUrl);
   }
 
   public void setLinkData(WwRichmessage.LinkMessage paramLinkMessage)

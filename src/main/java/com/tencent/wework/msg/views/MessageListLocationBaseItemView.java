@@ -96,24 +96,23 @@ public abstract class MessageListLocationBaseItemView extends MessageListCommonI
      */
     @Override
     public boolean onLongClick(View view) {
-        boolean z;
-        boolean z2 = false;
+        boolean handled;
         switch (view.getId()) {
             case com.zhengwu.wuhan.R.id.message_list_location_content_view:
                 showLongClickMenu();
-                z = true;
+                handled = true;
                 break;
             default:
-                z = false;
+                handled = false;
                 break;
         }
-        if (z) {
+        if (handled) {
             return true;
         }
         if (super.onLongClick(view)) {
             return true;
         }
-        return z2;
+        return false;
     }
 
     @Override

@@ -79,8 +79,8 @@ public class MessageListTaskCardView extends BaseRelativeLayout {
                     String str = hintEmpty ? AppUtils.getString(R.string.common_processed) : buttonData.hint;
                     // With no hint, the "processed" string is shown with 1; otherwise the hint
                     // with the button's count.
-                    int i2 = hintEmpty ? 1 : buttonData.count;
-                    buttonView.setTaskButton(keyAt, str, i2);
+                    int count = hintEmpty ? 1 : buttonData.count;
+                    buttonView.setTaskButton(keyAt, str, count);
                 }
             }
         } else {

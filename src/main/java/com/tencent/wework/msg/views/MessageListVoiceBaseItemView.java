@@ -315,9 +315,9 @@ public abstract class MessageListVoiceBaseItemView extends MessageListCommonItem
     return bool;
   }
 
-  public boolean isCurrentVoice(long paramLong1, long paramLong2, int paramInt)
+  public boolean isCurrentVoice(long conversationLocalId, long localId, int subId)
   {
-    return (paramLong1 == this.conversationLocalId) && (paramLong2 == this.localId) && (paramInt == this.subId);
+    return (conversationLocalId == this.conversationLocalId) && (localId == this.localId) && (subId == this.subId);
   }
 
   /** A clip played to its end: the list hears that the play state changed. */
@@ -495,11 +495,10 @@ public abstract class MessageListVoiceBaseItemView extends MessageListCommonItem
       this.voiceTransformView.setOnTouchListener(this);
       this.voiceTransformView.addOnLayoutChangeListener(new View.OnLayoutChangeListener()
       {
-        public void onLayoutChange(View paramView, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, int paramInt8)
+        public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom)
         {
-          // Arguments 4 and 8 are the new and old bottom. The list is told to update only when the
-          // view grows taller.
-          if (paramInt4 > paramInt8)
+          // The list is told to update only when the view grows taller.
+          if (bottom > oldBottom)
             MessageListVoiceBaseItemView.this.notifyTransformChanged();
         }
       });
@@ -507,18 +506,18 @@ public abstract class MessageListVoiceBaseItemView extends MessageListCommonItem
     return this.voiceTransformView;
   }
 
-  public void onTPFEvent(String paramString, int paramInt1, int paramInt2, int paramInt3, Object paramObject)
+  public void onTPFEvent(String topic, int msgCode, int arg1, int arg2, Object data)
   {
     // Events for other messages are dropped by comparing the MessageID in the payload. On 101 the
     // view is refreshed, and state 4 additionally shows the failure toast.
-    if (TextUtils.equals(paramString, "voice_message_transform")) {
+    if (TextUtils.equals(topic, "voice_message_transform")) {
       IMessageItemDefine.MessageID localMessageID1;
-      switch (paramInt1)
+      switch (msgCode)
       {
       case 100:
         localMessageID1 = getMessageID();
-        if ((paramObject instanceof IMessageItemDefine.MessageID)) {
-          IMessageItemDefine.MessageID localMessageID2 = (IMessageItemDefine.MessageID)paramObject;
+        if ((data instanceof IMessageItemDefine.MessageID)) {
+          IMessageItemDefine.MessageID localMessageID2 = (IMessageItemDefine.MessageID)data;
           if (localMessageID2.equals(localMessageID1)) {
             notifyTransformChanged();
           }
@@ -526,8 +525,8 @@ public abstract class MessageListVoiceBaseItemView extends MessageListCommonItem
         break;
       case 101:
         localMessageID1 = getMessageID();
-        if ((paramObject instanceof IMessageItemDefine.MessageID)) {
-          IMessageItemDefine.MessageID localMessageID2 = (IMessageItemDefine.MessageID)paramObject;
+        if ((data instanceof IMessageItemDefine.MessageID)) {
+          IMessageItemDefine.MessageID localMessageID2 = (IMessageItemDefine.MessageID)data;
           if (localMessageID2.equals(localMessageID1)) {
             VoiceMessageTransformHelper.TransformInfo localTransformInfo = VoiceMessageTransformHelper.getInstance().getTransformInfo(localMessageID1);
             refreshTransformView(localTransformInfo);
@@ -538,12 +537,12 @@ public abstract class MessageListVoiceBaseItemView extends MessageListCommonItem
         break;
       }
     }
-    else if ((TextUtils.equals(paramString, "event_topic_message_item_operation")) && 
-      (getContext().hashCode() == paramInt3))
-      switch (paramInt1) {
+    else if ((TextUtils.equals(topic, "event_topic_message_item_operation")) && 
+      (getContext().hashCode() == arg2))
+      switch (msgCode) {
       case 104:
-        if ((paramObject instanceof IMessageItemDefine.MessageID)) {
-          IMessageItemDefine.MessageID localMessageID1 = (IMessageItemDefine.MessageID)paramObject;
+        if ((data instanceof IMessageItemDefine.MessageID)) {
+          IMessageItemDefine.MessageID localMessageID1 = (IMessageItemDefine.MessageID)data;
           if (localMessageID1.getRemoteId() == this.mRemoteId);
         }
         break;

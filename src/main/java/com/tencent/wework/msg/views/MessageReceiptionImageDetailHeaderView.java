@@ -39,17 +39,17 @@ public class MessageReceiptionImageDetailHeaderView extends MessageReceiptionDet
   }
 
   @Override
-  public void setContent(MessageItem2 paramMessageItem2)
+  public void setContent(MessageItem2 messageItem)
   {
     // A null item is ignored, so whatever was shown before stays on screen.
-    if (paramMessageItem2 != null)
+    if (messageItem != null)
     {
       // Fits the image's own size between the min and max content bounds shared with quoted
       // messages.
-      Point localPoint = ImageUtils.getScaledImageSize(paramMessageItem2.getImageWidth(), paramMessageItem2.getImageHeight(), MessageListQuoteMessageBaseItemView.quoteImageMaxWidth, MessageListQuoteMessageBaseItemView.quoteImageMaxHeight, MessageListQuoteMessageBaseItemView.quoteImageMinWidth, MessageListQuoteMessageBaseItemView.quoteImageMinHeight);
+      Point localPoint = ImageUtils.getScaledImageSize(messageItem.getImageWidth(), messageItem.getImageHeight(), MessageListQuoteMessageBaseItemView.quoteImageMaxWidth, MessageListQuoteMessageBaseItemView.quoteImageMaxHeight, MessageListQuoteMessageBaseItemView.quoteImageMinWidth, MessageListQuoteMessageBaseItemView.quoteImageMinHeight);
       // The view is resized before the image is set, so it is laid out at its final size.
       ViewUtil.setLayoutSize(this.photoImageView, localPoint.x, localPoint.y);
-      MessageListImageBaseItemView.setImageContent(this.photoImageView, paramMessageItem2);
+      MessageListImageBaseItemView.setImageContent(this.photoImageView, messageItem);
     }
   }
 }

@@ -27,11 +27,11 @@ public class MessageReceiptionTextDetailHeaderView extends MessageReceiptionDeta
   }
 
   @Override
-  public void setContent(MessageItem2 paramMessageItem2)
+  public void setContent(MessageItem2 messageItem)
   {
-    if (paramMessageItem2 != null)
+    if (messageItem != null)
     {
-      this.contentText = paramMessageItem2.getSummaryText();
+      this.contentText = messageItem.getSummaryText();
       _updateText();
     }
   }
@@ -99,9 +99,9 @@ public class MessageReceiptionTextDetailHeaderView extends MessageReceiptionDeta
    * the cover updated. A redraw is then posted 100 ms later.
    */
   @Override
-  protected void onMeasure(int paramInt1, int paramInt2)
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
-    super.onMeasure(paramInt1, paramInt2);
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     if (this.contentView.getLineCount() > 2)
     {
       this.contentView.setEllipsize(TextUtils.TruncateAt.END);

@@ -84,10 +84,10 @@ public class MsgPanelPageIndicatorView extends FrameLayout
    * New drawables are used only from the next setActiveIndex or setPageCount; dots already shown
    * are not repainted.
    */
-  public void setIndicatorBgRes(int paramInt1, int paramInt2)
+  public void setIndicatorBgRes(int inactiveBgRes, int activeBgRes)
   {
-    this.inactiveBgRes = paramInt1;
-    this.activeBgRes = paramInt2;
+    this.inactiveBgRes = inactiveBgRes;
+    this.activeBgRes = activeBgRes;
   }
 
   public void setActiveIndex(int paramInt)

@@ -216,11 +216,11 @@ public class DeviceListActivity extends CommonActivity implements Handler.Callba
      * not reloaded here.
      */
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        switch (i) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        switch (requestCode) {
             case 257:
-                if (-1 != i2) {
+                if (-1 != resultCode) {
                     LogUtil.log(4, "DeviceListActivity", "onActivityResult data is null or result error.");
                     return;
                 }

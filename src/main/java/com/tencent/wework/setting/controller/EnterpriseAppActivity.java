@@ -67,10 +67,10 @@ public class EnterpriseAppActivity extends SuperActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Every activity result is forwarded to the fragment.
-        this.enterpriseAppFragment.onActivityResult(i, i2, intent);
+        this.enterpriseAppFragment.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override

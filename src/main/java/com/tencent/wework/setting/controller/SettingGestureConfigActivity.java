@@ -379,19 +379,19 @@ public class SettingGestureConfigActivity extends SuperActivity
   {
   }
 
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
     // Code 1 needs RESULT_OK and data. pwd_passed is only logged, and the switch goes off whatever
     // its value. Code 2 is setup, and this page closes if no password was set.
-    switch (paramInt1)
+    switch (requestCode)
     {
     default:
       break;
     case 1:
-      if ((paramInt2 != -1) || (paramIntent == null))
+      if ((resultCode != -1) || (data == null))
         break;
-      Logger2.log(4, "SettingGestureConfigActivity", "fingerprint_result: " + paramIntent.getBooleanExtra("pwd_passed", false));
+      Logger2.log(4, "SettingGestureConfigActivity", "fingerprint_result: " + data.getBooleanExtra("pwd_passed", false));
 
       onFingerprintVerified();
 
