@@ -603,7 +603,7 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
         });
         this.contactListView.setOnOverScrolledListener(new SuperListView.OverScrolledListener() {
             @Override
-            public void onOverScrolled(int paramAnonymousInt1, int paramAnonymousInt2, boolean paramAnonymousBoolean1, boolean paramAnonymousBoolean2) {
+            public void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
                 // isLoadingMore stops repeated over-scroll events from starting several loads.
                 // Each load callback clears it.
                 if ((canShowLoadMore()) && (canLoadMore())
@@ -1909,11 +1909,11 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
         }
         this.mTopBarView.setSearchMode(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override

@@ -146,8 +146,8 @@ public class FriendsAddSearchResultsActivity extends SuperActivity {
     }
 
     @Override
-    public void onTPFEvent(String topic, int eventCode, int paramInt1, int paramInt2, Object paramObject) {
-        LogUtil.verbose("FriendsAddSearchResultsActivity", "onTPFEvent", topic, " msgCode: ", eventCode, "Object", paramObject);
+    public void onTPFEvent(String topic, int eventCode, int arg1, int arg2, Object data) {
+        LogUtil.verbose("FriendsAddSearchResultsActivity", "onTPFEvent", topic, " msgCode: ", eventCode, "Object", data);
 
         // Only the corp name update topic matters here. Event code 100 redraws the list, and other
         // codes are ignored.

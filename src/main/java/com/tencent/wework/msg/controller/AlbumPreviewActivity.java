@@ -879,7 +879,7 @@ public class AlbumPreviewActivity extends SuperActivity implements
     }
 
     @Override
-    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override

@@ -293,7 +293,7 @@ public class MailMessageListFragment extends SuperFragment
       }
 
       @Override
-      public void onScroll(AbsListView paramAnonymousAbsListView, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+      public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
       {
       }
     });
@@ -513,7 +513,7 @@ public class MailMessageListFragment extends SuperFragment
   }
 
   @Override
-  public void onOverScrolled(int paramInt1, int paramInt2, boolean paramBoolean1, boolean paramBoolean2)
+  public void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY)
   {
     this.loadMoreView.setVisible(this.adapter.hasMore());
   }

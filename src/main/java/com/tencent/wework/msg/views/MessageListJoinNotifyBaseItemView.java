@@ -102,21 +102,21 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
     EnterpriseService.getInstance().switchAccountLogin2(getActivity(), localEnterpriseEntity.getVid(), localEnterpriseEntity.getLoginKey(), localEnterpriseEntity.getCorpName(), new ICommonLoginWithUserInfoCallback()
     {
       @Override
-      public void onLogin(int paramInt1, int paramInt2, int paramInt3, String paramString, Common.UserInfo paramUserInfo)
+      public void onLogin(int errorCode, int state, int credType, String message, Common.UserInfo userInfo)
       {
         DialogUtil.dismissProgress3(MessageListJoinNotifyBaseItemView.this.getActivity());
         // A first result of 0 counts as success. Any other value shows the error and then offers
         // the local enterprise list.
-        if (paramInt1 == 0)
+        if (errorCode == 0)
         {
           AppUtils.startActivitySafely(WeworkUtil.createWeworkMainIntent(true));
           return;
         }
         String str = AppUtils.getString(com.zhengwu.wuhan.R.string.login_fail);
         // fall back to the generic failure text when the server gave none
-        if (TextUtils.isEmpty(paramString))
-          paramString = str;
-        DialogUtil.showSimpleDialog(MessageListJoinNotifyBaseItemView.this.getActivity(), null, paramString, AppUtils.getString(com.zhengwu.wuhan.R.string.common_ok), null, new DialogInterface.OnClickListener()
+        if (TextUtils.isEmpty(message))
+          message = str;
+        DialogUtil.showSimpleDialog(MessageListJoinNotifyBaseItemView.this.getActivity(), null, message, AppUtils.getString(com.zhengwu.wuhan.R.string.common_ok), null, new DialogInterface.OnClickListener()
         {
           @Override
           public void onClick(DialogInterface paramDialogInterface, int paramInt)

@@ -102,9 +102,9 @@ public class SettingGesturePwdActivity extends SettingGestureActivity
 
                 Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetLoginService().CheckAccountPassword(StringUtils.bytesToStringSafe(localProfile.getUserInfo().acctid), paramString, new ILoginCheckTokenCallback()
                 {
-                  public void onLogin(int paramInt1, int paramInt2, int paramInt3, byte[] paramArrayOfByte1, byte[] paramArrayOfByte2)
+                  public void onLogin(int errorCode, int state, int credType, byte[] data, byte[] credData)
                   {
-                    onLoginResult(paramInt1, StringUtils.bytesToStringSafe(paramArrayOfByte1));
+                    onLoginResult(errorCode, StringUtils.bytesToStringSafe(data));
                   }
                 });
               }
@@ -141,9 +141,9 @@ public class SettingGesturePwdActivity extends SettingGestureActivity
               {
                 LocalLoginEngine.adDomainLogin(LocalLoginEngine.getAccountName(), paramString, null, AppConfig.getPlatformInfo(), new IADDomainLoginCallback()
                 {
-                  public void onLogin(int paramInt1, int paramInt2, int paramInt3, byte[] paramArrayOfByte1, byte[] paramArrayOfByte2)
+                  public void onLogin(int errorCode, int state, int verifycodeType, byte[] verifycodeData, byte[] verifycodeSig)
                   {
-                    onLoginResult(paramInt1, StringUtils.bytesToStringSafe(paramArrayOfByte1));
+                    onLoginResult(errorCode, StringUtils.bytesToStringSafe(verifycodeData));
                   }
                 });
               }
@@ -176,19 +176,19 @@ public class SettingGesturePwdActivity extends SettingGestureActivity
     LocalLoginEngine.loginWithAccountSecondary(this, paramString, this.thirdAppLoginCallback);
   }
 
-  public void handleLoginResult(int paramInt, String paramString1, String paramString2)
+  public void handleLoginResult(int serverCode, String errMsg, String name)
   {
     // The pending flag is cleared on success and on failure alike.
     ForegroundState.setThirdAuthPending(false);
 
-    onLoginResult(paramInt, paramString1);
+    onLoginResult(serverCode, errMsg);
   }
 
-  private void onLoginResult(int paramInt, String paramString)
+  private void onLoginResult(int errorCode, String errMsg)
   {
     // On code 0 the success page opens and this page finishes 500 ms later. Any other code shows a
     // toast and stays here.
-    if (paramInt == 0)
+    if (errorCode == 0)
     {
       startActivity(new Intent(this, SettingGestureVerifySuccess.class));
 
