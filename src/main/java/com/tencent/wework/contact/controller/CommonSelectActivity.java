@@ -1777,15 +1777,13 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
 
         HashSet<Long> needUsers = deptUsers;
 
-        boolean result = selectUsers.containsAll(needUsers);
-        return  result;
+        return selectUsers.containsAll(needUsers);
     }
     /**
      * True only when one of the two sets alone holds every department user.
      */
     public boolean containsAnySelected(HashSet<Long> deptUsers) {
-        boolean result = selectedIds.containsAll(deptUsers) || presetIds.containsAll(deptUsers);
-        return  result;
+        return selectedIds.containsAll(deptUsers) || presetIds.containsAll(deptUsers);
     }
 
 

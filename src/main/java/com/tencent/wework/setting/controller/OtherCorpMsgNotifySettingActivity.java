@@ -206,8 +206,7 @@ public class OtherCorpMsgNotifySettingActivity extends SuperActivity implements 
      * and index 1 is value 1 with the "none" label, so the two arrays must be reordered together.
      */
     private int[] getNotifyTypeValues() {
-        int[] t = { 0, 1 };
-        return t;
+        return new int[] { 0, 1 };
     }
 
     private String[] getNotifyTypeLabels() {

@@ -133,20 +133,17 @@ public class SettingPrivateActivity extends SuperActivity implements TopBarView.
 
     private boolean hasPosition() {
         // Dereferences userProfile, so it must be non-null when any of these has* checks runs.
-        boolean has = !StringUtil3.isEmpty(userProfile.getJobInDepartment(-1L, false));
-        return has;
+        return !StringUtil3.isEmpty(userProfile.getJobInDepartment(-1L, false));
     }
 
     private boolean hasMail() {
         // A non-null extraTag takes precedence over email, even when it is empty. An empty
         // extraTag therefore counts as no mail even if email is set.
-        boolean has = !StringUtil3.isEmpty(userProfile.extraTag == null ? userProfile.email : userProfile.extraTag);
-        return has;
+        return !StringUtil3.isEmpty(userProfile.extraTag == null ? userProfile.email : userProfile.extraTag);
     }
 
     private boolean hasMobile() {
-        boolean has = !StringUtil3.isEmpty(userProfile.mobile);
-        return has;
+        return !StringUtil3.isEmpty(userProfile.mobile);
     }
 
     @Override
