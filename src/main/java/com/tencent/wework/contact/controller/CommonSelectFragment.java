@@ -2422,9 +2422,9 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
                                         new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                // -1 is DialogInterface.BUTTON_POSITIVE, so only the
+                                                // Only the
                                                 // confirm button selects the department.
-                                                if (which == -1) {
+                                                if (which == DialogInterface.BUTTON_POSITIVE) {
                                                     selectDepartmentItem(item, !isSelected ? true : false);
                                                 }
                                             }

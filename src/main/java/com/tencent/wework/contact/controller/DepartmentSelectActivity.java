@@ -1,5 +1,6 @@
 package com.tencent.wework.contact.controller;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -443,8 +444,8 @@ public class DepartmentSelectActivity extends SuperActivity implements KeyboardL
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 LogUtil.d("aa", "ddd");
-                // -1 is BUTTON_POSITIVE. Cancel leaves the activity open with the selection kept.
-                if (which == -1) {
+                // Cancel leaves the activity open with the selection kept.
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     DepartmentSelectActivity.this.submitSelection();
                 }
             }
@@ -484,7 +485,7 @@ public class DepartmentSelectActivity extends SuperActivity implements KeyboardL
             intent = new Intent();
         }
         intent.putExtra("extra_key_select_result", data);
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         this.resultDelivered = true;
     }
 
@@ -516,7 +517,7 @@ public class DepartmentSelectActivity extends SuperActivity implements KeyboardL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // An OK from request 2008 takes the picked contacts as the final result and closes.
         // Anything else goes to the superclass.
-        if (requestCode == 2008 && resultCode == -1) {
+        if (requestCode == 2008 && resultCode == Activity.RESULT_OK) {
             ContactItem[] userItems = SelectFactory.getSelectedContactItems(data);
             setSelectResult(userItems);
             finish();

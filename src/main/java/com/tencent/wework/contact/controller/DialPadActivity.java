@@ -114,7 +114,7 @@ public class DialPadActivity extends SuperActivity implements DialPadCallback, T
                     if (!StringUtils2.isBlankOrNull(number)) {
                         Intent intent = new Intent();
                         intent.putExtra("intent_extra_phonenum", number);
-                        setResult(-1, intent);
+                        setResult(Activity.RESULT_OK, intent);
                         finish();
                     }
                 } else if (this.requestCode == 2010) {

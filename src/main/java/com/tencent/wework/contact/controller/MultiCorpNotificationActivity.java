@@ -556,9 +556,9 @@ public class MultiCorpNotificationActivity extends SuperActivity implements TopB
             DialogUtil.showSimpleDialog(this, AppContext.getString(R.string.other_corp_msg_switch_dialog_title), corpName, AppContext.getString(R.string.other_corp_msg_switch_dialog_position_btn), AppContext.getString(R.string.common_cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // -1 is DialogInterface.BUTTON_POSITIVE, so only the confirm button switches
+                    // Only the confirm button switches
                     // corp.
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         MultiCorpNotificationActivity.this.clearCorpMsgThenEnterCorp(entity);
                     }
                 }

@@ -432,8 +432,7 @@ public class AlbumPreviewActivity extends SuperActivity implements
             data.putExtra("extra_key_saved_data",
                     getIntent().getBundleExtra("extra_key_saved_data"));
         }
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, data);
+        setResult(Activity.RESULT_OK, data);
         finish();
         LogUtil.d("AlbumPreviewActivity", "sendImage pathList: ", pathList);
     }

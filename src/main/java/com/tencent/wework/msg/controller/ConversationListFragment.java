@@ -1383,7 +1383,7 @@ public class ConversationListFragment extends SuperFragment implements
             }
 
         } else if (requestCode == 200) {
-            if (-1 == resultCode && data != null) {
+            if (Activity.RESULT_OK == resultCode && data != null) {
                 long dndTime = data
                         .getIntExtra("EXTRA_RESET_TIME",
                                 0);

@@ -643,7 +643,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
         // The OK result and resultSent are set before finish(). Otherwise finish() would call
         // setResultCanceledIfNeeded, and pendingCallback would get onCancel instead of
         // onPathsReady.
-        this.setResult(-1, intent);
+        this.setResult(Activity.RESULT_OK, intent);
         this.resultSent = true;
         if(this.pendingCallback != null) {
             this.pendingCallback.onPathsReady(obtainSelectedImagePathArray(newMediaList, this.hasVideo));
@@ -732,9 +732,9 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             switch(which) {
-                            // -1 is DialogInterface.BUTTON_POSITIVE, the Send button. Cancel just
+                            // BUTTON_POSITIVE is the Send button. Cancel just
                             // closes the dialog.
-                            case -1:
+                            case DialogInterface.BUTTON_POSITIVE:
                                 CustomAlbumActivity.this.sendMedia();
                                 break;
                             default:
@@ -826,7 +826,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
                 intent.putExtra("extra_saved_data", activityIntent.getBundleExtra("extra_saved_data"));
             }
 
-            this.setResult(-1, intent);
+            this.setResult(Activity.RESULT_OK, intent);
             this.resultSent = true;
         }
 
@@ -1059,7 +1059,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
         
         case 262:
             // Passes the data on under result code 2008 and closes. Other results are ignored.
-            if(resultCode == -1) {
+            if(resultCode == Activity.RESULT_OK) {
                 this.setResult(2008, data);
                 this.resultSent = true;
                 this.finish();

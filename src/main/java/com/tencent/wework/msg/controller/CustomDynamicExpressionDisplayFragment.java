@@ -1,5 +1,6 @@
 package com.tencent.wework.msg.controller;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -569,7 +570,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
     @Override
     public void finish() {
         if (collectSuccess) {
-            getActivity().setResult(-1);
+            getActivity().setResult(Activity.RESULT_OK);
         } else {
             getActivity().setResult(0);
         }
@@ -648,8 +649,8 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 100: // 收藏自定义表情
-                // -1 is RESULT_OK. The album returns the picked media under this extra.
-                if (data != null && -1 == resultCode) {
+                // The album returns the picked media under this extra.
+                if (data != null && Activity.RESULT_OK == resultCode) {
                     collectCustomEmojis((List<MediaSendData>) data.getSerializableExtra("album_extra_key_extra_data"));
                 }
                 break;

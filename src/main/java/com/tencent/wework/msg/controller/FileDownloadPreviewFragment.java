@@ -1,5 +1,6 @@
 package com.tencent.wework.msg.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1474,7 +1475,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
             LogUtil.d("FilePreviewFragment", "onActivityResult from previewKnownFileForResult");
             finish();
         }
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // Request 257 comes both from goForward's default branch and from the forward
                 // picker. Cloud-disk files forward their FileNode, and other files go through the

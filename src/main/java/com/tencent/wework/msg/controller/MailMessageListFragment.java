@@ -1,5 +1,6 @@
 package com.tencent.wework.msg.controller;
 
+import android.app.Activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -556,10 +557,10 @@ public class MailMessageListFragment extends SuperFragment
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is Activity.RESULT_OK. Request code 2 opens compose and 3 opens settings.
-    if ((requestCode == 2) && (resultCode == -1))
+    // Request code 2 opens compose and 3 opens settings.
+    if ((requestCode == 2) && (resultCode == Activity.RESULT_OK))
       ComposeMailActivity.start(getActivity(), null);
-    if ((requestCode == 3) && (resultCode == -1))
+    if ((requestCode == 3) && (resultCode == Activity.RESULT_OK))
       MailAccountActivity.start(getActivity());
   }
 

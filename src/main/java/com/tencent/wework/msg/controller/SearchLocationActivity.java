@@ -1,5 +1,6 @@
 package com.tencent.wework.msg.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -196,8 +197,8 @@ public class SearchLocationActivity extends SuperActivity implements TextWatcher
         Intent intent = new Intent();
         // position is used directly as an index into searchResults.
         searchResults.get(position).putToIntent(intent);
-        // -1 is Activity.RESULT_OK; the chosen location is carried in the intent extras.
-        setResult(-1, intent);
+        // The chosen location is carried in the intent extras.
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 

@@ -239,8 +239,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
                         default: {
                             return;
                         }
-                        // -1 is DialogInterface.BUTTON_POSITIVE.
-                        case -1: {
+                        case DialogInterface.BUTTON_POSITIVE: {
                             MessageItem2 messageItem2 = getMessageItem();
                             ConfigFactory.getInstance().getCommonConfig().setInt("key_message_add_receiption_entry_tips_show_count", tipShowCount + 1);
                             showProgress(AppUtils.getString(R.string.message_list_adding_receiption));

@@ -452,9 +452,9 @@ public abstract class MessageListVoiceBaseItemView extends MessageListCommonItem
           public void onClick(DialogInterface paramDialogInterface, int paramInt) {
             switch (paramInt)
             {
-            // -1 is DialogInterface.BUTTON_POSITIVE. Any other dismissal does not start the
+            // Any other dismissal does not start the
             // transform.
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
               MessageListVoiceBaseItemView.this.startVoiceTransform();
 
               break;

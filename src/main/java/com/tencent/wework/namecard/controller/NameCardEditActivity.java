@@ -141,9 +141,9 @@ public class NameCardEditActivity extends SuperActivity implements TopBarView.On
                     params.enterAnim = R.anim.activity_pop_up;
                     params.exitAnim = R.anim.activity_pop_down;
                     Intent intent = com.tencent.wework.namecard.controller.NameCardDetailActivity.createIntent(NameCardEditActivity.this, params);
-                    // -1 is Activity.RESULT_OK. The detail intent goes back to the caller instead
+                    // The detail intent goes back to the caller instead
                     // of being started here.
-                    NameCardEditActivity.this.setResult(-1, intent);
+                    NameCardEditActivity.this.setResult(Activity.RESULT_OK, intent);
                     NameCardEditActivity.this.finish();
                 }
             }
@@ -276,7 +276,7 @@ public class NameCardEditActivity extends SuperActivity implements TopBarView.On
         super.onActivityResult(requestCode, resultCode, data);
         switch(requestCode) {
             case 1:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     try {
                         List<MediaSendData> items = (List)data.getSerializableExtra("album_extra_key_extra_data");
                         if (items.get(0) != null) {
@@ -1085,8 +1085,7 @@ public class NameCardEditActivity extends SuperActivity implements TopBarView.On
                         String info = AppUtils.getString(R.string.nc_repeated_wording, user.getDisplayName());
                         DialogUtil.showSimpleDialog(NameCardEditActivity.this, info, null, AppUtils.getString(R.string.nc_check), null, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                // -1 is DialogInterface.BUTTON_POSITIVE.
-                                if (which == -1) {
+                                if (which == DialogInterface.BUTTON_POSITIVE) {
                                     NameCardEditActivity.this.openCardDetail(businessCard, false);
                                 }
 

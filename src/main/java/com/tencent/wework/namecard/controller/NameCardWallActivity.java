@@ -1,5 +1,6 @@
 package com.tencent.wework.namecard.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -188,9 +189,9 @@ public class NameCardWallActivity extends SuperActivity implements TpfEventListe
 
             case 1:
             {
-                // -1 is Activity.RESULT_OK. Results from request 1 carry the contacts chosen
+                // Results from request 1 carry the contacts chosen
                 // through SelectFactory.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     ContactItem[] items = SelectFactory.getSelectedContactItems(data);
                     uploadContacts(items);
                 }

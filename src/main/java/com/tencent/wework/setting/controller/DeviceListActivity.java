@@ -1,5 +1,6 @@
 package com.tencent.wework.setting.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -186,9 +187,9 @@ public class DeviceListActivity extends CommonActivity implements Handler.Callba
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 switch (i) {
-                    // -1 is DialogInterface.BUTTON_POSITIVE, the Delete button. Any other button
+                    // BUTTON_POSITIVE is the Delete button. Any other button
                     // does nothing.
-                    case -1:
+                    case DialogInterface.BUTTON_POSITIVE:
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -220,7 +221,7 @@ public class DeviceListActivity extends CommonActivity implements Handler.Callba
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
             case 257:
-                if (-1 != resultCode) {
+                if (Activity.RESULT_OK != resultCode) {
                     LogUtil.log(4, "DeviceListActivity", "onActivityResult data is null or result error.");
                     return;
                 }

@@ -45,9 +45,9 @@ public class PasswordModificationActivity extends CommonActivity implements Text
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     switch (i) {
-                        // -1 is DialogInterface.BUTTON_POSITIVE; the cancel button does nothing
+                        // The cancel button does nothing
                         // here.
-                        case -1:
+                        case DialogInterface.BUTTON_POSITIVE:
                             LogUtil.debug("PasswordModificationActivity", "onLogout()");
                             EnterpriseService.logout(new ILogoutCallback() {
                                 @Override

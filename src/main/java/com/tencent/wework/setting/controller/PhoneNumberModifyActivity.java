@@ -1,5 +1,6 @@
 package com.tencent.wework.setting.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -134,8 +135,8 @@ public class PhoneNumberModifyActivity extends SuperActivity implements TextWatc
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
-                        // -1 is DialogInterface.BUTTON_POSITIVE; cancelling sends nothing.
-                        case -1:
+                        // Cancelling sends nothing.
+                        case DialogInterface.BUTTON_POSITIVE:
                             requestVerifyCode(phoneNumber, internationalCode);
                         default:
                     }
@@ -182,8 +183,8 @@ public class PhoneNumberModifyActivity extends SuperActivity implements TextWatc
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
-                // -1 is Activity.RESULT_OK; a cancelled picker keeps the current code.
-                if (resultCode == -1) {
+                // A cancelled picker keeps the current code.
+                if (resultCode == Activity.RESULT_OK) {
                     CountryCode countryCode = CountryCode.fromIntent(data);
                     this.views.phoneNumberView.getController().setCountry(countryCode);
                 }
@@ -191,8 +192,8 @@ public class PhoneNumberModifyActivity extends SuperActivity implements TextWatc
             // Request code 2 is the verify-code screen. Its success is passed back to the caller
             // as RESULT_OK before this screen closes.
             case 2:
-                if (resultCode == -1) {
-                    this.setResult(-1);
+                if (resultCode == Activity.RESULT_OK) {
+                    this.setResult(Activity.RESULT_OK);
                     AppUtils.hideSoftInput(this);
                     this.finish();
                 }

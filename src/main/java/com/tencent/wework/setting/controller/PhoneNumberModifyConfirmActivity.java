@@ -1,5 +1,6 @@
 package com.tencent.wework.setting.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -225,8 +226,8 @@ public class PhoneNumberModifyConfirmActivity extends SuperActivity implements V
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
-                    // -1 is DialogInterface.BUTTON_POSITIVE; cancelling sends nothing.
-                    case -1:
+                    // Cancelling sends nothing.
+                    case DialogInterface.BUTTON_POSITIVE:
                         PhoneNumberModifyConfirmActivity.this.requestVerifyCode(phoneNumber, internationalCode);
                     default:
                 }
@@ -269,8 +270,8 @@ public class PhoneNumberModifyConfirmActivity extends SuperActivity implements V
             // is Activity.RESULT_OK, and on it this screen passes RESULT_OK on and closes.
             case 1:
             case 2:
-                if (resultCode == -1) {
-                    this.setResult(-1);
+                if (resultCode == Activity.RESULT_OK) {
+                    this.setResult(Activity.RESULT_OK);
                     this.finish();
                 }
             default:

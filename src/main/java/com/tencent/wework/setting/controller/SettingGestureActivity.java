@@ -1,5 +1,6 @@
 package com.tencent.wework.setting.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -637,6 +638,6 @@ public class SettingGestureActivity extends SuperWxAuthActivity implements Finge
         GesturePasswordManager.getInstance().setGesturePwdPassed(pwdPassed);
         Intent intent = new Intent();
         intent.putExtra("pwd_passed", true);
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
     }
 }

@@ -1,5 +1,6 @@
 package com.tencent.wework.setting.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -389,7 +390,7 @@ public class SettingGestureConfigActivity extends SuperActivity
     default:
       break;
     case 1:
-      if ((resultCode != -1) || (data == null))
+      if ((resultCode != Activity.RESULT_OK) || (data == null))
         break;
       Logger2.log(4, "SettingGestureConfigActivity", "fingerprint_result: " + data.getBooleanExtra("pwd_passed", false));
 

@@ -1,5 +1,6 @@
 package com.tencent.wework.setting.controller;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -119,9 +120,9 @@ public class SettingGesturePwdActivity extends SettingGestureActivity
           {
             public void onClick(DialogInterface paramDialogInterface, int paramInt)
             {
-              // -1 is BUTTON_POSITIVE. Both flags are set before leaving for the other app;
+              // Both flags are set before leaving for the other app;
               // handleLoginResult clears the pending flag.
-              if (paramInt == -1)
+              if (paramInt == DialogInterface.BUTTON_POSITIVE)
               {
                 ForegroundState.setIgnoreForeground(true);
                 ForegroundState.setThirdAuthPending(true);
@@ -350,7 +351,7 @@ public class SettingGesturePwdActivity extends SettingGestureActivity
     // The caller's task id is echoed back, 0 if none was given, with RESULT_OK (-1).
     localIntent.putExtra("arg_oauth_taskid", getIntent().getIntExtra("arg_oauth_taskid", 0));
 
-    setResult(-1, localIntent);
+    setResult(Activity.RESULT_OK, localIntent);
   }
 
   private void showOauthErrorDialog()

@@ -247,9 +247,9 @@ public abstract class SettingStorageCleanListBaseFragment
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which)
                         {
-                            // -1 is DialogInterface.BUTTON_POSITIVE, the delete button. Cancel and
+                            // BUTTON_POSITIVE is the delete button. Cancel and
                             // dismissal do nothing.
-                            case -1:
+                            case DialogInterface.BUTTON_POSITIVE:
                                 performClean();
                                 break;
                             default:

@@ -146,8 +146,8 @@ public class SettingStorageCleanMainListFragment extends SettingStorageCleanList
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
-                    // -1 is DialogInterface.BUTTON_POSITIVE; any other button does nothing.
-                    case -1:
+                    // Any other button does nothing.
+                    case DialogInterface.BUTTON_POSITIVE:
                         // Any manual selection is dropped so that only the expired items are
                         // cleaned.
                         SettingStorageCleanMainListFragment.this.selectedSet.clear();

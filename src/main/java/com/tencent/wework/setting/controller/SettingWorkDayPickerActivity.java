@@ -206,7 +206,7 @@ public class SettingWorkDayPickerActivity extends SuperActivity implements Adapt
         if (this.pickedDays != this.originalDays) {
             Intent data = new Intent();
             data.putExtra("extra_picked_week_day_number", this.pickedDays);
-            setResult(-1, data);
+            setResult(Activity.RESULT_OK, data);
             if (this.pickedDays < 0 || this.pickedDays >= 128) {
                 LogUtil.warn("SettingWorkDayPickerActivity", "Exception. doSaveChange()", this.pickedDays);
             }

@@ -1,5 +1,6 @@
 package com.tencent.wework.setting.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
@@ -231,7 +232,7 @@ public class SettingWorkTimeActivity extends SuperActivity implements View.OnCli
         }
         Intent data = new Intent();
         data.putExtra("EXTRA_RESET_TIME", resetTime);
-        setResult(-1, data);
+        setResult(Activity.RESULT_OK, data);
         finish();
     }
 }

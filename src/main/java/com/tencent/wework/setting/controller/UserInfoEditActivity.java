@@ -1068,8 +1068,7 @@ public class UserInfoEditActivity extends SuperActivity implements View.OnClickL
         DialogUtil.showConfirmDialog(this, null, AppUtils.getString(R.string.setting_external_app_clear_dialog_tips), AppUtils.getString(R.string.common_ok), AppUtils.getString(R.string.common_cancel), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
-                    // This value is the dialog's positive button (BUTTON_POSITIVE).
-                    case -1:
+                    case DialogInterface.BUTTON_POSITIVE:
                         if (isAppMode) {
                             // Clearing replaces the stored app or url info with a fresh empty
                             // object and empties the inputs. It then submits at once and closes

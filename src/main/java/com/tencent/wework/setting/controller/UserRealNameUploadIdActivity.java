@@ -309,8 +309,7 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements
     }
 
     private void finishWithResult() {
-        // -1 is Activity.RESULT_OK.
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         finish();
     }
 
@@ -340,7 +339,7 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (context instanceof Activity) {
-                    ((Activity) context).setResult(-1);
+                    ((Activity) context).setResult(Activity.RESULT_OK);
                     ((Activity) context).finish();
                 }
             }
