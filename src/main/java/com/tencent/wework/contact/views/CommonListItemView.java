@@ -217,8 +217,8 @@ public class CommonListItemView extends RelativeLayout {
 	}
 
 	public void setBodyDividerVisible(boolean visible) {
-		int vI = visible ? View.VISIBLE : View.INVISIBLE;
-		this.bodyDivider.setVisibility(vI);
+		int visibility = visible ? View.VISIBLE : View.INVISIBLE;
+		this.bodyDivider.setVisibility(visibility);
 	}
 
 	public void setBodyTopDividerVisible(boolean visible) {

@@ -213,10 +213,10 @@ public class FriendsAvatarInfo extends RelativeLayout
     new FontScaleView(this.photoImage);
   }
 
-  public void setStarContact(boolean paramBoolean1, boolean paramBoolean2)
+  public void setStarContact(boolean isSet, boolean isShow)
   {
     if (this.starImage != null)
-      if (paramBoolean2)
+      if (isShow)
       {
         this.starImage.setVisibility(View.VISIBLE);
         this.starImage.setImageResource(R.drawable.avtar_star_profile);

@@ -152,7 +152,7 @@ public class RemindDetailActivity  extends  SuperActivity implements View.OnClic
 					UserManager.getUsersByIdWithConversation(new long[]{message.getInfo().sender}, message.getInfo().convType, message.getInfo().conversationId, new IGetUserByIdCallback() {
 						
 						@Override
-						public void onResult(int eC, User[] users) {
+						public void onResult(int retCode, User[] users) {
 							if(users == null)
 								return;
 							// Only the sender id was requested, so the first user is the sender.

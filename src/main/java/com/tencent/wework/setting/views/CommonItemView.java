@@ -283,8 +283,8 @@ public class CommonItemView extends RelativeLayout implements Checkable {
 
         // The width is scaled by the saved font scale and truncated. For example, 100 px at scale
         // 1.15 gives 114 px.
-        float mFS = FontConfigManager.getInstance().getFontScaleSavedInPref();
-        titleView.setWidth((int) (width * mFS));
+        float fontScale = FontConfigManager.getInstance().getFontScaleSavedInPref();
+        titleView.setWidth((int) (width * fontScale));
     }
 
     public void setBlackTitle(SpannableStringBuilder builder) {
