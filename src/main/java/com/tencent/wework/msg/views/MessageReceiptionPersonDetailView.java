@@ -120,7 +120,7 @@ public class MessageReceiptionPersonDetailView extends BaseRelativeLayout
     {
     case R.id.message_receiption_receiver_photo_image:
       // Uses the contactId from the last setContactId call, or 0 if it was never set.
-      ContactDetailActivity.a(getContext(), 11, 0, this.contactId);
+      ContactDetailActivity.launch(getContext(), 11, 0, this.contactId);
       break;
     default:
       break;
