@@ -504,7 +504,7 @@ public class DepartmentSelectActivity extends SuperActivity implements KeyboardL
             Intent resultIntent = new Intent();
             Bundle state = intent.getBundleExtra("select_extra_key_key_saved_data");
             resultIntent.putExtra("select_extra_key_key_saved_data", state);
-            setResult(0, resultIntent);
+            setResult(Activity.RESULT_CANCELED, resultIntent);
         }
         ActivityCallback callback = PendingMethod.getFromIntent(intent, "select_extra_key_on_select_result");
         if (callback != null) {

@@ -678,7 +678,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
             if(activityIntent != null && activityIntent.hasExtra("extra_saved_data")) {
                 Intent intent = new Intent();
                 intent.putExtra("extra_saved_data", activityIntent.getBundleExtra("extra_saved_data"));
-                this.setResult(0, intent);
+                this.setResult(Activity.RESULT_CANCELED, intent);
             }
 
             this.resultSent = true;

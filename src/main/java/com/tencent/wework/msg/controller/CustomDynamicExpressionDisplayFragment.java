@@ -572,7 +572,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
         if (collectSuccess) {
             getActivity().setResult(Activity.RESULT_OK);
         } else {
-            getActivity().setResult(0);
+            getActivity().setResult(Activity.RESULT_CANCELED);
         }
 
         super.finish();

@@ -336,8 +336,8 @@ public class SettingGesturePwdActivity extends SettingGestureActivity
 
   private void finishWithOauthSuccess()
   {
-    // oauthFinished stops finish() from calling setResult(0) after the success result. The counter
-    // restarts at 0.
+    // oauthFinished stops finish() from calling setResult(Activity.RESULT_CANCELED) after the
+    // success result. The counter restarts at 0.
     oauthFinished = true;
     GesturePrefs.setOauthGesturePswTimes(0);
     setOauthResult();
@@ -383,7 +383,7 @@ public class SettingGesturePwdActivity extends SettingGestureActivity
   {
     super.finish();
     if ((isOauthMode()) && (!(this.oauthFinished)))
-      setResult(0);
+      setResult(Activity.RESULT_CANCELED);
   }
 
   private boolean isOauthMode()

@@ -221,7 +221,7 @@ public class SettingWorkDayPickerActivity extends SuperActivity implements Adapt
             }
             SettingEngine.setWorkDayMask(this.pickedDays);
         } else {
-            setResult(0);
+            setResult(Activity.RESULT_CANCELED);
         }
         finish();
     }
