@@ -943,8 +943,8 @@ public class OutFriendListActivity extends SuperActivity implements TopBarView.O
         }
 
         @Override
-        public void OnContactListUnradCountChanged(int i, int i1, int i2) {
-            Logger2.warn("OutFriendListActivity", "mContactServiceObserver->OnContactListUnradCountChanged()", i, i1, i2);
+        public void OnContactListUnradCountChanged(int contactType, int changedCount, int totalCount) {
+            Logger2.warn("OutFriendListActivity", "mContactServiceObserver->OnContactListUnradCountChanged()", contactType, changedCount, totalCount);
         }
     };
 

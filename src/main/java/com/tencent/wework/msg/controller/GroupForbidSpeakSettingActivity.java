@@ -462,14 +462,14 @@ public class GroupForbidSpeakSettingActivity extends SuperActivity
 
     @Override
     public void onTPFEvent(
-            String topic, int msgType, int errorId, int paramInt2, Object param) {
+            String topic, int msgType, int errorId, int arg2, Object param) {
         LogUtil.d(
                 "GroupForbidSpeakSettingActivity.jdoe",
                 "onTPFEvent():",
                 topic,
                 msgType,
                 errorId,
-                paramInt2);
+                arg2);
 
         // forbidSpeakToAll is not re-read from the engine here. Only the members and the views are
         // refreshed, using the local flag.

@@ -327,7 +327,7 @@ public class MailRecvMessageListItemView extends LinearLayout implements IMessag
     }
 
     @Override
-    public void onSendProgress(Message message, long l, long l1) {
+    public void onSendProgress(Message message, long progress, long total) {
 
     }
 

@@ -180,17 +180,17 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
       @Override
       public void call(Void paramVoid)
       {
-        MessageItem2 localMessageItem2 = MessageManager.getInstance().getMessageItemByLocalId(MessageListJoinNotifyBaseItemView.this.conversationLocalId, MessageListJoinNotifyBaseItemView.this.localId);
+        MessageItem2 messageItem = MessageManager.getInstance().getMessageItemByLocalId(MessageListJoinNotifyBaseItemView.this.conversationLocalId, MessageListJoinNotifyBaseItemView.this.localId);
         // The vid stays 0 when the message or its notify payload cannot be found, and 0 is still
         // passed on.
-        long l = 0L;
-        if (localMessageItem2 != null)
+        long vid = 0L;
+        if (messageItem != null)
         {
-          WwRichmessage.RTXNotifyMessage localRTXNotifyMessage = localMessageItem2.getRtxNotify();
+          WwRichmessage.RTXNotifyMessage localRTXNotifyMessage = messageItem.getRtxNotify();
           if (localRTXNotifyMessage != null)
-            l = localRTXNotifyMessage.vid;
+            vid = localRTXNotifyMessage.vid;
         }
-        MessageListJoinNotifyBaseItemView.this.loginToCorpByVid(l);
+        MessageListJoinNotifyBaseItemView.this.loginToCorpByVid(vid);
       }
     }).subscribe();
   }
@@ -286,10 +286,10 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
   }
 
   @Override
-  public void onBindItem(ConversationItem paramConversationItem, MessageItem2 paramMessageItem2)
+  public void onBindItem(ConversationItem conversationItem, MessageItem2 messageItem)
   {
-    super.onBindItem(paramConversationItem, paramMessageItem2);
+    super.onBindItem(conversationItem, messageItem);
     // super.updateView runs first so the base state is set before the content is filled in.
-    setJoinNotifyContent(paramMessageItem2.getTitle(), "", paramMessageItem2.getSummary(), paramMessageItem2.getContent(), paramMessageItem2.getReadFlag());
+    setJoinNotifyContent(messageItem.getTitle(), "", messageItem.getSummary(), messageItem.getContent(), messageItem.getReadFlag());
   }
 }

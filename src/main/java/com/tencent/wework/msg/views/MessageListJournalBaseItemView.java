@@ -66,10 +66,10 @@ public class MessageListJournalBaseItemView extends MessageListCommonItemView
   }
 
   @Override
-  public void onBindItem(ConversationItem paramConversationItem, MessageItem2 paramMessageItem2)
+  public void onBindItem(ConversationItem conversationItem, MessageItem2 messageItem)
   {
-    super.onBindItem(paramConversationItem, paramMessageItem2);
-    WwRichmessage.LinkMessage localLinkMessage = paramMessageItem2.getLinkMessage();
+    super.onBindItem(conversationItem, messageItem);
+    WwRichmessage.LinkMessage localLinkMessage = messageItem.getLinkMessage();
     // The lookup and listener setup run once per view. setData runs on every update because
     // recycled views get new messages.
     if (this.journalContentView == null)

@@ -173,11 +173,11 @@ public abstract class MessageListLinkBaseItemView extends MessageListCommonItemV
   }
 
   @Override
-  public void onBindItem(ConversationItem paramConversationItem, MessageItem2 paramMessageItem2)
+  public void onBindItem(ConversationItem conversationItem, MessageItem2 messageItem)
   {
-    super.onBindItem(paramConversationItem, paramMessageItem2);
+    super.onBindItem(conversationItem, messageItem);
     // super.onBindItem runs first so getMessageItem() and the ids used by onClick refer to this
     // message.
-    setLinkData(paramMessageItem2.getLinkMessage());
+    setLinkData(messageItem.getLinkMessage());
   }
 }

@@ -487,14 +487,14 @@ public abstract class  MessageListRedEnvelopeBaseItemView extends MessageListCom
         // non-blank, else the generic bind failure.
         EnterpriseService.getInstance().bindWechat(getContext(), new ICommonLoginCallback() {
             @Override
-            public void onLogin(int i, int i1, int i2, String s) {
-                if (i == 0) {
+            public void onLogin(int errCode, int hintType, int minutesCount, String errorMsg) {
+                if (errCode == 0) {
                     ToastUtil.showToastRes(R.string.bind_success);
                 } else {
-                    if (StringUtils2.isBlankOrNull(s)) {
+                    if (StringUtils2.isBlankOrNull(errorMsg)) {
                         ToastUtil.showToastRes(R.string.bind_fail);
                     } else {
-                        ToastUtil.showToastText(s);
+                        ToastUtil.showToastText(errorMsg);
                     }
                 }
             }

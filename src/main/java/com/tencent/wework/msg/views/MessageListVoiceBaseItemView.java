@@ -380,15 +380,15 @@ public abstract class MessageListVoiceBaseItemView extends MessageListCommonItem
   }
 
   @Override
-  public void onBindItem(ConversationItem paramConversationItem, MessageItem2 paramMessageItem2)
+  public void onBindItem(ConversationItem conversationItem, MessageItem2 messageItem)
   {
-    super.onBindItem(paramConversationItem, paramMessageItem2);
-    setVoiceTime(paramMessageItem2.getSendState());
+    super.onBindItem(conversationItem, messageItem);
+    setVoiceTime(messageItem.getSendState());
     // A null content is stored as an empty name.
-    setFileInfo(paramMessageItem2.getFileId(), paramMessageItem2.getContent() == null ? "" : paramMessageItem2
-      .getContent().toString(), paramMessageItem2
-      .getFileSize(), paramMessageItem2.getFileSize2(), paramMessageItem2
-      .getPreviewData(), paramMessageItem2.getContentType(), paramMessageItem2.getKeyB(), paramMessageItem2.getKeyC(), paramMessageItem2.getKeyA(), paramMessageItem2.getFileState());
+    setFileInfo(messageItem.getFileId(), messageItem.getContent() == null ? "" : messageItem
+      .getContent().toString(), messageItem
+      .getFileSize(), messageItem.getFileSize2(), messageItem
+      .getPreviewData(), messageItem.getContentType(), messageItem.getKeyB(), messageItem.getKeyC(), messageItem.getKeyA(), messageItem.getFileState());
     // Transform state is kept per message id outside the view. It is re-read on each bind so a
     // recycled row neither shows nor hides another message's result.
     VoiceMessageTransformHelper.TransformInfo localTransformInfo = VoiceMessageTransformHelper.getInstance().getTransformInfo(getMessageID());
@@ -511,24 +511,24 @@ public abstract class MessageListVoiceBaseItemView extends MessageListCommonItem
     // Events for other messages are dropped by comparing the MessageID in the payload. On 101 the
     // view is refreshed, and state 4 additionally shows the failure toast.
     if (TextUtils.equals(topic, "voice_message_transform")) {
-      IMessageItemDefine.MessageID localMessageID1;
+      IMessageItemDefine.MessageID currentId;
       switch (msgCode)
       {
       case 100:
-        localMessageID1 = getMessageID();
+        currentId = getMessageID();
         if ((data instanceof IMessageItemDefine.MessageID)) {
-          IMessageItemDefine.MessageID localMessageID2 = (IMessageItemDefine.MessageID)data;
-          if (localMessageID2.equals(localMessageID1)) {
+          IMessageItemDefine.MessageID eventId = (IMessageItemDefine.MessageID)data;
+          if (eventId.equals(currentId)) {
             notifyTransformChanged();
           }
         }
         break;
       case 101:
-        localMessageID1 = getMessageID();
+        currentId = getMessageID();
         if ((data instanceof IMessageItemDefine.MessageID)) {
-          IMessageItemDefine.MessageID localMessageID2 = (IMessageItemDefine.MessageID)data;
-          if (localMessageID2.equals(localMessageID1)) {
-            VoiceMessageTransformHelper.TransformInfo localTransformInfo = VoiceMessageTransformHelper.getInstance().getTransformInfo(localMessageID1);
+          IMessageItemDefine.MessageID eventId = (IMessageItemDefine.MessageID)data;
+          if (eventId.equals(currentId)) {
+            VoiceMessageTransformHelper.TransformInfo localTransformInfo = VoiceMessageTransformHelper.getInstance().getTransformInfo(currentId);
             refreshTransformView(localTransformInfo);
             if ((localTransformInfo != null) && (4 == localTransformInfo.state))
               ToastUtil.showWithIcon(AppUtils.getString(R.string.message_list_voice_transform_failed), R.drawable.icon_fail);
@@ -542,8 +542,8 @@ public abstract class MessageListVoiceBaseItemView extends MessageListCommonItem
       switch (msgCode) {
       case 104:
         if ((data instanceof IMessageItemDefine.MessageID)) {
-          IMessageItemDefine.MessageID localMessageID1 = (IMessageItemDefine.MessageID)data;
-          if (localMessageID1.getRemoteId() == this.mRemoteId);
+          IMessageItemDefine.MessageID eventId = (IMessageItemDefine.MessageID)data;
+          if (eventId.getRemoteId() == this.mRemoteId);
         }
         break;
       }
@@ -614,12 +614,12 @@ public abstract class MessageListVoiceBaseItemView extends MessageListCommonItem
       localActionList.add(AppUtils.getString(R.string.make_favorite), new Runnable()
       {
         public void run() {
-          MessageItem2 localMessageItem2 = MessageListVoiceBaseItemView.this.buildTransformMessage();
-          if (localMessageItem2 == null) {
+          MessageItem2 transformMessage = MessageListVoiceBaseItemView.this.buildTransformMessage();
+          if (transformMessage == null) {
             ToastUtil.show(R.string.favorite_fail);
           } else {
             // The host context must be an Activity, or this cast throws ClassCastException.
-            FavoriteManager.getInstance().addFavorite(localMessageItem2, (Activity)MessageListVoiceBaseItemView.this.getContext());
+            FavoriteManager.getInstance().addFavorite(transformMessage, (Activity)MessageListVoiceBaseItemView.this.getContext());
           }
         }
       });
@@ -648,14 +648,14 @@ public abstract class MessageListVoiceBaseItemView extends MessageListCommonItem
     LogUtil.debug("MessageListVoiceBaseItemView", new Object[] { "buildTransformMessage fakeCollectionMsgAppinfo", StringUtils.bytesToString(localMessage.getInfo().fakeCollectionMsgAppinfo) });
 
     ConversationItem localConversationItem = getConversationItem();
-    MessageItem2 localMessageItem2 = AppUtils.getFirst(MessageItem2.buildItems(new RichTextMessageItem(), localConversationItem
+    MessageItem2 transformMessage = AppUtils.getFirst(MessageItem2.buildItems(new RichTextMessageItem(), localConversationItem
       .getId(), localConversationItem.getConversationType(), localMessage));
 
-    if (localMessageItem2 != null) {
-      localMessageItem2.setContent(localTransformInfo == null ? "" : localTransformInfo.getResultText());
+    if (transformMessage != null) {
+      transformMessage.setContent(localTransformInfo == null ? "" : localTransformInfo.getResultText());
     }
 
-    return localMessageItem2;
+    return transformMessage;
   }
 
   protected void onCollapseText() {

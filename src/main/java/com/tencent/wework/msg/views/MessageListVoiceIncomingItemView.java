@@ -133,11 +133,11 @@ public class MessageListVoiceIncomingItemView extends MessageListVoiceBaseItemVi
   }
 
   @Override
-  public void onBindItem(ConversationItem paramConversationItem, MessageItem2 paramMessageItem2)
+  public void onBindItem(ConversationItem conversationItem, MessageItem2 messageItem)
   {
-    super.onBindItem(paramConversationItem, paramMessageItem2);
+    super.onBindItem(conversationItem, messageItem);
     // Re-read on every bind because recycled rows keep the previous dot state.
-    setVoiceUnRead(paramMessageItem2.isVoiceUnread());
+    setVoiceUnRead(messageItem.isVoiceUnread());
   }
 
   protected int getTransformResultIcon()
