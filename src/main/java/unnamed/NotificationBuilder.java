@@ -229,7 +229,7 @@ public class NotificationBuilder {
     }
 
     /**
-     * Before O any channel counts as usable, and a null channel never does. When IssueSettings.cbo
+     * Before O any channel counts as usable, and a null channel never does. When IssueSettings.acceptAnyNotificationChannel
      * is false, the channel's vibration flag and sound must both equal the current settings;
      * Objects.equals lets a null sound match a null soundUri.
      */
@@ -238,7 +238,7 @@ public class NotificationBuilder {
         if (isOreoOrLater()) {
             if (chn == null) {
                 res = false;
-            } else if (!IssueSettings.cbo) {
+            } else if (!IssueSettings.acceptAnyNotificationChannel) {
                 res = (chn.shouldVibrate() == vibrateEnabled) && Objects.equals(chn.getSound(), soundUri);
             }
         }
@@ -276,9 +276,9 @@ public class NotificationBuilder {
     }
 
     private boolean shouldVibrate(Notification notification) {
-        // Extra device vibration needs IssueSettings.cbG and a non-empty vibrate array. In this
+        // Extra device vibration needs IssueSettings.needsExtraVibrate and a non-empty vibrate array. In this
         // class only setVibrateEnabled fills that array, and only before O.
-        return IssueSettings.cbG && notification != null && notification.vibrate != null && notification.vibrate.length != 0;
+        return IssueSettings.needsExtraVibrate && notification != null && notification.vibrate != null && notification.vibrate.length != 0;
     }
 
     private void vibrateDevice() {

@@ -19,8 +19,8 @@ public class IssueSettings {
     public static final boolean isXiaomi = isManufacturer("xiaomi");
 
     /** Devices whose makers stop reminders scheduled by the app: Huawei and Xiaomi. */
-    public static final boolean cbm = isHuawei;
-    public static final boolean bZt = isXiaomi;
+    public static final boolean stopsScheduledRemindersHuawei = isHuawei;
+    public static final boolean stopsScheduledRemindersXiaomi = isXiaomi;
 
     /** The G7 model, whose ringtone picker reports "none" with an empty uri. */
     public static final boolean IS_G7 = Build.MODEL != null && Build.MODEL.toUpperCase().contains("G7");
@@ -35,8 +35,8 @@ public class IssueSettings {
     public static boolean callingPhoneUseNormalMode = false;
     public static boolean callingUseMusicStream = false;
     public static boolean callingUseSystemStream = false;
-    public static boolean cbG = false;
-    public static boolean cbo = false;
+    public static boolean needsExtraVibrate = false;
+    public static boolean acceptAnyNotificationChannel = false;
     public static boolean forceShortVibrate = false;
     public static boolean forceShortVibrateSecondary = false;
     public static boolean needsAgcChannel3 = false;

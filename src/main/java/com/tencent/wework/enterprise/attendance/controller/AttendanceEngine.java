@@ -695,7 +695,7 @@ public class AttendanceEngine {
             LogUtil.info("AttendanceEngine:dev:attendance", "AttendanceEngine.requestFutureCheckinTimeAndSetLocalPush attendance msg mute, skip");
         }
         // When either flag is set, reminders are cleared and nothing is requested.
-        if (IssueSettings.cbm || IssueSettings.bZt) {
+        if (IssueSettings.stopsScheduledRemindersHuawei || IssueSettings.stopsScheduledRemindersXiaomi) {
             LogUtil.info("AttendanceEngine:dev:attendance", "AttendanceEngine.requestFutureCheckinTimeAndSetLocalPush huawei or xiaomi, skip");
             clearCheckinLocalPush();
             return;
