@@ -15,7 +15,7 @@ public class Word {
 	public Word( long l ){
 		// The most significant byte comes first, so 0x7380166F is stored as 73 80 16 6F.
 		for( int i = 0; i < 4; ++i ){
-			bytesValue[i] = (byte)(long)(l>>>(24-i*8));
+			bytesValue[i] = (byte)(l>>>(24-i*8));
 		}
 		longValue = l&0xFFFFFFFFL;
 	}
@@ -33,10 +33,10 @@ public class Word {
 	public long getLong(){
 		if( longValue == null ){
 			long lo = (
-					((long)(bytesValue[0]&(long)0xFF) << 24) |
-					((long)(bytesValue[1]&(long)0xFF) << 16) |
-					((long)(bytesValue[2]&(long)0xFF) << 8) |
-					(long)(bytesValue[3]&(long)0xFF)
+					((bytesValue[0]&(long)0xFF) << 24) |
+					((bytesValue[1]&(long)0xFF) << 16) |
+					((bytesValue[2]&(long)0xFF) << 8) |
+					(bytesValue[3]&(long)0xFF)
 			)&0xFFFFFFFFL;
 			return lo;
 		}else{

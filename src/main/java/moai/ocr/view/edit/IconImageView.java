@@ -215,7 +215,7 @@ public class IconImageView extends View {
 		    	  overlaySrcRect.set(0, (int) (overlayBitmap.getHeight()*animationProgress), overlayBitmap.getWidth(), overlayBitmap.getHeight());
 		          canvas.drawBitmap(overlayBitmap, overlaySrcRect, this.overlayDstRect, drawPaint);
 					// The scan line is centred on the overlay's top edge.
-					scanLineDrawable.setBounds(overlayDstRect.left, (int)(overlayDstRect.top - scanLineHeight / 2), overlayDstRect.right, (int)(overlayDstRect.top + scanLineHeight / 2));
+					scanLineDrawable.setBounds(overlayDstRect.left, overlayDstRect.top - scanLineHeight / 2, overlayDstRect.right, overlayDstRect.top + scanLineHeight / 2);
 					scanLineDrawable.draw(canvas);
 		      }      
 	      }

@@ -238,13 +238,13 @@ public class MyFavoriteItemDetailFragment extends SuperFragment implements TpfEv
                 // Send time is stored in seconds. It is widened to long before multiplying so the
                 // millisecond value can't overflow int: 1,700,000,000 s × 1000 = 1.7e12 ms, far
                 // above Integer.MAX_VALUE.
-                sendTimeView.setText(TimeFormatUtil.formatTimeSimple((long) messageItem.getSendTime() * 1000, true));
+                sendTimeView.setText(TimeFormatUtil.formatTimeSimple(messageItem.getSendTime() * 1000, true));
             }
 
             if (collectTimeView != null) {
                 // Collect time is also in seconds, widened to long before ×1000 for the same
                 // reason.
-                collectTimeView.setText(String.format(getString(R.string.favorite_collect_time), TimeFormatUtil.formatTimeDefault((long)detailEntity.mTime*1000)));
+                collectTimeView.setText(String.format(getString(R.string.favorite_collect_time), TimeFormatUtil.formatTimeDefault(detailEntity.mTime*1000)));
             }
 
             if (mTopBarView != null) {
@@ -383,7 +383,7 @@ public class MyFavoriteItemDetailFragment extends SuperFragment implements TpfEv
                         case 1:
                             // Deletes exactly this entry; the local id is narrowed to int for the
                             // protocol call.
-                            int[] delIds = new int[]{(int) (long) detailEntity.localId};
+                            int[] delIds = new int[]{(int) detailEntity.localId};
                             getCollectionProtocol().DeleteFavoriteCollection(delIds);
                             StatisticsUtil.reportCount(78502182, "my_favorite_del", 1);
                             // The detail page closes right after the delete request is issued.

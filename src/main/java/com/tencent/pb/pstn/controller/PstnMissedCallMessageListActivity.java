@@ -524,9 +524,9 @@ public class PstnMissedCallMessageListActivity extends SuperActivity implements 
             // only push the full key set again when the number of keys grew.
             if (lastCnt != phoneItemMap.size()) {
                 if (this.contactLoader != null) {
-                    this.contactLoader.updatePhones((String[])phoneItemMap.keySet().toArray(new String[0]));
+                    this.contactLoader.updatePhones(phoneItemMap.keySet().toArray(new String[0]));
                 } else {
-                    this.contactLoader = ContactLoader2.create(this, (String[])phoneItemMap.keySet().toArray(new String[0]));
+                    this.contactLoader = ContactLoader2.create(this, phoneItemMap.keySet().toArray(new String[0]));
                     this.contactLoader.addListener(this);
                 }
             }
@@ -720,7 +720,7 @@ public class PstnMissedCallMessageListActivity extends SuperActivity implements 
                     // Measured before the rows are added, so the list follows new messages to the
                     // bottom only if the user was already at the end.
                     boolean isTail = PstnMissedCallMessageListActivity.this.listView.getLastVisiblePosition() == PstnMissedCallMessageListActivity.this.listView.getCount() - 1;
-                    PstnMissedCallMessageListActivity.this.addMessages((Message[])newMessageList.toArray(new Message[0]), false);
+                    PstnMissedCallMessageListActivity.this.addMessages(newMessageList.toArray(new Message[0]), false);
                     if (isTail) {
                         PstnMissedCallMessageListActivity.this.listView.postDelayed(PstnMissedCallMessageListActivity.this.scrollToBottomTask, 200L);
                     }
@@ -796,7 +796,7 @@ public class PstnMissedCallMessageListActivity extends SuperActivity implements 
      */
     public void fillFromCache(PbCallLogItem item) {
         if (null != item) {
-            PbCallLogItem old = (PbCallLogItem)lastVidItemMap.get(item.getVid());
+            PbCallLogItem old = lastVidItemMap.get(item.getVid());
             if (old != item) {
                 if (old != null) {
                     if (!TextUtils.isEmpty(old.getDepartment())) {

@@ -535,7 +535,7 @@ public class DialPadView extends LinearLayout implements View.OnClickListener, V
                         if (!pressedButtons.remove(button)) {
                             Iterator<View> localIterator = pressedButtons.iterator();
                             while (localIterator.hasNext()) {
-                                View localView1 = (View) localIterator.next();
+                                View localView1 = localIterator.next();
                                 localView1.setPressed(false);
                             }
                             pressedButtons.clear();

@@ -89,7 +89,7 @@ public class PolygonWrapper implements Polygon {
 
     @Override
     public float getZIndex() {
-        return polygon != null ? (int)polygon.getZIndex() : 0;
+        return polygon != null ? polygon.getZIndex() : 0;
     }
 
     @Override

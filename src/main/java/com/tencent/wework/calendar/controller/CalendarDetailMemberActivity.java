@@ -145,7 +145,7 @@ public class CalendarDetailMemberActivity extends SuperActivity implements Conta
         // The bar is inflated only when the index should show. Letters are set only when
         // setVisible reports it as visible.
         if (ViewUtil.setVisible(getOrCreateIndexTitleView(slideIndexVisible), slideIndexVisible)) {
-            getOrCreateIndexTitleView(true).setIndexTitles((String[]) indexList.toArray(new String[AppUtils.getSize(indexList)]));
+            getOrCreateIndexTitleView(true).setIndexTitles(indexList.toArray(new String[AppUtils.getSize(indexList)]));
         }
     }
 

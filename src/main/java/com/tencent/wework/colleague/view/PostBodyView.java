@@ -66,7 +66,7 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
         views.authorView = (ConfigurableTextView) findViewById(R.id.post_creator_info);
         views.viewCountView = (ConfigurableTextView) findViewById(R.id.post_view_count);
         views.commentCountView = (ConfigurableTextView) findViewById(R.id.post_reply_count);
-        views.emptyView = (View) findViewById(R.id.post_body_empty_view);
+        views.emptyView = findViewById(R.id.post_body_empty_view);
         views.timeView = (ConfigurableTextView) findViewById(R.id.post_create_time);
         views.starButton.setOnClickListener(this);
         views.contentView.setOnLongClickListener(this);

@@ -147,7 +147,7 @@ public class WWLoadingView extends View implements QMUIPullRefreshLayout.a {
             } else {
                 // This is the angle of the head-to-tail segment. The SIN and COS offsets below
                 // place four points on the two rims, perpendicular to that segment.
-                left_angle = (float) Math.atan((float) (tailY - mY) / (tailX - mX));
+                left_angle = (float) Math.atan((tailY - mY) / (tailX - mX));
             }
             final float SIN = (float) Math.sin(left_angle);
             final float COS = (float) Math.cos(left_angle);

@@ -143,8 +143,8 @@ public class EnterpriseMailEditActivity extends SuperActivity
         subjectEdit = (EditText) findViewById(R.id.subject);
         contentEdit = (EditText) findViewById(R.id.announce_content);
         attachPanel = (AnnounceAttachPanelView) findViewById(R.id.attach_panel);
-        dividerBelowCopyTo = (View) findViewById(R.id.divider_below_copy_to);
-        dividerBelowBlindCopy = (View) findViewById(R.id.divider_below_blind_copy);
+        dividerBelowCopyTo = findViewById(R.id.divider_below_copy_to);
+        dividerBelowBlindCopy = findViewById(R.id.divider_below_blind_copy);
     }
 
     @Override

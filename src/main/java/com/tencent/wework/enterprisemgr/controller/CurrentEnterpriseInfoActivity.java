@@ -161,9 +161,9 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements
         this.currentEnterprise = EnterpriseManager.getInstance().getCurrentEnterpriseSession();
         if (this.currentEnterprise != null && this.currentEnterprise.getCorpBriefInfo() != null) {
             if (!this.currentEnterprise.isAuthedLicence()) {
-                ((View) this.fullNameLayout).setVisibility(View.GONE);
+                this.fullNameLayout.setVisibility(View.GONE);
             } else {
-                ((View) this.fullNameLayout).setVisibility(View.VISIBLE);
+                this.fullNameLayout.setVisibility(View.VISIBLE);
             }
 
             this.updateData();
@@ -278,13 +278,13 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements
             }
 
             if (StringUtils2.isBlankOrNull(name)) {
-                ((View) this.enterpriseNameLayout).setVisibility(View.GONE);
+                this.enterpriseNameLayout.setVisibility(View.GONE);
             } else {
-                ((View) this.enterpriseNameLayout).setVisibility(View.VISIBLE);
+                this.enterpriseNameLayout.setVisibility(View.VISIBLE);
                 this.enterpriseNameText.setText(name);
             }
         } else {
-            ((View) this.enterpriseNameLayout).setVisibility(View.GONE);
+            this.enterpriseNameLayout.setVisibility(View.GONE);
         }
 
     }
@@ -292,13 +292,13 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements
     private void updateFullName(boolean show) {
         if (show && this.currentEnterprise != null) {
             if (StringUtils2.isBlankOrNull(this.currentEnterprise.getCorpFullName())) {
-                ((View) this.fullNameLayout).setVisibility(View.GONE);
+                this.fullNameLayout.setVisibility(View.GONE);
             } else {
-                ((View) this.fullNameLayout).setVisibility(View.VISIBLE);
+                this.fullNameLayout.setVisibility(View.VISIBLE);
                 this.fullNameText.setText(this.currentEnterprise.getCorpFullName());
             }
         } else {
-            ((View) this.fullNameLayout).setVisibility(View.GONE);
+            this.fullNameLayout.setVisibility(View.GONE);
         }
 
     }
@@ -306,9 +306,9 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements
     private void updateShortName(boolean show) {
         if (show && this.currentEnterprise != null) {
             if (StringUtils2.isBlankOrNull(this.currentEnterprise.getCorpShortName())) {
-                ((View) this.shortNameLayout).setVisibility(View.GONE);
+                this.shortNameLayout.setVisibility(View.GONE);
             } else {
-                ((View) this.shortNameLayout).setVisibility(View.VISIBLE);
+                this.shortNameLayout.setVisibility(View.VISIBLE);
                 // The icon is sized to the text size in pixels, rounded to an int, so it lines up
                 // with the short name.
                 if (!this.currentEnterprise.isAuthedLicence()) {
@@ -322,7 +322,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements
                 }
             }
         } else {
-            ((View) this.shortNameLayout).setVisibility(View.GONE);
+            this.shortNameLayout.setVisibility(View.GONE);
         }
 
     }

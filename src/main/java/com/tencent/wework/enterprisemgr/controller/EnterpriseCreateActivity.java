@@ -412,7 +412,7 @@ public class EnterpriseCreateActivity extends SuperActivity implements View.OnCl
         }
 
         public void afterTextChanged(Editable s) {
-            EnterpriseCreateActivity activity = (EnterpriseCreateActivity)this.activityRef.get();
+            EnterpriseCreateActivity activity = this.activityRef.get();
             if(activity != null) {
                 activity.updateCreateButtonState();
             }

@@ -35,8 +35,8 @@ public class EnterpriseSearchGuideActivity extends SuperActivity implements View
 	public void bindView() {
 		super.bindView();
 		mTopBarView = (TopBarView) findViewById(R.id.top_bar_view);
-		emailSearchLayout = (View) findViewById(R.id.email_search_layout);
-		mobileSearchLayout = (View) findViewById(R.id.mobile_search_layout);
+		emailSearchLayout = findViewById(R.id.email_search_layout);
+		mobileSearchLayout = findViewById(R.id.mobile_search_layout);
 		emailSearchLayout.setOnClickListener(this);
 		mobileSearchLayout.setOnClickListener(this);
 	}

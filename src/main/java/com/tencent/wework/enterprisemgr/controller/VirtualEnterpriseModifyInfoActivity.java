@@ -441,10 +441,10 @@ public class VirtualEnterpriseModifyInfoActivity  extends SuperActivity implemen
         briefNameList.setOnItemClickListener(briefNameItemClickListener);
         fullNameList = (SuperListView)findViewById(R.id.full_name_list);
         fullNameList.setOnItemClickListener(fullNameItemClickListener);
-        deleteIcon = (View)findViewById(R.id.delete_icon);
-        idCardExTextView = (View)findViewById(R.id.enterprise_idcard_ex_text);
-        showImageExView = (View)findViewById(R.id.show_image_ex);
-        idCardBgView = (View)findViewById(R.id.enterprise_idcard_bg);
+        deleteIcon = findViewById(R.id.delete_icon);
+        idCardExTextView = findViewById(R.id.enterprise_idcard_ex_text);
+        showImageExView = findViewById(R.id.show_image_ex);
+        idCardBgView = findViewById(R.id.enterprise_idcard_bg);
         submitButton = (TextView) findViewById(R.id.submit_button);
         submitButton.setOnClickListener(this);
         deleteIcon.setOnClickListener(this);

@@ -136,7 +136,7 @@ public class BitmapEditActivity extends BaseActivity {
 
         selectedIndex = FileScanUtil.takeSelectedIndex();
         // selectedIndex must lie inside the scanned list, or get throws.
-        currentBitmap = (RoiBitmap)FileScanUtil.getScannedBitmaps().get(selectedIndex);
+        currentBitmap = FileScanUtil.getScannedBitmaps().get(selectedIndex);
 
         initUI();
         setupClickListeners();
@@ -185,7 +185,7 @@ public class BitmapEditActivity extends BaseActivity {
                 // 选中当前的页面
                 title.setText(getPageTitle(i));
 
-                currentBitmap = (RoiBitmap)FileScanUtil.getScannedBitmaps().get(i);
+                currentBitmap = FileScanUtil.getScannedBitmaps().get(i);
                 // 刷新前一页的缩放效果
                 pageAdapter.resetScaleDelayed(selectedIndex);
                 selectedIndex = i;
@@ -250,7 +250,7 @@ public class BitmapEditActivity extends BaseActivity {
         pageAdapter.notifyDataSetChanged();
         title.setText(getPageTitle(selectedIndex));
         if (FileScanUtil.getScannedBitmaps().size() > 0) {
-            currentBitmap = (RoiBitmap)FileScanUtil.getScannedBitmaps().get(selectedIndex);
+            currentBitmap = FileScanUtil.getScannedBitmaps().get(selectedIndex);
         }
 
         // 没有图片时自动跳出
@@ -421,7 +421,7 @@ public class BitmapEditActivity extends BaseActivity {
                     FileScanUtil.getScannedBitmaps().remove(selectedIndex);
                     FileScanUtil.getScannedBitmaps().add(selectedIndex, newroiBitmap);
                     pageAdapter.notifyDataSetChanged();
-                    currentBitmap = (RoiBitmap)FileScanUtil.getScannedBitmaps().get(selectedIndex);
+                    currentBitmap = FileScanUtil.getScannedBitmaps().get(selectedIndex);
                 }
 
                 title.setText(getPageTitle(selectedIndex));
@@ -524,7 +524,7 @@ public class BitmapEditActivity extends BaseActivity {
                 if (isImage || !PdfModeUtil.isPdfMode()) {
                     int count = FileScanUtil.getScannedBitmaps().size();
                     for (int i=0; i<count; i++) {
-                        RoiBitmap roiBitmap = (RoiBitmap)FileScanUtil.getScannedBitmaps().get(i);
+                        RoiBitmap roiBitmap = FileScanUtil.getScannedBitmaps().get(i);
                         Bitmap canel_bmp = OcrBitmapUtil.renderBitmap(imageCache, roiBitmap);
                         if(canel_bmp != null) {
                             logger.i(TAG, "Result filter bmp height = " + canel_bmp.getHeight() + " width = " + canel_bmp.getWidth());

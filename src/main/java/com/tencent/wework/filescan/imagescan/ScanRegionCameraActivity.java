@@ -561,9 +561,9 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
         // and a 600-pixel image give a final x scale of 0.2. The pivot is the thumbnail's
         // bottom-right corner measured from the preview.
         final ScaleAnimation scaleAnimation = new ScaleAnimation(1f,
-                (float) (previewImage.getWidth() + 0.0f) / params.width,
+                (previewImage.getWidth() + 0.0f) / params.width,
                 1f,
-                (float) (previewImage.getHeight() + 0.0f) / params.height,
+                (previewImage.getHeight() + 0.0f) / params.height,
                 location[0] + previewImage.getWidth(), location[1] + previewImage.getHeight());
 
         scaleAnimation.setDuration(500);

@@ -67,7 +67,7 @@ public class ApproverListView extends FrameLayout implements ViewEventListener
     if (users != null)
     {
       for (int i = 0; (i < users.size()) && (i < this.mConfig.maxCount); i++) {
-        this.mList.add(new UserItem((ApproverInfo)users.get(i)));
+        this.mList.add(new UserItem(users.get(i)));
       }
       // This compares the untruncated input size, so exactly maxCount users also leaves no add
       // button.
@@ -116,7 +116,7 @@ public class ApproverListView extends FrameLayout implements ViewEventListener
 
   @Override
   public void onItemButtonClick(int position, View v, View btn) {
-    switch (((ListItem)this.mList.get(position)).type)
+    switch (this.mList.get(position).type)
     {
     case 1:
       // Only the close button removes an entry. Avatar and name clicks reach here and do nothing.
@@ -382,7 +382,7 @@ public class ApproverListView extends FrameLayout implements ViewEventListener
     @Override
     public int getItemViewType(int position)
     {
-      return ((ApproverListView.ListItem)this.mData.get(position)).type;
+      return this.mData.get(position).type;
     }
 
     public BaseRecordViewHolder createItemView(ViewGroup parent, int viewType)
@@ -406,7 +406,7 @@ public class ApproverListView extends FrameLayout implements ViewEventListener
 
     public void bindItemView(BaseRecordViewHolder holder, int position)
     {
-      ((ApproverListView.ItemViewHolder)holder).bind((ApproverListView.ListItem)this.mData.get(position));
+      ((ApproverListView.ItemViewHolder)holder).bind(this.mData.get(position));
     }
 
     @Override

@@ -242,8 +242,8 @@ public class AttendanceImageLookActivity extends SuperActivity
     switch (paramInt) {
     case 1:
       localObject = new Intent();
-      ((Intent)localObject).putExtra("INTENT_KEY_IMAGE_DATA", collectImagePaths());
-      setResult(-1, (Intent)localObject);
+      localObject.putExtra("INTENT_KEY_IMAGE_DATA", collectImagePaths());
+      setResult(-1, localObject);
       finish();
       break;
     case 8:
@@ -261,8 +261,8 @@ public class AttendanceImageLookActivity extends SuperActivity
       // Deleting the last image closes the viewer and returns an empty path list.
       if (this.images.size() == 0) {
         localObject = new Intent();
-        ((Intent)localObject).putExtra("INTENT_KEY_IMAGE_DATA", collectImagePaths());
-        setResult(-1, (Intent)localObject);
+        localObject.putExtra("INTENT_KEY_IMAGE_DATA", collectImagePaths());
+        setResult(-1, localObject);
         finish();
       } else {
         // The adapter is rebuilt over the shortened list. The selection steps back one image,
@@ -297,7 +297,7 @@ public class AttendanceImageLookActivity extends SuperActivity
     Iterator<CustomAlbumEngine.AlbumItem> localIterator = this.images.iterator();
 
     while (localIterator.hasNext()) {
-      CustomAlbumEngine.AlbumItem temp = (CustomAlbumEngine.AlbumItem)localIterator.next();
+      CustomAlbumEngine.AlbumItem temp = localIterator.next();
 
       paths.add(temp.mImagePath);
     }

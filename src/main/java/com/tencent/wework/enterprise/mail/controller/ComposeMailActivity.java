@@ -953,7 +953,7 @@ public class ComposeMailActivity extends SuperActivity {
 												.startImagePagerWithSavedDataAndWaterMask(
 														ComposeMailActivity.this,
 														0,
-														(String[]) paths
+														paths
 																.toArray(new String[0]),
 														current,
 														false, null, showWaterMask);
@@ -1075,7 +1075,7 @@ public class ComposeMailActivity extends SuperActivity {
 		senderSummary = (TextView) findViewById(R.id.item_all_in_one);
 		subjectEdit = (EditText) findViewById(R.id.item_subject);
 
-		expandContainer = (View) findViewById(R.id.item_expand_container);
+		expandContainer = findViewById(R.id.item_expand_container);
 
 		senderSummary.setOnClickListener(mOnClickListener);
 		senderEdit.setOnClickListener(mOnClickListener);
@@ -1098,7 +1098,7 @@ public class ComposeMailActivity extends SuperActivity {
 
 	private boolean isAttachmentPanelVisible() {
 		return attachPanel.getVisibility() == View.VISIBLE
-				&& ((ViewGroup.LayoutParams) attachPanel.getLayoutParams()).height > 0;
+				&& attachPanel.getLayoutParams().height > 0;
 	}
 
 	private void refreshAttachmentFooter() {
@@ -1165,7 +1165,7 @@ public class ComposeMailActivity extends SuperActivity {
 			info.toList = WwMail.MailAddress.emptyArray();
 			if( toAddressInput.getTokenCount() > 0 ){
 				ArrayList<WwMail.MailAddress> dest = new ArrayList<WwMail.MailAddress>();
-				for(ContactEmail contact : (ContactEmail[]) toAddressInput.toArray(new ContactEmail[toAddressInput.getTokenCount()])){
+				for(ContactEmail contact : toAddressInput.toArray(new ContactEmail[toAddressInput.getTokenCount()])){
 					WwMail.MailAddress addr = new WwMail.MailAddress();
 					addr.address = contact.email.getBytes();
 					addr.name = contact.name.getBytes();
@@ -1182,7 +1182,7 @@ public class ComposeMailActivity extends SuperActivity {
 			info.ccList = WwMail.MailAddress.emptyArray();
 			if( ccAddressInput.getTokenCount() > 0 ) {
 				ArrayList<WwMail.MailAddress> dest = new ArrayList<WwMail.MailAddress>();
-				for (ContactEmail contact : (ContactEmail[]) ccAddressInput.toArray(
+				for (ContactEmail contact : ccAddressInput.toArray(
 						new ContactEmail[ccAddressInput.getTokenCount()])) {
 					WwMail.MailAddress addr = new WwMail.MailAddress();
 					addr.address = contact.email.getBytes();
@@ -1200,7 +1200,7 @@ public class ComposeMailActivity extends SuperActivity {
 			info.bccList = WwMail.MailAddress.emptyArray();
 			if( bccAddressInput.getTokenCount() > 0 ) {
 				ArrayList<WwMail.MailAddress> dest = new ArrayList<WwMail.MailAddress>();
-				for(ContactEmail contact : (ContactEmail[]) bccAddressInput.toArray(
+				for(ContactEmail contact : bccAddressInput.toArray(
 						new ContactEmail[bccAddressInput.getTokenCount()])){
 					WwMail.MailAddress addr = new WwMail.MailAddress();
 					addr.address = contact.email.getBytes();

@@ -41,7 +41,7 @@ public class ExtendedEditText extends EditText
         
         setSuffix(typedArray.getString(3));
         
-        lineColor = typedArray.getColor(1, (int) 0x26000000);
+        lineColor = typedArray.getColor(1, 0x26000000);
         // Without the attribute the line is 1 px wide. The two values read just above are the line
         // color (default 0x26000000) and the suffix.
         lineWidth = typedArray.getLayoutDimension(2, 1);

@@ -167,7 +167,7 @@ public class ReadMailDetailHeaderFragment extends Fragment {
 		receiverTextView.setVisibility(hasTo ? View.VISIBLE : View.GONE);
 		receiverTextView.setListener(contactListener);
 		if (hasTo) {
-			WwMail.MailAddress[] receiverArr = (WwMail.MailAddress[]) receivers
+			WwMail.MailAddress[] receiverArr = receivers
 					.toArray(new WwMail.MailAddress[receivers.size()]);
 			receiverTextView.setContacts(receiverArr);
 		}
@@ -201,7 +201,7 @@ public class ReadMailDetailHeaderFragment extends Fragment {
 		mailAddressView.setListener(contactListener);
 		// When there are no cc addresses, the cc prefix and the cc view are hidden together.
 		if (hasCc) {
-			WwMail.MailAddress[] ccArr = (WwMail.MailAddress[]) ccAddrs
+			WwMail.MailAddress[] ccArr = ccAddrs
 					.toArray(new WwMail.MailAddress[ccAddrs.size()]);
 			mailAddressView.setContacts(ccArr);
 		}

@@ -150,7 +150,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
         public void run() {
             try {
                 LogUtil.w("ReadMail", "updateHeight. scale = " + webView.getScale() + ", webview = " + webView.getHeight(), ",", webView.getContentHeight(), mContentHeight);
-                ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) webView.getLayoutParams();
+                ViewGroup.LayoutParams params = webView.getLayoutParams();
                 int height = (int) (mContentHeight * webView.getScale());
                 params.height = height;
                 webView.setLayoutParams(params);
@@ -354,7 +354,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                 if (multiTouch) {
                     view.setScrollY(0);
                     mScale *= newScale / oldScale;
-                    ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) webView.getLayoutParams();
+                    ViewGroup.LayoutParams params = webView.getLayoutParams();
                     int height = Math.round(webView.getHeight() * newScale / oldScale);
                     params.height = height;
                     webView.setLayoutParams(params);

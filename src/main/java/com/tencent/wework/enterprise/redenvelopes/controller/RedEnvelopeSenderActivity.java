@@ -341,7 +341,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
             mContactSelectHint.setVisibility(View.GONE);
             mContactSelectNum.setVisibility(View.VISIBLE);
             mContactSelectNum.setText(String.format(AppUtils.getString(R.string.red_envelop_sender_incentive_selected_num), members.size()));
-            ViewGroup.LayoutParams lParams = (ViewGroup.LayoutParams) mContactGrid.getLayoutParams();
+            ViewGroup.LayoutParams lParams = mContactGrid.getLayoutParams();
             lParams.width = AppUtils.dip2px((members.size() > maxColumns ? maxColumns : members.size()) * 34);
             mContactGrid.setNumColumns(members.size() > maxColumns ? maxColumns : members.size());
 

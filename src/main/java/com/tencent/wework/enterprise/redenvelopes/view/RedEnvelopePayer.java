@@ -112,7 +112,7 @@ public class RedEnvelopePayer extends RelativeLayout implements View.OnClickList
         contactCount = contactHeadUrls.size();
         if (contactHeadUrls != null) {
             collectorGrid.setVisibility(View.VISIBLE);
-            ViewGroup.LayoutParams param = (ViewGroup.LayoutParams) collectorGrid.getLayoutParams();
+            ViewGroup.LayoutParams param = collectorGrid.getLayoutParams();
             // Width grows by 40dp per contact with no cap; 3 contacts give 120dp. Columns stop at
             // 6, so 8 contacts give a 320dp grid with 6 columns.
             param.width = AppUtils.dip2px(contactCount * 40);
