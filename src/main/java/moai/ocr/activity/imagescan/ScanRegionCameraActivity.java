@@ -298,7 +298,7 @@ public class ScanRegionCameraActivity extends BaseActivity {
         // The preview is shown before asking. Below API 23 permissions are granted at install, so
         // no runtime request is made.
         showPreview();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
         }
     }

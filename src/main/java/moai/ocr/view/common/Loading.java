@@ -166,7 +166,7 @@ public class Loading extends View {
         	mAnimator.removeUpdateListener(updateListener);
         	mAnimator.removeAllUpdateListeners();
         	// ValueAnimator.pause() exists only from API 19.
-        	if (Build.VERSION.SDK_INT >= 19) mAnimator.pause();
+        	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) mAnimator.pause();
         	mAnimator.end();
         	mAnimator.cancel();
         	updateListener = null;

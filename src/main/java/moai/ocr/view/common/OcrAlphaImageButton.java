@@ -39,7 +39,7 @@ public class OcrAlphaImageButton extends ImageButton {
 	public void setPressed(boolean pressed) {
 		super.setPressed(pressed);
 		// Pressing dims only an enabled button, to 0.6. A disabled button keeps its 0.5 alpha.
-		if (Build.VERSION.SDK_INT > 11 && isEnabled()) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && isEnabled()) {
 			setAlpha(pressed ? 0.6f : 1.0f);
 		}
 	}
@@ -47,7 +47,7 @@ public class OcrAlphaImageButton extends ImageButton {
 	@Override
 	public void setEnabled(boolean enabled) {
 		super.setEnabled(enabled);
-		if (Build.VERSION.SDK_INT > 11) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 			// Enabling sets full alpha and disabling sets 0.5. Either one replaces any pressed
 			// dimming.
 			setAlpha(enabled ? 1.0f : 0.5f);

@@ -26,7 +26,7 @@ public class OcrAlphaTextView extends TextView {
 	public void setPressed(boolean pressed) {
 		super.setPressed(pressed);
 		// Pressing dims only an enabled view, to 0.6. A disabled view keeps its 0.5 alpha.
-		if (Build.VERSION.SDK_INT > 11 && isEnabled()) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && isEnabled()) {
 			setAlpha(pressed ? 0.6f : 1.0f);
 		}
 	}
@@ -35,7 +35,7 @@ public class OcrAlphaTextView extends TextView {
 	public void setEnabled(boolean enabled) {
 		super.setEnabled(enabled);
 		// Enabling sets full alpha and disabling sets 0.5, replacing any pressed alpha.
-		if (Build.VERSION.SDK_INT > 11) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 			setAlpha(enabled ? 1.0f : 0.5f);
 		}
 	}

@@ -34,7 +34,7 @@ public class BitmapEditTopBar extends FrameLayout {
 	@Override
 	protected boolean fitSystemWindows(Rect insets) {
       // Returns true even when top is 0, so on API 19-20 the insets are always consumed here.
-      if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
           // Apply the insets as padding and consume them
           if (insets.top > 0) {
         	  // setPadding also sets left, right and bottom padding to 0.
@@ -50,7 +50,7 @@ public class BitmapEditTopBar extends FrameLayout {
 	private InsetsCompat applyInsets(final InsetsCompat insets) {
 		InsetsCompat out = insets;
 		// Below API 21 the insets are returned unchanged.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
           // Apply the top system window inset as padding and consume the insets
           if (!insets.hasSystemWindowInsets()) {
               return insets;

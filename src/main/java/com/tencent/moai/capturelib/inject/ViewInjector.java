@@ -29,7 +29,7 @@ public final class ViewInjector {
 			
 			// The static field holding the window manager moved between API levels: below 13, 13
 			// to 16, and 17 and up. getDecorViews depends on this name and class pair.
-			if (Build.VERSION.SDK_INT >= 17)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 			{
 				windowManagerField = "sDefaultWindowManager";
 				windowManagerClass = Class.forName("android.view.WindowManagerGlobal");
@@ -37,7 +37,7 @@ public final class ViewInjector {
 			else
 			{
 			
-				if (Build.VERSION.SDK_INT < 13) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
 					windowManagerField = "mWindowManager";
 					windowManagerClass = Class.forName("android.view.WindowManagerImpl");
 				} else {
@@ -107,7 +107,7 @@ public final class ViewInjector {
 			Object mWindowManagerValue = mWindowManagerField.get(null);
 
 			// Below API 19, mViews is a View array; from API 19 on it is an ArrayList.
-			if (Build.VERSION.SDK_INT < 19) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 				View[] mViewsValue = (View[]) mViewsField.get(mWindowManagerValue);
 				return mViewsValue;
 			} else {

@@ -88,7 +88,7 @@ public class PstnMissedCallMessageListActivity extends SuperActivity implements 
     Runnable scrollToBottomTask = new Runnable() {
         public void run() {
             try {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     PstnMissedCallMessageListActivity.this.listView.setSelectionFromTop(2147483647, 0);
                 }
             } catch (Throwable e) {
@@ -272,13 +272,13 @@ public class PstnMissedCallMessageListActivity extends SuperActivity implements 
                             }
 
                             if (item.isGroup()) {
-                                vh.multiView.setVisibility(0);
+                                vh.multiView.setVisibility(View.VISIBLE);
                                 // Before layout the measured width is 0, so the width is estimated
                                 // as the screen width minus twice the call button's left margin.
                                 // For example, 1080 − 2 × 40 = 1000 px.
                                 vh.multiText.setText(PbCallLogItem.ellipsizeTitle(vh.multiText.getMeasuredWidth() <= 0 ? (float)(AppUtils.getScreenWidth() - ((RelativeLayout.LayoutParams)vh.callButton.getLayoutParams()).leftMargin * 2) : vh.multiText.getMeasuredWidth(), vh.multiText.getTextSize(), item, false));
                             } else {
-                                vh.multiView.setVisibility(8);
+                                vh.multiView.setVisibility(View.GONE);
                             }
 
                             // The click listener reads the bound item from this tag, so a recycled
@@ -311,16 +311,16 @@ public class PstnMissedCallMessageListActivity extends SuperActivity implements 
     public static void launch(long conversationId) {
         Intent intent = new Intent(AppUtils.appContext, PstnMissedCallMessageListActivity.class);
         intent.putExtra("extra_key_conversation_id", conversationId);
-        intent.addFlags(268435456);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         AppUtils.startActivitySafely(intent);
     }
 
     public static Intent createIntent(long conversationId) {
         Intent intent = new Intent(AppUtils.appContext, PstnMissedCallMessageListActivity.class);
         intent.putExtra("extra_key_conversation_id", conversationId);
-        intent.addFlags(268435456);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
 
@@ -634,10 +634,10 @@ public class PstnMissedCallMessageListActivity extends SuperActivity implements 
     public void onResult(int contactType) {
         if (contactType == 1) {
             this.adapter.notifyDataSetChanged();
-            this.listView.setVisibility(0);
+            this.listView.setVisibility(View.VISIBLE);
             if (this.isFirstLoad) {
                 try {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         this.listView.setSelectionFromTop(2147483647, 0);
                     }
                 } catch (Throwable e) {
@@ -651,7 +651,7 @@ public class PstnMissedCallMessageListActivity extends SuperActivity implements 
             lastVidItemMap = vidItemMap;
             lastPhoneItemMap = phoneItemMap;
             this.adapter.notifyDataSetChanged();
-            if (this.isFirstLoad && Build.VERSION.SDK_INT >= 21) {
+            if (this.isFirstLoad && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.listView.setSelectionFromTop(2147483647, 0);
             }
 
@@ -779,9 +779,9 @@ public class PstnMissedCallMessageListActivity extends SuperActivity implements 
         if (tv != null) {
             tv.setText(text);
             if (text != null && text.length() > 0) {
-                tv.setVisibility(0);
+                tv.setVisibility(View.VISIBLE);
             } else {
-                tv.setVisibility(8);
+                tv.setVisibility(View.GONE);
             }
         }
 

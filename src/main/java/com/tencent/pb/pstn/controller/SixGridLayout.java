@@ -171,8 +171,8 @@ public class SixGridLayout extends ViewGroup {
 
                 // MATCH_PARENT fills the cell exactly, and an explicit size is clamped to [0,
                 // cell] and made exact. WRAP_CONTENT gets the cell as an AT_MOST bound.
-                int widthSpec = lp1 != null && lp1.width != -2 ? (lp1.width == -1 ? MeasureSpec.makeMeasureSpec(this.cellWidth, 1073741824) : MeasureSpec.makeMeasureSpec(Math.max(Math.min(this.cellWidth, lp1.width), 0), 1073741824)) : MeasureSpec.makeMeasureSpec(this.cellWidth, -2147483648);
-                int heightSpec = lp1 != null && lp1.height != -2 ? (lp1.height == -1 ? MeasureSpec.makeMeasureSpec(this.cellHeight, 1073741824) : MeasureSpec.makeMeasureSpec(Math.max(Math.min(this.cellHeight, lp1.height), 0), 1073741824)) : MeasureSpec.makeMeasureSpec(this.cellHeight, -2147483648);
+                int widthSpec = lp1 != null && lp1.width != LayoutParams.WRAP_CONTENT ? (lp1.width == LayoutParams.MATCH_PARENT ? MeasureSpec.makeMeasureSpec(this.cellWidth, MeasureSpec.EXACTLY) : MeasureSpec.makeMeasureSpec(Math.max(Math.min(this.cellWidth, lp1.width), 0), MeasureSpec.EXACTLY)) : MeasureSpec.makeMeasureSpec(this.cellWidth, MeasureSpec.AT_MOST);
+                int heightSpec = lp1 != null && lp1.height != LayoutParams.WRAP_CONTENT ? (lp1.height == LayoutParams.MATCH_PARENT ? MeasureSpec.makeMeasureSpec(this.cellHeight, MeasureSpec.EXACTLY) : MeasureSpec.makeMeasureSpec(Math.max(Math.min(this.cellHeight, lp1.height), 0), MeasureSpec.EXACTLY)) : MeasureSpec.makeMeasureSpec(this.cellHeight, MeasureSpec.AT_MOST);
                 child.measure(widthSpec, heightSpec);
             }
             //setup x Y based on index information saved in layoutparams of each view
@@ -326,7 +326,7 @@ public class SixGridLayout extends ViewGroup {
         }
 
         float alpha = 0.0F;
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             alpha = child.getAlpha();
         }
 

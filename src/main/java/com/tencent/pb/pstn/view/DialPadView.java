@@ -176,13 +176,12 @@ public class DialPadView extends LinearLayout implements View.OnClickListener, V
                     String str = paramAnonymousEditable.toString();
                     DialPadView.this.callListener.onNumberChanged(str);
                     DialPadView.this.updateContact(str);
-                    // 4 is INVISIBLE and 0 is VISIBLE. Empty text hides delete and drops the
-                    // matched contact.
+                    // Empty text hides delete and drops the matched contact.
                     if (i == 0) {
-                        DialPadView.this.deleteButton.setVisibility(4);
+                        DialPadView.this.deleteButton.setVisibility(View.INVISIBLE);
                         DialPadView.this.clearContact();
                     } else {
-                        DialPadView.this.deleteButton.setVisibility(0);
+                        DialPadView.this.deleteButton.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -233,7 +232,7 @@ public class DialPadView extends LinearLayout implements View.OnClickListener, V
 
         this.deleteButton = ((ImageButton) findViewById(R.id.delete_bt));
         // Delete stays hidden until there is text.
-        this.deleteButton.setVisibility(4);
+        this.deleteButton.setVisibility(View.INVISIBLE);
         this.deleteButton.setOnClickListener(this);
         this.deleteButton.setOnLongClickListener(this);
 
@@ -269,7 +268,7 @@ public class DialPadView extends LinearLayout implements View.OnClickListener, V
         });
 
         mName = ((TextView) findViewById(R.id.name));
-        mName.setVisibility(4);
+        mName.setVisibility(View.INVISIBLE);
 
         initKeyButtons();
     }

@@ -23,7 +23,7 @@ public class DialerEditText extends EditText {
     /**
      * screenWidth is set only by the two-argument constructor. Otherwise it stays 0.
      */
-    private boolean isApi14Plus = Build.VERSION.SDK_INT >= 14;
+    private boolean isApi14Plus = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
 
     public DialerEditText(Context context) {
         super(context);

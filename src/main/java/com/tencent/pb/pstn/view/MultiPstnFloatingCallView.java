@@ -40,7 +40,7 @@ public class MultiPstnFloatingCallView extends RelativeLayout {
     static {
         // From API 26 on, app overlay windows must use TYPE_APPLICATION_OVERLAY. Older releases
         // take the system alert types.
-        appWindowParams.type = android.os.Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        appWindowParams.type = android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         appWindowParams.format = 1;
         appWindowParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         appWindowParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -55,7 +55,7 @@ public class MultiPstnFloatingCallView extends RelativeLayout {
 
     static final WindowManager.LayoutParams activityWindowParams = new WindowManager.LayoutParams();
     static {
-        activityWindowParams.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+        activityWindowParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
         activityWindowParams.format = 1;
         activityWindowParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         activityWindowParams.height = WindowManager.LayoutParams.WRAP_CONTENT;

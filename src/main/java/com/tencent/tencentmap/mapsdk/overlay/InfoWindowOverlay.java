@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.NinePatchDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -547,11 +548,11 @@ public class InfoWindowOverlay
       String title = info.getTitle();
       if (StringUtil.isEmpty(title))
       {
-        titleView.setVisibility(8);
+        titleView.setVisibility(View.GONE);
       }
       else
       {
-        titleView.setVisibility(0);
+        titleView.setVisibility(View.VISIBLE);
         titleView.setText(title);
       }
     }
@@ -561,11 +562,11 @@ public class InfoWindowOverlay
       String snippet = info.getSnippet();
       if (StringUtil.isEmpty(snippet))
       {
-        snippetView.setVisibility(8);
+        snippetView.setVisibility(View.GONE);
       }
       else
       {
-        snippetView.setVisibility(0);
+        snippetView.setVisibility(View.VISIBLE);
         snippetView.setText(snippet);
       }
     }
@@ -591,11 +592,11 @@ public class InfoWindowOverlay
       String title = info.getTitle();
       if (StringUtil.isEmpty(title))
       {
-        titleView.setVisibility(8);
+        titleView.setVisibility(View.GONE);
       }
       else
       {
-        titleView.setVisibility(0);
+        titleView.setVisibility(View.VISIBLE);
         titleView.setText(title);
       }
     }
@@ -605,11 +606,11 @@ public class InfoWindowOverlay
       String snippet = info.getSnippet();
       if (StringUtil.isEmpty(snippet))
       {
-        snippetView.setVisibility(8);
+        snippetView.setVisibility(View.GONE);
       }
       else
       {
-        snippetView.setVisibility(0);
+        snippetView.setVisibility(View.VISIBLE);
         snippetView.setText(snippet);
       }
     }
@@ -628,12 +629,11 @@ public class InfoWindowOverlay
       {
         this.frame = createBubble(this.mapContext.getContext());
         this.innerLayout = new LinearLayout(this.mapContext.getContext());
-        // Gravity 17 centres the content, orientation 1 is vertical and -2 is WRAP_CONTENT. The
-        // bottom padding is 30, mirrored to the top in the overturned bubble.
-        this.innerLayout.setGravity(17);
-        this.innerLayout.setOrientation(1);
+        // The bottom padding is 30, mirrored to the top in the overturned bubble.
+        this.innerLayout.setGravity(Gravity.CENTER);
+        this.innerLayout.setOrientation(LinearLayout.VERTICAL);
         this.innerLayout.setPadding(10, 10, 10, 30);
-        this.frame.addView(this.innerLayout, new LinearLayout.LayoutParams(-2, -2));
+        this.frame.addView(this.innerLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       }
       this.innerLayout.removeAllViews();
       this.innerLayout.addView(view);
@@ -653,18 +653,18 @@ public class InfoWindowOverlay
     }
     LinearLayout layout = createBubble(this.mapContext.getContext());
     addTextViews(layout, this.mapContext.getContext());
-    layout.setVisibility(8);
+    layout.setVisibility(View.GONE);
     TextView titleView = (TextView)layout.findViewById(1);
     if (titleView != null)
     {
       String title = info.getTitle();
       if (StringUtil.isEmpty(title))
       {
-        titleView.setVisibility(8);
+        titleView.setVisibility(View.GONE);
       }
       else
       {
-        titleView.setVisibility(0);
+        titleView.setVisibility(View.VISIBLE);
         titleView.setText(title);
       }
     }
@@ -674,11 +674,11 @@ public class InfoWindowOverlay
       String snippet = info.getSnippet();
       if (StringUtil.isEmpty(snippet))
       {
-        snippetView.setVisibility(8);
+        snippetView.setVisibility(View.GONE);
       }
       else
       {
-        snippetView.setVisibility(0);
+        snippetView.setVisibility(View.VISIBLE);
         snippetView.setText(snippet);
       }
     }
@@ -699,18 +699,18 @@ public class InfoWindowOverlay
     }
     LinearLayout layout = createOverturnBubble(this.mapContext.getContext());
     addOverturnTextViews(layout, this.mapContext.getContext());
-    layout.setVisibility(8);
+    layout.setVisibility(View.GONE);
     TextView titleView = (TextView)layout.findViewById(1);
     if (titleView != null)
     {
       String title = info.getTitle();
       if (StringUtil.isEmpty(title))
       {
-        titleView.setVisibility(8);
+        titleView.setVisibility(View.GONE);
       }
       else
       {
-        titleView.setVisibility(0);
+        titleView.setVisibility(View.VISIBLE);
         titleView.setText(title);
       }
     }
@@ -720,11 +720,11 @@ public class InfoWindowOverlay
       String snippet = info.getSnippet();
       if (StringUtil.isEmpty(snippet))
       {
-        snippetView.setVisibility(8);
+        snippetView.setVisibility(View.GONE);
       }
       else
       {
-        snippetView.setVisibility(0);
+        snippetView.setVisibility(View.VISIBLE);
         snippetView.setText(snippet);
       }
     }
@@ -739,7 +739,7 @@ public class InfoWindowOverlay
   private LinearLayout createBubble(Context context)
   {
     LinearLayout layout = new LinearLayout(context);
-    layout.setOrientation(1);
+    layout.setOrientation(LinearLayout.VERTICAL);
     Bitmap background = DrawableUtil.loadAssetBitmap(context, "marker_infowindow.9.png");
     byte[] ninePatchChunk = background.getNinePatchChunk();
     layout.setBackgroundDrawable(new NinePatchDrawable(context.getResources(), background, ninePatchChunk, new Rect(), null));
@@ -749,7 +749,7 @@ public class InfoWindowOverlay
   private LinearLayout createOverturnBubble(Context context)
   {
     LinearLayout layout = new LinearLayout(context);
-    layout.setOrientation(1);
+    layout.setOrientation(LinearLayout.VERTICAL);
     Bitmap background = DrawableUtil.loadAssetBitmap(context, "marker_infowindow_overturn.9.png");
     byte[] ninePatchChunk = background.getNinePatchChunk();
     layout.setBackgroundDrawable(new NinePatchDrawable(context.getResources(), background, ninePatchChunk, new Rect(), null));
@@ -762,22 +762,22 @@ public class InfoWindowOverlay
       return;
     }
     LinearLayout layout = new LinearLayout(context);
-    layout.setGravity(17);
-    layout.setOrientation(1);
+    layout.setGravity(Gravity.CENTER);
+    layout.setOrientation(LinearLayout.VERTICAL);
     layout.setPadding(10, 10, 10, 30);
     TextView textView = new TextView(context);
-    textView.setGravity(3);
+    textView.setGravity(Gravity.LEFT);
     textView.setId(1);
     // -16777216 is 0xFF000000, opaque black.
     textView.setTextColor(-16777216);
     textView.setText("Title");
-    layout.addView(textView, new LinearLayout.LayoutParams(-2, -2));
+    layout.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     textView = new TextView(context);
-    textView.setGravity(3);
+    textView.setGravity(Gravity.LEFT);
     textView.setId(2);
     textView.setTextColor(-16777216);
     textView.setText("Snippet");
-    layout.addView(textView, new LinearLayout.LayoutParams(-2, -2));
+    layout.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     group.addView(layout);
   }
   
@@ -787,21 +787,21 @@ public class InfoWindowOverlay
       return;
     }
     LinearLayout layout = new LinearLayout(context);
-    layout.setGravity(17);
-    layout.setOrientation(1);
+    layout.setGravity(Gravity.CENTER);
+    layout.setOrientation(LinearLayout.VERTICAL);
     layout.setPadding(10, 30, 10, 10);
     TextView textView = new TextView(context);
-    textView.setGravity(3);
+    textView.setGravity(Gravity.LEFT);
     textView.setId(1);
     textView.setTextColor(-16777216);
     textView.setText("Title");
-    layout.addView(textView, new LinearLayout.LayoutParams(-2, -2));
+    layout.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     textView = new TextView(context);
-    textView.setGravity(3);
+    textView.setGravity(Gravity.LEFT);
     textView.setId(2);
     textView.setTextColor(-16777216);
     textView.setText("Snippet");
-    layout.addView(textView, new LinearLayout.LayoutParams(-2, -2));
+    layout.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     group.addView(layout);
   }
   
@@ -947,19 +947,19 @@ public class InfoWindowOverlay
     {
       FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
       container.addView(this.activeView, layoutParams);
-      this.activeView.setVisibility(4);
+      this.activeView.setVisibility(View.INVISIBLE);
     }
     if ((this.snippetLayout != null) && (this.snippetLayout.getParent() == null))
     {
       FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
       container.addView(this.snippetLayout, layoutParams);
-      this.snippetLayout.setVisibility(4);
+      this.snippetLayout.setVisibility(View.INVISIBLE);
     }
     if ((this.extraView != null) && (this.extraView.getParent() == null))
     {
       FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
       container.addView(this.extraView, layoutParams);
-      this.extraView.setVisibility(4);
+      this.extraView.setVisibility(View.INVISIBLE);
     }
   }
   

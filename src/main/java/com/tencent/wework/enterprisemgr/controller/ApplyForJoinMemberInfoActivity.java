@@ -232,7 +232,7 @@ public class ApplyForJoinMemberInfoActivity extends SuperActivity implements Vie
                     public void onClick(DialogInterface dialog, int which) {
                         // -1 is DialogInterface.BUTTON_POSITIVE, which carries the reject label
                         // here. Cancel does nothing.
-                        if (which == -1) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             ApplyForJoinMemberInfoActivity.this.refuseApply();
                         }
 

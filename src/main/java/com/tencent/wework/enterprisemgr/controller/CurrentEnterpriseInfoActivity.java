@@ -662,7 +662,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Dismissal runs only on the positive button (-1).
-                            if (which == -1) {
+                            if (which == DialogInterface.BUTTON_POSITIVE) {
                                 CurrentEnterpriseInfoActivity.this
                                         .onDismissConfirmed(true, enterprise);
                             }
@@ -715,7 +715,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements
         LogUtil.debug("CurrentEnterpriseInfoActivity.corefee", "handleFinishByExitCurrentCorpp()");
         Intent v_Intent = new Intent();
         v_Intent.putExtra("exit_current_corp", true);
-        this.setResult(-1, v_Intent);
+        this.setResult(RESULT_OK, v_Intent);
         this.finish();
 
         (new Handler(Looper.getMainLooper())).post(new Runnable() {
@@ -761,7 +761,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements
                         public void onClick(DialogInterface dialog, int which) {
                             // -1 is DialogInterface.BUTTON_POSITIVE; cancel or dismissing the
                             // dialog does nothing.
-                            if (which == -1) {
+                            if (which == DialogInterface.BUTTON_POSITIVE) {
                                 LogUtil.debug(CurrentEnterpriseInfoActivity.this.TAG,
                                         "showEnterpriseExitDialog: isEnterpriseAdmin: ",
                                         isAdmin);

@@ -540,7 +540,7 @@ public class VoipCallActivity extends SuperActivity implements
         }
 
         // 是否关屏
-        if (Build.VERSION.SDK_INT < 20) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
             return pm.isScreenOn();
         }
         return pm.isInteractive();

@@ -260,7 +260,7 @@ public class PostDetailActivity extends SuperActivity
         public void onClick(DialogInterface dialog, int which)
         {
           // -1: positive button
-          if (which == -1)
+          if (which == DialogInterface.BUTTON_POSITIVE)
             PostDetailActivity.this.deleteComment(comment);
         }
       });
@@ -278,7 +278,7 @@ public class PostDetailActivity extends SuperActivity
           @Override
           public void onClick(DialogInterface dialog, int which)
           {
-            if (which == -1)
+            if (which == DialogInterface.BUTTON_POSITIVE)
               PostDetailActivity.this.deleteComment(comment);
           }
         });
@@ -800,13 +800,13 @@ public class PostDetailActivity extends SuperActivity
       {
         this.views.postBodyView.setMode(false);
         this.views.editor.setEnabled(true);
-        this.views.editor.setVisibility(0);
+        this.views.editor.setVisibility(View.VISIBLE);
       }
       else
       {
         this.views.postBodyView.setMode(true);
         this.views.editor.setEnabled(false);
-        this.views.editor.setVisibility(8);
+        this.views.editor.setVisibility(View.GONE);
       }
     }
   }
@@ -1193,7 +1193,7 @@ public class PostDetailActivity extends SuperActivity
   {
     // -1 is Activity.RESULT_OK. The share link is requested only after a forward target was
     // chosen.
-    if (resultCode == -1)
+    if (resultCode == RESULT_OK)
       ColleagueBbsShareUtil.shareColleaguePost(this.state.postController.getPost(), new ColleagueBbsShareUtil.ShareCallback()
       {
         @Override
@@ -1600,15 +1600,15 @@ public class PostDetailActivity extends SuperActivity
       @Override
       public void onScrollToStart()
       {
-        PostDetailActivity.this.leftShadowView.setVisibility(8);
-        PostDetailActivity.this.rightShadowView.setVisibility(0);
+        PostDetailActivity.this.leftShadowView.setVisibility(View.GONE);
+        PostDetailActivity.this.rightShadowView.setVisibility(View.VISIBLE);
       }
 
       @Override
       public void onScrollToEnd()
       {
-        PostDetailActivity.this.rightShadowView.setVisibility(8);
-        PostDetailActivity.this.leftShadowView.setVisibility(0);
+        PostDetailActivity.this.rightShadowView.setVisibility(View.GONE);
+        PostDetailActivity.this.leftShadowView.setVisibility(View.VISIBLE);
       }
 
       @Override
@@ -1616,8 +1616,8 @@ public class PostDetailActivity extends SuperActivity
       {
         if (x > 0)
         {
-          PostDetailActivity.this.leftShadowView.setVisibility(0);
-          PostDetailActivity.this.rightShadowView.setVisibility(0);
+          PostDetailActivity.this.leftShadowView.setVisibility(View.VISIBLE);
+          PostDetailActivity.this.rightShadowView.setVisibility(View.VISIBLE);
         }
       }
     });

@@ -235,11 +235,10 @@ public class ApproverListView extends FrameLayout implements ViewEventListener
         registerChildView(R.id.name, true);
         registerChildView(R.id.avatar, true);
         registerChildView(R.id.close_btn, true);
-        // 0 is View.VISIBLE and 8 is View.GONE.
         if (ApproverListView.this.mConfig.showName)
-          findView(R.id.name).setVisibility(0);
+          findView(R.id.name).setVisibility(View.VISIBLE);
         else {
-          findView(R.id.name).setVisibility(8);
+          findView(R.id.name).setVisibility(View.GONE);
         }
 
         ViewGroup.LayoutParams lp = itemView.getLayoutParams();
@@ -286,8 +285,8 @@ public class ApproverListView extends FrameLayout implements ViewEventListener
         registerChildView(R.id.name, true);
         registerChildView(R.id.avatar, true);
         registerChildView(R.id.close_btn, true);
-        findView(R.id.close_btn).setVisibility(8);
-        findView(R.id.name).setVisibility(8);
+        findView(R.id.close_btn).setVisibility(View.GONE);
+        findView(R.id.name).setVisibility(View.GONE);
 
         PhotoImageView photoIV1 = (PhotoImageView)findView(R.id.avatar);
         photoIV1.setImageResource(R.drawable.expression_panel_add_icon);
@@ -325,9 +324,9 @@ public class ApproverListView extends FrameLayout implements ViewEventListener
       ((PhotoImageView)findView(R.id.avatar)).setContact(item.info.user.getHeadUrl());
       // Both branches are needed because recycled holders keep the previous visibility.
       if (item.info.removable)
-        findView(R.id.close_btn).setVisibility(0);
+        findView(R.id.close_btn).setVisibility(View.VISIBLE);
       else
-        findView(R.id.close_btn).setVisibility(8);
+        findView(R.id.close_btn).setVisibility(View.GONE);
     }
   }
 

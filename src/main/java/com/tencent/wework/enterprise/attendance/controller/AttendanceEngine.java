@@ -589,8 +589,8 @@ public class AttendanceEngine {
     public void setCheckinLocalPush(WwAttendance.CheckinReminderRule rule) {
         long triggerTime = ((long) rule.remindertimestamp) * 1000;
         LogUtil.info("AttendanceEngine:dev:attendance", String.format(Locale.CHINA, "AttendanceEngine.setCheckinLocalPush triggerTime: %s", new Object[]{StringUtils2.formatDateTime(triggerTime)}));
-        AlarmManager manager = (AlarmManager) AppUtils.appContext.getSystemService("alarm");
-        // The trigger is a wall-clock time, but the alarm uses the elapsed-realtime base (type 2).
+        AlarmManager manager = (AlarmManager) AppUtils.appContext.getSystemService(Context.ALARM_SERVICE);
+        // The trigger is a wall-clock time, but the alarm uses the elapsed-realtime base.
         // This rebases it: a trigger 60000 ms after currentTimeMillis, with elapsedRealtime at
         // 5000, becomes 65000. It uses the device clock, not server time. A past trigger yields a
         // time already passed, so AlarmManager fires it at once.
@@ -601,14 +601,14 @@ public class AttendanceEngine {
         intent.setAction("com.tencent.wework.action.ACTION_CHECK_IN_LOCAL_PUSH");
         intent.putExtra("key_intent_future_remind_rule", MessageNano.toByteArray(rule));
         intent.putExtra("key_intent_request_code", rc);
-        // 1073741824 is PendingIntent.FLAG_ONE_SHOT. The request code keeps each reminder's
+        // The request code keeps each reminder's
         // PendingIntent distinct, so one does not replace another.
-        PendingIntent pIntent = PendingIntent.getBroadcast(AppUtils.appContext, rc, intent, 1073741824);
+        PendingIntent pIntent = PendingIntent.getBroadcast(AppUtils.appContext, rc, intent, PendingIntent.FLAG_ONE_SHOT);
         // From API 19, set() may be deferred, so setExact is needed to keep the reminder on time.
-        if (Build.VERSION.SDK_INT >= 19) {
-            manager.setExact(2, delayTimeBySystem, pIntent);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            manager.setExact(AlarmManager.ELAPSED_REALTIME, delayTimeBySystem, pIntent);
         } else {
-            manager.set(2, delayTimeBySystem, pIntent);
+            manager.set(AlarmManager.ELAPSED_REALTIME, delayTimeBySystem, pIntent);
         }
         // Codes are persisted so clearCheckinLocalPush can cancel alarms set by an earlier
         // process, where requestCodeSeed has restarted.
@@ -619,14 +619,14 @@ public class AttendanceEngine {
         LogUtil.info("AttendanceEngine:dev:attendance", "AttendanceEngine.clearCheckinLocalPush ");
         this.reminderRules = null;
         int[] rcArray = getSavedLocalPushRequestCodes();
-        AlarmManager manager = (AlarmManager) AppUtils.appContext.getSystemService("alarm");
+        AlarmManager manager = (AlarmManager) AppUtils.appContext.getSystemService(Context.ALARM_SERVICE);
         for (int rc : rcArray) {
             Intent intent = new Intent();
             intent.setClass(AppUtils.appContext, AlarmReminderReceiver.class);
             intent.setAction("com.tencent.wework.action.ACTION_CHECK_IN_LOCAL_PUSH");
             // The cancel must rebuild the same component, action and request code. Extras are not
             // part of PendingIntent matching, so the rule bytes are not needed here.
-            manager.cancel(PendingIntent.getBroadcast(AppUtils.appContext, rc, intent, 1073741824));
+            manager.cancel(PendingIntent.getBroadcast(AppUtils.appContext, rc, intent, PendingIntent.FLAG_ONE_SHOT));
         }
         clearSavedLocalPushRequestCode();
     }

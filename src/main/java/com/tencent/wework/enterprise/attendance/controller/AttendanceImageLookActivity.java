@@ -230,7 +230,7 @@ public class AttendanceImageLookActivity extends SuperActivity
       // top-bar back button, and the key still goes to the superclass afterwards.
       Intent data = new Intent();
       data.putExtra("INTENT_KEY_IMAGE_DATA", collectImagePaths());
-      setResult(-1, data);
+      setResult(RESULT_OK, data);
       finish();
     }
     return super.onKeyDown(keyCode, event);
@@ -243,7 +243,7 @@ public class AttendanceImageLookActivity extends SuperActivity
     case 1:
       localObject = new Intent();
       localObject.putExtra("INTENT_KEY_IMAGE_DATA", collectImagePaths());
-      setResult(-1, localObject);
+      setResult(RESULT_OK, localObject);
       finish();
       break;
     case 8:
@@ -262,7 +262,7 @@ public class AttendanceImageLookActivity extends SuperActivity
       if (this.images.size() == 0) {
         localObject = new Intent();
         localObject.putExtra("INTENT_KEY_IMAGE_DATA", collectImagePaths());
-        setResult(-1, localObject);
+        setResult(RESULT_OK, localObject);
         finish();
       } else {
         // The adapter is rebuilt over the shortened list. The selection steps back one image,

@@ -483,7 +483,7 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 			@Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         		try {
-        			if (Build.VERSION.SDK_INT >= 21) {
+        			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             			String url = request.getUrl().toString();
                         Map<String, String> headers = request.getRequestHeaders();
                     	return interceptRequest(url, headers);

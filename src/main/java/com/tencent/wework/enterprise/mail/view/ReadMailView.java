@@ -243,7 +243,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
             settings.setAllowUniversalAccessFromFileURLs(false);
         }
         settings.setBuiltInZoomControls(true);
-        if(Build.VERSION.SDK_INT >= 11){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
         settings.setDisplayZoomControls(false);

@@ -320,7 +320,7 @@ public class LogDetailActivity extends SuperActivity {
                         // Lifts the line limit so the full cc list shows. The control is hidden,
                         // and with no ellipsis left the layout listener keeps it hidden.
                         LogDetailActivity.this.ccListName.setMaxLines(Integer.MAX_VALUE);
-                        LogDetailActivity.this.ccEllipsizeExpand.setVisibility(4);
+                        LogDetailActivity.this.ccEllipsizeExpand.setVisibility(View.INVISIBLE);
                         break;
                       case R.id.creator:
                           // Only creators in the current account's corp open a contact page; for
@@ -631,7 +631,7 @@ public class LogDetailActivity extends SuperActivity {
 
     private void handleForwardResult(final int resultCode, final Intent forwardData) {
           // -1 is Activity.RESULT_OK; a cancelled selection shares nothing.
-          if (resultCode == -1) {
+          if (resultCode == RESULT_OK) {
             this.loader.requestCreator(new PairPredicate() {
 
                 public boolean test(Object creator, Object clientData) {
