@@ -229,7 +229,7 @@ public class PstnMissedCallMessageListActivity extends SuperActivity implements 
                         v.setImageResource(R.drawable.pstn_freecall_icon);
                         v.getMessageContentTV().setEnabled(false);
                         int topPadding = position == 0 ? AppUtils.getDimensionPixelSize2(R.dimen.message_item_first_postion_top_margin) : 0;
-                        view.setPadding(0, topPadding, 0, Math.round(TypedValue.applyDimension(1, 17.0F, Resources.getSystem().getDisplayMetrics())));
+                        view.setPadding(0, topPadding, 0, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 17.0F, Resources.getSystem().getDisplayMetrics())));
                         // This replaces the time set above with the gap-based label.
                         v.setTime(this.getTimeLabel(lastItem, item));
                         break;

@@ -165,7 +165,7 @@ public class SixGridLayout extends ViewGroup {
                 View child = this.getChildAt(i);
                 SixGridLayout.LayoutParams lp1 = (SixGridLayout.LayoutParams) child.getLayoutParams();
                 if (lp1 == null) {
-                    lp1 = new SixGridLayout.LayoutParams(-2, -2);
+                    lp1 = new SixGridLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                     lp1.index = i;
                 }
 
@@ -392,7 +392,7 @@ public class SixGridLayout extends ViewGroup {
 
     @Override
     protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-        return new SixGridLayout.LayoutParams(-2, -2);
+        return new SixGridLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     @Override

@@ -945,19 +945,19 @@ public class InfoWindowOverlay
   {
     if ((this.activeView != null) && (this.activeView.getParent() == null) && (container.indexOfChild(this.activeView) < 0))
     {
-      FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+      FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
       container.addView(this.activeView, layoutParams);
       this.activeView.setVisibility(View.INVISIBLE);
     }
     if ((this.snippetLayout != null) && (this.snippetLayout.getParent() == null))
     {
-      FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+      FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
       container.addView(this.snippetLayout, layoutParams);
       this.snippetLayout.setVisibility(View.INVISIBLE);
     }
     if ((this.extraView != null) && (this.extraView.getParent() == null))
     {
-      FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+      FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
       container.addView(this.extraView, layoutParams);
       this.extraView.setVisibility(View.INVISIBLE);
     }

@@ -69,7 +69,7 @@ public class CalendarDetailMemberActivity extends SuperActivity implements Conta
             public RecyclerView.LayoutParams generateDefaultLayoutParams() {
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so rows fill the width and wrap
                 // their height.
-                return new RecyclerView.LayoutParams(-1, -2);
+                return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
             }
         });
 

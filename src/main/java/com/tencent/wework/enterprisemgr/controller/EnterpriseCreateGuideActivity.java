@@ -224,7 +224,7 @@ public class EnterpriseCreateGuideActivity extends SuperActivity implements View
         // 4 is KeyEvent.KEYCODE_BACK. As home, back sends the task to the background instead of
         // finishing. If that returns false or throws, it goes to the home page. The key is
         // consumed either way.
-        if(this.isBackHome && keyCode == 4) {
+        if(this.isBackHome && keyCode == KeyEvent.KEYCODE_BACK) {
             try {
                 if(!this.moveTaskToBack(true)) {
                     AppUtils.goHomePage(this);

@@ -1736,7 +1736,7 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
                                     // subtracts one collapsed row plus the margin: 1656 - (201 +
                                     // 24) = 1431.
                                     ViewGroup.LayoutParams params = mailView.getLayoutParams();
-                                    params.height = -2;
+                                    params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                                     mailView.setMinH(minExpandHeight -
                                                     (position == listAdapter.getCount() - 1 + mailListView.getHeaderViewsCount()
                                                             ? 0
@@ -1781,7 +1781,7 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
                             super.onAnimationEnd(animation);
                             listAdapter.setReadMailView(mailView);
                             ViewGroup.LayoutParams params = mailView.getLayoutParams();
-                            params.height = -2;
+                            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                             mailView.setLayoutParams(params);
                             mailView.setMinH(minExpandHeight -
                                     (position == listAdapter.getCount() - 1 + mailListView.getHeaderViewsCount()
