@@ -38,8 +38,8 @@ public class AttendanceImageLookActivity extends SuperActivity
   ImageLookState state = new ImageLookState();
 
   @Override
-  protected void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     // Absent extras give index 0 and delete enabled, and keep dataFrom at the field default 3.
     // Note that ImageLookState itself defaults needDeleteAction to false.
@@ -106,127 +106,126 @@ public class AttendanceImageLookActivity extends SuperActivity
         this.mTopBarView.setButtonEnabled(8, true);
   }
 
-  public static Intent newIntent(Context paramContext, ImageLookState paramImageLookState)
+  public static Intent newIntent(Context context, ImageLookState imageLookState)
   {
     Intent intent = new Intent();
-    intent.setClass(paramContext, AttendanceImageLookActivity.class);
-    intent.putExtra("INTENT_KEY_SELECTED_INDEX", paramImageLookState.selectedIndex);
-    intent.putExtra("INTENT_KEY_NEED_DELETE_ACTION", paramImageLookState.needDeleteAction);
-    intent.putExtra("INTENT_KEY_DATA_FROM", paramImageLookState.dataFrom);
+    intent.setClass(context, AttendanceImageLookActivity.class);
+    intent.putExtra("INTENT_KEY_SELECTED_INDEX", imageLookState.selectedIndex);
+    intent.putExtra("INTENT_KEY_NEED_DELETE_ACTION", imageLookState.needDeleteAction);
+    intent.putExtra("INTENT_KEY_DATA_FROM", imageLookState.dataFrom);
     // imageData is a String array, which only loadFromIntentPaths (source 3) reads back.
-    intent.putExtra("INTENT_KEY_IMAGE_DATA", paramImageLookState.imageData);
-    intent.putExtra("INTENT_KEY_UNABLE_DELETE", paramImageLookState.unableDelete);
+    intent.putExtra("INTENT_KEY_IMAGE_DATA", imageLookState.imageData);
+    intent.putExtra("INTENT_KEY_UNABLE_DELETE", imageLookState.unableDelete);
 
     return intent;
   }
 
-  private void loadFromCheckinData(WwAttendance.CheckinData paramCheckinData) {
+  private void loadFromCheckinData(WwAttendance.CheckinData checkinData) {
     int i = 0;
     this.images.clear();
-    if (paramCheckinData != null)
+    if (checkinData != null)
     {
       // celllist takes precedence. imagelist is read only when celllist is null, and a null
       // CheckinData yields no images.
-      if (paramCheckinData.celllist != null) {
-        WwAttendance.ImageCell[] arrayOfImageCell = paramCheckinData.celllist;
-        int j = arrayOfImageCell.length;
+      if (checkinData.celllist != null) {
+        WwAttendance.ImageCell[] cells = checkinData.celllist;
+        int j = cells.length;
 
         for (i = 0; i < j; i++) {
-          WwAttendance.ImageCell cell = arrayOfImageCell[i];
+          WwAttendance.ImageCell cell = cells[i];
 
           this.images.add(toImageItem(cell.imageurl));
 
         }
 
       }
-      else if (paramCheckinData.imagelist != null) {
-        byte[][] arrayOfByte = paramCheckinData.imagelist;
-        int j = arrayOfByte.length;
+      else if (checkinData.imagelist != null) {
+        byte[][] imageUrls = checkinData.imagelist;
+        int j = imageUrls.length;
 
         for (i = 0; i < j; i++) {
-          byte[] arrayOfByte1 = arrayOfByte[i];
+          byte[] imageUrl = imageUrls[i];
 
-          this.images.add(toImageItem(arrayOfByte1));
+          this.images.add(toImageItem(imageUrl));
         }
       }
     }
   }
 
-  private void loadFromMedia(ArrayList<MediaSendData> paramArrayList) {
+  private void loadFromMedia(ArrayList<MediaSendData> mediaList) {
     this.images.clear();
-    Iterator localIterator = paramArrayList.iterator();
-    while (localIterator.hasNext()) {
-      MediaSendData localMediaSendData = (MediaSendData)localIterator.next();
-      this.images.add(convertMedia(localMediaSendData));
+    Iterator iterator = mediaList.iterator();
+    while (iterator.hasNext()) {
+      MediaSendData media = (MediaSendData)iterator.next();
+      this.images.add(convertMedia(media));
     }
   }
 
   private void loadFromIntentPaths() {
     this.images.clear();
     String[] paths = getIntent().getStringArrayExtra("INTENT_KEY_IMAGE_DATA");
-    String[] arrayOfString1 = paths;
-    int i = arrayOfString1.length;
+    int i = paths.length;
 
     for (int j = 0; j < i; j++) {
-      String str = arrayOfString1[j];
+      String path = paths[j];
 
-      this.images.add(toImageItemFromPath(str));
+      this.images.add(toImageItemFromPath(path));
     }
   }
 
-  private CustomAlbumEngine.AlbumItem convertMedia(MediaSendData paramMediaSendData) {
+  private CustomAlbumEngine.AlbumItem convertMedia(MediaSendData media) {
     CustomAlbumEngine.AlbumItem temp = new CustomAlbumEngine.AlbumItem();
 
-    temp.mImagePath = paramMediaSendData.getContentPath();
+    temp.mImagePath = media.getContentPath();
     temp.type = 3;
 
     return temp;
   }
 
-  private CustomAlbumEngine.AlbumItem toImageItem(byte[] paramArrayOfByte)
+  private CustomAlbumEngine.AlbumItem toImageItem(byte[] imageUrl)
   {
     CustomAlbumEngine.AlbumItem temp = new CustomAlbumEngine.AlbumItem();
 
     // The bytes are decoded with the platform default charset and resolved to a local path through
     // ImageCacheEngine.
-    temp.mImagePath = ImageCacheEngine.getInstance().getImagePathByUrl(new String(paramArrayOfByte), false);
+    temp.mImagePath = ImageCacheEngine.getInstance().getImagePathByUrl(new String(imageUrl), false);
     temp.type = 3;
 
     return temp;
   }
 
-  private CustomAlbumEngine.AlbumItem toImageItemFromPath(String paramString)
+  private CustomAlbumEngine.AlbumItem toImageItemFromPath(String path)
   {
     CustomAlbumEngine.AlbumItem temp = new CustomAlbumEngine.AlbumItem();
 
-    temp.mImagePath = paramString;
+    temp.mImagePath = path;
     temp.type = 3;
 
     return temp;
   }
 
   @Override
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
   }
 
   @Override
-  public void onPageSelected(int paramInt) {
-    LogUtil.info("AttendanceImageLookActivity:kross", "onPageSelected:", Integer.valueOf(paramInt));
-    this.state.selectedIndex = paramInt;
+  public void onPageSelected(int position) {
+    LogUtil.info("AttendanceImageLookActivity:kross", "onPageSelected:", Integer.valueOf(position));
+    this.state.selectedIndex = position;
     updateView();
   }
 
   @Override
-  public void onPageScrollStateChanged(int paramInt)
+  public void onPageScrollStateChanged(int scrollState)
   {
   }
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     switch (keyCode) {
-    case 4:
-      // -1 is Activity.RESULT_OK. The hardware back key returns the remaining paths, like the
+    case KeyEvent.KEYCODE_BACK:
+      // The hardware back key returns the remaining paths, like the
       // top-bar back button, and the key still goes to the superclass afterwards.
       Intent data = new Intent();
       data.putExtra("INTENT_KEY_IMAGE_DATA", collectImagePaths());
@@ -237,13 +236,13 @@ public class AttendanceImageLookActivity extends SuperActivity
   }
 
   @Override
-  public void onTopBarViewButtonClicked(View paramView, int paramInt) {
-    Intent localObject;
-    switch (paramInt) {
+  public void onTopBarViewButtonClicked(View view, int buttonId) {
+    Intent data;
+    switch (buttonId) {
     case 1:
-      localObject = new Intent();
-      localObject.putExtra("INTENT_KEY_IMAGE_DATA", collectImagePaths());
-      setResult(RESULT_OK, localObject);
+      data = new Intent();
+      data.putExtra("INTENT_KEY_IMAGE_DATA", collectImagePaths());
+      setResult(RESULT_OK, data);
       finish();
       break;
     case 8:
@@ -256,13 +255,13 @@ public class AttendanceImageLookActivity extends SuperActivity
           AttendanceEngine.getInstance().getMediaSendDataList().remove(this.state.selectedIndex);
         }
         this.images.remove(this.state.selectedIndex);
-        this.state.unableDelete = removeFlag(this.state.unableDelete, this.state.selectedIndex); } catch (Exception localException) {
+        this.state.unableDelete = removeFlag(this.state.unableDelete, this.state.selectedIndex); } catch (Exception e) {
       }
       // Deleting the last image closes the viewer and returns an empty path list.
       if (this.images.size() == 0) {
-        localObject = new Intent();
-        localObject.putExtra("INTENT_KEY_IMAGE_DATA", collectImagePaths());
-        setResult(RESULT_OK, localObject);
+        data = new Intent();
+        data.putExtra("INTENT_KEY_IMAGE_DATA", collectImagePaths());
+        setResult(RESULT_OK, data);
         finish();
       } else {
         // The adapter is rebuilt over the shortened list. The selection steps back one image,
@@ -294,10 +293,10 @@ public class AttendanceImageLookActivity extends SuperActivity
   private ArrayList<String> collectImagePaths()
   {
     ArrayList<String> paths = new ArrayList();
-    Iterator<CustomAlbumEngine.AlbumItem> localIterator = this.images.iterator();
+    Iterator<CustomAlbumEngine.AlbumItem> iterator = this.images.iterator();
 
-    while (localIterator.hasNext()) {
-      CustomAlbumEngine.AlbumItem temp = localIterator.next();
+    while (iterator.hasNext()) {
+      CustomAlbumEngine.AlbumItem temp = iterator.next();
 
       paths.add(temp.mImagePath);
     }
