@@ -35,27 +35,27 @@ public class CollectionFileListLoadMoreView extends RelativeLayout {
      * Every constructor runs the same steps in this order. bindView needs the inflated layout, and
      * initView uses progressView and rotateAnimation. initData always gets a null AttributeSet.
      */
-    public CollectionFileListLoadMoreView(Context paramContext) {
-        super(paramContext);
-        initLayout(LayoutInflater.from(paramContext));
+    public CollectionFileListLoadMoreView(Context context) {
+        super(context);
+        initLayout(LayoutInflater.from(context));
         bindView();
-        initData(paramContext, null);
+        initData(context, null);
         initView();
     }
 
-    public CollectionFileListLoadMoreView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        initLayout(LayoutInflater.from(paramContext));
+    public CollectionFileListLoadMoreView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initLayout(LayoutInflater.from(context));
         bindView();
-        initData(paramContext, null);
+        initData(context, null);
         initView();
     }
 
-    public CollectionFileListLoadMoreView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        initLayout(LayoutInflater.from(paramContext));
+    public CollectionFileListLoadMoreView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initLayout(LayoutInflater.from(context));
         bindView();
-        initData(paramContext, null);
+        initData(context, null);
         initView();
     }
 
@@ -63,40 +63,40 @@ public class CollectionFileListLoadMoreView extends RelativeLayout {
         btnClickListener = l;
     }
 
-    public void setProgress(boolean paramBoolean) {
-        setProgress(paramBoolean, 0);
+    public void setProgress(boolean show) {
+        setProgress(show, 0);
     }
 
     /**
-     * paramInt is a string resource id; 0 or less hides the progress text.
+     * textResId is a string resource id; 0 or less hides the progress text.
      */
-    public void setProgress(boolean paramBoolean, int paramInt) {
-        LogUtil.debug(TAG, "startAnimation", paramBoolean);
-        if (paramBoolean) {
+    public void setProgress(boolean show, int textResId) {
+        LogUtil.debug(TAG, "startAnimation", show);
+        if (show) {
             ViewUtil.show(progressView);
             progressView.startAnimation(rotateAnimation);
         } else {
             progressView.clearAnimation();
             ViewUtil.hide(progressView);
         }
-        if (paramInt > 0) {
-            progressText.setText(paramInt);
+        if (textResId > 0) {
+            progressText.setText(textResId);
             setProgressTxtShow(true);
         } else {
             setProgressTxtShow(false);
         }
     }
 
-    public void setProgressTxtShow(boolean paramBoolean) {
-        if (paramBoolean) {
+    public void setProgressTxtShow(boolean show) {
+        if (show) {
             ViewUtil.show(progressText);
         } else {
             ViewUtil.hide(progressText);
         }
     }
 
-    public void setTextVisible(boolean paramBoolean) {
-        if (paramBoolean) {
+    public void setTextVisible(boolean visible) {
+        if (visible) {
             ViewUtil.show(loadMoreText);
         } else {
             ViewUtil.hide(loadMoreText);
@@ -104,40 +104,40 @@ public class CollectionFileListLoadMoreView extends RelativeLayout {
     }
 
     /**
-     * paramInt1 is the size unit and paramInt2 the size.
+     * unit is a TypedValue size unit.
      */
-    public void setTextSize(int paramInt1, int paramInt2) {
+    public void setTextSize(int unit, int size) {
         if (loadMoreText != null) {
-            loadMoreText.setTextSize(paramInt1, paramInt2);
+            loadMoreText.setTextSize(unit, size);
         }
     }
 
     /**
-     * paramInt is a string resource id; 0 or less clears and hides the text. The loading and
+     * textResId is a string resource id; 0 or less clears and hides the text. The loading and
      * finished states get a fixed color and are not clickable, so tapping them does not fire
      * onLoadMoreClick. Any other text is clickable.
      */
-    public void setTextContent(int paramInt) {
-        if (paramInt <= 0) {
+    public void setTextContent(int textResId) {
+        if (textResId <= 0) {
             loadMoreText.setText("");
             setTextVisible(false);
         } else {
-            if ((paramInt == R.string.collection_load_finish) || (paramInt == R.string.collection_loading)) {
+            if ((textResId == R.string.collection_load_finish) || (textResId == R.string.collection_loading)) {
                 loadMoreText.setTextColor(getResources().getColor(R.color.favorite_loading_text_color));
                 loadMoreText.setClickable(false);
             } else {
                 loadMoreText.setTextColor(getResources().getColorStateList(R.color.load_blue_s_color));
                 loadMoreText.setClickable(true);
             }
-            loadMoreText.setText(paramInt);
+            loadMoreText.setText(textResId);
             setTextVisible(true);
         }
     }
 
-    public void setVisible(boolean paramBoolean) {
-        LogUtil.debug(TAG, "setVisible", paramBoolean);
+    public void setVisible(boolean visible) {
+        LogUtil.debug(TAG, "setVisible", visible);
         // Showing makes every part visible but does not start the rotation or set any text.
-        if (paramBoolean) {
+        if (visible) {
             ViewUtil.show(loadingProgressLayout);
             ViewUtil.show(progressView);
             ViewUtil.show(loadMoreText);
@@ -154,10 +154,10 @@ public class CollectionFileListLoadMoreView extends RelativeLayout {
         }
     }
 
-    public View initLayout(LayoutInflater paramLayoutInflater) {
+    public View initLayout(LayoutInflater inflater) {
         // Inflated with this as root, so the children attach to this layout and the returned view
         // is this.
-        return paramLayoutInflater.inflate(R.layout.sdk_item_list_load_more_layout, this);
+        return inflater.inflate(R.layout.sdk_item_list_load_more_layout, this);
     }
 
     public void bindView() {
@@ -165,9 +165,9 @@ public class CollectionFileListLoadMoreView extends RelativeLayout {
         progressView = findViewById(R.id.load_progress_view);
         loadingProgressLayout = findViewById(R.id.loading_progress_layout);
         loadMoreText.setOnClickListener(new OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 if (btnClickListener != null) {
-                    btnClickListener.onLoadMoreClick(paramView);
+                    btnClickListener.onLoadMoreClick(view);
                 }
             }
         });
@@ -175,7 +175,7 @@ public class CollectionFileListLoadMoreView extends RelativeLayout {
         progressText = (TextView) findViewById(R.id.load_progress_txt);
     }
 
-    public void initData(Context paramContext, AttributeSet paramAttributeSet) {
+    public void initData(Context context, AttributeSet attrs) {
         // Rotates about the view's own center (relative to self, 0.5 and 0.5), one full turn per
         // 500 ms, repeated without end.
         rotateAnimation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);

@@ -103,22 +103,22 @@ public class DialPadView extends LinearLayout implements View.OnClickListener, V
     }
 
     @TargetApi(11)
-    private static void setShowSoftInputOnFocusCompat(TextView paramTextView, boolean paramBoolean) {
+    private static void setShowSoftInputOnFocusCompat(TextView textView, boolean show) {
         try {
-            Class<?> localClass = Class.forName("android.widget.TextView");
-            if (localClass == null) {
+            Class<?> textViewClass = Class.forName("android.widget.TextView");
+            if (textViewClass == null) {
                 return;
             }
-            Method localMethod = localClass.getMethod("setShowSoftInputOnFocus", new Class[]{Boolean.TYPE});
-            if (localMethod == null) {
+            Method method = textViewClass.getMethod("setShowSoftInputOnFocus", new Class[]{Boolean.TYPE});
+            if (method == null) {
                 return;
             }
-            localMethod.invoke(paramTextView, new Object[]{Boolean.valueOf(paramBoolean)});
+            method.invoke(textView, new Object[]{Boolean.valueOf(show)});
         } catch (Exception e) {
             Logger.w("simon", e.toString());
         }
         if (AppContext.getSdkVersion() >= 11) {
-            paramTextView.setTextIsSelectable(true);
+            textView.setTextIsSelectable(true);
         }
     }
 
@@ -126,8 +126,8 @@ public class DialPadView extends LinearLayout implements View.OnClickListener, V
      * Long press on delete clears the whole number and the shown name. Returning true stops the
      * click that would delete one more character.
      */
-    public boolean onLongClick(View paramView) {
-        switch (paramView.getId()) {
+    public boolean onLongClick(View view) {
+        switch (view.getId()) {
             case R.id.delete_bt:
                 setEditText("");
                 clearContact();
@@ -155,15 +155,15 @@ public class DialPadView extends LinearLayout implements View.OnClickListener, V
             // Registered before the watcher below, so formatting is applied first on each change.
             this.numberEditText.addTextChangedListener(new NumberFormattingTextWatcher(0));
             this.numberEditText.addTextChangedListener(new TextWatcher() {
-                public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+                public void onTextChanged(CharSequence text, int start, int before, int count) {
                 }
 
-                public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+                public void beforeTextChanged(CharSequence text, int start, int count, int after) {
                 }
 
                 // callListener is used without a null check, so setCallBack must run before the
                 // text first changes.
-                public void afterTextChanged(Editable paramAnonymousEditable) {
+                public void afterTextChanged(Editable editable) {
                     int i = DialPadView.this.numberEditText.getText().length();
                     // The cursor stays visible only while the caret is inside non-empty text. At
                     // the end of the text it is hidden.
@@ -173,9 +173,9 @@ public class DialPadView extends LinearLayout implements View.OnClickListener, V
                     } else {
                         DialPadView.this.numberEditText.setCursorVisible(false);
                     }
-                    String str = paramAnonymousEditable.toString();
-                    DialPadView.this.callListener.onNumberChanged(str);
-                    DialPadView.this.updateContact(str);
+                    String number = editable.toString();
+                    DialPadView.this.callListener.onNumberChanged(number);
+                    DialPadView.this.updateContact(number);
                     // Empty text hides delete and drops the matched contact.
                     if (i == 0) {
                         DialPadView.this.deleteButton.setVisibility(View.INVISIBLE);
@@ -301,11 +301,11 @@ public class DialPadView extends LinearLayout implements View.OnClickListener, V
      * Key codes 81 (KEYCODE_PLUS) and 55 (KEYCODE_COMMA) get only a down event. A RuntimeException
      * from the field is swallowed, and that key is dropped.
      */
-    private void sendKey(int paramInt) {
+    private void sendKey(int keyCode) {
         try {
-            numberEditText.onKeyDown(paramInt, new KeyEvent(0, paramInt));
-            if (paramInt != 81 && paramInt != 55)
-                numberEditText.onKeyUp(paramInt, new KeyEvent(1, paramInt));
+            numberEditText.onKeyDown(keyCode, new KeyEvent(0, keyCode));
+            if (keyCode != 81 && keyCode != 55)
+                numberEditText.onKeyUp(keyCode, new KeyEvent(1, keyCode));
             refreshFromEditText();
         } catch (RuntimeException e) {
         }
@@ -532,10 +532,10 @@ public class DialPadView extends LinearLayout implements View.OnClickListener, V
                         // A release for an untracked button clears every tracked press so the set
                         // cannot stay out of step.
                         if (!pressedButtons.remove(button)) {
-                            Iterator<View> localIterator = pressedButtons.iterator();
-                            while (localIterator.hasNext()) {
-                                View localView1 = localIterator.next();
-                                localView1.setPressed(false);
+                            Iterator<View> iterator = pressedButtons.iterator();
+                            while (iterator.hasNext()) {
+                                View pressedButton = iterator.next();
+                                pressedButton.setPressed(false);
                             }
                             pressedButtons.clear();
                         }
@@ -583,9 +583,9 @@ public class DialPadView extends LinearLayout implements View.OnClickListener, V
         return buttonClicked;
     }
 
-    public void playTone(int paramInt) {
+    public void playTone(int tone) {
         if (this.toneManager != null) {
-            this.toneManager.playTone(paramInt);
+            this.toneManager.playTone(tone);
             this.toneManager.vibrateHaptic();
         }
     }
@@ -610,10 +610,10 @@ public class DialPadView extends LinearLayout implements View.OnClickListener, V
             while (true) {
                 if (i >= this.acceptedChars.length) {
                     if (!flag) {
-                        char[] arrayOfChar = new char[1 + this.acceptedChars.length];
-                        arrayOfChar[0] = ',';
-                        System.arraycopy(this.acceptedChars, 0, arrayOfChar, 1, this.acceptedChars.length);
-                        this.acceptedChars = arrayOfChar;
+                        char[] chars = new char[1 + this.acceptedChars.length];
+                        chars[0] = ',';
+                        System.arraycopy(this.acceptedChars, 0, chars, 1, this.acceptedChars.length);
+                        this.acceptedChars = chars;
                         Logger.d(DialPadView.class.getSimpleName(), "NEW_CHARACTERS:" + String.valueOf(this.acceptedChars));
                     }
                     return;
