@@ -316,7 +316,7 @@ public class SixGridLayout extends ViewGroup {
         return pList;
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void fadeIn(final View child, int startDelay) {
         final SixGridLayout.LayoutParams params = (SixGridLayout.LayoutParams) child.getLayoutParams();
         if (this.alphaAnimators.containsKey(params)) {

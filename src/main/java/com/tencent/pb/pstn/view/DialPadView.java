@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.text.ClipboardManager;
 import android.text.Editable;
 import android.text.InputType;
@@ -102,7 +103,7 @@ public class DialPadView extends LinearLayout implements View.OnClickListener, V
         });
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private static void setShowSoftInputOnFocusCompat(TextView textView, boolean show) {
         try {
             Class<?> textViewClass = Class.forName("android.widget.TextView");
@@ -117,7 +118,7 @@ public class DialPadView extends LinearLayout implements View.OnClickListener, V
         } catch (Exception e) {
             Logger.w("simon", e.toString());
         }
-        if (AppContext.getSdkVersion() >= 11) {
+        if (AppContext.getSdkVersion() >= Build.VERSION_CODES.HONEYCOMB) {
             textView.setTextIsSelectable(true);
         }
     }
@@ -136,7 +137,7 @@ public class DialPadView extends LinearLayout implements View.OnClickListener, V
         return true;
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void initUI() {
         setOrientation(LinearLayout.VERTICAL);
 
@@ -188,7 +189,7 @@ public class DialPadView extends LinearLayout implements View.OnClickListener, V
 
             // Below API 11 the keyboard is blocked with TYPE_NULL, and a long press copies the
             // number to the clipboard. On empty text it returns false so default handling runs.
-            if (AppContext.getSdkVersion() < 11) {
+            if (AppContext.getSdkVersion() < Build.VERSION_CODES.HONEYCOMB) {
                 numberEditText.setInputType(InputType.TYPE_NULL);
                 numberEditText.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
@@ -298,14 +299,14 @@ public class DialPadView extends LinearLayout implements View.OnClickListener, V
     }
 
     /**
-     * Key codes 81 (KEYCODE_PLUS) and 55 (KEYCODE_COMMA) get only a down event. A RuntimeException
+     * KEYCODE_PLUS and KEYCODE_COMMA get only a down event. A RuntimeException
      * from the field is swallowed, and that key is dropped.
      */
     private void sendKey(int keyCode) {
         try {
-            numberEditText.onKeyDown(keyCode, new KeyEvent(0, keyCode));
-            if (keyCode != 81 && keyCode != 55)
-                numberEditText.onKeyUp(keyCode, new KeyEvent(1, keyCode));
+            numberEditText.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+            if (keyCode != KeyEvent.KEYCODE_PLUS && keyCode != KeyEvent.KEYCODE_COMMA)
+                numberEditText.onKeyUp(keyCode, new KeyEvent(KeyEvent.ACTION_UP, keyCode));
             refreshFromEditText();
         } catch (RuntimeException e) {
         }
@@ -555,7 +556,7 @@ public class DialPadView extends LinearLayout implements View.OnClickListener, V
         return false;
     }
 
-    @TargetApi(8)
+    @TargetApi(Build.VERSION_CODES.FROYO)
     public View findTouchedButton(View currentButton, MotionEvent event) {
         View buttonClicked = null;
         if ((currentButton != null) && (event != null)) {

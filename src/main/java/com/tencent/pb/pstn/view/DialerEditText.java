@@ -41,7 +41,7 @@ public class DialerEditText extends EditText {
         return false;
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getAction();
         final Layout layout = getLayout();

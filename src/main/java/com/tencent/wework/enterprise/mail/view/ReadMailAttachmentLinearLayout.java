@@ -1,6 +1,7 @@
 package com.tencent.wework.enterprise.mail.view;
 
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -112,7 +113,7 @@ public class ReadMailAttachmentLinearLayout extends LinearLayout {
                 TextView fileName = (TextView) layout
                         .findViewById(R.id.item_file_name);
                 // Tail ellipsizing is set only on SDK 19 and below.
-                if (AppUtils.getSdkVersion() <= 19) {
+                if (AppUtils.getSdkVersion() <= Build.VERSION_CODES.KITKAT) {
                     fileName.setEllipsize(TextUtils.TruncateAt.END);
                 }
                 TextView fileSize = (TextView) layout
