@@ -190,7 +190,7 @@ public class PstnOutCallActivity extends SuperActivity implements View.OnClickLi
                             new DialogInterface.OnClickListener() {
 
                                 @Override
-                                public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                                public void onClick(DialogInterface dialog, int which) {
                                     finish();
                                 }
                             });
@@ -204,7 +204,7 @@ public class PstnOutCallActivity extends SuperActivity implements View.OnClickLi
                                 new DialogInterface.OnClickListener() {
 
                                     @Override
-                                    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                                    public void onClick(DialogInterface dialog, int which) {
                                         finish();
                                     }
                                 });
@@ -219,7 +219,7 @@ public class PstnOutCallActivity extends SuperActivity implements View.OnClickLi
                             AppUtils.getString(R.string.common_ok), null, new DialogInterface.OnClickListener() {
 
                                 @Override
-                                public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                                public void onClick(DialogInterface dialog, int which) {
                                     finish();
                                 }
                             });
@@ -298,7 +298,7 @@ public class PstnOutCallActivity extends SuperActivity implements View.OnClickLi
                     new DialogInterface.OnClickListener() {
 
                         @Override
-                        public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                        public void onClick(DialogInterface dialog, int which) {
                             if (context instanceof CommonSelectActivity) {
                                 context.finish();
                             }
@@ -319,17 +319,17 @@ public class PstnOutCallActivity extends SuperActivity implements View.OnClickLi
     static boolean openByUser(Activity activity, ContactItem contactItem) {
         try {
             // check if local user is Exists
-            UserInfo localUserInfo = UserInfo.load(contactItem.mUser, null);
-            if (null != localUserInfo) {
+            UserInfo userInfo = UserInfo.load(contactItem.mUser, null);
+            if (null != userInfo) {
                 // The mobile number is preferred, and the phone field is used only when the mobile
                 // is blank. Any exception here returns false, so openFromContact falls back to the
                 // phone contact.
-                String mobile = localUserInfo.mobile;
+                String mobile = userInfo.mobile;
                 if (StringUtil3.isBlank(mobile)) {
-                    mobile = localUserInfo.phone;
+                    mobile = userInfo.phone;
                 }
-                return openCallActivity(activity, localUserInfo.getDisplayName(false), localUserInfo.avatarUrl, mobile,
-                        localUserInfo.getJobByDept(-1L), localUserInfo.mId, contactItem.mUser.getInfo().attr,
+                return openCallActivity(activity, userInfo.getDisplayName(false), userInfo.avatarUrl, mobile,
+                        userInfo.getJobByDept(-1L), userInfo.mId, contactItem.mUser.getInfo().attr,
                         PstnOutCallActivity.SOURCE_EXTERNAL_INIT, new UserSceneType(11, 0L));
             }
             return false;
@@ -364,8 +364,8 @@ public class PstnOutCallActivity extends SuperActivity implements View.OnClickLi
      */
     public static boolean openCallActivity(final Activity context, String displayName, String headUrl, String number, String orgName,
             long vid, long attr, int source, UserSceneType scene) {
-        UserInfo localUser = UserInfo.load(AccountManager.getCurrentUser(), null);
-        if (TextUtils.isEmpty(localUser.mobile)) {
+        UserInfo currentUser = UserInfo.load(AccountManager.getCurrentUser(), null);
+        if (TextUtils.isEmpty(currentUser.mobile)) {
             if (null != context) {
                 DialogUtil.showPersistentDialog(context, null, AppUtils.getString(R.string.pstn_no_mobile),
                         AppUtils.getString(R.string.pstn_fill_mobile), AppUtils.getString(R.string.common_cancel),
@@ -424,7 +424,7 @@ public class PstnOutCallActivity extends SuperActivity implements View.OnClickLi
                     AppUtils.getString(R.string.common_ok), null, new DialogInterface.OnClickListener() {
 
                         @Override
-                        public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                        public void onClick(DialogInterface dialog, int which) {
                             if (context instanceof CommonSelectActivity) {
                                 context.finish();
                             }
@@ -440,7 +440,7 @@ public class PstnOutCallActivity extends SuperActivity implements View.OnClickLi
                     new DialogInterface.OnClickListener() {
 
                         @Override
-                        public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                        public void onClick(DialogInterface dialog, int which) {
                             if (context instanceof CommonSelectActivity) {
                                 context.finish();
                             }
@@ -754,9 +754,9 @@ public class PstnOutCallActivity extends SuperActivity implements View.OnClickLi
             UserInfo userInfo = UserInfo.load(user, null);
             if (null != userInfo) {
                 boolean bPhoneMatch = false;
-                String localMobilePhone = PhoneNumberNormalizer.normalizeNumber(PhoneNumberNormalizer.filterPhoneChars(phoneNumber));
-                if (TextUtils.isEmpty(localMobilePhone) || TextUtils.equals(localMobilePhone, userInfo.mobile)
-                        || TextUtils.equals(localMobilePhone, userInfo.phone)) {
+                String mobilePhone = PhoneNumberNormalizer.normalizeNumber(PhoneNumberNormalizer.filterPhoneChars(phoneNumber));
+                if (TextUtils.isEmpty(mobilePhone) || TextUtils.equals(mobilePhone, userInfo.mobile)
+                        || TextUtils.equals(mobilePhone, userInfo.phone)) {
                     bPhoneMatch = true;
                 } else if (TextUtils.isEmpty(phoneNumber)
                         || TextUtils.equals(phoneNumber, userInfo.mobile) || TextUtils.equals(phoneNumber, userInfo.phone)) {
