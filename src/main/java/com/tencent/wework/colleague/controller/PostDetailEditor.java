@@ -241,15 +241,15 @@ public class PostDetailEditor extends FrameLayout {
      * Returns null for an empty field, so callers test against null, not "".
      */
     public String getInput() {
-        String str = null;
+        String input = null;
         Editable editable = mEditorInputView.getText();
         if (editable != null) {
-            String str2 = editable.toString();
-            if (str2.length() > 0) {
-                str = str2;
+            String text = editable.toString();
+            if (text.length() > 0) {
+                input = text;
             }
         }
-        return str;
+        return input;
     }
 
     private TextWatcher mTextWatcher = new TextWatcher() {

@@ -1716,19 +1716,19 @@ public class ComposeMailActivity extends SuperActivity {
 
 				// 处理图片和EditText宽度一样时，起始位置加换行的问题
 				if (img.getDrawable().getBounds().width() == contentWidth) {
-					String str = s.subSequence(start, start + count).toString(); // 新添加的内容
+					String added = s.subSequence(start, start + count).toString(); // 新添加的内容
 					// 判断换行符是添加还是删除
 					if (before == 1 && count == 0) {
 						// 删除
-						String str2 = start > 0 ? s.subSequence(start - 1, start).toString() : ""; // 起始位置的前一位，目标是判断换行符是否被删除
+						String charBefore = start > 0 ? s.subSequence(start - 1, start).toString() : ""; // 起始位置的前一位，目标是判断换行符是否被删除
 						// 图片前的换行符被删除时，重新补上换行
-						if (start > 0 && !str2.equals("\n")) {
+						if (start > 0 && !charBefore.equals("\n")) {
 							ssb.insert(start + count, "\n");
 							contentEdit.setSelection(start);
 						}
 					} else {
 						// 添加
-						if (!str.equals("\n")) {
+						if (!added.equals("\n")) {
 							ssb.insert(start + count, "\n");
 							contentEdit.setSelection(start + count);
 						}
@@ -1752,10 +1752,10 @@ public class ComposeMailActivity extends SuperActivity {
 
 			// 图片的结束位置是正在编辑内容的起始位置
 			if (ssb.getSpanEnd(img) == start) {
-				String str1 = start < s.length() - 1 ? s.subSequence(start,
+				String charAfter = start < s.length() - 1 ? s.subSequence(start,
 						start + 1).toString() : ""; // 起始位置的后一位
 
-				if (!(before == 1 && count == 0) && !str1.equals("\n")) {
+				if (!(before == 1 && count == 0) && !charAfter.equals("\n")) {
 
 					WindowManager manager = (WindowManager) getSystemService(Context.WINDOW_SERVICE); // 获取系统的窗口工具
 					Display display = manager.getDefaultDisplay(); // 获取默认显示
@@ -1782,10 +1782,10 @@ public class ComposeMailActivity extends SuperActivity {
 
 			// 音频的结束位置是正在编辑内容的起始位置
 			if (ssb.getSpanEnd(audio) == start) {
-				String str1 = start < s.length() - 1 ? s.subSequence(start,
+				String charAfter = start < s.length() - 1 ? s.subSequence(start,
 						start + 1).toString() : ""; // 起始位置的后一位
 
-				if (!(before == 1 && count == 0) && !str1.equals("\n")) {
+				if (!(before == 1 && count == 0) && !charAfter.equals("\n")) {
 					// 音频占位一行需要加一个换行符
 					ssb.insert(start, "\n");
 					contentEdit.setSelection(start + count + 1);

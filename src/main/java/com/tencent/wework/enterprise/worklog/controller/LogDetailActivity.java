@@ -426,13 +426,11 @@ public class LogDetailActivity extends SuperActivity {
                 this.mTopBarView.setButtonEnabled(8, false);
                 return;
             }
-            TopBarView topBarView = this.mTopBarView;
-            int i2 = 8;
               if (this.loader.entry == null) {
                 i = 0;
             }
             // Otherwise button 8 is enabled exactly when an entry is loaded.
-            topBarView.setButtonEnabled(i2, i!=0);
+            this.mTopBarView.setButtonEnabled(8, i!=0);
         }
     }
 
