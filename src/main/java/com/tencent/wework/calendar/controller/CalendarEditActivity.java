@@ -208,7 +208,7 @@ public class CalendarEditActivity extends SuperActivity implements View.OnClickL
         if (isNew) {
             CalendarInfoCache.getInstance().fetchCalendarLabels(AccountManager.getCorpId(), new ICommonCallback() {
                 @Override
-                public void call(int i, long l, long l1, byte[] bytes) {
+                public void call(int errorCode, long value1, long value2, byte[] data) {
                     ArrayList<WWCalendarInfo.CalendarLabel> labels = CalendarInfoCache.getInstance().getCalendarLabels();
                     if (labels != null && labels.size() > 0) {
                         mTagItemView.setVisibility(View.VISIBLE);
@@ -611,10 +611,10 @@ public class CalendarEditActivity extends SuperActivity implements View.OnClickL
     private void createCalendarOnServer() {
         CalendarInfoCache.getInstance().createCalendar2(calendarInfo, new ICommonCallback() {
             @Override
-            public void call(int i, long l, long l1, byte[] bytes) {
+            public void call(int errorCode, long value1, long value2, byte[] data) {
                 // 0 means success: the screen closes and a list update event is sent. Any other
                 // code only shows a toast and keeps the edits on screen.
-                if (i == 0) {
+                if (errorCode == 0) {
                     onBackClick();
                     AppUtils.getInstance().sendEvent("event_topic_calendar_list_update", 100, 0, 0, null);
                 } else {
@@ -627,14 +627,14 @@ public class CalendarEditActivity extends SuperActivity implements View.OnClickL
     private void modifyCalendarOnServer() {
         CalendarInfoCache.getInstance().modifyCalendar2(calendarInfo, new ICommonCallback() {
             @Override
-            public void call(int i, long l, long l1, byte[] bytes) {
-                if (i == 0) {
+            public void call(int errorCode, long value1, long value2, byte[] data) {
+                if (errorCode == 0) {
                     // RESULT_OK is set only on a successful edit, and before closing, so the
                     // caller receives it.
                     setResult(RESULT_OK);
                     onBackClick();
                     AppUtils.getInstance().sendEvent("event_topic_calendar_list_update", 100, 0, 0, null);
-                } else if (i == -17000005) {//已删除
+                } else if (errorCode == -17000005) {//已删除
                     // For a deleted event, only a dialog is shown and the screen stays open.
                     new CommonDialog.MessageBuilder(CalendarEditActivity.this, getString(R.string.calendar_is_delete))
                             .addAction(R.string.common_ok, new QMUIDialogAction.a() {

@@ -96,7 +96,7 @@ public class CalendarIndexActivity extends SuperActivity implements CalendarInde
     //查询日历相关的信息
     CalendarInfoCache.getInstance().fetchFollowingList(AccountManager.getVid(), new ICommonCallback() {
       @Override
-      public void call(int i, long i1, long i2, byte[] bytes) {
+      public void call(int errorCode, long value1, long value2, byte[] data) {
         // Runs on any result code, so the full calendar sync starts even if fetching the following
         // list failed.
         registerCalendarCallback();
