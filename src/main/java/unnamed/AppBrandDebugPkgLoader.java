@@ -157,10 +157,10 @@ public class AppBrandDebugPkgLoader extends AppBrandNetSceneDispatcher {
             final String btn2 = AppUtils.getString(R.string.common_cancel);
             DialogUtil.showSimpleDialog(activity, title, msg, btn1, btn2, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                public void onClick(DialogInterface dialog, int which) {
                     // -1 is DialogInterface.BUTTON_POSITIVE; binding starts only there, and only
                     // when WeChat is available.
-                    switch (paramInt) {
+                    switch (which) {
                         case -1: {
                             if (WXSDKEngine.getInstance().isWechatAvailable()) {
                                 EnterpriseService.getInstance().bindWechat(activity, new ICommonLoginCallback() {

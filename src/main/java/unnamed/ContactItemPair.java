@@ -10,9 +10,9 @@ public class ContactItemPair
   public long contactId = 0L;
   public ContactItem contactItem = null;
   
-  public ContactItemPair(long paramLong, ContactItem paramContactItem)
+  public ContactItemPair(long contactId, ContactItem contactItem)
   {
-    this.contactId = paramLong;
-    this.contactItem = paramContactItem;
+    this.contactId = contactId;
+    this.contactItem = contactItem;
   }
 }

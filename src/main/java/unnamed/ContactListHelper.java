@@ -22,87 +22,87 @@ public class ContactListHelper
    */
   public static boolean hasFavorites()
   {
-    ProfileSettings localProfileSettings = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings();
-    return ((AppUtils.runtimeService.isFavContactEnabled()) && (!ArrayUtils.isEmpty(localProfileSettings.getFavoriteCollectList())))
-        || ((AppUtils.runtimeService.isFavPartyEnabled()) && (!ArrayUtils.isEmpty(localProfileSettings.getFavoriteDepartments())));
+    ProfileSettings settings = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings();
+    return ((AppUtils.runtimeService.isFavContactEnabled()) && (!ArrayUtils.isEmpty(settings.getFavoriteCollectList())))
+        || ((AppUtils.runtimeService.isFavPartyEnabled()) && (!ArrayUtils.isEmpty(settings.getFavoriteDepartments())));
   }
   
   /**
    * Example: 3 users and 1 department give "total" followed by the contact count text and then the
    * department count text.
    */
-  public static String buildSummaryText(List<ContactItem> paramList)
+  public static String buildSummaryText(List<ContactItem> contacts)
   {
-    if ((paramList == null) || (paramList.size() == 0)) {
+    if ((contacts == null) || (contacts.size() == 0)) {
       return "";
     }
     int i = 0;
     int j = 0;
     // An item with both a user and a department counts toward both totals.
-    for (ContactItem localContactItem : paramList)
+    for (ContactItem contact : contacts)
     {
-      if (localContactItem.getUser() != null) {
+      if (contact.getUser() != null) {
         j++;
       }
-      if (localContactItem.getDepartment() != null) {
+      if (contact.getDepartment() != null) {
         i += 1;
       }
     }
-    StringBuilder localStringBuilder = new StringBuilder();
+    StringBuilder summary = new StringBuilder();
     if (j > 0) {
-      localStringBuilder.append(AppUtils.getString(R.string.x_contact, new Object[] { Integer.valueOf(j) }));
+      summary.append(AppUtils.getString(R.string.x_contact, new Object[] { Integer.valueOf(j) }));
     }
     if (i > 0) {
-      localStringBuilder.append(AppUtils.getString(R.string.x_department, new Object[] { Integer.valueOf(i) }));
+      summary.append(AppUtils.getString(R.string.x_department, new Object[] { Integer.valueOf(i) }));
     }
     // Items with neither a user nor a department leave nothing to show, so the result is "".
-    if (localStringBuilder.length() == 0) {
+    if (summary.length() == 0) {
       return "";
     }
-    return AppUtils.getString(R.string.total) + localStringBuilder.toString();
+    return AppUtils.getString(R.string.total) + summary.toString();
   }
   
   // Items whose sort key starts with A-Z come first, all others after; each part is sorted on its own.
-  public static void sortByInitialLetter(List<ContactItem> paramList)
+  public static void sortByInitialLetter(List<ContactItem> contacts)
   {
     // The list is cleared and refilled in place, so it must be mutable.
-    if (paramList == null) {
+    if (contacts == null) {
       return;
     }
-    List<ContactItem> localList1 = new ArrayList<ContactItem>();
-    List<ContactItem> localList2 = new ArrayList<ContactItem>();
-    for (ContactItem localContactItem : paramList)
+    List<ContactItem> letterItems = new ArrayList<ContactItem>();
+    List<ContactItem> otherItems = new ArrayList<ContactItem>();
+    for (ContactItem contact : contacts)
     {
-      String str = getSortKey(localContactItem);
+      String str = getSortKey(contact);
       if ((!TextUtils.isEmpty(str)) && (str.charAt(0) >= 'A') && (str.charAt(0) <= 'Z')) {
-        localList1.add(localContactItem);
+        letterItems.add(contact);
       } else {
-        localList2.add(localContactItem);
+        otherItems.add(contact);
       }
     }
-    paramList.clear();
-    sortByPinyin(localList1);
-    sortByPinyin(localList2);
-    paramList.addAll(localList1);
-    paramList.addAll(localList2);
+    contacts.clear();
+    sortByPinyin(letterItems);
+    sortByPinyin(otherItems);
+    contacts.addAll(letterItems);
+    contacts.addAll(otherItems);
   }
   
   /**
    * Keys come from getSortKey, so every non-department item has key "". The stable sort keeps
    * their original order.
    */
-  public static void sortByPinyin(List<ContactItem> paramList)
+  public static void sortByPinyin(List<ContactItem> contacts)
   {
-    Collections.sort(paramList, new Comparator()
+    Collections.sort(contacts, new Comparator()
     {
-      public int compare(Object paramAnonymousObject1, Object paramAnonymousObject2)
+      public int compare(Object lhs, Object rhs)
       {
-        return compareItems((ContactItem)paramAnonymousObject1, (ContactItem)paramAnonymousObject2);
+        return compareItems((ContactItem)lhs, (ContactItem)rhs);
       }
       
-      public int compareItems(ContactItem paramAnonymousContactItem1, ContactItem paramAnonymousContactItem2)
+      public int compareItems(ContactItem lhs, ContactItem rhs)
       {
-        return ContactListHelper.getSortKey(paramAnonymousContactItem1).compareTo(ContactListHelper.getSortKey(paramAnonymousContactItem2));
+        return ContactListHelper.getSortKey(lhs).compareTo(ContactListHelper.getSortKey(rhs));
       }
     });
   }
@@ -111,43 +111,43 @@ public class ContactListHelper
    * Upper-cased pinyin of the department name. It is "" for null items, items without a department
    * or department info, or when no pinyin is produced.
    */
-  public static String getSortKey(ContactItem paramContactItem)
+  public static String getSortKey(ContactItem contactItem)
   {
-    if ((paramContactItem == null) || (paramContactItem.getDepartment() == null) || (paramContactItem.getDepartment().getInfo() == null)) {
+    if ((contactItem == null) || (contactItem.getDepartment() == null) || (contactItem.getDepartment().getInfo() == null)) {
       return "";
     }
-    AtomicReference<String> localAtomicReference = new AtomicReference<String>();
-    PinYinMatch.getPinyin(paramContactItem.getDepartment().getInfo().name, localAtomicReference);
-    String str = localAtomicReference.get();
+    AtomicReference<String> pinyin = new AtomicReference<String>();
+    PinYinMatch.getPinyin(contactItem.getDepartment().getInfo().name, pinyin);
+    String str = pinyin.get();
     if (str != null) {
       return str.toUpperCase();
     }
     return "";
   }
   
-  public static boolean isDepartmentFavorite2(Department paramDepartment)
+  public static boolean isDepartmentFavorite2(Department department)
   {
-    if (paramDepartment == null) {
+    if (department == null) {
       return false;
     }
-    return Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().isDepartmentFavorite(paramDepartment.getRemoteId());
+    return Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().isDepartmentFavorite(department.getRemoteId());
   }
   
-  public static void favoriteDepartment(Department paramDepartment)
+  public static void favoriteDepartment(Department department)
   {
     // A remote id of 0 is ignored and nothing is stored.
-    if ((paramDepartment == null) || (paramDepartment.getRemoteId() == 0L)) {
+    if ((department == null) || (department.getRemoteId() == 0L)) {
       return;
     }
-    Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().setDepartmentFavorite(paramDepartment.getRemoteId());
+    Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().setDepartmentFavorite(department.getRemoteId());
   }
   
-  public static void unfavoriteDepartment(Department paramDepartment)
+  public static void unfavoriteDepartment(Department department)
   {
     // A remote id of 0 is ignored and nothing is stored.
-    if ((paramDepartment == null) || (paramDepartment.getRemoteId() == 0L)) {
+    if ((department == null) || (department.getRemoteId() == 0L)) {
       return;
     }
-    Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().setDepartmentUnFavorite(paramDepartment.getRemoteId());
+    Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().setDepartmentUnFavorite(department.getRemoteId());
   }
 }

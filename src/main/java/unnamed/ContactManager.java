@@ -36,16 +36,16 @@ public class ContactManager
    * Sends the remark text encoded through StringUtils.encode. The optional callback gets only the
    * error code; the result string is only logged.
    */
-  public static void updateUserRemark(final User paramUser, String paramString, boolean paramBoolean, final ISuccessCallback callback)
+  public static void updateUserRemark(final User user, String remark, boolean isOpWechat, final ISuccessCallback callback)
   {
-		Logger.d("ContactManager", "updateUserRemark", new Object[] { "user id", ContactModels.ContactItem2.getRemoteId(paramUser), "text", paramString });
-    getContactService().OperateContact(7, StringUtils.encode(paramString), paramUser, paramBoolean, false, new ICommonStringCallback()
+		Logger.d("ContactManager", "updateUserRemark", new Object[] { "user id", ContactModels.ContactItem2.getRemoteId(user), "text", remark });
+    getContactService().OperateContact(7, StringUtils.encode(remark), user, isOpWechat, false, new ICommonStringCallback()
     {
-      public void onResult(int paramAnonymousInt, String paramAnonymousString)
+      public void onResult(int errorCode, String errorText)
       {
-				Logger.d("ContactManager", "updateUserRemark", new Object[] { "onResult", "errorCode", Integer.valueOf(paramAnonymousInt), paramAnonymousString });
+				Logger.d("ContactManager", "updateUserRemark", new Object[] { "onResult", "errorCode", Integer.valueOf(errorCode), errorText });
         if (callback != null) {
-          callback.onResult(paramAnonymousInt);
+          callback.onResult(errorCode);
         }
       }
     });
@@ -55,16 +55,16 @@ public class ContactManager
    * Same as updateUserRealRemark's sibling updateUserRemark, but passes operation code 9 instead
    * of 7 to OperateContact.
    */
-  public static void updateUserRealRemark(final User paramUser, String paramString, boolean paramBoolean, final ISuccessCallback callback)
+  public static void updateUserRealRemark(final User user, String remark, boolean isOpWechat, final ISuccessCallback callback)
   {
-		Logger.d("ContactManager", "updateUserRealRemark", new Object[] { "user id", ContactModels.ContactItem2.getRemoteId(paramUser), "text", paramString });
-    getContactService().OperateContact(9, StringUtils.encode(paramString), paramUser, paramBoolean, false, new ICommonStringCallback()
+		Logger.d("ContactManager", "updateUserRealRemark", new Object[] { "user id", ContactModels.ContactItem2.getRemoteId(user), "text", remark });
+    getContactService().OperateContact(9, StringUtils.encode(remark), user, isOpWechat, false, new ICommonStringCallback()
     {
-      public void onResult(int paramAnonymousInt, String paramAnonymousString)
+      public void onResult(int errorCode, String errorText)
       {
-				Logger.d("ContactManager", "updateUserRealRemark", new Object[] { "onResult", "errorCode", Integer.valueOf(paramAnonymousInt), paramAnonymousString });
+				Logger.d("ContactManager", "updateUserRealRemark", new Object[] { "onResult", "errorCode", Integer.valueOf(errorCode), errorText });
         if (callback != null) {
-          callback.onResult(paramAnonymousInt);
+          callback.onResult(errorCode);
         }
       }
     });
@@ -76,59 +76,59 @@ public class ContactManager
   }
   
   // A chat-limited contact stays reachable if the current user is limited or free, or the contact was approved.
-  public static boolean canApplyChat(long paramLong)
+  public static boolean canApplyChat(long vid)
   {
-    boolean bool = true;
+    boolean canApply = true;
     if (AppUtils.runtimeService.isCheckSendmsgRight())
     {
-      ProfileSettings localProfileSettings = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings();
-      if (localProfileSettings.IsChatApplyLimitVid(paramLong))
+      ProfileSettings settings = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings();
+      if (settings.IsChatApplyLimitVid(vid))
       {
-        boolean bool1 = localProfileSettings.IsChatApplyLimitVid(AccountManager.getCurrentVid());
-        boolean bool2 = localProfileSettings.IsChatApplyFreeVid(AccountManager.getCurrentVid());
-        if ((!bool1) && (!bool2) && (!localProfileSettings.isApprovedChatContact(paramLong))) {
-          bool = false;
+        boolean selfLimited = settings.IsChatApplyLimitVid(AccountManager.getCurrentVid());
+        boolean selfFree = settings.IsChatApplyFreeVid(AccountManager.getCurrentVid());
+        if ((!selfLimited) && (!selfFree) && (!settings.isApprovedChatContact(vid))) {
+          canApply = false;
         }
       }
     }
-    return bool;
+    return canApply;
   }
   
   /**
    * Always false while the chat-apply limit is off. Otherwise true if the contact is limited and
    * the current user is free, or the current user is limited, or the contact is a favorite.
    */
-  public static boolean isContactPriority(long paramLong)
+  public static boolean isContactPriority(long vid)
   {
-    boolean bool = false;
+    boolean priority = false;
     if (AppUtils.runtimeService.isCheckSendmsgRight())
     {
-      ProfileSettings localProfileSettings = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings();
-      boolean bool1 = localProfileSettings.IsChatApplyLimitVid(paramLong);
-      boolean bool2 = localProfileSettings.IsChatApplyFreeVid(AccountManager.getCurrentVid());
-      if ((bool1) && (bool2)) {
-        bool = true;
-      } else if (localProfileSettings.IsChatApplyLimitVid(AccountManager.getCurrentVid())) {
-        bool = true;
-      } else if (localProfileSettings.isContactFavorite(paramLong)) {
-        bool = true;
+      ProfileSettings settings = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings();
+      boolean contactLimited = settings.IsChatApplyLimitVid(vid);
+      boolean selfFree = settings.IsChatApplyFreeVid(AccountManager.getCurrentVid());
+      if ((contactLimited) && (selfFree)) {
+        priority = true;
+      } else if (settings.IsChatApplyLimitVid(AccountManager.getCurrentVid())) {
+        priority = true;
+      } else if (settings.isContactFavorite(vid)) {
+        priority = true;
       }
     }
-    return bool;
+    return priority;
   }
   
-  public static boolean isWechatStranger(long paramLong)
+  public static boolean isWechatStranger(long vid)
   {
-    return User.isWechatStranger(paramLong);
+    return User.isWechatStranger(vid);
   }
   
   /**
    * A null user counts as not a stranger, so callers need no null check.
    */
-  public static boolean isWechatStrangerUser(User paramUser)
+  public static boolean isWechatStrangerUser(User user)
   {
-    if (paramUser != null) {
-      return isWechatStranger(paramUser.getRemoteId());
+    if (user != null) {
+      return isWechatStranger(user.getRemoteId());
     }
     return false;
   }
@@ -136,26 +136,26 @@ public class ContactManager
   /**
    * Returns false for a null user or when circle corp is off, without asking CorpGroupService.
    */
-  public static boolean isCircleCorpFriend2(User paramUser)
+  public static boolean isCircleCorpFriend2(User user)
   {
-    boolean bool = false;
-    if ((paramUser != null) && (AccountInfo.isCircleCorpEnabled()))
+    boolean inGroup = false;
+    if ((user != null) && (AccountInfo.isCircleCorpEnabled()))
     {
-      bool = CorpGroupService.getService().IsExistInGroup(paramUser);
-      LogUtil.d("ContactManager", "isCircleCorpFriend()", new Object[] { Long.valueOf(paramUser.getRemoteId()), Boolean.valueOf(bool) });
+      inGroup = CorpGroupService.getService().IsExistInGroup(user);
+      LogUtil.d("ContactManager", "isCircleCorpFriend()", new Object[] { Long.valueOf(user.getRemoteId()), Boolean.valueOf(inGroup) });
     }
-    return bool;
+    return inGroup;
   }
   
   /**
    * Builds a User from QR-code WeChat data, looked up by xid and then overwritten with the QR
    * fields.
    */
-  public static void buildUser(final Contact.WeixinInfoByQrcode paramWeixinInfo, final IGetUserCallback callback)
+  public static void buildUser(final Contact.WeixinInfoByQrcode weixinInfo, final IGetUserCallback callback)
   {
     // A null input still reports a result: error code 1 with no user, posted through
     // ThreadUtil.post.
-    if (paramWeixinInfo == null)
+    if (weixinInfo == null)
     {
 			Logger.d("ContactManager", "buildUser null");
       if (callback != null) {
@@ -169,36 +169,36 @@ public class ContactManager
       }
       return;
     }
-		Logger.d("ContactManager", "buildUser", new Object[] { Long.valueOf(paramWeixinInfo.xid) });
-    UserManager.getUserWithScene(paramWeixinInfo.xid, 3, 0L, new IGetUserCallback()
+		Logger.d("ContactManager", "buildUser", new Object[] { Long.valueOf(weixinInfo.xid) });
+    UserManager.getUserWithScene(weixinInfo.xid, 3, 0L, new IGetUserCallback()
     {
-      public void onResult(int paramAnonymousInt, User paramAnonymousUser)
+      public void onResult(int errorCode, User user)
       {
-				Logger.d("ContactManager", "buildUser onResult", new Object[] { Integer.valueOf(paramAnonymousInt), "user", Boolean.valueOf(paramAnonymousUser == null) });
+				Logger.d("ContactManager", "buildUser onResult", new Object[] { Integer.valueOf(errorCode), "user", Boolean.valueOf(user == null) });
         // When the lookup yields no user, a temporary user is filled in instead, so the QR data is
         // still delivered.
-        if (paramAnonymousUser == null) {
-          paramAnonymousUser = User.getTemp();
+        if (user == null) {
+          user = User.getTemp();
         }
-        WwUser.User localUser = paramAnonymousUser.getInfo();
-        if ((localUser != null) && (paramWeixinInfo != null))
+        WwUser.User info = user.getInfo();
+        if ((info != null) && (weixinInfo != null))
         {
           // The QR data replaces id, name, avatar, real name, contact key, ticket and gender,
           // whatever the lookup returned.
-          localUser.remoteId = paramWeixinInfo.xid;
-          localUser.name = StringUtils.encode(paramWeixinInfo.nickName);
-          localUser.avatorUrl = StringUtils.encode(paramWeixinInfo.imageUrl);
+          info.remoteId = weixinInfo.xid;
+          info.name = StringUtils.encode(weixinInfo.nickName);
+          info.avatorUrl = StringUtils.encode(weixinInfo.imageUrl);
           // Extras may be absent on a fresh user and must exist before realName and contactKey are
           // set.
-          if (localUser.extras == null) {
-            localUser.extras = new WwUser.UserExtras();
+          if (info.extras == null) {
+            info.extras = new WwUser.UserExtras();
           }
-          localUser.extras.realName = StringUtils.encode(paramWeixinInfo.nickName);
-          localUser.extras.contactKey = StringUtils.encodeKey(paramWeixinInfo.unionid);
-          localUser.ticket = paramWeixinInfo.addcontactcookie;
-          localUser.gender = paramWeixinInfo.gender;
-          paramAnonymousUser.setInfo(localUser);
-          callback.onResult(0, paramAnonymousUser);
+          info.extras.realName = StringUtils.encode(weixinInfo.nickName);
+          info.extras.contactKey = StringUtils.encodeKey(weixinInfo.unionid);
+          info.ticket = weixinInfo.addcontactcookie;
+          info.gender = weixinInfo.gender;
+          user.setInfo(info);
+          callback.onResult(0, user);
         }
       }
     });
@@ -207,18 +207,18 @@ public class ContactManager
   /**
    * Null users are skipped, so the result can be shorter than the input.
    */
-  public static List<ContactItem> toContactItems(Collection<User> paramCollection)
+  public static List<ContactItem> toContactItems(Collection<User> users)
   {
-    ArrayList<ContactItem> localArrayList = new ArrayList<ContactItem>();
-    Iterator<User> localIterator = AppUtils.copyList(paramCollection).iterator();
-    while (localIterator.hasNext())
+    ArrayList<ContactItem> items = new ArrayList<ContactItem>();
+    Iterator<User> iterator = AppUtils.copyList(users).iterator();
+    while (iterator.hasNext())
     {
-      User localUser = localIterator.next();
-      if (localUser != null) {
-        localArrayList.add(new ContactItem(1, localUser, false));
+      User user = iterator.next();
+      if (user != null) {
+        items.add(new ContactItem(1, user, false));
       }
     }
-    return localArrayList;
+    return items;
   }
   
   /**
@@ -235,8 +235,8 @@ public class ContactManager
     return items;
   }
   
-  public static void updateColleagueRemark(User paramUser, String paramString1, String paramString2, ICommonStringCallback paramICommonStringCallback)
+  public static void updateColleagueRemark(User user, String remarkAlias, String realRemark, ICommonStringCallback callback)
   {
-    getContactService().updateColleagueRemarkItems(paramUser, paramString1, paramString2, paramICommonStringCallback);
+    getContactService().updateColleagueRemarkItems(user, remarkAlias, realRemark, callback);
   }
 }
