@@ -606,9 +606,9 @@ public class AttendanceEngine {
         PendingIntent pIntent = PendingIntent.getBroadcast(AppUtils.appContext, rc, intent, PendingIntent.FLAG_ONE_SHOT);
         // From API 19, set() may be deferred, so setExact is needed to keep the reminder on time.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            manager.setExact(AlarmManager.ELAPSED_REALTIME, delayTimeBySystem, pIntent);
+            manager.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, delayTimeBySystem, pIntent);
         } else {
-            manager.set(AlarmManager.ELAPSED_REALTIME, delayTimeBySystem, pIntent);
+            manager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, delayTimeBySystem, pIntent);
         }
         // Codes are persisted so clearCheckinLocalPush can cancel alarms set by an earlier
         // process, where requestCodeSeed has restarted.
