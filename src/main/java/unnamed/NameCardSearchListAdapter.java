@@ -140,19 +140,19 @@ public class NameCardSearchListAdapter extends BaseCardAdapter {
                     // new String(byte[]) decodes with the platform default charset.
                     textView.setText(new String(fieldList.get(0).fieldValue));
                 }
-                TextView textView2 = (TextView) findView(R.id.position);
-                List<WwBusinesscard.FieldInfo> fieldList2 = nameCardSearchItem.getBusinessCard().getFieldList(3);
-                if (fieldList2 == null || fieldList2.size() == 0) {
-                    textView2.setText("");
+                TextView positionText = (TextView) findView(R.id.position);
+                List<WwBusinesscard.FieldInfo> positionFields = nameCardSearchItem.getBusinessCard().getFieldList(3);
+                if (positionFields == null || positionFields.size() == 0) {
+                    positionText.setText("");
                 } else {
-                    textView2.setText(new String(fieldList2.get(0).fieldValue));
+                    positionText.setText(new String(positionFields.get(0).fieldValue));
                 }
-                TextView textView3 = (TextView) findView(R.id.corp_name);
-                List<WwBusinesscard.FieldInfo> fieldList3 = nameCardSearchItem.getBusinessCard().getFieldList(2);
-                if (fieldList3 == null || fieldList3.size() == 0) {
-                    textView3.setText("");
+                TextView corpNameText = (TextView) findView(R.id.corp_name);
+                List<WwBusinesscard.FieldInfo> corpNameFields = nameCardSearchItem.getBusinessCard().getFieldList(2);
+                if (corpNameFields == null || corpNameFields.size() == 0) {
+                    corpNameText.setText("");
                 } else {
-                    textView3.setText(new String(fieldList3.get(0).fieldValue));
+                    corpNameText.setText(new String(corpNameFields.get(0).fieldValue));
                 }
             } else if (baseListItem instanceof NameCardSearchHeaderItem) {
                 // 0 and 8 below are View.VISIBLE and View.GONE.

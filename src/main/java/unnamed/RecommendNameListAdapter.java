@@ -60,13 +60,13 @@ public class RecommendNameListAdapter extends BaseListAdapter {
 		NameItemHolder holder = (NameItemHolder) paramView.getTag();
 		// Rows are recycled, so old text is cleared first. A blank name leaves the row empty.
 		holder.reset();
-		String nameTextContent0 = getItem(paramInt1);
-		if (!StringUtils2.isBlankOrNull(nameTextContent0)) {
+		String itemName = getItem(paramInt1);
+		if (!StringUtils2.isBlankOrNull(itemName)) {
 			if (!StringUtils2.isBlankOrNull(highlightKeyword)) {
 				// The coloured range always starts at index 0 and spans the keyword's length,
 				// whatever the name contains. For example, name "abcd" with keyword "xy" colours
 				// "ab".
-				nameTextContent = StringUtil3.highlight(nameTextContent0, 0 ,
+				nameTextContent = StringUtil3.highlight(itemName, 0 ,
 						highlightKeyword.length(), mHighlightColor);
 				hasHighlight = true;
 			} else {
@@ -75,7 +75,7 @@ public class RecommendNameListAdapter extends BaseListAdapter {
 			if (hasHighlight) {
 				holder.setMainText(nameTextContent);
 			}else {
-				holder.setMainText(nameTextContent0);
+				holder.setMainText(itemName);
 			}
 		}
 	}

@@ -33,53 +33,53 @@ public class RemindItem implements Comparable {
         return compareToItem((RemindItem) obj);
     }
 
-    public RemindItem(Remind remind2) {
-        this.remind = remind2;
+    public RemindItem(Remind remind) {
+        this.remind = remind;
         // Any failure leaves the remaining fields at their defaults: content and date are null,
         // and the time is 0.
         try {
-            WwRemind.Remind info = remind2.getInfo();
+            WwRemind.Remind info = remind.getInfo();
             this.mId = info.remindId;
             this.timeInMillis = (long) info.remindStamp;
             // The value is widened to long before multiplying, so a stamp of 1,700,000,000 s
             // becomes 1,700,000,000,000 ms without int overflow.
             this.timeInMillis *= 1000;
-            Time time2 = new Time();
-            time2.set(this.timeInMillis);
-            Time time3 = new Time();
-            time3.setToNow();
-            if (DateUtils3.isSameYearTime(time3, time2)) {
+            Time remindTime = new Time();
+            remindTime.set(this.timeInMillis);
+            Time now = new Time();
+            now.setToNow();
+            if (DateUtils3.isSameYearTime(now, remindTime)) {
                 // Time.month is zero-based, hence the +1. The year is shown only when it differs
                 // from the current year.
-                this.date = AppUtils.getString(R.string.reminder_date_format, Integer.valueOf(time2.month + 1), Integer.valueOf(time2.monthDay));
+                this.date = AppUtils.getString(R.string.reminder_date_format, Integer.valueOf(remindTime.month + 1), Integer.valueOf(remindTime.monthDay));
             } else {
-                this.date = AppUtils.getString(R.string.reminder_date_format_with_year, Integer.valueOf(time2.year), Integer.valueOf(time2.month + 1), Integer.valueOf(time2.monthDay));
+                this.date = AppUtils.getString(R.string.reminder_date_format_with_year, Integer.valueOf(remindTime.year), Integer.valueOf(remindTime.month + 1), Integer.valueOf(remindTime.monthDay));
             }
-            this.time = AppUtils.getString(R.string.reminder_time_format, Integer.valueOf(time2.hour), Integer.valueOf(time2.minute));
+            this.time = AppUtils.getString(R.string.reminder_time_format, Integer.valueOf(remindTime.hour), Integer.valueOf(remindTime.minute));
             this.content = StringUtils2.bytesToStringSafe(info.content);
         } catch (Exception e) {
             LogUtil.error("RemindUiItem", e);
         }
     }
 
-    public RemindItem(WwRemind.Alert alert2) {
-        this.alert = alert2;
-        this.mId = alert2.msgId;
-        this.timeInMillis = (long) alert2.alertStamp;
+    public RemindItem(WwRemind.Alert alert) {
+        this.alert = alert;
+        this.mId = alert.msgId;
+        this.timeInMillis = (long) alert.alertStamp;
         this.timeInMillis *= 1000;
-        this.editable = alert2.isEditable;
-        Time time2 = new Time();
-        time2.set(this.timeInMillis);
-        Time time3 = new Time();
-        time3.setToNow();
-        if (DateUtils3.isSameYearTime(time3, time2)) {
-            this.date = AppUtils.getString(R.string.reminder_date_format, Integer.valueOf(time2.month + 1), Integer.valueOf(time2.monthDay));
+        this.editable = alert.isEditable;
+        Time remindTime = new Time();
+        remindTime.set(this.timeInMillis);
+        Time now = new Time();
+        now.setToNow();
+        if (DateUtils3.isSameYearTime(now, remindTime)) {
+            this.date = AppUtils.getString(R.string.reminder_date_format, Integer.valueOf(remindTime.month + 1), Integer.valueOf(remindTime.monthDay));
         } else {
-            this.date = AppUtils.getString(R.string.reminder_date_format_with_year, Integer.valueOf(time2.year), Integer.valueOf(time2.month + 1), Integer.valueOf(time2.monthDay));
+            this.date = AppUtils.getString(R.string.reminder_date_format_with_year, Integer.valueOf(remindTime.year), Integer.valueOf(remindTime.month + 1), Integer.valueOf(remindTime.monthDay));
         }
-        this.time = AppUtils.getString(R.string.reminder_time_format, Integer.valueOf(time2.hour), Integer.valueOf(time2.minute));
+        this.time = AppUtils.getString(R.string.reminder_time_format, Integer.valueOf(remindTime.hour), Integer.valueOf(remindTime.minute));
         try {
-            this.content = MessageItem2.richMessageSummaryPaint(alert2.conversationid, WwRichmessage.RichMessage.parseFrom(alert2.content), null).toString();
+            this.content = MessageItem2.richMessageSummaryPaint(alert.conversationid, WwRichmessage.RichMessage.parseFrom(alert.content), null).toString();
         } catch (Exception e) {
             LogUtil.debug("AlterItem", e.getMessage());
         }
@@ -99,24 +99,24 @@ public class RemindItem implements Comparable {
         }
     }
 
-    public RemindItem(String str) {
+    public RemindItem(String headerName) {
         // Header rows keep mId 0 and have no remind or alert.
         this.uiType = 1;
-        this.headerName = str;
+        this.headerName = headerName;
     }
 
-    public static long getConversationId(WwRemind.Alert alert2) {
-        if (alert2 == null) {
+    public static long getConversationId(WwRemind.Alert alert) {
+        if (alert == null) {
             return 0;
         }
-        return alert2.conversationid;
+        return alert.conversationid;
     }
 
-    public static long getMessageId(WwRemind.Alert alert2) {
-        if (alert2 == null) {
+    public static long getMessageId(WwRemind.Alert alert) {
+        if (alert == null) {
             return 0;
         }
-        return alert2.msgId;
+        return alert.msgId;
     }
 
     public long getConversationRemoteId() {

@@ -320,8 +320,8 @@ public class RichTextMessageItem extends MessageItem2<WwRichmessage.RichMessage>
     public void onMsgUpdate(Message item) {
         boolean recallable = isRecallable();
         super.onMsgUpdate(item);
-        boolean recallable1 = isRecallable();
-        if (recallable != recallable1 || isRecallable()) {
+        boolean recallableAfter = isRecallable();
+        if (recallable != recallableAfter || isRecallable()) {
             AppUtils.getInstance().postEvent("topic_message_list_clock_changed", 109, 0, 0, null);
         }
     }

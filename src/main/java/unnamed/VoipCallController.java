@@ -627,12 +627,12 @@ public class VoipCallController extends VoipSdkBase implements Handler.Callback,
         try {
             Wxvoipsdk.VoipCallInfo callInfo = Wxvoipsdk.VoipCallInfo.parseFrom(data);
             if (callInfo != null) {
-                CallInfo callInfo2 = this.pendingCalls.get(callInfo.roomid);
-                if (callInfo2 != null) {
+                CallInfo pendingCall = this.pendingCalls.get(callInfo.roomid);
+                if (pendingCall != null) {
                     // Only updates an invite still in pendingCalls. roomFlag and roomState both
                     // take the server room type.
-                    callInfo2.roomState = callInfo2.roomFlag = callInfo.roomtype;
-                    sendRoomStatus(false, isWorking(), callInfo2.sessionStart, callInfo2.roomState, callInfo2.myVid, false);
+                    pendingCall.roomState = pendingCall.roomFlag = callInfo.roomtype;
+                    sendRoomStatus(false, isWorking(), pendingCall.sessionStart, pendingCall.roomState, pendingCall.myVid, false);
                 }
             }
         } catch (Throwable th) {

@@ -1052,9 +1052,9 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         Collections.sort(sortedMembers, this.memberComparator);
         if (needSelfAtFirst) {
             long vidSelf = AccountManager.getVid();
-            Iterator<VoipSdkStub.MemberInfo> i$ = sortedMembers.iterator();
-            while (i$.hasNext()) {
-                VoipSdkStub.MemberInfo memberInfo = i$.next();
+            Iterator<VoipSdkStub.MemberInfo> memberIterator = sortedMembers.iterator();
+            while (memberIterator.hasNext()) {
+                VoipSdkStub.MemberInfo memberInfo = memberIterator.next();
                 if (vidSelf == memberInfo.vid) {
                     self = memberInfo;
                     break;
@@ -1070,18 +1070,18 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
         if (0 == sharedVid || CallStateFlags.hasAnyFlag(this.state.flags, 134283024)) {
             return sortedMembers;
         }
-        VoipSdkStub.MemberInfo memberInfo2 = null;
-        Iterator<VoipSdkStub.MemberInfo> i$2 = sortedMembers.iterator();
-        while (i$2.hasNext()) {
-            VoipSdkStub.MemberInfo shareingMemberInfo = i$2.next();
+        VoipSdkStub.MemberInfo sharer = null;
+        Iterator<VoipSdkStub.MemberInfo> sharingIterator = sortedMembers.iterator();
+        while (sharingIterator.hasNext()) {
+            VoipSdkStub.MemberInfo shareingMemberInfo = sharingIterator.next();
             if (sharedVid == shareingMemberInfo.vid) {
-                memberInfo2 = shareingMemberInfo;
+                sharer = shareingMemberInfo;
                 break;
             }
         }
-        if (memberInfo2 != null) {
-            sortedMembers.remove(memberInfo2);
-            sortedMembers.add(0, memberInfo2);
+        if (sharer != null) {
+            sortedMembers.remove(sharer);
+            sortedMembers.add(0, sharer);
         }
         return sortedMembers;
     }
@@ -1371,11 +1371,11 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
     }
 
     public int getMergedFeatureFlags() {
-        Iterator<Integer> i$ = this.state.memberFlags.values().iterator();
+        Iterator<Integer> flagIterator = this.state.memberFlags.values().iterator();
         int flags = 0;
-        while (i$.hasNext()) {
+        while (flagIterator.hasNext()) {
             // OR of every member's value, for example {1,4} gives 5. An empty map gives 0.
-            flags = (int) (((long) flags) | ((long) i$.next().intValue()));
+            flags = (int) (((long) flags) | ((long) flagIterator.next().intValue()));
         }
         return flags;
     }
