@@ -1325,14 +1325,14 @@ public class MessageManager {
      * that asked for the targets forwards once the user confirms.
      */
     public static void checkConversationsBeforeForward(Context context, Collection<User> users,
-                                                       Map<ConversationItem.ConversationID, Pair3<Conversation, Collection<Message>>> targets,
+                                                       Map<ConversationItem.ConversationID, MutablePair<Conversation, Collection<Message>>> targets,
                                                        final SendOptions options, ForwardLoader.LoadCallback callback) {
         int code = 0;
         ForwardLoader.LoadResult result = new ForwardLoader.LoadResult();
         if (users != null) {
             result.users.addAll(users);
         }
-        for (Pair3<Conversation, Collection<Message>> target : targets.values()) {
+        for (MutablePair<Conversation, Collection<Message>> target : targets.values()) {
             long localId = ConversationItem.localIdOf(target.first);
             if (localId == 0) {
                 continue;

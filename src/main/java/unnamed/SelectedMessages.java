@@ -106,12 +106,12 @@ public class SelectedMessages implements Handler.Callback {
             }
             return;
         }
-        Map<ConversationItem.ConversationID, Pair3<Conversation, Collection<Message>>> conv = new HashMap<>();
+        Map<ConversationItem.ConversationID, MutablePair<Conversation, Collection<Message>>> conv = new HashMap<>();
         if (conversations != null) {
             for (Conversation c : conversations) {
                 // Keyed by ConversationID, so two conversations with the same id keep only the
                 // last one.
-                conv.put(new ConversationItem.ConversationID(c), new Pair3<>(c, getSelectedMessages()));
+                conv.put(new ConversationItem.ConversationID(c), new MutablePair<>(c, getSelectedMessages()));
             }
         }
         //选择的联系人
@@ -123,7 +123,7 @@ public class SelectedMessages implements Handler.Callback {
             con.createTime = System.currentTimeMillis() / 1000;
             c.setInfo(con);
             if (c.getInfo() != null) {
-                conv.put(new ConversationItem.ConversationID(c), new Pair3<Conversation, Collection<Message>>(c, getSelectedMessages()));
+                conv.put(new ConversationItem.ConversationID(c), new MutablePair<Conversation, Collection<Message>>(c, getSelectedMessages()));
             }
         }
 

@@ -595,7 +595,7 @@ public class UserManager {
   };
 
   // 以用户 ID 为键缓存 {PC 在线状态, 是否休息时间}
-  private LongSparseArray<Pair3<Integer, Boolean>> onlineStatusCache = new LongSparseArray<>();
+  private LongSparseArray<MutablePair<Integer, Boolean>> onlineStatusCache = new LongSparseArray<>();
 
   private void fetchOnlineStatusById(final long id, final IFetchOnlineStatusCallback callback) {
     if (!AccountManager.isLoggedIn()) {
@@ -689,20 +689,20 @@ public class UserManager {
    */
   private boolean updateOnlineStatusCache(final long userId, final Integer result,
                                           final Boolean breakTime) {
-    Pair3<Integer, Boolean> pair3 = onlineStatusCache.get(userId);
-    if (pair3 == null) {
-      pair3 = new Pair3<>(null, null);
+    MutablePair<Integer, Boolean> cachedStatus = onlineStatusCache.get(userId);
+    if (cachedStatus == null) {
+      cachedStatus = new MutablePair<>(null, null);
     }
     boolean hasUpdates = false;
-    if (pair3.first == null) {
-      pair3.first = result;
-      hasUpdates = hasUpdates || pair3.first != null;
+    if (cachedStatus.first == null) {
+      cachedStatus.first = result;
+      hasUpdates = hasUpdates || cachedStatus.first != null;
     }
-    if (pair3.second == null) {
-      pair3.second = breakTime;
-      hasUpdates = hasUpdates || pair3.second != null;
+    if (cachedStatus.second == null) {
+      cachedStatus.second = breakTime;
+      hasUpdates = hasUpdates || cachedStatus.second != null;
     }
-    onlineStatusCache.put(userId, pair3);
+    onlineStatusCache.put(userId, cachedStatus);
     return hasUpdates;
   }
 
@@ -781,7 +781,7 @@ public class UserManager {
     return ListStatusIconHelper.isUnsupported() && isWithinOnlineQueryLimit(userCount);
   }
 
-  public Pair3<Integer, Boolean> getCachedOnlineStatus(final long userId) {
+  public MutablePair<Integer, Boolean> getCachedOnlineStatus(final long userId) {
     return onlineStatusCache.get(userId);
   }
 
@@ -789,10 +789,10 @@ public class UserManager {
    * 返回的 first 为状态值
    * @param useCachedOnlineStatus 基本上为了判断用户是否在线
    */
-  public static Pair3<Integer, String> getUserOnlineInfo(final User user, final boolean useCachedOnlineStatus) {
+  public static MutablePair<Integer, String> getUserOnlineInfo(final User user, final boolean useCachedOnlineStatus) {
     final long userId = UserInfo.getRemoteIdOf(user);
 
-    Pair3<Integer, String> result = new Pair3<>(0, "");
+    MutablePair<Integer, String> result = new MutablePair<>(0, "");
     if (user == null || !ContactModels.ContactItem2.isSelfCorp(user)) {
       return result;
     }
@@ -840,7 +840,7 @@ public class UserManager {
           if (ContactModels.ContactItem2.isSelfUserId(userId) && SettingEngine.isRelaxTime2()) {
             result.first = 3;
           } else if (useCachedOnlineStatus) {
-            final Pair3<Integer, Boolean> cachedOnlineStatus = UserManager.getInstance().getCachedOnlineStatus(userId);
+            final MutablePair<Integer, Boolean> cachedOnlineStatus = UserManager.getInstance().getCachedOnlineStatus(userId);
 
             if (null != cachedOnlineStatus) {
               if (null != cachedOnlineStatus.second && cachedOnlineStatus.second) {
@@ -867,7 +867,7 @@ public class UserManager {
     return result;
   }
 
-  public static Pair3<Integer, String> getDefaultUserOnlineInfo(final User user) {
+  public static MutablePair<Integer, String> getDefaultUserOnlineInfo(final User user) {
     return getUserOnlineInfo(user, false);
   }
 
