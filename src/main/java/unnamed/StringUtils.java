@@ -56,10 +56,6 @@ public class StringUtils extends StringUtils2 {
         return bytesToStringSafe(in);
     }
 
-    public static String ab(byte[] in) {
-        return bytesToStringSafe(in);
-    }
-
     public static CharSequence toDisplayText(byte[] in) {
         return bytesToStringSafe(in);
     }
@@ -99,7 +95,7 @@ public class StringUtils extends StringUtils2 {
     }
 
     /** 有内容（非 null 且非空串）。 */
-    public static boolean r(String str) {
+    public static boolean isNotEmpty(String str) {
         return !TextUtils.isEmpty(str);
     }
 

@@ -55,15 +55,7 @@ public class ThreadUtil {
         mainHandler.post(task);
     }
 
-    public static void p(Runnable task) {
-        mainHandler.post(task);
-    }
-
     public static void postDelayed(Runnable task, long delayMillis) {
-        mainHandler.postDelayed(task, delayMillis);
-    }
-
-    public static void d(Runnable task, long delayMillis) {
         mainHandler.postDelayed(task, delayMillis);
     }
 

@@ -63,17 +63,17 @@ public class BusinessCardTransmittingAnimationScrollView extends ScrollView {
                 // Y, no snap is scheduled.
                 if (ev.getY() < touchDownY) {
                     if (getScrollY() > reboundTopThreshold) { 
-                        ThreadUtil.d(scrollToBottomRunnable, 10);
+                        ThreadUtil.postDelayed(scrollToBottomRunnable, 10);
                     } else {
-                        ThreadUtil.d(scrollToTopRunnable, 10);
+                        ThreadUtil.postDelayed(scrollToTopRunnable, 10);
                     }
                 } else if (ev.getY() > touchDownY) {
                     // Finger moved down. It stays at the bottom only while still past
                     // reboundBottomThreshold, otherwise it returns to the top.
                     if (getScrollY() > reboundBottomThreshold) {
-                        ThreadUtil.d(scrollToBottomRunnable, 10);
+                        ThreadUtil.postDelayed(scrollToBottomRunnable, 10);
                     } else {
-                        ThreadUtil.d(scrollToTopRunnable, 10);
+                        ThreadUtil.postDelayed(scrollToTopRunnable, 10);
                     }
                 }
                 break;

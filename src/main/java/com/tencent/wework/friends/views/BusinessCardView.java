@@ -325,7 +325,7 @@ public class BusinessCardView extends BaseRelativeLayout implements View.OnClick
         setTips(true, tipsId);
         // The hide passes the same tipsId, so the text is left unchanged. Any exception in it is
         // swallowed.
-        ThreadUtil.d(new Runnable() {
+        ThreadUtil.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -365,7 +365,7 @@ public class BusinessCardView extends BaseRelativeLayout implements View.OnClick
 
     public void showSubTipsTemporarily(final String tips) {
         setSubTips(true, tips);
-        ThreadUtil.d(new Runnable() {
+        ThreadUtil.postDelayed(new Runnable() {
 
             @Override
             public void run() {

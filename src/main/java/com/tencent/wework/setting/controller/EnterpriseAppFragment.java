@@ -126,8 +126,8 @@ public class EnterpriseAppFragment extends SuperFragment implements CommonCallba
             // Only a config id of 1 leaves isCorpNotDefault false.
             isCorpNotDefault = (conf.id == 1) ? false : true;
             isAppSquare = conf.isWorkbenchSquared;
-            bannerUrl = StringUtils.ab(conf.bannerPhotoUrl);
-            bannerJumpUrl = StringUtils.ab(conf.bannerJumpUrl);
+            bannerUrl = StringUtils.bytesToStringSafe(conf.bannerPhotoUrl);
+            bannerJumpUrl = StringUtils.bytesToStringSafe(conf.bannerJumpUrl);
 
         }
     }
@@ -216,7 +216,7 @@ public class EnterpriseAppFragment extends SuperFragment implements CommonCallba
         if (mType == 1) {
             // Set before the first onDataChanged so the first data pass already knows whether the
             // banner header is used.
-            appModel.setHideFirstHeader(!StringUtils.r(bannerUrl));
+            appModel.setHideFirstHeader(!StringUtils.isNotEmpty(bannerUrl));
         }
 
         this.appModel.onDataChanged(false);
@@ -455,16 +455,16 @@ public class EnterpriseAppFragment extends SuperFragment implements CommonCallba
         // and the new banner URL.
         int bannerUpdateType = 0;
         //判断 banner 是否由有变无或由无变有
-        if (StringUtils.r(oldBannerUrl) && StringUtils.r(bannerUrl)) {
+        if (StringUtils.isNotEmpty(oldBannerUrl) && StringUtils.isNotEmpty(bannerUrl)) {
             bannerUpdateType = 0;
-        } else if (!StringUtils.r(oldBannerUrl) && !StringUtils.r(bannerUrl)) {
+        } else if (!StringUtils.isNotEmpty(oldBannerUrl) && !StringUtils.isNotEmpty(bannerUrl)) {
             bannerUpdateType = 0;
         } else {
             bannerUpdateType = 1;
         }
 
         if (mType == 1) {
-            appModel.setHideFirstHeader(StringUtils.r(bannerUrl) ? false : true);
+            appModel.setHideFirstHeader(StringUtils.isNotEmpty(bannerUrl) ? false : true);
         }
 
         //显示模式和banner有无都没有改变，只需要更新banner地址
@@ -642,7 +642,7 @@ public class EnterpriseAppFragment extends SuperFragment implements CommonCallba
     @Override
     public void onHeaderClick() {
         // Jumps only when both the jump URL and the banner URL pass !StringUtils.r.
-        if (!StringUtils.r(bannerJumpUrl) && !StringUtils.r(bannerUrl)) {
+        if (!StringUtils.isNotEmpty(bannerJumpUrl) && !StringUtils.isNotEmpty(bannerUrl)) {
             JsWebActivity.startWebActivity(getActivity(), "", bannerJumpUrl);
         }
     }
@@ -708,7 +708,7 @@ public class EnterpriseAppFragment extends SuperFragment implements CommonCallba
         }
 
         // 处理定制banner
-        if (!StringUtils.r(bannerUrl) && mType == 1) {
+        if (!StringUtils.isNotEmpty(bannerUrl) && mType == 1) {
             appAdapter.showHeader();
             appAdapter.setFilterText(bannerUrl);
         }

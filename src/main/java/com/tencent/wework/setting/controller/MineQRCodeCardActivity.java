@@ -117,7 +117,7 @@ public class MineQRCodeCardActivity extends SuperActivity implements View.OnClic
 
     private void saveCardToAlbum() {
 
-        ThreadUtil.p(new Runnable() {
+        ThreadUtil.postToMain(new Runnable() {
             @Override
             public void run() {
                 // The cache is turned on only long enough to capture the card's current pixels.
