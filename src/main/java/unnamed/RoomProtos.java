@@ -195,23 +195,23 @@ public interface RoomProtos {
 					this.items = localObjects;
 					break;
 				case 34:
-					int arrayLength1 = WireFormatNano.getRepeatedFieldArrayLength(
+					int extraArrayLength = WireFormatNano.getRepeatedFieldArrayLength(
 							input, 34);
-					int i1 = this.extraItems == null ? 0
+					int extraIndex = this.extraItems == null ? 0
 							: this.extraItems.length;
-					MemberInfo localObjects1[] = new MemberInfo[i1 + arrayLength1];
-					if (i1 != 0) {
-						System.arraycopy(this.extraItems, 0, localObjects1, 0,
-								i1);
+					MemberInfo extraObjects[] = new MemberInfo[extraIndex + extraArrayLength];
+					if (extraIndex != 0) {
+						System.arraycopy(this.extraItems, 0, extraObjects, 0,
+								extraIndex);
 					}
-					for (; i1 < localObjects1.length - 1; i1++) {
-						localObjects1[i1] = new MemberInfo();
-						input.readMessage(localObjects1[i1]);
+					for (; extraIndex < extraObjects.length - 1; extraIndex++) {
+						extraObjects[extraIndex] = new MemberInfo();
+						input.readMessage(extraObjects[extraIndex]);
 						input.readTag();
 					}
-					localObjects1[i1] = new MemberInfo();
-					input.readMessage(localObjects1[i1]);
-					this.extraItems = localObjects1;
+					extraObjects[extraIndex] = new MemberInfo();
+					input.readMessage(extraObjects[extraIndex]);
+					this.extraItems = extraObjects;
 					break;
 				case 42:
 					this.groupId = input.readString();
