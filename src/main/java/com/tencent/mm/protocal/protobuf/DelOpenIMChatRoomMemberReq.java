@@ -40,11 +40,11 @@ public class DelOpenIMChatRoomMemberReq extends BaseProtoBuf {
             // reported size will not match the bytes written.
             return ProtoSizeCalculator.computeListSize(2, 8, this.member_list) + computeStringSize;
         } else if (op == 2) {
-            byte[] bArr = (byte[]) args[0];
+            byte[] data = (byte[]) args[0];
             // Members are appended in op 3, so clearing first stops a second parse into this
             // object from keeping the old members.
             this.member_list.clear();
-            CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
+            CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             for (int i = BaseProtoBuf.getNextFieldNumber(codedReader); i > 0; i = BaseProtoBuf.getNextFieldNumber(codedReader)) {
                 // Field numbers this class does not handle are skipped rather than failing the
                 // parse.

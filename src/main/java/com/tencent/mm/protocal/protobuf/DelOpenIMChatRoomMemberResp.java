@@ -38,11 +38,11 @@ public class DelOpenIMChatRoomMemberResp extends ResponseProtoBuf {
             computeSize = 0 + (this.BaseResponse != null ? ProtoSizeCalculator.computeMessageSize(1, this.BaseResponse.computeSize()) + 0 : 0);
             return ProtoSizeCalculator.computeListSize(2, 8, this.member_list) + computeSize;
         } else if (op == 2) {
-            byte[] bArr = (byte[]) args[0];
+            byte[] data = (byte[]) args[0];
             // Clearing keeps a second parse into this object from appending to members left over
             // from the first one.
             this.member_list.clear();
-            CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
+            CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             for (int i = ResponseProtoBuf.getNextFieldNumber(codedReader); i > 0; i = ResponseProtoBuf.getNextFieldNumber(codedReader)) {
                 if (!super.populateBuilderWithField(codedReader, this, i)) {
                     codedReader.skipField();

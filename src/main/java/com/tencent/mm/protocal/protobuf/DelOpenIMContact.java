@@ -30,11 +30,10 @@ public class DelOpenIMContact extends BaseProtoBuf {
         } else if (opCode == 1) {
             // Unlike op 0, sizing does not check the required field. With tp_username null it
             // returns 0 rather than throwing.
-            int computeStringSize = 0 + (this.tp_username != null ? ProtoSizeCalculator.computeStringSize(1, this.tp_username) + 0 : 0);
-            return computeStringSize;
+            return 0 + (this.tp_username != null ? ProtoSizeCalculator.computeStringSize(1, this.tp_username) + 0 : 0);
         } else if (opCode == 2) {
-            byte[] bArr = (byte[]) args[0];
-            CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
+            byte[] data = (byte[]) args[0];
+            CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             int nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader);
             while (nextFieldNumber > 0) {
                 if (!super.populateBuilderWithField(codedReader, this, nextFieldNumber)) {

@@ -38,8 +38,8 @@ public class DelSafeDeviceRequest extends RequestProtoBuf {
             }
             return computeStringSize;
         } else if (opCode == 2) {
-            byte[] bArr = (byte[]) args[0];
-            CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
+            byte[] data = (byte[]) args[0];
+            CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             int nextFieldNumber = RequestProtoBuf.getNextFieldNumber(codedReader);
             while (nextFieldNumber > 0) {
                 if (!super.populateBuilderWithField(codedReader, this, nextFieldNumber)) {

@@ -36,8 +36,8 @@ public class DelSafeDeviceResponse extends ResponseProtoBuf {
             // returns a size, even though op 0 would throw.
             return ProtoSizeCalculator.computeIntSize(2, this.SafeDevice) + computeSize;
         } else if (opCode == 2) {
-            byte[] bArr = (byte[]) args[0];
-            CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
+            byte[] data = (byte[]) args[0];
+            CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             computeSize = ResponseProtoBuf.getNextFieldNumber(codedReader);
             while (computeSize > 0) {
                 if (!super.populateBuilderWithField(codedReader, this, computeSize)) {

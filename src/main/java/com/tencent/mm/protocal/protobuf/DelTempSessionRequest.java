@@ -43,8 +43,8 @@ public class DelTempSessionRequest extends RequestProtoBuf {
             computeSize = this.ExtInfo != null ? computeSize2 + ProtoSizeCalculator.computeByteStringSize(3, this.ExtInfo) : computeSize2;
             return computeSize;
         } else if (opCode == 2) {
-            byte[] bArr = (byte[]) args[0];
-            CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
+            byte[] data = (byte[]) args[0];
+            CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             // In this branch computeSize holds the current field number, not a size.
             computeSize = RequestProtoBuf.getNextFieldNumber(codedReader);
             while (computeSize > 0) {

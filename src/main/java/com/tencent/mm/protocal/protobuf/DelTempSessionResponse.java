@@ -31,8 +31,8 @@ public class DelTempSessionResponse extends ResponseProtoBuf {
             computeSize = 0 + (this.BaseResponse != null ? ProtoSizeCalculator.computeMessageSize(1, this.BaseResponse.computeSize()) + 0 : 0);
             return computeSize;
         } else if (opCode == 2) {
-            byte[] bArr = (byte[]) args[0];
-            CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
+            byte[] data = (byte[]) args[0];
+            CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             computeSize = ResponseProtoBuf.getNextFieldNumber(codedReader);
             while (computeSize > 0) {
                 if (!super.populateBuilderWithField(codedReader, this, computeSize)) {

@@ -37,8 +37,8 @@ public class DelayInfo extends BaseProtoBuf {
             }
             return i2 + i;
         } else if (i == 2) {
-            byte[] bArr = (byte[]) args[0];
-            CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
+            byte[] data = (byte[]) args[0];
+            CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             // Nothing is reset before reading, so fields missing from the input keep their current
             // values.
             i = BaseProtoBuf.getNextFieldNumber(codedReader);

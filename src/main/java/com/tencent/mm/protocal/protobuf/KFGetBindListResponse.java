@@ -45,11 +45,11 @@ public class KFGetBindListResponse extends ResponseProtoBuf {
             // bytes written.
             i2 += ProtoSizeCalculator.computeRepeatedSize(2, 8, this.WorkerInfoList);
         } else if (i == 2) {
-            byte[] bArr = (byte[]) args[0];
+            byte[] data = (byte[]) args[0];
             // Cleared first so that parsing into a reused object replaces the list instead of
             // appending to old entries.
             this.WorkerInfoList.clear();
-            CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
+            CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             i = ResponseProtoBuf.getNextFieldNumber(codedReader);
             while (i > 0) {
                 // Fields the base class does not accept are skipped, so unknown tags do not stop

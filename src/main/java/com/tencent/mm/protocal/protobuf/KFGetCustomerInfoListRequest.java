@@ -46,11 +46,11 @@ public class KFGetCustomerInfoListRequest extends RequestProtoBuf {
             }
             i2 += ProtoSizeCalculator.computeRepeatedSize(3, 1, this.CustomerUsernameList);
         } else if (i == 2) {
-            byte[] bArr = (byte[]) args[0];
+            byte[] data = (byte[]) args[0];
             // Only the list is reset. KfBrandUsername keeps its previous value when the input has
             // no field 2.
             this.CustomerUsernameList.clear();
-            CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
+            CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             i = RequestProtoBuf.getNextFieldNumber(codedReader);
             while (i > 0) {
                 if (!super.populateBuilderWithField(codedReader, this, i)) {

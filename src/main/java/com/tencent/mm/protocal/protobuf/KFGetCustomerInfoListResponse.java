@@ -42,10 +42,10 @@ public class KFGetCustomerInfoListResponse extends ResponseProtoBuf {
             // length prefixes go wrong.
             i2 += ProtoSizeCalculator.computeRepeatedSize(2, 8, this.CustomerInfoList);
         } else if (i == 2) {
-            byte[] bArr = (byte[]) args[0];
+            byte[] data = (byte[]) args[0];
             // Reset so that a reparse does not keep entries from an earlier message.
             this.CustomerInfoList.clear();
-            CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
+            CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             i = ResponseProtoBuf.getNextFieldNumber(codedReader);
             while (i > 0) {
                 // Unrecognised fields are skipped rather than ending the parse.

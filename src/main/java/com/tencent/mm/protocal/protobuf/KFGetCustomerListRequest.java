@@ -50,10 +50,10 @@ public class KFGetCustomerListRequest extends RequestProtoBuf {
                 i2 += ProtoSizeCalculator.computeStringSize(3, this.SyncKey);
             }
         } else if (i == 2) {
-            byte[] bArr = (byte[]) args[0];
+            byte[] data = (byte[]) args[0];
             // No field is reset before parsing. Values missing from the bytes keep whatever this
             // object already held.
-            CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
+            CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             i = RequestProtoBuf.getNextFieldNumber(codedReader);
             while (i > 0) {
                 if (!super.populateBuilderWithField(codedReader, this, i)) {

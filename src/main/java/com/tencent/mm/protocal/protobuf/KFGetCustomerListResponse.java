@@ -55,11 +55,11 @@ public class KFGetCustomerListResponse extends ResponseProtoBuf {
             // and output stay equal.
             i2 = (i2 + ProtoSizeCalculator.computeInt32Size(3, this.RemainCount)) + ProtoSizeCalculator.computeRepeatedSize(4, 8, this.CustomerBaseInfoList);
         } else if (i == 2) {
-            byte[] bArr = (byte[]) args[0];
+            byte[] data = (byte[]) args[0];
             // Only the list is cleared. SyncKey and RemainCount keep their earlier values if the
             // input lacks them.
             this.CustomerBaseInfoList.clear();
-            CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
+            CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             i = ResponseProtoBuf.getNextFieldNumber(codedReader);
             while (i > 0) {
                 if (!super.populateBuilderWithField(codedReader, this, i)) {

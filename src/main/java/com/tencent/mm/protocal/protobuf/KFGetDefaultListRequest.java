@@ -40,9 +40,9 @@ public class KFGetDefaultListRequest extends RequestProtoBuf {
                 i2 += ProtoSizeCalculator.computeStringSize(2, this.KfBrandUsername);
             }
         } else if (i == 2) {
-            byte[] bArr = (byte[]) args[0];
+            byte[] data = (byte[]) args[0];
             // Nothing is reset first. Fields missing from the input keep their current values.
-            CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
+            CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             i = RequestProtoBuf.getNextFieldNumber(codedReader);
             while (i > 0) {
                 // Unknown tags are skipped so the remaining fields are still read.

@@ -43,10 +43,10 @@ public class KFGetDefaultListResponse extends ResponseProtoBuf {
             // prefix fits the bytes.
             i2 += ProtoSizeCalculator.computeRepeatedSize(2, 8, this.WorkerInfoList);
         } else if (i == 2) {
-            byte[] bArr = (byte[]) args[0];
+            byte[] data = (byte[]) args[0];
             // Cleared so that a reused object ends up holding only the workers from this input.
             this.WorkerInfoList.clear();
-            CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
+            CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             i = ResponseProtoBuf.getNextFieldNumber(codedReader);
             while (i > 0) {
                 if (!super.populateBuilderWithField(codedReader, this, i)) {

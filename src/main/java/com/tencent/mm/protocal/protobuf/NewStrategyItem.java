@@ -44,8 +44,8 @@ public class NewStrategyItem extends BaseProtoBuf {
             return (((((((ProtoSizeCalculator.computeInt32Size(1, this.LogID) + 0) + ProtoSizeCalculator.computeInt32Size(2, this.ReportCycle)) + ProtoSizeCalculator.computeInt32Size(3, this.ReportFlag)) + ProtoSizeCalculator.computeInt32Size(4, this.SampleRadio)) + ProtoSizeCalculator.computeInt32Size(5, this.SampleMode)) + ProtoSizeCalculator.computeInt32Size(6, this.SampleValidInterval)) + ProtoSizeCalculator.computeInt32Size(7, this.MonitorFlag)) + ProtoSizeCalculator.computeInt32Size(8, this.Type);
         } else {
             if (i == 2) {
-                byte[] bArr = (byte[]) objArr[0];
-                CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
+                byte[] data = (byte[]) objArr[0];
+                CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
                 int nextFieldNumber = BaseProtoBuf.getNextFieldNumber(codedReader);
                 while (true) {
                     int i2 = nextFieldNumber;

@@ -35,8 +35,8 @@ public class OpenIMDelContactOplog extends BaseProtoBuf {
             }
             return computeIntSize;
         } else if (opcode == 2) {
-            byte[] bArr = (byte[]) args[0];
-            CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
+            byte[] data = (byte[]) args[0];
+            CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             // Runs until getNextFieldNumber gives zero or less. Any field not taken is skipped, so
             // the fields after it still parse.
             for (computeIntSize = getNextFieldNumber(codedReader); computeIntSize > 0; computeIntSize = getNextFieldNumber(codedReader)) {

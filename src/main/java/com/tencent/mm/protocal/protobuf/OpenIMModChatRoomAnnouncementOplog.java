@@ -47,8 +47,8 @@ public class OpenIMModChatRoomAnnouncementOplog extends BaseProtoBuf {
             }
             return computeIntSize2;
         } else if (opcode == 2) {
-            byte[] bArr = (byte[]) args[0];
-            CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
+            byte[] data = (byte[]) args[0];
+            CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             // A field number of zero or less ends parsing. Unrecognised fields are skipped instead
             // of ending the parse.
             computeIntSize = getNextFieldNumber(codedReader);

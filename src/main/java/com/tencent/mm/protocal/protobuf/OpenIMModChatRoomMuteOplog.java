@@ -37,8 +37,8 @@ public class OpenIMModChatRoomMuteOplog extends BaseProtoBuf {
             // The int's size is added every time to match the unconditional write above.
             return computeIntSize + ProtoSizeCalculator.computeIntSize(2, this.switch_flag);
         } else if (opcode == 2) {
-            byte[] bArr = (byte[]) args[0];
-            CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
+            byte[] data = (byte[]) args[0];
+            CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             // Stops when getNextFieldNumber gives zero or less. Fields not handled are skipped so
             // parsing can go on.
             for (computeIntSize = getNextFieldNumber(codedReader); computeIntSize > 0; computeIntSize = getNextFieldNumber(codedReader)) {

@@ -46,8 +46,8 @@ public class OpenIMModChatRoomSelfDisplaynameOplog extends BaseProtoBuf {
             }
             return computeIntSize2;
         } else if (opcode == 2) {
-            byte[] bArr = (byte[]) args[0];
-            CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
+            byte[] data = (byte[]) args[0];
+            CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             // A field number of zero or less ends the loop. A field not taken is skipped so that
             // later fields are still read.
             computeIntSize = getNextFieldNumber(codedReader);

@@ -36,8 +36,8 @@ public class OpenIMModChatRoomShowMemberDisplaynameOplog extends BaseProtoBuf {
             // The int's size is counted without a check, matching the write above.
             return computeIntSize + ProtoSizeCalculator.computeIntSize(2, this.switch_flag);
         } else if (opcode == 2) {
-            byte[] bArr = (byte[]) args[0];
-            CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
+            byte[] data = (byte[]) args[0];
+            CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             // Ends on a field number of zero or less. Unhandled fields are skipped, not treated as
             // errors.
             for (computeIntSize = getNextFieldNumber(codedReader); computeIntSize > 0; computeIntSize = getNextFieldNumber(codedReader)) {

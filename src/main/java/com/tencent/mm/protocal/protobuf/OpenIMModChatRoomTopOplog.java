@@ -37,8 +37,8 @@ public class OpenIMModChatRoomTopOplog extends BaseProtoBuf {
             // produces.
             return computeIntSize + ProtoSizeCalculator.computeIntSize(2, this.switch_flag);
         } else if (opcode == 2) {
-            byte[] bArr = (byte[]) args[0];
-            CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
+            byte[] data = (byte[]) args[0];
+            CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             // Parses until getNextFieldNumber gives zero or less, skipping any field not accepted.
             for (computeIntSize = getNextFieldNumber(codedReader); computeIntSize > 0; computeIntSize = getNextFieldNumber(codedReader)) {
                 if (!super.populateBuilderWithField(codedReader, this, computeIntSize)) {

@@ -46,8 +46,8 @@ public class OpenIMModChatRoomTopicOplog extends BaseProtoBuf {
             }
             return computeIntSize2;
         } else if (opcode == 2) {
-            byte[] bArr = (byte[]) args[0];
-            CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
+            byte[] data = (byte[]) args[0];
+            CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             // A field number of zero or less stops the loop. Fields not accepted are skipped so
             // the remaining input still parses.
             computeIntSize = getNextFieldNumber(codedReader);

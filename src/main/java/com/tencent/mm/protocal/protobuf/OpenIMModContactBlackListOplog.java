@@ -37,8 +37,8 @@ public class OpenIMModContactBlackListOplog extends BaseProtoBuf {
             // switch_flag's size is added unconditionally, in step with the write branch.
             return computeIntSize + ProtoSizeCalculator.computeIntSize(2, this.switch_flag);
         } else if (opcode == 2) {
-            byte[] bArr = (byte[]) args[0];
-            CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
+            byte[] data = (byte[]) args[0];
+            CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             // Reads until a field number of zero or less. A field not handled is skipped rather
             // than aborting the parse.
             for (computeIntSize = getNextFieldNumber(codedReader); computeIntSize > 0; computeIntSize = getNextFieldNumber(codedReader)) {

@@ -37,8 +37,8 @@ public class OpenIMModContactMuteOplog extends BaseProtoBuf {
             // The int's size is always counted, matching the unconditional write.
             return computeIntSize + ProtoSizeCalculator.computeIntSize(2, this.switch_flag);
         } else if (opcode == 2) {
-            byte[] bArr = (byte[]) args[0];
-            CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
+            byte[] data = (byte[]) args[0];
+            CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             // Loops until getNextFieldNumber gives zero or less. Unhandled fields are skipped.
             for (computeIntSize = getNextFieldNumber(codedReader); computeIntSize > 0; computeIntSize = getNextFieldNumber(codedReader)) {
                 if (!super.populateBuilderWithField(codedReader, this, computeIntSize)) {

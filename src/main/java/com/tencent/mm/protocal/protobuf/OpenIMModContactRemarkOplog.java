@@ -46,8 +46,8 @@ public class OpenIMModContactRemarkOplog extends BaseProtoBuf {
             }
             return computeIntSize2;
         } else if (opcode == 2) {
-            byte[] bArr = (byte[]) args[0];
-            CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
+            byte[] data = (byte[]) args[0];
+            CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             // Ends when the field number is zero or less. Fields not taken are skipped so the rest
             // of the input still parses.
             computeIntSize = getNextFieldNumber(codedReader);

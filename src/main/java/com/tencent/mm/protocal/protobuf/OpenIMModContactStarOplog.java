@@ -36,8 +36,8 @@ public class OpenIMModContactStarOplog extends BaseProtoBuf {
             // switch_flag is counted every time so the size matches the write branch.
             return computeIntSize + ProtoSizeCalculator.computeIntSize(2, this.switch_flag);
         } else if (opcode == 2) {
-            byte[] bArr = (byte[]) args[0];
-            CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
+            byte[] data = (byte[]) args[0];
+            CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             // Stops on a field number of zero or less. Fields not accepted are skipped.
             for (computeIntSize = getNextFieldNumber(codedReader); computeIntSize > 0; computeIntSize = getNextFieldNumber(codedReader)) {
                 if (!super.populateBuilderWithField(codedReader, this, computeIntSize)) {

@@ -36,8 +36,8 @@ public class OpenIMModContactTopOplog extends BaseProtoBuf {
             // Always counts switch_flag, keeping the size equal to what the write branch emits.
             return computeIntSize + ProtoSizeCalculator.computeIntSize(2, this.switch_flag);
         } else if (opcode == 2) {
-            byte[] bArr = (byte[]) args[0];
-            CodedReader codedReader = new CodedReader(bArr, this.unknownTagHandler);
+            byte[] data = (byte[]) args[0];
+            CodedReader codedReader = new CodedReader(data, this.unknownTagHandler);
             // Reads until getNextFieldNumber gives zero or less. Unhandled fields are skipped so
             // parsing continues.
             for (computeIntSize = getNextFieldNumber(codedReader); computeIntSize > 0; computeIntSize = getNextFieldNumber(codedReader)) {

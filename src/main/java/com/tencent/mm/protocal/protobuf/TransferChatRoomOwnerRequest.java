@@ -60,9 +60,9 @@ public class TransferChatRoomOwnerRequest extends RequestProtoBuf {
                     LinkedList readBytesList = codedReader.readBytesList(intValue);
                     int size = readBytesList.size();
                     for (int i = 0; i < size; i++) {
-                        byte[] bArr = (byte[]) readBytesList.get(i);
+                        byte[] data = (byte[]) readBytesList.get(i);
                         BaseRequest baseRequest = new BaseRequest();
-                        CodedReader codedReader2 = new CodedReader(bArr, unknownTagHandler);
+                        CodedReader codedReader2 = new CodedReader(data, unknownTagHandler);
                         int nextFieldNumber = getNextFieldNumber(codedReader2);
                         while (baseRequest.populateBuilderWithField(codedReader2, baseRequest, nextFieldNumber)) {
                             nextFieldNumber = getNextFieldNumber(codedReader2);

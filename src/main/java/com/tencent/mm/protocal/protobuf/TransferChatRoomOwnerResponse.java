@@ -57,9 +57,9 @@ public class TransferChatRoomOwnerResponse extends ResponseProtoBuf {
                         LinkedList readBytesList = codedReader.readBytesList(intValue);
                         int size = readBytesList.size();
                         for (int i = 0; i < size; i++) {
-                            byte[] bArr = (byte[]) readBytesList.get(i);
+                            byte[] data = (byte[]) readBytesList.get(i);
                             BaseResponse baseResponse = new BaseResponse();
-                            CodedReader codedReader2 = new CodedReader(bArr, unknownTagHandler);
+                            CodedReader codedReader2 = new CodedReader(data, unknownTagHandler);
                             int nextFieldNumber = getNextFieldNumber(codedReader2);
                             while (baseResponse.populateBuilderWithField(codedReader2, baseResponse, nextFieldNumber)) {
                                 nextFieldNumber = getNextFieldNumber(codedReader2);

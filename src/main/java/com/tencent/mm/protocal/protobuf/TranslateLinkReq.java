@@ -79,9 +79,9 @@ public class TranslateLinkReq extends RequestProtoBuf {
                     LinkedList readBytesList = codedReader.readBytesList(intValue);
                     int size = readBytesList.size();
                     for (int i2 = 0; i2 < size; i2++) {
-                        byte[] bArr = (byte[]) readBytesList.get(i2);
+                        byte[] data = (byte[]) readBytesList.get(i2);
                         BaseRequest baseRequest = new BaseRequest();
-                        CodedReader codedReader2 = new CodedReader(bArr, unknownTagHandler);
+                        CodedReader codedReader2 = new CodedReader(data, unknownTagHandler);
                         int nextFieldNumber2 = getNextFieldNumber(codedReader2);
                         while (baseRequest.populateBuilderWithField(codedReader2, baseRequest, nextFieldNumber2)) {
                             nextFieldNumber2 = getNextFieldNumber(codedReader2);

@@ -99,9 +99,9 @@ public class TranslateLinkResp extends ResponseProtoBuf {
                     LinkedList readBytesList = codedReader.readBytesList(intValue);
                     int size = readBytesList.size();
                     for (int i2 = 0; i2 < size; i2++) {
-                        byte[] bArr = (byte[]) readBytesList.get(i2);
+                        byte[] data = (byte[]) readBytesList.get(i2);
                         BaseResponse baseResponse = new BaseResponse();
-                        CodedReader codedReader2 = new CodedReader(bArr, unknownTagHandler);
+                        CodedReader codedReader2 = new CodedReader(data, unknownTagHandler);
                         int nextFieldNumber2 = getNextFieldNumber(codedReader2);
                         while (baseResponse.populateBuilderWithField(codedReader2, baseResponse, nextFieldNumber2)) {
                             nextFieldNumber2 = getNextFieldNumber(codedReader2);

@@ -27,11 +27,11 @@ public class WARemoteDebug_MessageNotify extends BaseProtoBuf {
             return len + ProtoSizeCalculator.computeListSize(1, 8, debug_message_list);
         } else {
             if (func_id == 2) {
-                byte[] bArr = (byte[]) objArgs[0];
+                byte[] data = (byte[]) objArgs[0];
                 // The read branch appends, so the list is emptied first. Without this, parsing
                 // into a reused object would duplicate entries.
                 debug_message_list.clear();
-                CodedReader reader = new CodedReader(bArr, unknownTagHandler);
+                CodedReader reader = new CodedReader(data, unknownTagHandler);
                 for (int tag = getNextFieldNumber(reader); tag > 0; tag = getNextFieldNumber(reader)) {
                     if (!super.populateBuilderWithField(reader, this, tag)) {
                         reader.skipField();

@@ -39,11 +39,11 @@ public class WARemoteDebug_MethodWithArgs extends BaseProtoBuf {
             }
             return size + ProtoSizeCalculator.computeListSize(2, 1, method_arg_list);
         } else if (func_id == 2) {
-            byte[] bArr = (byte[]) objArgs[0];
+            byte[] data = (byte[]) objArgs[0];
             // Field 2 is appended to during parsing, so old arguments are dropped first. Otherwise
             // a reused object would mix old and new arguments.
             method_arg_list.clear();
-            CodedReader reader = new CodedReader(bArr, unknownTagHandler);
+            CodedReader reader = new CodedReader(data, unknownTagHandler);
             for (int tag = getNextFieldNumber(reader); tag > 0; tag = getNextFieldNumber(reader)) {
                 if (!super.populateBuilderWithField(reader, this, tag)) {
                     reader.skipField();
