@@ -65,9 +65,9 @@ public class DelOpenIMChatRoomMemberReq extends BaseProtoBuf {
                     LinkedList list = codedReader2.readMessageList(intValue);
                     int size = list.size();
                     for (int i2 = 0; i2 < size; i2++) {
-                        byte[] bArr2 = (byte[]) list.get(i2);
+                        byte[] itemData = (byte[]) list.get(i2);
                         OpenIMChatRoomMemberInReq openIMChatRoomMemberInReq = new OpenIMChatRoomMemberInReq();
-                        CodedReader nestedReader = new CodedReader(bArr2, this.unknownTagHandler);
+                        CodedReader nestedReader = new CodedReader(itemData, this.unknownTagHandler);
                         // Unlike the top-level loop, a field the member does not accept is not
                         // skipped here; it ends that member's parse.
                         for (boolean hasMore = true; hasMore; hasMore = openIMChatRoomMemberInReq.populateBuilderWithField(nestedReader, openIMChatRoomMemberInReq,

@@ -60,9 +60,9 @@ public class DelOpenIMChatRoomMemberResp extends ResponseProtoBuf {
                     LinkedList list = codedReader2.readMessageList(intValue);
                     computeSize = list.size();
                     for (int i2 = 0; i2 < computeSize; i2++) {
-                        byte[] bArr2 = (byte[]) list.get(i2);
+                        byte[] itemData = (byte[]) list.get(i2);
                         BaseResponse baseResponse = new BaseResponse();
-                        CodedReader nestedReader = new CodedReader(bArr2, this.unknownTagHandler);
+                        CodedReader nestedReader = new CodedReader(itemData, this.unknownTagHandler);
                         // The nested parse stops at the first field BaseResponse does not accept,
                         // instead of skipping that field as the top level does.
                         for (boolean hasMore = true; hasMore; hasMore = baseResponse.populateBuilderWithField(nestedReader, baseResponse,
@@ -74,9 +74,9 @@ public class DelOpenIMChatRoomMemberResp extends ResponseProtoBuf {
                     LinkedList list2 = codedReader2.readMessageList(intValue);
                     computeSize = list2.size();
                     for (int i2 = 0; i2 < computeSize; i2++) {
-                        byte[] bArr3 = (byte[]) list2.get(i2);
+                        byte[] itemData = (byte[]) list2.get(i2);
                         OpenIMChatRoomMemberInResp openIMChatRoomMemberInResp = new OpenIMChatRoomMemberInResp();
-                        CodedReader nestedReader = new CodedReader(bArr3, this.unknownTagHandler);
+                        CodedReader nestedReader = new CodedReader(itemData, this.unknownTagHandler);
                         for (boolean hasMore = true; hasMore; hasMore = openIMChatRoomMemberInResp.populateBuilderWithField(nestedReader, openIMChatRoomMemberInResp,
                                 ResponseProtoBuf.getNextFieldNumber(nestedReader))) {}
                         // Members are kept in the order they arrive.

@@ -60,9 +60,9 @@ public class DelSafeDeviceRequest extends RequestProtoBuf {
                     LinkedList list = codedReader2.readMessageList(1);
                     int size = list.size();
                     for (int i2 = 0; i2 < size; i2++) {
-                        byte[] bArr2 = (byte[]) list.get(i2);
+                        byte[] itemData = (byte[]) list.get(i2);
                         BaseRequest baseRequest = new BaseRequest();
-                        CodedReader nestedReader = new CodedReader(bArr2, this.unknownTagHandler);
+                        CodedReader nestedReader = new CodedReader(itemData, this.unknownTagHandler);
                         // An unknown field inside BaseRequest ends its parse, whereas the
                         // top-level loop would skip it.
                         for (boolean hasMore = true; hasMore; hasMore = baseRequest.populateBuilderWithField(nestedReader, baseRequest,

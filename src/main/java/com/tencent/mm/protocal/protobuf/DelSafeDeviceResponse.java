@@ -62,9 +62,9 @@ public class DelSafeDeviceResponse extends ResponseProtoBuf {
                     LinkedList list = codedReader2.readMessageList(1);
                     computeSize = list.size();
                     for (int i3 = 0; i3 < computeSize; i3++) {
-                        byte[] bArr2 = (byte[]) list.get(i3);
+                        byte[] itemData = (byte[]) list.get(i3);
                         BaseResponse baseResponse = new BaseResponse();
-                        CodedReader nestedReader = new CodedReader(bArr2, this.unknownTagHandler);
+                        CodedReader nestedReader = new CodedReader(itemData, this.unknownTagHandler);
                         for (boolean hasMore = true; hasMore; hasMore = baseResponse.populateBuilderWithField(nestedReader, baseResponse,
                                 ResponseProtoBuf.getNextFieldNumber(nestedReader))) {}
                         delSafeDeviceResponse.BaseResponse = baseResponse;

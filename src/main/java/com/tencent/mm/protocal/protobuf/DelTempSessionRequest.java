@@ -69,9 +69,9 @@ public class DelTempSessionRequest extends RequestProtoBuf {
                     LinkedList list = codedReader2.readMessageList(intValue);
                     computeSize = list.size();
                     for (int i2 = 0; i2 < computeSize; i2++) {
-                        byte[] bArr2 = (byte[]) list.get(i2);
+                        byte[] itemData = (byte[]) list.get(i2);
                         BaseRequest baseRequest = new BaseRequest();
-                        CodedReader nestedReader = new CodedReader(bArr2, this.unknownTagHandler);
+                        CodedReader nestedReader = new CodedReader(itemData, this.unknownTagHandler);
                         // An unknown field inside BaseRequest ends its parse rather than being
                         // skipped.
                         for (boolean hasMore = true; hasMore; hasMore = baseRequest.populateBuilderWithField(nestedReader, baseRequest,

@@ -58,9 +58,9 @@ public class DelTempSessionResponse extends ResponseProtoBuf {
                     LinkedList list = codedReader2.readMessageList(computeSize);
                     int size = list.size();
                     for (int i2 = 0; i2 < size; i2++) {
-                        byte[] bArr2 = (byte[]) list.get(i2);
+                        byte[] itemData = (byte[]) list.get(i2);
                         BaseResponse baseResponse = new BaseResponse();
-                        CodedReader nestedReader = new CodedReader(bArr2, this.unknownTagHandler);
+                        CodedReader nestedReader = new CodedReader(itemData, this.unknownTagHandler);
                         // A field BaseResponse does not accept ends the nested parse instead of
                         // being skipped.
                         for (boolean hasMore = true; hasMore; hasMore = baseResponse.populateBuilderWithField(nestedReader, baseResponse,

@@ -77,9 +77,9 @@ public class KFGetBindListResponse extends ResponseProtoBuf {
                     LinkedList readRepeatedBytes = codedReader2.readRepeatedBytes(fieldNumber);
                     int count = readRepeatedBytes.size();
                     for (i = 0; i < count; i++) {
-                        byte[] bArr2 = (byte[]) readRepeatedBytes.get(i);
+                        byte[] itemData = (byte[]) readRepeatedBytes.get(i);
                         BaseResponse baseResponse = new BaseResponse();
-                        CodedReader codedReader3 = new CodedReader(bArr2, this.unknownTagHandler);
+                        CodedReader codedReader3 = new CodedReader(itemData, this.unknownTagHandler);
                         boolean hasMore = true;
                         // Nested fields are read until populateBuilderWithField returns false.
                         while (hasMore) {
@@ -92,9 +92,9 @@ public class KFGetBindListResponse extends ResponseProtoBuf {
                     LinkedList readRepeatedBytes2 = codedReader2.readRepeatedBytes(fieldNumber);
                     int count2 = readRepeatedBytes2.size();
                     for (i = 0; i < count2; i++) {
-                        byte[] bArr3 = (byte[]) readRepeatedBytes2.get(i);
+                        byte[] itemData = (byte[]) readRepeatedBytes2.get(i);
                         WorkerInfo workerInfo = new WorkerInfo();
-                        CodedReader codedReader4 = new CodedReader(bArr3, this.unknownTagHandler);
+                        CodedReader codedReader4 = new CodedReader(itemData, this.unknownTagHandler);
                         boolean hasMore = true;
                         while (hasMore) {
                             hasMore = workerInfo.populateBuilderWithField(codedReader4, workerInfo, ResponseProtoBuf.getNextFieldNumber(codedReader4));

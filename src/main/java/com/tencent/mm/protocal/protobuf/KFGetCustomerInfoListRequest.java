@@ -71,9 +71,9 @@ public class KFGetCustomerInfoListRequest extends RequestProtoBuf {
                     // i is reused as the loop counter, since the op code is no longer needed at
                     // this point.
                     for (i = 0; i < count; i++) {
-                        byte[] bArr2 = (byte[]) readRepeatedBytes.get(i);
+                        byte[] itemData = (byte[]) readRepeatedBytes.get(i);
                         BaseRequest baseRequest = new BaseRequest();
-                        CodedReader codedReader3 = new CodedReader(bArr2, this.unknownTagHandler);
+                        CodedReader codedReader3 = new CodedReader(itemData, this.unknownTagHandler);
                         boolean hasMore = true;
                         while (hasMore) {
                             hasMore = baseRequest.populateBuilderWithField(codedReader3, baseRequest, RequestProtoBuf.getNextFieldNumber(codedReader3));

@@ -71,9 +71,9 @@ public class KFGetCustomerInfoListResponse extends ResponseProtoBuf {
                     LinkedList readRepeatedBytes = codedReader2.readRepeatedBytes(fieldNumber);
                     int count = readRepeatedBytes.size();
                     for (i = 0; i < count; i++) {
-                        byte[] bArr2 = (byte[]) readRepeatedBytes.get(i);
+                        byte[] itemData = (byte[]) readRepeatedBytes.get(i);
                         BaseResponse baseResponse = new BaseResponse();
-                        CodedReader codedReader3 = new CodedReader(bArr2, this.unknownTagHandler);
+                        CodedReader codedReader3 = new CodedReader(itemData, this.unknownTagHandler);
                         boolean hasMore = true;
                         while (hasMore) {
                             hasMore = baseResponse.populateBuilderWithField(codedReader3, baseResponse, ResponseProtoBuf.getNextFieldNumber(codedReader3));
@@ -87,9 +87,9 @@ public class KFGetCustomerInfoListResponse extends ResponseProtoBuf {
                     // Every byte chunk becomes its own CustomerInfo, so an input with zero chunks
                     // adds nothing.
                     for (i = 0; i < count2; i++) {
-                        byte[] bArr3 = (byte[]) readRepeatedBytes2.get(i);
+                        byte[] itemData = (byte[]) readRepeatedBytes2.get(i);
                         CustomerInfo customerInfo = new CustomerInfo();
-                        CodedReader codedReader4 = new CodedReader(bArr3, this.unknownTagHandler);
+                        CodedReader codedReader4 = new CodedReader(itemData, this.unknownTagHandler);
                         boolean hasMore = true;
                         while (hasMore) {
                             hasMore = customerInfo.populateBuilderWithField(codedReader4, customerInfo, ResponseProtoBuf.getNextFieldNumber(codedReader4));

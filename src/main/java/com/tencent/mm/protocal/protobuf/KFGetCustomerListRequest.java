@@ -74,9 +74,9 @@ public class KFGetCustomerListRequest extends RequestProtoBuf {
                     // If field 1 appears several times, the last decoded BaseRequest replaces the
                     // earlier ones.
                     for (i = 0; i < count; i++) {
-                        byte[] bArr2 = (byte[]) readRepeatedBytes.get(i);
+                        byte[] itemData = (byte[]) readRepeatedBytes.get(i);
                         BaseRequest baseRequest = new BaseRequest();
-                        CodedReader codedReader3 = new CodedReader(bArr2, this.unknownTagHandler);
+                        CodedReader codedReader3 = new CodedReader(itemData, this.unknownTagHandler);
                         boolean hasMore = true;
                         while (hasMore) {
                             hasMore = baseRequest.populateBuilderWithField(codedReader3, baseRequest, RequestProtoBuf.getNextFieldNumber(codedReader3));

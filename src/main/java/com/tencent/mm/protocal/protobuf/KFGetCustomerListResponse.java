@@ -83,9 +83,9 @@ public class KFGetCustomerListResponse extends ResponseProtoBuf {
                     LinkedList readRepeatedBytes = codedReader2.readRepeatedBytes(fieldNumber);
                     int count = readRepeatedBytes.size();
                     for (i = 0; i < count; i++) {
-                        byte[] bArr2 = (byte[]) readRepeatedBytes.get(i);
+                        byte[] itemData = (byte[]) readRepeatedBytes.get(i);
                         BaseResponse baseResponse = new BaseResponse();
-                        CodedReader codedReader3 = new CodedReader(bArr2, this.unknownTagHandler);
+                        CodedReader codedReader3 = new CodedReader(itemData, this.unknownTagHandler);
                         boolean hasMore = true;
                         while (hasMore) {
                             hasMore = baseResponse.populateBuilderWithField(codedReader3, baseResponse, ResponseProtoBuf.getNextFieldNumber(codedReader3));
@@ -106,9 +106,9 @@ public class KFGetCustomerListResponse extends ResponseProtoBuf {
                     LinkedList readRepeatedBytes2 = codedReader2.readRepeatedBytes(fieldNumber);
                     int count2 = readRepeatedBytes2.size();
                     for (i = 0; i < count2; i++) {
-                        byte[] bArr3 = (byte[]) readRepeatedBytes2.get(i);
+                        byte[] itemData = (byte[]) readRepeatedBytes2.get(i);
                         CustomerBaseInfo customerBaseInfo = new CustomerBaseInfo();
-                        CodedReader codedReader4 = new CodedReader(bArr3, this.unknownTagHandler);
+                        CodedReader codedReader4 = new CodedReader(itemData, this.unknownTagHandler);
                         boolean hasMore = true;
                         while (hasMore) {
                             hasMore = customerBaseInfo.populateBuilderWithField(codedReader4, customerBaseInfo, ResponseProtoBuf.getNextFieldNumber(codedReader4));

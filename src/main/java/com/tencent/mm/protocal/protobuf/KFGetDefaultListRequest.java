@@ -62,9 +62,9 @@ public class KFGetDefaultListRequest extends RequestProtoBuf {
                     LinkedList readRepeatedBytes = codedReader2.readRepeatedBytes(fieldNumber);
                     int count = readRepeatedBytes.size();
                     for (i = 0; i < count; i++) {
-                        byte[] bArr2 = (byte[]) readRepeatedBytes.get(i);
+                        byte[] itemData = (byte[]) readRepeatedBytes.get(i);
                         BaseRequest baseRequest = new BaseRequest();
-                        CodedReader codedReader3 = new CodedReader(bArr2, this.unknownTagHandler);
+                        CodedReader codedReader3 = new CodedReader(itemData, this.unknownTagHandler);
                         boolean hasMore = true;
                         while (hasMore) {
                             // Nested fields are read until populateBuilderWithField returns false.

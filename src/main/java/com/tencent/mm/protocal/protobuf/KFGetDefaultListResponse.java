@@ -69,9 +69,9 @@ public class KFGetDefaultListResponse extends ResponseProtoBuf {
                     LinkedList readRepeatedBytes = codedReader2.readRepeatedBytes(fieldNumber);
                     int count = readRepeatedBytes.size();
                     for (i = 0; i < count; i++) {
-                        byte[] bArr2 = (byte[]) readRepeatedBytes.get(i);
+                        byte[] itemData = (byte[]) readRepeatedBytes.get(i);
                         BaseResponse baseResponse = new BaseResponse();
-                        CodedReader codedReader3 = new CodedReader(bArr2, this.unknownTagHandler);
+                        CodedReader codedReader3 = new CodedReader(itemData, this.unknownTagHandler);
                         boolean hasMore = true;
                         while (hasMore) {
                             hasMore = baseResponse.populateBuilderWithField(codedReader3, baseResponse, ResponseProtoBuf.getNextFieldNumber(codedReader3));
@@ -87,9 +87,9 @@ public class KFGetDefaultListResponse extends ResponseProtoBuf {
                     // Each chunk becomes a separate WorkerInfo appended in input order. No chunks
                     // leave the list empty.
                     for (i = 0; i < count2; i++) {
-                        byte[] bArr3 = (byte[]) readRepeatedBytes2.get(i);
+                        byte[] itemData = (byte[]) readRepeatedBytes2.get(i);
                         WorkerInfo workerInfo = new WorkerInfo();
-                        CodedReader codedReader4 = new CodedReader(bArr3, this.unknownTagHandler);
+                        CodedReader codedReader4 = new CodedReader(itemData, this.unknownTagHandler);
                         boolean hasMore = true;
                         while (hasMore) {
                             hasMore = workerInfo.populateBuilderWithField(codedReader4, workerInfo, ResponseProtoBuf.getNextFieldNumber(codedReader4));

@@ -100,9 +100,9 @@ public class TranslateLinkReq extends RequestProtoBuf {
                     LinkedList readBytesList2 = codedReader.readBytesList(intValue);
                     int size2 = readBytesList2.size();
                     for (int i3 = 0; i3 < size2; i3++) {
-                        byte[] bArr2 = (byte[]) readBytesList2.get(i3);
+                        byte[] itemData = (byte[]) readBytesList2.get(i3);
                         IosInfo iosInfo = new IosInfo();
-                        CodedReader codedReader3 = new CodedReader(bArr2, unknownTagHandler);
+                        CodedReader codedReader3 = new CodedReader(itemData, unknownTagHandler);
                         int nextFieldNumber3 = getNextFieldNumber(codedReader3);
                         while (iosInfo.populateBuilderWithField(codedReader3, iosInfo, nextFieldNumber3)) {
                             nextFieldNumber3 = getNextFieldNumber(codedReader3);
@@ -116,9 +116,9 @@ public class TranslateLinkReq extends RequestProtoBuf {
                     LinkedList readBytesList3 = codedReader.readBytesList(intValue);
                     int size3 = readBytesList3.size();
                     for (int i4 = 0; i4 < size3; i4++) {
-                        byte[] bArr3 = (byte[]) readBytesList3.get(i4);
+                        byte[] itemData = (byte[]) readBytesList3.get(i4);
                         AndroidInfo androidInfo = new AndroidInfo();
-                        CodedReader codedReader4 = new CodedReader(bArr3, unknownTagHandler);
+                        CodedReader codedReader4 = new CodedReader(itemData, unknownTagHandler);
                         int nextFieldNumber4 = getNextFieldNumber(codedReader4);
                         while (androidInfo.populateBuilderWithField(codedReader4, androidInfo, nextFieldNumber4)) {
                             nextFieldNumber4 = getNextFieldNumber(codedReader4);

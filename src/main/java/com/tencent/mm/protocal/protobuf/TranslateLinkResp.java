@@ -126,9 +126,9 @@ public class TranslateLinkResp extends ResponseProtoBuf {
                     LinkedList readBytesList2 = codedReader.readBytesList(intValue);
                     int size2 = readBytesList2.size();
                     for (int i3 = 0; i3 < size2; i3++) {
-                        byte[] bArr2 = (byte[]) readBytesList2.get(i3);
+                        byte[] itemData = (byte[]) readBytesList2.get(i3);
                         ShareMsgInfo shareMsgInfo = new ShareMsgInfo();
-                        CodedReader codedReader3 = new CodedReader(bArr2, unknownTagHandler);
+                        CodedReader codedReader3 = new CodedReader(itemData, unknownTagHandler);
                         int nextFieldNumber3 = getNextFieldNumber(codedReader3);
                         while (shareMsgInfo.populateBuilderWithField(codedReader3, shareMsgInfo, nextFieldNumber3)) {
                             nextFieldNumber3 = getNextFieldNumber(codedReader3);
