@@ -39,12 +39,12 @@ public class EmojiFileHeader
     }
     else if (opCode == 2)
     {
-      byte[] arrayOfByte = (byte[])args[0];
+      byte[] data = (byte[])args[0];
       // Cleared first so that parsing into a reused instance replaces the lists instead of
       // appending to them.
       this.emojiRanges.clear();
       this.emojiItems.clear();
-      CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+      CodedReader localCodedReader = new CodedReader(data, unknownTagHandler);
       for (int fieldNumber = BaseProtoBuf.getNextFieldNumber(localCodedReader); fieldNumber > 0; fieldNumber = BaseProtoBuf.getNextFieldNumber(localCodedReader)) {
         // Fields this class does not handle are skipped so the loop can reach the next tag.
         if (!super.populateBuilderWithField(localCodedReader, this, fieldNumber)) {
@@ -68,9 +68,9 @@ public class EmojiFileHeader
         int size = localLinkedList.size();
         for (int k = 0; k < size; k++)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(k);
+          byte[] itemData = (byte[])localLinkedList.get(k);
           EmojiRange localEmojiRange = new EmojiRange();
-          CodedReader localCodedReader2 = new CodedReader(arrayOfByte, unknownTagHandler);
+          CodedReader localCodedReader2 = new CodedReader(itemData, unknownTagHandler);
           boolean hasMore = true;
           while (hasMore) {
             hasMore = localEmojiRange.populateBuilderWithField(localCodedReader2, localEmojiRange, BaseProtoBuf.getNextFieldNumber(localCodedReader2));
@@ -86,9 +86,9 @@ public class EmojiFileHeader
         int size = localLinkedList.size();
         for (int k = 0; k < size; k++)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(k);
+          byte[] itemData = (byte[])localLinkedList.get(k);
           EmojiItem localEmojiItem = new EmojiItem();
-          CodedReader localCodedReader1 = new CodedReader(arrayOfByte, unknownTagHandler);
+          CodedReader localCodedReader1 = new CodedReader(itemData, unknownTagHandler);
           boolean hasMore = true;
           while (hasMore) {
             hasMore = localEmojiItem.populateBuilderWithField(localCodedReader1, localEmojiItem, BaseProtoBuf.getNextFieldNumber(localCodedReader1));

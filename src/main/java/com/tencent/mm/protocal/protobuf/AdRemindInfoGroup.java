@@ -52,8 +52,8 @@ public class AdRemindInfoGroup extends BaseProtoBuf {
 			return j;
 		}
 		if (paramInt == 2) {
-			byte[] arrayOfByte = (byte[]) args[0];
-			CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+			byte[] data = (byte[]) args[0];
+			CodedReader localCodedReader = new CodedReader(data, unknownTagHandler);
 			// Parsing stops once getNextFieldNumber gives 0 or less. Fields absent from the input
 			// keep their current values.
 			for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {

@@ -36,8 +36,8 @@ public class AdShareInfo extends BaseProtoBuf {
 			return paramInt + ProtoSizeCalculator.computeInt32Size(2, this.member_count);
 		}
 		if (paramInt == 2) {
-			byte[] arrayOfByte = (byte[]) args[0];
-			CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+			byte[] data = (byte[]) args[0];
+			CodedReader localCodedReader = new CodedReader(data, unknownTagHandler);
 			for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
 				// Field numbers that populateBuilderWithField does not accept are skipped, so the
 				// parse does not fail on them.

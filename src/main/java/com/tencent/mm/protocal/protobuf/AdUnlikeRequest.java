@@ -41,8 +41,8 @@ public class AdUnlikeRequest extends RequestProtoBuf {
 			return paramInt;
 		}
 		if (paramInt == 2) {
-			byte[] arrayOfByte = (byte[]) args[0];
-			CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+			byte[] data = (byte[]) args[0];
+			CodedReader localCodedReader = new CodedReader(data, unknownTagHandler);
 			for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
 				if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
 					localCodedReader.skipField();

@@ -50,12 +50,12 @@ public class AddChatRoomAdminRequest extends RequestProtoBuf {
 			return paramInt + ProtoSizeCalculator.computeStringListSize(3, 1, this.UserNameList);
 		}
 		if (paramInt == 2) {
-			byte[] arrayOfByte = (byte[]) args[0];
+			byte[] data = (byte[]) args[0];
 			// The list is cleared first because field 3 is parsed by appending one name per
 			// occurrence. Without this, parsing into a reused object would keep names from the
 			// earlier message.
 			this.UserNameList.clear();
-			CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+			CodedReader localCodedReader = new CodedReader(data, unknownTagHandler);
 			for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
 				if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
 					localCodedReader.skipField();

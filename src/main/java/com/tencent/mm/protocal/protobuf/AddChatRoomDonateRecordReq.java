@@ -68,10 +68,10 @@ public class AddChatRoomDonateRecordReq extends RequestProtoBuf {
 			return i;
 		}
 		if (paramInt == 2) {
-			byte[] arrayOfByte = (byte[]) args[0];
+			byte[] data = (byte[]) args[0];
 			// Nothing is reset before parsing, so any field absent from the input keeps its
 			// previous value.
-			CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+			CodedReader localCodedReader = new CodedReader(data, unknownTagHandler);
 			for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
 				if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
 					localCodedReader.skipField();

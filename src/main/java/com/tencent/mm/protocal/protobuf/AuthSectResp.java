@@ -200,10 +200,10 @@ public class AuthSectResp
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])args[0];
+      byte[] data = (byte[])args[0];
       // Parsing assigns into this object in place. Fields absent from the input keep whatever
       // values they already had.
-      localObject = new CodedReader(arrayOfByte, unknownTagHandler);
+      localObject = new CodedReader(data, unknownTagHandler);
       for (paramInt = getNextFieldNumber((CodedReader)localObject); paramInt > 0; paramInt = getNextFieldNumber((CodedReader)localObject)) {
         // A field the reader does not take is skipped so the loop can go on to the next tag. The
         // loop ends once getNextFieldNumber returns zero or less.

@@ -59,11 +59,11 @@ public class AuthUserAutoFillInfoReq
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])args[0];
+      byte[] data = (byte[])args[0];
       // Cleared first because field 3 appends one string per occurrence. Reparsing into the same
       // object without this keeps the old entries ahead of the new ones.
       auth_info_list.clear();
-      CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+      CodedReader localCodedReader = new CodedReader(data, unknownTagHandler);
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
         if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
           localCodedReader.skipField();
@@ -89,8 +89,8 @@ public class AuthUserAutoFillInfoReq
         while (i < paramInt)
         {
           BaseRequest localBaseRequest = new BaseRequest();
-          byte[] arrayOfByte = (byte[])localLinkedList.get(i);
-          Object localObject = new CodedReader(arrayOfByte, unknownTagHandler);
+          byte[] itemData = (byte[])localLinkedList.get(i);
+          Object localObject = new CodedReader(itemData, unknownTagHandler);
           for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField((CodedReader)localObject, localBaseRequest, getNextFieldNumber((CodedReader)localObject))) {}
           localAuthUserAutoFillInfoReq.BaseRequest = localBaseRequest;
           i += 1;

@@ -46,8 +46,8 @@ public class AuthUserAutoFillInfoResp
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])args[0];
-      CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+      byte[] data = (byte[])args[0];
+      CodedReader localCodedReader = new CodedReader(data, unknownTagHandler);
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
         if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
           localCodedReader.skipField();
@@ -74,8 +74,8 @@ public class AuthUserAutoFillInfoResp
         while (paramInt < i)
         {
           BaseResponse localBaseResponse = new BaseResponse();
-          byte[] arrayOfByte = (byte[])localLinkedList.get(paramInt);
-          CodedReader localNestedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+          byte[] itemData = (byte[])localLinkedList.get(paramInt);
+          CodedReader localNestedReader = new CodedReader(itemData, unknownTagHandler);
           for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localNestedReader, localBaseResponse, getNextFieldNumber(localNestedReader))) {}
           // With several byte arrays the last parsed BaseResponse is kept. An empty list leaves
           // the field unchanged.

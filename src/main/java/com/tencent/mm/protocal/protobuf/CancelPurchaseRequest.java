@@ -74,8 +74,8 @@ public class CancelPurchaseRequest extends RequestProtoBuf
 	}
     if (opCode == 2)
       {
-	byte[] arrayOfByte = (byte[])args[0];
-	CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+	byte[] data = (byte[])args[0];
+	CodedReader localCodedReader = new CodedReader(data, this.unknownTagHandler);
 	int k = RequestProtoBuf.getNextFieldNumber(localCodedReader);
 	while (true)
 	  {
@@ -133,9 +133,9 @@ public class CancelPurchaseRequest extends RequestProtoBuf
 	  int m = localLinkedList1.size();
 	  for (int n = 0; n < m; n++)
 	    {
-	      byte[] arrayOfByte1 = (byte[])localLinkedList1.get(n);
+	      byte[] itemData = (byte[])localLinkedList1.get(n);
 	      BaseRequest localBaseRequest = new BaseRequest();
-	      CodedReader localCodedReader1 = new CodedReader(arrayOfByte1, this.unknownTagHandler);
+	      CodedReader localCodedReader1 = new CodedReader(itemData, this.unknownTagHandler);
 	      boolean hasMore = true;
 	      // Reads fields into the nested message until its populate call returns false.
 	      while (hasMore)

@@ -41,8 +41,8 @@ public class CancelPurchaseResponse extends ResponseProtoBuf
 	}
     if (opCode == 2)
 	{
-	  byte[] arrayOfByte = (byte[])args[0];
-	  CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+	  byte[] data = (byte[])args[0];
+	  CodedReader localCodedReader = new CodedReader(data, this.unknownTagHandler);
 	  int k = getNextFieldNumber(localCodedReader);
 	  while (true)
 	    {
@@ -79,9 +79,9 @@ public class CancelPurchaseResponse extends ResponseProtoBuf
           if (i1 >= n){
               return 0;
           }
-	byte[] arrayOfByte1 = (byte[])localLinkedList.get(i1);
+	byte[] itemData = (byte[])localLinkedList.get(i1);
 	BaseResponse localBaseResponse = new BaseResponse();
-	CodedReader localCodedReader1 = new CodedReader(arrayOfByte1, this.unknownTagHandler);
+	CodedReader localCodedReader1 = new CodedReader(itemData, this.unknownTagHandler);
 	boolean hasMore = true;
 	while (hasMore)
 	  {

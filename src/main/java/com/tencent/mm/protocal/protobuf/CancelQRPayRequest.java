@@ -58,8 +58,8 @@ public class CancelQRPayRequest extends RequestProtoBuf
       }
     if (opCode == 2)
       {
-	byte[] arrayOfByte = (byte[])args[0];
-	CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+	byte[] data = (byte[])args[0];
+	CodedReader localCodedReader = new CodedReader(data, this.unknownTagHandler);
 	int k = RequestProtoBuf.getNextFieldNumber(localCodedReader);
 	while (true)
 	  {
@@ -94,9 +94,9 @@ public class CancelQRPayRequest extends RequestProtoBuf
 	int n = localLinkedList1.size();
 	for (int i1 = 0; i1 < n; i1++)
           {
-	    byte[] arrayOfByte1 = (byte[])localLinkedList1.get(i1);
+	    byte[] itemData = (byte[])localLinkedList1.get(i1);
 	    BaseRequest localBaseRequest = new BaseRequest();
-	    CodedReader localCodedReader1 = new CodedReader(arrayOfByte1, this.unknownTagHandler);
+	    CodedReader localCodedReader1 = new CodedReader(itemData, this.unknownTagHandler);
 	    boolean hasMore = true;
 	    while (hasMore)
 	      {
@@ -118,9 +118,9 @@ public class CancelQRPayRequest extends RequestProtoBuf
               if (i4 >= i3){
                   return 0;
               }
-	    byte[] arrayOfByte2 = (byte[])localLinkedList2.get(i4);
+	    byte[] itemData = (byte[])localLinkedList2.get(i4);
 	    ActionLocation localActionLocation = new ActionLocation();
-	    CodedReader localCodedReader2 = new CodedReader(arrayOfByte2, this.unknownTagHandler);
+	    CodedReader localCodedReader2 = new CodedReader(itemData, this.unknownTagHandler);
 	    boolean hasMore = true;
 	    while (hasMore)
 	      {

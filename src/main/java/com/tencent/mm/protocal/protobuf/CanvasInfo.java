@@ -35,8 +35,8 @@ public class CanvasInfo extends BaseProtoBuf
       }
     if (opCode == 2)
       {
-        byte[] arrayOfByte = (byte[])args[0];
-        CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+        byte[] data = (byte[])args[0];
+        CodedReader localCodedReader = new CodedReader(data, this.unknownTagHandler);
         int k = getNextFieldNumber(localCodedReader);
         while (true)
           {

@@ -76,8 +76,8 @@ public class EvaluateOrderRequest extends RequestProtoBuf
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])args[0];
-      CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+      byte[] data = (byte[])args[0];
+      CodedReader localCodedReader = new CodedReader(data, this.unknownTagHandler);
       // A field number of 0 or below ends the loop. A field that populateBuilderWithField does not
       // take is skipped, so the parse does not fail.
       for (paramInt = RequestProtoBuf.getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = RequestProtoBuf.getNextFieldNumber(localCodedReader)) {
@@ -106,9 +106,9 @@ public class EvaluateOrderRequest extends RequestProtoBuf
         paramInt = 0;
         while (paramInt < i)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(paramInt);
+          byte[] itemData = (byte[])localLinkedList.get(paramInt);
           BaseRequest localBaseRequest = new BaseRequest();
-          CodedReader localCodedReader1 = new CodedReader(arrayOfByte, this.unknownTagHandler);
+          CodedReader localCodedReader1 = new CodedReader(itemData, this.unknownTagHandler);
           // Each nested message gets its own reader over its own bytes, so its field numbers stay
           // separate from this message's.
           for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localCodedReader1, localBaseRequest, RequestProtoBuf.getNextFieldNumber(localCodedReader1))) {}
@@ -133,9 +133,9 @@ public class EvaluateOrderRequest extends RequestProtoBuf
         paramInt = 0;
         while (paramInt < i)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(paramInt);
+          byte[] itemData = (byte[])localLinkedList.get(paramInt);
           ActionLocation localActionLocation = new ActionLocation();
-          CodedReader localCodedReader2 = new CodedReader(arrayOfByte, this.unknownTagHandler);
+          CodedReader localCodedReader2 = new CodedReader(itemData, this.unknownTagHandler);
           for (boolean hasMore = true; hasMore; hasMore = localActionLocation.populateBuilderWithField(localCodedReader2, localActionLocation, RequestProtoBuf.getNextFieldNumber(localCodedReader2))) {}
           localEvaluateOrderRequest.ActionLocation = localActionLocation;
           paramInt += 1;

@@ -60,8 +60,8 @@ public class EvaluateOrderResponse
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])args[0];
-      CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+      byte[] data = (byte[])args[0];
+      CodedReader localCodedReader = new CodedReader(data, this.unknownTagHandler);
       for (paramInt = ResponseProtoBuf.getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = ResponseProtoBuf.getNextFieldNumber(localCodedReader)) {
         if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
           localCodedReader.skipField();
@@ -89,9 +89,9 @@ public class EvaluateOrderResponse
         paramInt = 0;
         while (paramInt < i)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(paramInt);
+          byte[] itemData = (byte[])localLinkedList.get(paramInt);
           BaseResponse localBaseResponse = new BaseResponse();
-          CodedReader localCodedReader1 = new CodedReader(arrayOfByte, this.unknownTagHandler);
+          CodedReader localCodedReader1 = new CodedReader(itemData, this.unknownTagHandler);
           for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localCodedReader1, localBaseResponse, ResponseProtoBuf.getNextFieldNumber(localCodedReader1))) {}
           // If field 1 repeats, the last copy wins.
           localEvaluateOrderResponse.BaseResponse = localBaseResponse;

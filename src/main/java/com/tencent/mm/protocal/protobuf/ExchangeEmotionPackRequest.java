@@ -63,8 +63,8 @@ public class ExchangeEmotionPackRequest
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])args[0];
-      CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+      byte[] data = (byte[])args[0];
+      CodedReader localCodedReader = new CodedReader(data, this.unknownTagHandler);
       // Parsing fills this instance in place, so fields absent from the input keep whatever values
       // they already had.
       for (paramInt = RequestProtoBuf.getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = RequestProtoBuf.getNextFieldNumber(localCodedReader)) {
@@ -92,9 +92,9 @@ public class ExchangeEmotionPackRequest
         paramInt = 0;
         while (paramInt < i)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(paramInt);
+          byte[] itemData = (byte[])localLinkedList.get(paramInt);
           BaseRequest localBaseRequest = new BaseRequest();
-          CodedReader localCodedReader1 = new CodedReader(arrayOfByte, this.unknownTagHandler);
+          CodedReader localCodedReader1 = new CodedReader(itemData, this.unknownTagHandler);
           for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localCodedReader1, localBaseRequest, RequestProtoBuf.getNextFieldNumber(localCodedReader1))) {}
           // If field 1 repeats, the last copy wins.
           localExchangeEmotionPackRequest.BaseRequest = localBaseRequest;

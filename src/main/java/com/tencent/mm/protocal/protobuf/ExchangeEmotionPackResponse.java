@@ -62,8 +62,8 @@ public class ExchangeEmotionPackResponse
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])args[0];
-      CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+      byte[] data = (byte[])args[0];
+      CodedReader localCodedReader = new CodedReader(data, this.unknownTagHandler);
       for (paramInt = ResponseProtoBuf.getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = ResponseProtoBuf.getNextFieldNumber(localCodedReader)) {
         if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
           localCodedReader.skipField();
@@ -97,9 +97,9 @@ public class ExchangeEmotionPackResponse
         paramInt = 0;
         while (paramInt < i)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(paramInt);
+          byte[] itemData = (byte[])localLinkedList.get(paramInt);
           BaseResponse localBaseResponse = new BaseResponse();
-          CodedReader localCodedReader1 = new CodedReader(arrayOfByte, this.unknownTagHandler);
+          CodedReader localCodedReader1 = new CodedReader(itemData, this.unknownTagHandler);
           for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localCodedReader1, localBaseResponse, ResponseProtoBuf.getNextFieldNumber(localCodedReader1))) {}
           localExchangeEmotionPackResponse.BaseResponse = localBaseResponse;
           paramInt += 1;
@@ -113,9 +113,9 @@ public class ExchangeEmotionPackResponse
         paramInt = 0;
         while (paramInt < i)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(paramInt);
+          byte[] itemData = (byte[])localLinkedList.get(paramInt);
           EmotionCDNUrl localEmotionCDNUrl = new EmotionCDNUrl();
-          CodedReader localCodedReader2 = new CodedReader(arrayOfByte, this.unknownTagHandler);
+          CodedReader localCodedReader2 = new CodedReader(itemData, this.unknownTagHandler);
           for (boolean hasMore = true; hasMore; hasMore = localEmotionCDNUrl.populateBuilderWithField(localCodedReader2, localEmotionCDNUrl, ResponseProtoBuf.getNextFieldNumber(localCodedReader2))) {}
           localExchangeEmotionPackResponse.DownloadInfo = localEmotionCDNUrl;
           paramInt += 1;

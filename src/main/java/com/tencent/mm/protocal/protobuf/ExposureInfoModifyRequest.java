@@ -51,8 +51,8 @@ public class ExposureInfoModifyRequest
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])args[0];
-      CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+      byte[] data = (byte[])args[0];
+      CodedReader localCodedReader = new CodedReader(data, this.unknownTagHandler);
       // Parses in place into this instance, so fields absent from the input keep their previous
       // values.
       for (paramInt = RequestProtoBuf.getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = RequestProtoBuf.getNextFieldNumber(localCodedReader)) {
@@ -79,9 +79,9 @@ public class ExposureInfoModifyRequest
         paramInt = 0;
         while (paramInt < i)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(paramInt);
+          byte[] itemData = (byte[])localLinkedList.get(paramInt);
           BaseRequest localBaseRequest = new BaseRequest();
-          CodedReader localCodedReader1 = new CodedReader(arrayOfByte, this.unknownTagHandler);
+          CodedReader localCodedReader1 = new CodedReader(itemData, this.unknownTagHandler);
           for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localCodedReader1, localBaseRequest, RequestProtoBuf.getNextFieldNumber(localCodedReader1))) {}
           localExposureInfoModifyRequest.BaseRequest = localBaseRequest;
           paramInt += 1;

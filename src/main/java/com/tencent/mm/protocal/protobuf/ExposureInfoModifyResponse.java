@@ -76,11 +76,11 @@ public class ExposureInfoModifyResponse
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])args[0];
+      byte[] data = (byte[])args[0];
       // The list is cleared first because field 4 appends on every read. Without this, parsing
       // into a reused instance would keep the old entries. No other field is reset.
       this.single_exposure_info_list.clear();
-      CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+      CodedReader localCodedReader = new CodedReader(data, this.unknownTagHandler);
       for (paramInt = ResponseProtoBuf.getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = ResponseProtoBuf.getNextFieldNumber(localCodedReader)) {
         if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
           localCodedReader.skipField();
@@ -106,9 +106,9 @@ public class ExposureInfoModifyResponse
         paramInt = 0;
         while (paramInt < i)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(paramInt);
+          byte[] itemData = (byte[])localLinkedList.get(paramInt);
           BaseResponse localBaseResponse = new BaseResponse();
-          CodedReader localCodedReader1 = new CodedReader(arrayOfByte, this.unknownTagHandler);
+          CodedReader localCodedReader1 = new CodedReader(itemData, this.unknownTagHandler);
           for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localCodedReader1, localBaseResponse, ResponseProtoBuf.getNextFieldNumber(localCodedReader1))) {}
           localExposureInfoModifyResponse.BaseResponse = localBaseResponse;
           paramInt += 1;
@@ -128,9 +128,9 @@ public class ExposureInfoModifyResponse
         paramInt = 0;
         while (paramInt < i)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(paramInt);
+          byte[] itemData = (byte[])localLinkedList.get(paramInt);
           SingleExposureInfo localSingleExposureInfo = new SingleExposureInfo();
-          CodedReader localCodedReader2 = new CodedReader(arrayOfByte, this.unknownTagHandler);
+          CodedReader localCodedReader2 = new CodedReader(itemData, this.unknownTagHandler);
           for (boolean hasMore = true; hasMore; hasMore = localSingleExposureInfo.populateBuilderWithField(localCodedReader2, localSingleExposureInfo, ResponseProtoBuf.getNextFieldNumber(localCodedReader2))) {}
           localExposureInfoModifyResponse.single_exposure_info_list.add(localSingleExposureInfo);
           paramInt += 1;
@@ -145,9 +145,9 @@ public class ExposureInfoModifyResponse
         paramInt = 0;
         while (paramInt < i)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(paramInt);
+          byte[] itemData = (byte[])localLinkedList.get(paramInt);
           BtnInfo localBtnInfo = new BtnInfo();
-          CodedReader localCodedReader3 = new CodedReader(arrayOfByte, this.unknownTagHandler);
+          CodedReader localCodedReader3 = new CodedReader(itemData, this.unknownTagHandler);
           for (boolean hasMore = true; hasMore; hasMore = localBtnInfo.populateBuilderWithField(localCodedReader3, localBtnInfo, ResponseProtoBuf.getNextFieldNumber(localCodedReader3))) {}
           // btn_info is a single message. If field 6 repeats, the last copy wins.
           localExposureInfoModifyResponse.btn_info = localBtnInfo;

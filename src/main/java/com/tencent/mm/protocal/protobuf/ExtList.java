@@ -35,11 +35,11 @@ public class ExtList
     }
     else if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])args[0];
+      byte[] data = (byte[])args[0];
       // Cleared before parsing so entries from an earlier parse are dropped. Without this, parsing
       // twice would double the list.
       this.extlist.clear();
-      CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+      CodedReader localCodedReader = new CodedReader(data, this.unknownTagHandler);
       paramInt = BaseProtoBuf.getNextFieldNumber(localCodedReader);
       while (paramInt > 0)
       {
@@ -67,9 +67,9 @@ public class ExtList
         paramInt = ((LinkedList)localObject).size();
         while (i < paramInt)
         {
-          byte[] arrayOfByte = (byte[])((LinkedList)localObject).get(i);
+          byte[] itemData = (byte[])((LinkedList)localObject).get(i);
           ExtItem localExtItem = new ExtItem();
-          CodedReader localItemReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+          CodedReader localItemReader = new CodedReader(itemData, this.unknownTagHandler);
           // Reads item fields until populateBuilderWithField returns false.
           for (boolean hasMore = true; hasMore; hasMore = localExtItem.populateBuilderWithField(localItemReader, localExtItem, BaseProtoBuf.getNextFieldNumber(localItemReader))) {}
           localExtList.extlist.add(localExtItem);

@@ -58,8 +58,8 @@ public class FFHBAuthReceiveReq
     }
     else if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])args[0];
-      CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+      byte[] data = (byte[])args[0];
+      CodedReader localCodedReader = new CodedReader(data, this.unknownTagHandler);
       for (paramInt = RequestProtoBuf.getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = RequestProtoBuf.getNextFieldNumber(localCodedReader)) {
         if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
           localCodedReader.skipUnknownField();
@@ -85,9 +85,9 @@ public class FFHBAuthReceiveReq
         int j = ((LinkedList)localObject).size();
         for (i = 0; i < j; i++)
         {
-          byte[] arrayOfByte = (byte[])((LinkedList)localObject).get(i);
+          byte[] itemData = (byte[])((LinkedList)localObject).get(i);
           BaseRequest localBaseRequest = new BaseRequest();
-          CodedReader localMessageReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+          CodedReader localMessageReader = new CodedReader(itemData, this.unknownTagHandler);
           // Reads fields into the new BaseRequest until populateBuilderWithField returns false.
           for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localMessageReader, localBaseRequest, RequestProtoBuf.getNextFieldNumber(localMessageReader))) {}
           localFFHBAuthReceiveReq.BaseRequest = localBaseRequest;

@@ -95,8 +95,8 @@ public class FFHBAuthReceiveResp
     }
     else if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])args[0];
-      CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+      byte[] data = (byte[])args[0];
+      CodedReader localCodedReader = new CodedReader(data, this.unknownTagHandler);
       for (paramInt = ResponseProtoBuf.getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = ResponseProtoBuf.getNextFieldNumber(localCodedReader)) {
         if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
           localCodedReader.skipUnknownField();
@@ -128,9 +128,9 @@ public class FFHBAuthReceiveResp
         int j = ((LinkedList)localObject).size();
         for (i = 0; i < j; i++)
         {
-          byte[] arrayOfByte = (byte[])((LinkedList)localObject).get(i);
+          byte[] itemData = (byte[])((LinkedList)localObject).get(i);
           BaseResponse localBaseResponse = new BaseResponse();
-          CodedReader localMessageReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+          CodedReader localMessageReader = new CodedReader(itemData, this.unknownTagHandler);
           for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localMessageReader, localBaseResponse, ResponseProtoBuf.getNextFieldNumber(localMessageReader))) {}
           localFFHBAuthReceiveResp.BaseResponse = localBaseResponse;
         }

@@ -59,8 +59,8 @@ public class FFHBClearReq
     }
     else if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])args[0];
-      CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+      byte[] data = (byte[])args[0];
+      CodedReader localCodedReader = new CodedReader(data, this.unknownTagHandler);
       for (paramInt = RequestProtoBuf.getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = RequestProtoBuf.getNextFieldNumber(localCodedReader)) {
         if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
           localCodedReader.skipUnknownField();
@@ -87,9 +87,9 @@ public class FFHBClearReq
         int j = ((LinkedList)localObject).size();
         for (i = 0; i < j; i++)
         {
-          byte[] arrayOfByte = (byte[])((LinkedList)localObject).get(i);
+          byte[] itemData = (byte[])((LinkedList)localObject).get(i);
           BaseRequest localBaseRequest = new BaseRequest();
-          CodedReader localMessageReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+          CodedReader localMessageReader = new CodedReader(itemData, this.unknownTagHandler);
           // Fields are read into it until populateBuilderWithField returns false.
           for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localMessageReader, localBaseRequest, RequestProtoBuf.getNextFieldNumber(localMessageReader))) {}
           localFFHBClearReq.BaseRequest = localBaseRequest;

@@ -60,8 +60,8 @@ public class FFHBClearResp extends ResponseProtoBuf
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])args[0];
-      CodedReader reader = new CodedReader(arrayOfByte, unknownTagHandler);
+      byte[] data = (byte[])args[0];
+      CodedReader reader = new CodedReader(data, unknownTagHandler);
       // A field number of 0 or less ends the loop. Numbers this class does not handle are skipped
       // rather than failing the parse.
       for (paramInt = getNextFieldNumber(reader); paramInt > 0; paramInt = getNextFieldNumber(reader))
@@ -89,9 +89,9 @@ public class FFHBClearResp extends ResponseProtoBuf
         i = list.size();
         for (int j = 0; j < i; j++)
         {
-          byte[] arrayOfByte = (byte[])list.get(j);
+          byte[] itemData = (byte[])list.get(j);
           BaseResponse response = new BaseResponse();
-          CodedReader fieldReader = new CodedReader(arrayOfByte, unknownTagHandler);
+          CodedReader fieldReader = new CodedReader(itemData, unknownTagHandler);
           // Fills the nested message until populateBuilderWithField returns false. If field 1
           // occurs more than once, the last copy replaces the earlier ones.
           for (boolean more = true; more; more = response.populateBuilderWithField(fieldReader, response, getNextFieldNumber(fieldReader))) {}

@@ -127,8 +127,8 @@ public class FFHBOpenResp extends ResponseProtoBuf
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])args[0];
-      CodedReader reader = new CodedReader(arrayOfByte, unknownTagHandler);
+      byte[] data = (byte[])args[0];
+      CodedReader reader = new CodedReader(data, unknownTagHandler);
       // Field numbers of 0 or less end the loop, and unhandled numbers are skipped.
       for (paramInt = getNextFieldNumber(reader); paramInt > 0; paramInt = getNextFieldNumber(reader))
       {
@@ -155,9 +155,9 @@ public class FFHBOpenResp extends ResponseProtoBuf
         i = list.size();
         for (int j = 0; j < i; j++)
         {
-          byte[] arrayOfByte = (byte[])list.get(j);
+          byte[] itemData = (byte[])list.get(j);
           BaseResponse response = new BaseResponse();
-          CodedReader fieldReader = new CodedReader(arrayOfByte, unknownTagHandler);
+          CodedReader fieldReader = new CodedReader(itemData, unknownTagHandler);
           // A repeated field 1 is parsed into a new object each time, so the last one wins.
           for (boolean more = true; more; more = response.populateBuilderWithField(fieldReader, response, getNextFieldNumber(fieldReader))) {}
           resp.BaseResponse = response;
@@ -194,9 +194,9 @@ public class FFHBOpenResp extends ResponseProtoBuf
         i = list.size();
         for (int j = 0; j < i; j++)
         {
-          byte[] arrayOfByte = (byte[])list.get(j);
+          byte[] itemData = (byte[])list.get(j);
           RealNameInfo info = new RealNameInfo();
-          CodedReader fieldReader = new CodedReader(arrayOfByte, unknownTagHandler);
+          CodedReader fieldReader = new CodedReader(itemData, unknownTagHandler);
           // Each field-10 entry becomes a fresh RealNameInfo, and the last one parsed replaces
           // real_name_info.
           for (boolean more = true; more; more = info.populateBuilderWithField(fieldReader, info, getNextFieldNumber(fieldReader))) {}

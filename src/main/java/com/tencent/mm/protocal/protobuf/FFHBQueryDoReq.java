@@ -49,8 +49,8 @@ public class FFHBQueryDoReq extends RequestProtoBuf
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])args[0];
-      CodedReader reader = new CodedReader(arrayOfByte, unknownTagHandler);
+      byte[] data = (byte[])args[0];
+      CodedReader reader = new CodedReader(data, unknownTagHandler);
       for (paramInt = getNextFieldNumber(reader); paramInt > 0; paramInt = getNextFieldNumber(reader))
       {
         if (!super.populateBuilderWithField(reader, this, paramInt)) {
@@ -71,9 +71,9 @@ public class FFHBQueryDoReq extends RequestProtoBuf
         i = list.size();
         for (int j = 0; j < i; j++)
         {
-          byte[] arrayOfByte = (byte[])list.get(j);
+          byte[] itemData = (byte[])list.get(j);
           BaseRequest request = new BaseRequest();
-          CodedReader fieldReader = new CodedReader(arrayOfByte, unknownTagHandler);
+          CodedReader fieldReader = new CodedReader(itemData, unknownTagHandler);
           // A repeated field 1 is parsed anew each time, and the last copy replaces BaseRequest.
           for (boolean more = true; more; more = request.populateBuilderWithField(fieldReader, request, getNextFieldNumber(fieldReader))) {}
           req.BaseRequest = request;

@@ -95,8 +95,8 @@ public class FFHBQueryDoResp extends ResponseProtoBuf
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])args[0];
-      CodedReader reader = new CodedReader(arrayOfByte, unknownTagHandler);
+      byte[] data = (byte[])args[0];
+      CodedReader reader = new CodedReader(data, unknownTagHandler);
       for (paramInt = getNextFieldNumber(reader); paramInt > 0; paramInt = getNextFieldNumber(reader))
       {
         if (!super.populateBuilderWithField(reader, this, paramInt)) {
@@ -121,9 +121,9 @@ public class FFHBQueryDoResp extends ResponseProtoBuf
         i = list.size();
         for (int j = 0; j < i; j++)
         {
-          byte[] arrayOfByte = (byte[])list.get(j);
+          byte[] itemData = (byte[])list.get(j);
           BaseResponse response = new BaseResponse();
-          CodedReader fieldReader = new CodedReader(arrayOfByte, unknownTagHandler);
+          CodedReader fieldReader = new CodedReader(itemData, unknownTagHandler);
           // If field 1 repeats, the last parsed BaseResponse is the one kept.
           for (boolean more = true; more; more = response.populateBuilderWithField(fieldReader, response, getNextFieldNumber(fieldReader))) {}
           resp.BaseResponse = response;

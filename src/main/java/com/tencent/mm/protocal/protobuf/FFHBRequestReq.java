@@ -56,8 +56,8 @@ public class FFHBRequestReq extends RequestProtoBuf
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])args[0];
-      CodedReader reader = new CodedReader(arrayOfByte, unknownTagHandler);
+      byte[] data = (byte[])args[0];
+      CodedReader reader = new CodedReader(data, unknownTagHandler);
       for (paramInt = getNextFieldNumber(reader); paramInt > 0; paramInt = getNextFieldNumber(reader))
       {
         if (!super.populateBuilderWithField(reader, this, paramInt)) {
@@ -78,9 +78,9 @@ public class FFHBRequestReq extends RequestProtoBuf
         i = list.size();
         for (int j = 0; j < i; j++)
         {
-          byte[] arrayOfByte = (byte[])list.get(j);
+          byte[] itemData = (byte[])list.get(j);
           BaseRequest request = new BaseRequest();
-          CodedReader fieldReader = new CodedReader(arrayOfByte, unknownTagHandler);
+          CodedReader fieldReader = new CodedReader(itemData, unknownTagHandler);
           // A repeated field 1 yields a fresh BaseRequest each time, and the last one replaces the
           // earlier.
           for (boolean more = true; more; more = request.populateBuilderWithField(fieldReader, request, getNextFieldNumber(fieldReader))) {}

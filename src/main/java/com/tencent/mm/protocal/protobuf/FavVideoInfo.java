@@ -48,8 +48,8 @@ public class FavVideoInfo extends BaseProtoBuf {
 			return i;
 		}
 		if (opCode == 2) {
-			byte[] arrayOfByte2 = (byte[]) args[0];
-			CodedReader localCodedReader = new CodedReader(arrayOfByte2,
+			byte[] data = (byte[]) args[0];
+			CodedReader localCodedReader = new CodedReader(data,
 					unknownTagHandler);
 			// Tags are read until getNextFieldNumber returns zero or less. Tags that
 			// populateBuilderWithField does not accept are skipped rather than failing the parse.

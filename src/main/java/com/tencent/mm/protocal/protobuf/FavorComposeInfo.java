@@ -80,11 +80,11 @@ public class FavorComposeInfo extends BaseProtoBuf {
 			return m;
 		}
 		if (opCode == 2) {
-			byte[] arrayOfByte2 = (byte[]) args[0];
+			byte[] data = (byte[]) args[0];
 			// Cleared before reading, so parsing into a reused instance does not append to entries
 			// from an earlier parse.
 			this.favor_info_list.clear();
-			CodedReader localCodedReader = new CodedReader(arrayOfByte2,
+			CodedReader localCodedReader = new CodedReader(data,
 					unknownTagHandler);
 			for (int j = BaseProtoBuf
 					.getNextFieldNumber(localCodedReader); j > 0; j = BaseProtoBuf
@@ -114,9 +114,9 @@ public class FavorComposeInfo extends BaseProtoBuf {
 			LinkedList localLinkedList = localCodedReader1.readMessageList(n);
 			int size = localLinkedList.size();
 			for (int i1 = 0; i1 < size; i1++) {
-				byte[] arrayOfByte3 = (byte[]) localLinkedList.get(i1);
+				byte[] itemData = (byte[]) localLinkedList.get(i1);
 				FavorInfo localFavorInfo = new FavorInfo();
-				CodedReader localCodedReader2 = new CodedReader(arrayOfByte3,
+				CodedReader localCodedReader2 = new CodedReader(itemData,
 						unknownTagHandler);
 				for (boolean hasMore = true; hasMore; hasMore = localFavorInfo
 						.populateBuilderWithField(localCodedReader2,

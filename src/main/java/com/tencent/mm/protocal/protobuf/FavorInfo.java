@@ -107,8 +107,8 @@ public class FavorInfo extends BaseProtoBuf {
 			return i1;
 		}
 		if (opCode == 2) {
-			byte[] arrayOfByte = (byte[]) args[0];
-			CodedReader localCodedReader = new CodedReader(arrayOfByte,
+			byte[] data = (byte[]) args[0];
+			CodedReader localCodedReader = new CodedReader(data,
 					unknownTagHandler);
 			// Unknown tags are skipped. No field is required, so a missing tag never makes the
 			// parse fail.

@@ -42,8 +42,8 @@ public class FeedbackItem extends BaseProtoBuf {
 		// Neither field is required, so a buffer with neither tag parses without error and leaves
 		// both values as they were.
 		if (opCode == 2) {
-			byte[] arrayOfByte2 = (byte[]) args[0];
-			CodedReader localCodedReader = new CodedReader(arrayOfByte2,
+			byte[] data = (byte[]) args[0];
+			CodedReader localCodedReader = new CodedReader(data,
 					unknownTagHandler);
 			for (int j = BaseProtoBuf.getNextFieldNumber(localCodedReader); j > 0; j = BaseProtoBuf
 					.getNextFieldNumber(localCodedReader)) {

@@ -74,8 +74,8 @@ public class FestivalHongBaoReq extends RequestProtoBuf {
 					+ ProtoSizeCalculator.computeIntSize(7, this.Subscribe);
 		}
 		if (opCode == 2) {
-			byte[] arrayOfByte3 = (byte[]) args[0];
-			CodedReader localCodedReader4 = new CodedReader(arrayOfByte3,
+			byte[] data = (byte[]) args[0];
+			CodedReader localCodedReader4 = new CodedReader(data,
 					unknownTagHandler);
 			for (int j = RequestProtoBuf.getNextFieldNumber(localCodedReader4); j > 0; j = RequestProtoBuf
 					.getNextFieldNumber(localCodedReader4)) {
@@ -103,10 +103,10 @@ public class FestivalHongBaoReq extends RequestProtoBuf {
 			LinkedList localLinkedList2 = localCodedReader2.readMessageList(m);
 			int size = localLinkedList2.size();
 			for (int i1 = 0; i1 < size; i1++) {
-				byte[] arrayOfByte2 = (byte[]) localLinkedList2.get(i1);
+				byte[] itemData = (byte[]) localLinkedList2.get(i1);
 				BaseRequest localBaseRequest = new BaseRequest();
 				CodedReader localCodedReader3 = new CodedReader(
-						arrayOfByte2, unknownTagHandler);
+						itemData, unknownTagHandler);
 				for (boolean hasMore = true; hasMore; hasMore = localBaseRequest
 						.populateBuilderWithField(
 								localCodedReader3,
@@ -130,9 +130,9 @@ public class FestivalHongBaoReq extends RequestProtoBuf {
 			LinkedList localLinkedList1 = localCodedReader2.readMessageList(m);
 			int size = localLinkedList1.size();
 			for (int n = 0; n < size; n++) {
-				byte[] arrayOfByte1 = (byte[]) localLinkedList1.get(n);
+				byte[] itemData = (byte[]) localLinkedList1.get(n);
 				SKBuiltinBuffer_t localSKBuiltinBuffer_t = new SKBuiltinBuffer_t();
-				CodedReader localCodedReader1 = new CodedReader(arrayOfByte1,
+				CodedReader localCodedReader1 = new CodedReader(itemData,
 						unknownTagHandler);
 				for (boolean hasMore = true; hasMore; hasMore = localSKBuiltinBuffer_t
 						.populateBuilderWithField(

@@ -77,8 +77,8 @@ public class FestivalHongBaoRes extends ResponseProtoBuf {
 			return n;
 		}
 		if (opCode == 2) {
-			byte[] arrayOfByte2 = (byte[]) args[0];
-			CodedReader localCodedReader = new CodedReader(arrayOfByte2,
+			byte[] data = (byte[]) args[0];
+			CodedReader localCodedReader = new CodedReader(data,
 					unknownTagHandler);
 			for (int j = ResponseProtoBuf.getNextFieldNumber(localCodedReader); j > 0; j = ResponseProtoBuf
 					.getNextFieldNumber(localCodedReader)) {
@@ -106,10 +106,10 @@ public class FestivalHongBaoRes extends ResponseProtoBuf {
 			LinkedList localLinkedList2 = localCodedReader1.readMessageList(i1);
 			int size = localLinkedList2.size();
 			for (int i4 = 0; i4 < size; i4++) {
-				byte[] arrayOfByte4 = (byte[]) localLinkedList2.get(i4);
+				byte[] itemData = (byte[]) localLinkedList2.get(i4);
 				BaseResponse localBaseResponse = new BaseResponse();
 				CodedReader localCodedReader4 = new CodedReader(
-						arrayOfByte4, unknownTagHandler);
+						itemData, unknownTagHandler);
 				for (boolean hasMore = true; hasMore; hasMore = localBaseResponse
 						.populateBuilderWithField(
 								localCodedReader4,
@@ -126,10 +126,10 @@ public class FestivalHongBaoRes extends ResponseProtoBuf {
 			LinkedList localLinkedList1 = localCodedReader1.readMessageList(i1);
 			int size = localLinkedList1.size();
 			for (int i2 = 0; i2 < size; i2++) {
-				byte[] arrayOfByte3 = (byte[]) localLinkedList1.get(i2);
+				byte[] itemData = (byte[]) localLinkedList1.get(i2);
 				SKBuiltinBuffer_t localSKBuiltinBuffer_t = new SKBuiltinBuffer_t();
 				CodedReader localCodedReader3 = new CodedReader(
-						arrayOfByte3, unknownTagHandler);
+						itemData, unknownTagHandler);
 				for (boolean hasMore = true; hasMore; hasMore = localSKBuiltinBuffer_t
 						.populateBuilderWithField(
 								localCodedReader3,

@@ -57,11 +57,11 @@ public class GetOpenIMResourceReq
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])args[0];
+      byte[] data = (byte[])args[0];
       // Cleared first because op 3 appends. Without it, parsing a two-id message into a reused
       // object would leave four ids.
       this.wording_id.clear();
-      CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+      CodedReader localCodedReader = new CodedReader(data, this.unknownTagHandler);
       for (paramInt = BaseProtoBuf.getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = BaseProtoBuf.getNextFieldNumber(localCodedReader)) {
         if (!super.populateBuilderWithField(localCodedReader, this, paramInt)) {
           localCodedReader.skipField();

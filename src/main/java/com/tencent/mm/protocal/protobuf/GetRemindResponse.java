@@ -54,11 +54,11 @@ public class GetRemindResponse
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])args[0];
+      byte[] data = (byte[])args[0];
       // Cleared first because op 3 appends to Remind. A reused instance would otherwise keep
       // entries from an earlier parse.
       this.Remind.clear();
-      CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+      CodedReader localCodedReader = new CodedReader(data, this.unknownTagHandler);
       paramInt = getNextFieldNumber(localCodedReader);
       while (paramInt > 0)
       {
@@ -87,9 +87,9 @@ public class GetRemindResponse
         int j = localLinkedList.size();
         for (int i = 0; i < j; i++)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(i);
+          byte[] itemData = (byte[])localLinkedList.get(i);
           BaseResponse localBaseResponse = new BaseResponse();
-          CodedReader localFieldReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+          CodedReader localFieldReader = new CodedReader(itemData, this.unknownTagHandler);
           for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localFieldReader, localBaseResponse, getNextFieldNumber(localFieldReader))) {}
           localGetRemindResponse.BaseResponse = localBaseResponse;
         }
@@ -101,9 +101,9 @@ public class GetRemindResponse
         int j = localLinkedList.size();
         for (int i = 0; i < j; i++)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(i);
+          byte[] itemData = (byte[])localLinkedList.get(i);
           Remind localRemind = new Remind();
-          CodedReader localFieldReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+          CodedReader localFieldReader = new CodedReader(itemData, this.unknownTagHandler);
           for (boolean hasMore = true; hasMore; hasMore = localRemind.populateBuilderWithField(localFieldReader, localRemind, getNextFieldNumber(localFieldReader))) {}
           // Each field-2 occurrence adds one element, so the list keeps wire order.
           localGetRemindResponse.Remind.add(localRemind);

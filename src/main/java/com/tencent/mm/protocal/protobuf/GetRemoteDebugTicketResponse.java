@@ -55,8 +55,8 @@ public class GetRemoteDebugTicketResponse
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])args[0];
-      CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+      byte[] data = (byte[])args[0];
+      CodedReader localCodedReader = new CodedReader(data, this.unknownTagHandler);
       paramInt = getNextFieldNumber(localCodedReader);
       while (paramInt > 0)
       {
@@ -84,9 +84,9 @@ public class GetRemoteDebugTicketResponse
         int j = localLinkedList.size();
         for (int i = 0; i < j; i++)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(i);
+          byte[] itemData = (byte[])localLinkedList.get(i);
           BaseResponse localBaseResponse = new BaseResponse();
-          CodedReader localFieldReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+          CodedReader localFieldReader = new CodedReader(itemData, this.unknownTagHandler);
           for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localFieldReader, localBaseResponse, getNextFieldNumber(localFieldReader))) {}
           localGetRemoteDebugTicketResponse.BaseResponse = localBaseResponse;
         }

@@ -54,11 +54,11 @@ public class GetRewardMagicListResponse
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])args[0];
+      byte[] data = (byte[])args[0];
       // Cleared before parsing because op 3 appends. Reusing an instance would otherwise mix old
       // and new entries.
       this.Magic.clear();
-      CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+      CodedReader localCodedReader = new CodedReader(data, this.unknownTagHandler);
       paramInt = getNextFieldNumber(localCodedReader);
       while (paramInt > 0)
       {
@@ -87,9 +87,9 @@ public class GetRewardMagicListResponse
         int j = localLinkedList.size();
         for (int i = 0; i < j; i++)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(i);
+          byte[] itemData = (byte[])localLinkedList.get(i);
           BaseResponse localBaseResponse = new BaseResponse();
-          CodedReader localFieldReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+          CodedReader localFieldReader = new CodedReader(itemData, this.unknownTagHandler);
           for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localFieldReader, localBaseResponse, getNextFieldNumber(localFieldReader))) {}
           localGetRewardMagicListResponse.BaseResponse = localBaseResponse;
         }
@@ -101,9 +101,9 @@ public class GetRewardMagicListResponse
         int j = localLinkedList.size();
         for (int i = 0; i < j; i++)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(i);
+          byte[] itemData = (byte[])localLinkedList.get(i);
           RewardMagic localRewardMagic = new RewardMagic();
-          CodedReader localFieldReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+          CodedReader localFieldReader = new CodedReader(itemData, this.unknownTagHandler);
           for (boolean hasMore = true; hasMore; hasMore = localRewardMagic.populateBuilderWithField(localFieldReader, localRewardMagic, getNextFieldNumber(localFieldReader))) {}
           // Each field-2 occurrence appends one RewardMagic, keeping wire order.
           localGetRewardMagicListResponse.Magic.add(localRewardMagic);

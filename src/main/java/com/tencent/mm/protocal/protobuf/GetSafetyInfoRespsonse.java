@@ -60,8 +60,8 @@ public class GetSafetyInfoRespsonse
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])args[0];
-      CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+      byte[] data = (byte[])args[0];
+      CodedReader localCodedReader = new CodedReader(data, this.unknownTagHandler);
       paramInt = getNextFieldNumber(localCodedReader);
       while (paramInt > 0)
       {
@@ -89,9 +89,9 @@ public class GetSafetyInfoRespsonse
         int j = localLinkedList.size();
         for (int i = 0; i < j; i++)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(i);
+          byte[] itemData = (byte[])localLinkedList.get(i);
           BaseResponse localBaseResponse = new BaseResponse();
-          CodedReader localFieldReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+          CodedReader localFieldReader = new CodedReader(itemData, this.unknownTagHandler);
           for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localFieldReader, localBaseResponse, getNextFieldNumber(localFieldReader))) {}
           localGetSafetyInfoRespsonse.BaseResponse = localBaseResponse;
         }
@@ -103,9 +103,9 @@ public class GetSafetyInfoRespsonse
         int j = localLinkedList.size();
         for (int i = 0; i < j; i++)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(i);
+          byte[] itemData = (byte[])localLinkedList.get(i);
           SafetyInfo localSafetyInfo = new SafetyInfo();
-          CodedReader localFieldReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+          CodedReader localFieldReader = new CodedReader(itemData, this.unknownTagHandler);
           for (boolean hasMore = true; hasMore; hasMore = localSafetyInfo.populateBuilderWithField(localFieldReader, localSafetyInfo, getNextFieldNumber(localFieldReader))) {}
           // A repeated field 2 replaces info rather than merging into it, so the last occurrence
           // wins.

@@ -42,8 +42,8 @@ public class GetSearchShowOutWxaAppRequest
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])args[0];
-      CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+      byte[] data = (byte[])args[0];
+      CodedReader localCodedReader = new CodedReader(data, this.unknownTagHandler);
       paramInt = getNextFieldNumber(localCodedReader);
       while (paramInt > 0)
       {
@@ -68,9 +68,9 @@ public class GetSearchShowOutWxaAppRequest
         int j = localLinkedList.size();
         for (int i = 0; i < j; i++)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(i);
+          byte[] itemData = (byte[])localLinkedList.get(i);
           BaseRequest localBaseRequest = new BaseRequest();
-          CodedReader localFieldReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+          CodedReader localFieldReader = new CodedReader(itemData, this.unknownTagHandler);
           // Reads fields into the new instance until populateBuilderWithField returns false.
           for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localFieldReader, localBaseRequest, getNextFieldNumber(localFieldReader))) {}
           // A repeated field 1 replaces the earlier BaseRequest.

@@ -73,11 +73,11 @@ public class GetSearchShowOutWxaAppResponse
     {
       if (opCode == 2)
       {
-        byte[] arrayOfByte = (byte[])args[0];
+        byte[] data = (byte[])args[0];
         // Field 2 appends to the list instead of replacing it. Clearing first keeps a reused
         // object from carrying items over from an earlier parse.
         this.WxaAppList.clear();
-        CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+        CodedReader localCodedReader = new CodedReader(data, unknownTagHandler);
         int j = ResponseProtoBuf.getNextFieldNumber(localCodedReader);
         while (j > 0)
         {

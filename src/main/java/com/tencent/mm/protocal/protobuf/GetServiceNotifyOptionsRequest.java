@@ -47,8 +47,8 @@ public class GetServiceNotifyOptionsRequest
     {
       if (opCode == 2)
       {
-        byte[] arrayOfByte = (byte[])args[0];
-        CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+        byte[] data = (byte[])args[0];
+        CodedReader localCodedReader = new CodedReader(data, unknownTagHandler);
         int j = RequestProtoBuf.getNextFieldNumber(localCodedReader);
         while (j > 0)
         {

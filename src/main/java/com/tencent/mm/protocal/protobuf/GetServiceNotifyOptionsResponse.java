@@ -66,12 +66,12 @@ public class GetServiceNotifyOptionsResponse
     {
       if (opCode == 2)
       {
-        byte[] arrayOfByte = (byte[])args[0];
+        byte[] data = (byte[])args[0];
         // Fields 3 and 5 both append during parsing. Clearing both lists first keeps items from an
         // earlier parse out of the result.
         this.WxaOptions.clear();
         this.CustomSessionWxaOptions.clear();
-        CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+        CodedReader localCodedReader = new CodedReader(data, unknownTagHandler);
         int j = ResponseProtoBuf.getNextFieldNumber(localCodedReader);
         while (j > 0)
         {

@@ -51,10 +51,10 @@ public class GetStepListRequest
     {
       if (opCode == 2)
       {
-        byte[] arrayOfByte = (byte[])args[0];
+        byte[] data = (byte[])args[0];
         // Parsing sets only the fields present in the bytes. Fields that are absent keep their
         // current values, and no required check follows.
-        CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+        CodedReader localCodedReader = new CodedReader(data, unknownTagHandler);
         int j = RequestProtoBuf.getNextFieldNumber(localCodedReader);
         while (j > 0)
         {

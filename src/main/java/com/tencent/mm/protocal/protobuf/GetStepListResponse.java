@@ -54,11 +54,11 @@ public class GetStepListResponse
     {
       if (opCode == 2)
       {
-        byte[] arrayOfByte = (byte[])args[0];
+        byte[] data = (byte[])args[0];
         // Field 2 appends during parsing. The list is emptied first so a reused object does not
         // keep earlier steps.
         this.Steps.clear();
-        CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+        CodedReader localCodedReader = new CodedReader(data, unknownTagHandler);
         int j = getNextFieldNumber(localCodedReader);
         while (j > 0)
         {

@@ -62,10 +62,10 @@ public class GetSubBusinessInfoRequest
     {
       if (opCode == 2)
       {
-        byte[] arrayOfByte = (byte[])args[0];
+        byte[] data = (byte[])args[0];
         // Parsing leaves absent fields untouched, so a reused object keeps any earlier username or
         // businessID.
-        CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+        CodedReader localCodedReader = new CodedReader(data, unknownTagHandler);
         int j = RequestProtoBuf.getNextFieldNumber(localCodedReader);
         while (j > 0)
         {

@@ -65,10 +65,10 @@ public class GetSubBusinessInfoResponse
       {
         if (opCode == 2)
         {
-          byte[] arrayOfByte = (byte[])args[0];
+          byte[] data = (byte[])args[0];
           // No list needs clearing here. A field absent from the bytes keeps its previous value on
           // a reused object.
-          CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+          CodedReader localCodedReader = new CodedReader(data, unknownTagHandler);
           j = getNextFieldNumber(localCodedReader);
           while (j > 0)
           {

@@ -43,11 +43,11 @@ public class GetUpdatableMsgInfoRequest
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])args[0];
+      byte[] data = (byte[])args[0];
       // Only the list is reset, so a reused instance does not keep old entries. BaseRequest
       // changes only if the bytes carry field 1.
       this.share_key_list.clear();
-      CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+      CodedReader localCodedReader = new CodedReader(data, this.unknownTagHandler);
       // A field number of zero or less ends the loop.
       for (i = RequestProtoBuf.getNextFieldNumber(localCodedReader); i > 0; i = RequestProtoBuf.getNextFieldNumber(localCodedReader)) {
         if (!super.populateBuilderWithField(localCodedReader, this, i)) {
@@ -72,9 +72,9 @@ public class GetUpdatableMsgInfoRequest
       int j = localLinkedList.size();
       for (int k = 0; k < j; k++)
       {
-        byte[] arrayOfByte = (byte[])localLinkedList.get(k);
+        byte[] itemData = (byte[])localLinkedList.get(k);
         BaseRequest localBaseRequest = new BaseRequest();
-        CodedReader localItemReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+        CodedReader localItemReader = new CodedReader(itemData, this.unknownTagHandler);
         // Stops at the first false from populateBuilderWithField. Nothing is skipped here.
         for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localItemReader, localBaseRequest, RequestProtoBuf.getNextFieldNumber(localItemReader))) {}
         // If field 1 repeats, the last one wins.
@@ -88,9 +88,9 @@ public class GetUpdatableMsgInfoRequest
       int j = localLinkedList.size();
       for (int k = 0; k < j; k++)
       {
-        byte[] arrayOfByte = (byte[])localLinkedList.get(k);
+        byte[] itemData = (byte[])localLinkedList.get(k);
         ShareKeyInfo localShareKeyInfo = new ShareKeyInfo();
-        CodedReader localItemReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+        CodedReader localItemReader = new CodedReader(itemData, this.unknownTagHandler);
         for (boolean hasMore = true; hasMore; hasMore = localShareKeyInfo.populateBuilderWithField(localItemReader, localShareKeyInfo, RequestProtoBuf.getNextFieldNumber(localItemReader))) {}
         localGetUpdatableMsgInfoRequest.share_key_list.add(localShareKeyInfo);
       }

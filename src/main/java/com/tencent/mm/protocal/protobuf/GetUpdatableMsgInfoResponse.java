@@ -51,10 +51,10 @@ public class GetUpdatableMsgInfoResponse
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])args[0];
+      byte[] data = (byte[])args[0];
       // Only the list is reset before parsing. BaseResponse is not cleared.
       this.updatable_msg_list.clear();
-      CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+      CodedReader localCodedReader = new CodedReader(data, this.unknownTagHandler);
       for (i = ResponseProtoBuf.getNextFieldNumber(localCodedReader); i > 0; i = ResponseProtoBuf.getNextFieldNumber(localCodedReader)) {
         if (!super.populateBuilderWithField(localCodedReader, this, i)) {
           localCodedReader.skipUnknownField();
@@ -82,9 +82,9 @@ public class GetUpdatableMsgInfoResponse
       int j = localLinkedList.size();
       for (int k = 0; k < j; k++)
       {
-        byte[] arrayOfByte = (byte[])localLinkedList.get(k);
+        byte[] itemData = (byte[])localLinkedList.get(k);
         BaseResponse localBaseResponse = new BaseResponse();
-        CodedReader localItemReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+        CodedReader localItemReader = new CodedReader(itemData, this.unknownTagHandler);
         for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localItemReader, localBaseResponse, ResponseProtoBuf.getNextFieldNumber(localItemReader))) {}
         // Each nested field 1 replaces the previous one, so the last occurrence wins.
         localGetUpdatableMsgInfoResponse.BaseResponse = localBaseResponse;
@@ -97,9 +97,9 @@ public class GetUpdatableMsgInfoResponse
       int j = localLinkedList.size();
       for (int k = 0; k < j; k++)
       {
-        byte[] arrayOfByte = (byte[])localLinkedList.get(k);
+        byte[] itemData = (byte[])localLinkedList.get(k);
         UpdatableMsgInfo localUpdatableMsgInfo = new UpdatableMsgInfo();
-        CodedReader localItemReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+        CodedReader localItemReader = new CodedReader(itemData, this.unknownTagHandler);
         for (boolean hasMore = true; hasMore; hasMore = localUpdatableMsgInfo.populateBuilderWithField(localItemReader, localUpdatableMsgInfo, ResponseProtoBuf.getNextFieldNumber(localItemReader))) {}
         // Entries are appended in the order they arrive.
         localGetUpdatableMsgInfoResponse.updatable_msg_list.add(localUpdatableMsgInfo);

@@ -59,11 +59,11 @@ public class GetUserAutoFillInfoReq
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])args[0];
+      byte[] data = (byte[])args[0];
       // Only user_info_list is reset. appid, get_all_info and source keep earlier values unless
       // the new bytes contain them.
       this.user_info_list.clear();
-      CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+      CodedReader localCodedReader = new CodedReader(data, this.unknownTagHandler);
       for (i = RequestProtoBuf.getNextFieldNumber(localCodedReader); i > 0; i = RequestProtoBuf.getNextFieldNumber(localCodedReader)) {
         if (!super.populateBuilderWithField(localCodedReader, this, i)) {
           localCodedReader.skipUnknownField();
@@ -85,9 +85,9 @@ public class GetUserAutoFillInfoReq
       j = localLinkedList.size();
       for (int k = 0; k < j; k++)
       {
-        byte[] arrayOfByte = (byte[])localLinkedList.get(k);
+        byte[] itemData = (byte[])localLinkedList.get(k);
         BaseRequest localBaseRequest = new BaseRequest();
-        CodedReader localItemReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+        CodedReader localItemReader = new CodedReader(itemData, this.unknownTagHandler);
         for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localItemReader, localBaseRequest, RequestProtoBuf.getNextFieldNumber(localItemReader))) {}
         localGetUserAutoFillInfoReq.BaseRequest = localBaseRequest;
       }

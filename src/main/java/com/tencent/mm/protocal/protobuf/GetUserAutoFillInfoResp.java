@@ -71,11 +71,11 @@ public class GetUserAutoFillInfoResp
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])args[0];
+      byte[] data = (byte[])args[0];
       // Only auth_group_list is reset. The scalar and string fields keep earlier values unless the
       // new bytes contain them.
       this.auth_group_list.clear();
-      CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+      CodedReader localCodedReader = new CodedReader(data, this.unknownTagHandler);
       for (i = ResponseProtoBuf.getNextFieldNumber(localCodedReader); i > 0; i = ResponseProtoBuf.getNextFieldNumber(localCodedReader)) {
         if (!super.populateBuilderWithField(localCodedReader, this, i)) {
           localCodedReader.skipUnknownField();
@@ -102,9 +102,9 @@ public class GetUserAutoFillInfoResp
       j = localLinkedList.size();
       for (int k = 0; k < j; k++)
       {
-        byte[] arrayOfByte = (byte[])localLinkedList.get(k);
+        byte[] itemData = (byte[])localLinkedList.get(k);
         BaseResponse localBaseResponse = new BaseResponse();
-        CodedReader localItemReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+        CodedReader localItemReader = new CodedReader(itemData, this.unknownTagHandler);
         for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localItemReader, localBaseResponse, ResponseProtoBuf.getNextFieldNumber(localItemReader))) {}
         // Each nested field 1 replaces the previous one, so the last occurrence wins.
         localGetUserAutoFillInfoResp.BaseResponse = localBaseResponse;

@@ -94,9 +94,9 @@ public class JSAuthorizeConfirmRequest
         int j = localLinkedList.size();
         for (int i = 0; i < j; i++)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(i);
+          byte[] itemData = (byte[])localLinkedList.get(i);
           BaseRequest localBaseRequest = new BaseRequest();
-          CodedReader nestedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+          CodedReader nestedReader = new CodedReader(itemData, unknownTagHandler);
           // Reads nested fields until populateBuilderWithField reports a field number it did not
           // take.
           for (boolean more = true; more; more = localBaseRequest.populateBuilderWithField(nestedReader, localBaseRequest, getNextFieldNumber(nestedReader))) {}
@@ -123,9 +123,9 @@ public class JSAuthorizeConfirmRequest
         int k = localLinkedList.size();
         for (int i = 0; i < k; i++)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(i);
+          byte[] itemData = (byte[])localLinkedList.get(i);
           WxaExternalInfo localWxaExternalInfo = new WxaExternalInfo();
-          CodedReader nestedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+          CodedReader nestedReader = new CodedReader(itemData, unknownTagHandler);
           for (boolean more = true; more; more = localWxaExternalInfo.populateBuilderWithField(nestedReader, localWxaExternalInfo, getNextFieldNumber(nestedReader))) {}
           localJSAuthorizeConfirmRequest.ext_info = localWxaExternalInfo;
         }

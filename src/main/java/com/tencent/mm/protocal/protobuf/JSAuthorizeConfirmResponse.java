@@ -85,9 +85,9 @@ public class JSAuthorizeConfirmResponse
         int j = localLinkedList.size();
         for (int i = 0; i < j; i++)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(i);
+          byte[] itemData = (byte[])localLinkedList.get(i);
           BaseResponse localBaseResponse = new BaseResponse();
-          CodedReader nestedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+          CodedReader nestedReader = new CodedReader(itemData, unknownTagHandler);
           for (boolean more = true; more; more = localBaseResponse.populateBuilderWithField(nestedReader, localBaseResponse, getNextFieldNumber(nestedReader))) {}
           localJSAuthorizeConfirmResponse.BaseResponse = localBaseResponse;
         }
@@ -101,9 +101,9 @@ public class JSAuthorizeConfirmResponse
         int k = localLinkedList.size();
         for (int i = 0; i < k; i++)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(i);
+          byte[] itemData = (byte[])localLinkedList.get(i);
           JSAPIBaseResponse localJSAPIBaseResponse = new JSAPIBaseResponse();
-          CodedReader nestedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+          CodedReader nestedReader = new CodedReader(itemData, unknownTagHandler);
           for (boolean more = true; more; more = localJSAPIBaseResponse.populateBuilderWithField(nestedReader, localJSAPIBaseResponse, getNextFieldNumber(nestedReader))) {}
           localJSAuthorizeConfirmResponse.JsApiBaseResponse = localJSAPIBaseResponse;
         }

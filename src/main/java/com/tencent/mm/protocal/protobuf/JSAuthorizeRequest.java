@@ -90,9 +90,9 @@ public class JSAuthorizeRequest
         int j = localLinkedList.size();
         for (int i = 0; i < j; i++)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(i);
+          byte[] itemData = (byte[])localLinkedList.get(i);
           BaseRequest localBaseRequest = new BaseRequest();
-          CodedReader nestedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+          CodedReader nestedReader = new CodedReader(itemData, unknownTagHandler);
           for (boolean more = true; more; more = localBaseRequest.populateBuilderWithField(nestedReader, localBaseRequest, getNextFieldNumber(nestedReader))) {}
           localJSAuthorizeRequest.BaseRequest = localBaseRequest;
         }
@@ -114,9 +114,9 @@ public class JSAuthorizeRequest
         int k = localLinkedList.size();
         for (int i = 0; i < k; i++)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(i);
+          byte[] itemData = (byte[])localLinkedList.get(i);
           WxaExternalInfo localWxaExternalInfo = new WxaExternalInfo();
-          CodedReader nestedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+          CodedReader nestedReader = new CodedReader(itemData, unknownTagHandler);
           // Loops until the nested populate call declines a field number.
           for (boolean more = true; more; more = localWxaExternalInfo.populateBuilderWithField(nestedReader, localWxaExternalInfo, getNextFieldNumber(nestedReader))) {}
           localJSAuthorizeRequest.ext_info = localWxaExternalInfo;

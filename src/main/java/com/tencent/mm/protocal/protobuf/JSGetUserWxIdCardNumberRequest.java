@@ -80,9 +80,9 @@ public class JSGetUserWxIdCardNumberRequest
         int j = localLinkedList.size();
         for (int i = 0; i < j; i++)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(i);
+          byte[] itemData = (byte[])localLinkedList.get(i);
           BaseRequest localBaseRequest = new BaseRequest();
-          CodedReader nestedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+          CodedReader nestedReader = new CodedReader(itemData, unknownTagHandler);
           for (boolean more = true; more; more = localBaseRequest.populateBuilderWithField(nestedReader, localBaseRequest, getNextFieldNumber(nestedReader))) {}
           localJSGetUserWxIdCardNumberRequest.BaseRequest = localBaseRequest;
         }

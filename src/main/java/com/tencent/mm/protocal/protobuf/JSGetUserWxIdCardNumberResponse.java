@@ -102,9 +102,9 @@ public class JSGetUserWxIdCardNumberResponse
         int k = localLinkedList.size();
         for (int i = 0; i < k; i++)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(i);
+          byte[] itemData = (byte[])localLinkedList.get(i);
           BaseResponse localBaseResponse = new BaseResponse();
-          CodedReader nestedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+          CodedReader nestedReader = new CodedReader(itemData, unknownTagHandler);
           for (boolean more = true; more; more = localBaseResponse.populateBuilderWithField(nestedReader, localBaseResponse, getNextFieldNumber(nestedReader))) {}
           localJSGetUserWxIdCardNumberResponse.BaseResponse = localBaseResponse;
         }
@@ -118,9 +118,9 @@ public class JSGetUserWxIdCardNumberResponse
         int j = localLinkedList.size();
         for (int i = 0; i < j; i++)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(i);
+          byte[] itemData = (byte[])localLinkedList.get(i);
           IdCardAuthBoxInfo localIdCardAuthBoxInfo = new IdCardAuthBoxInfo();
-          CodedReader nestedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+          CodedReader nestedReader = new CodedReader(itemData, unknownTagHandler);
           for (boolean more = true; more; more = localIdCardAuthBoxInfo.populateBuilderWithField(nestedReader, localIdCardAuthBoxInfo, getNextFieldNumber(nestedReader))) {}
           localJSGetUserWxIdCardNumberResponse.auth_info = localIdCardAuthBoxInfo;
         }

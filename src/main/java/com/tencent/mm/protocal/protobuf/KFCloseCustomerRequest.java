@@ -73,9 +73,9 @@ public class KFCloseCustomerRequest
         int i = 0;
         while (i < paramInt)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(i);
+          byte[] itemData = (byte[])localLinkedList.get(i);
           BaseRequest localBaseRequest = new BaseRequest();
-          CodedReader localMessageReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+          CodedReader localMessageReader = new CodedReader(itemData, this.unknownTagHandler);
           boolean hasMore = true;
           while (hasMore) {
             hasMore = localBaseRequest.populateBuilderWithField(localMessageReader, localBaseRequest, getNextFieldNumber(localMessageReader));

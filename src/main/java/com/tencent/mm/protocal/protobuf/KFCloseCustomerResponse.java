@@ -67,9 +67,9 @@ public class KFCloseCustomerResponse
         int i = 0;
         while (i < paramInt)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(i);
+          byte[] itemData = (byte[])localLinkedList.get(i);
           BaseResponse localBaseResponse = new BaseResponse();
-          CodedReader localMessageReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+          CodedReader localMessageReader = new CodedReader(itemData, this.unknownTagHandler);
           boolean hasMore = true;
           while (hasMore) {
             hasMore = localBaseResponse.populateBuilderWithField(localMessageReader, localBaseResponse, getNextFieldNumber(localMessageReader));

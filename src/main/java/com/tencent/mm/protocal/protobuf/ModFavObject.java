@@ -60,8 +60,8 @@ public class ModFavObject
       // 1+1+2 = 4 bytes for field 1 plus 2 for field 4, 6 in all.
       return paramInt + ProtoSizeCalculator.computeInt32Size(4, this.Type);
     case 2: 
-      byte[] arrayOfByte = (byte[])args[0];
-      CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+      byte[] data = (byte[])args[0];
+      CodedReader localCodedReader = new CodedReader(data, unknownTagHandler);
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
         // When populateBuilderWithField returns false, that field's bytes are skipped and reading
         // continues.

@@ -47,8 +47,8 @@ public class ModOpenIMChatRoomAnnouncementReq
       }
       return i;
     case 2: 
-      byte[] arrayOfByte = (byte[])args[0];
-      CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+      byte[] data = (byte[])args[0];
+      CodedReader localCodedReader = new CodedReader(data, unknownTagHandler);
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
         // When populateBuilderWithField returns false, the field's bytes are skipped so the next
         // tag can still be read.

@@ -40,8 +40,8 @@ public class ModSingleField
       }
       return paramInt;
     case 2: 
-      byte[] arrayOfByte = (byte[])args[0];
-      CodedReader localCodedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+      byte[] data = (byte[])args[0];
+      CodedReader localCodedReader = new CodedReader(data, unknownTagHandler);
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader)) {
         // When populateBuilderWithField returns false, the field's bytes are skipped and reading
         // continues.

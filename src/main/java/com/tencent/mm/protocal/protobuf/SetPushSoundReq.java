@@ -51,8 +51,8 @@ public class SetPushSoundReq
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])args[0];
-      CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+      byte[] data = (byte[])args[0];
+      CodedReader localCodedReader = new CodedReader(data, this.unknownTagHandler);
       // The loop ends at a field number of 0 or below. Unhandled fields are skipped so Type and
       // Sound still parse after them.
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader))
@@ -80,9 +80,9 @@ public class SetPushSoundReq
         int i = 0;
         while (i < j)
         {
-          byte[] arrayOfByte = (byte[])localLinkedList.get(i);
+          byte[] itemData = (byte[])localLinkedList.get(i);
           BaseRequest localBaseRequest = new BaseRequest();
-          CodedReader localMessageReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+          CodedReader localMessageReader = new CodedReader(itemData, this.unknownTagHandler);
           for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localMessageReader, localBaseRequest, getNextFieldNumber(localMessageReader))) {}
           localSetPushSoundReq.BaseRequest = localBaseRequest;
           i += 1;

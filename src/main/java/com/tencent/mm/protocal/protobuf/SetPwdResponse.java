@@ -58,8 +58,8 @@ public class SetPwdResponse
     }
     if (paramInt == 2)
     {
-      byte[] arrayOfByte = (byte[])args[0];
-      CodedReader localCodedReader = new CodedReader(arrayOfByte, this.unknownTagHandler);
+      byte[] data = (byte[])args[0];
+      CodedReader localCodedReader = new CodedReader(data, this.unknownTagHandler);
       // A field number of 0 or below ends parsing, and unhandled fields are skipped.
       for (paramInt = getNextFieldNumber(localCodedReader); paramInt > 0; paramInt = getNextFieldNumber(localCodedReader))
       {
@@ -90,9 +90,9 @@ public class SetPwdResponse
         int i = 0;
         while (i < j)
         {
-          byte[] arrayOfByte2 = (byte[])localLinkedList2.get(i);
+          byte[] itemData = (byte[])localLinkedList2.get(i);
           BaseResponse localBaseResponse = new BaseResponse();
-          CodedReader localMessageReader = new CodedReader(arrayOfByte2, this.unknownTagHandler);
+          CodedReader localMessageReader = new CodedReader(itemData, this.unknownTagHandler);
           for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localMessageReader, localBaseResponse, getNextFieldNumber(localMessageReader))) {}
           localSetPwdResponse.BaseResponse = localBaseResponse;
           i += 1;
@@ -106,9 +106,9 @@ public class SetPwdResponse
         int m = 0;
         while (m < k)
         {
-          byte[] arrayOfByte1 = (byte[])localLinkedList1.get(m);
+          byte[] itemData = (byte[])localLinkedList1.get(m);
           SKBuiltinBuffer_t localSKBuiltinBuffer_t = new SKBuiltinBuffer_t();
-          CodedReader localMessageReader = new CodedReader(arrayOfByte1, this.unknownTagHandler);
+          CodedReader localMessageReader = new CodedReader(itemData, this.unknownTagHandler);
           for (boolean hasMore = true; hasMore; hasMore = localSKBuiltinBuffer_t.populateBuilderWithField(localMessageReader, localSKBuiltinBuffer_t, getNextFieldNumber(localMessageReader))) {}
           localSetPwdResponse.AutoAuthKey = localSKBuiltinBuffer_t;
           m += 1;

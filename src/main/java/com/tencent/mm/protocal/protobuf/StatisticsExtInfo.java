@@ -64,11 +64,11 @@ public class StatisticsExtInfo
 			return i;
 		}
 		if (paramInt == 2) {
-			byte[] arrayOfByte = (byte[]) args[0];
+			byte[] data = (byte[]) args[0];
 			StatisticsExtInfo localStatisticsExtInfo = this;
 			// Fields not accepted are skipped so reading resumes at the next tag. A field number
 			// of 0 or less ends the loop.
-			CodedReader codedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+			CodedReader codedReader = new CodedReader(data, unknownTagHandler);
 			for (int i = BaseProtoBuf.getNextFieldNumber(codedReader); ; i = BaseProtoBuf.getNextFieldNumber(codedReader)) {
 				if (i <= 0) {
 					return 0;

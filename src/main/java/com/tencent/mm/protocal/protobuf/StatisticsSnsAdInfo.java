@@ -64,9 +64,9 @@ public class StatisticsSnsAdInfo
 			return paramInt + ProtoSizeCalculator.computeIntSize(6, this.expId);
 		}
 		if (paramInt == 2) {
-			byte[] arrayOfByte = (byte[]) args[0];
+			byte[] data = (byte[]) args[0];
 			StatisticsSnsAdInfo localStatisticsSnsAdInfo = this;
-			CodedReader codedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+			CodedReader codedReader = new CodedReader(data, unknownTagHandler);
 			// Decoding fills this instance in place, so fields absent from the bytes keep their
 			// current values.
 			for (paramInt = BaseProtoBuf.getNextFieldNumber(codedReader); ; paramInt = BaseProtoBuf.getNextFieldNumber(codedReader)) {

@@ -97,14 +97,14 @@ public class StatusNotifyRequest
 			return i + ProtoSizeCalculator.computeIntSize(9, this.UnreadFunctionCount) + ProtoSizeCalculator.computeListSize(10, 8, this.UnreadFunctionList);
 		}
 		if (paramInt == 2) {
-			byte[] arrayOfByte = (byte[]) args[0];
+			byte[] data = (byte[]) args[0];
 			// The lists are cleared because field 7 and field 10 entries are appended; decoding
 			// into a reused object would otherwise keep old entries. Singular fields are not
 			// reset.
 			this.UnreadChatList.clear();
 			this.UnreadFunctionList.clear();
 			StatusNotifyRequest localStatusNotifyRequest = this;
-			CodedReader codedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+			CodedReader codedReader = new CodedReader(data, unknownTagHandler);
 			for (paramInt = RequestProtoBuf.getNextFieldNumber(codedReader); ; paramInt = RequestProtoBuf.getNextFieldNumber(codedReader)) {
 				if (paramInt <= 0) {
 					return 0;

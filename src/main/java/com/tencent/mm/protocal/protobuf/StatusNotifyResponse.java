@@ -56,12 +56,12 @@ public class StatusNotifyResponse
 			return paramInt + ProtoSizeCalculator.computeIntSize(2, this.MsgId) + ProtoSizeCalculator.computeLongSize(3, this.NewMsgId) + ProtoSizeCalculator.computeIntSize(4, this.ChatContactCount) + ProtoSizeCalculator.computeListSize(5, 8, this.ChatContactList);
 		}
 		if (paramInt == 2) {
-			byte[] arrayOfByte = (byte[]) args[0];
+			byte[] data = (byte[]) args[0];
 			// Cleared because field 5 entries are appended. Singular fields keep their prior
 			// values if absent from the input.
 			this.ChatContactList.clear();
 			StatusNotifyResponse localStatusNotifyResponse = this;
-			CodedReader codedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+			CodedReader codedReader = new CodedReader(data, unknownTagHandler);
 			for (int i = ResponseProtoBuf.getNextFieldNumber(codedReader); ; i = ResponseProtoBuf.getNextFieldNumber(codedReader)) {
 				if (i <= 0) {
 					// The required check runs only after the last field is read, so field 1 may

@@ -40,9 +40,9 @@ public class StatusNotifyUnreadChat
 			return paramInt + ProtoSizeCalculator.computeIntSize(2, this.LastReadTime);
 		}
 		if (paramInt == 2) {
-			byte[] arrayOfByte = (byte[]) args[0];
+			byte[] data = (byte[]) args[0];
 			StatusNotifyUnreadChat localStatusNotifyUnreadChat = this;
-			CodedReader codedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+			CodedReader codedReader = new CodedReader(data, unknownTagHandler);
 			for (paramInt = BaseProtoBuf.getNextFieldNumber(codedReader); ; paramInt = BaseProtoBuf.getNextFieldNumber(codedReader)) {
 				if (paramInt <= 0) {
 					return 0;

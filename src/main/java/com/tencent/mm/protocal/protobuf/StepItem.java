@@ -33,9 +33,9 @@ public class StepItem
 			return 0 + ProtoSizeCalculator.computeIntSize(1, this.timestamp) + ProtoSizeCalculator.computeIntSize(2, this.step);
 		}
 		if (paramInt == 2) {
-			byte[] arrayOfByte = (byte[]) args[0];
+			byte[] data = (byte[]) args[0];
 			StepItem localStepItem = this;
-			CodedReader codedReader = new CodedReader(arrayOfByte, unknownTagHandler);
+			CodedReader codedReader = new CodedReader(data, unknownTagHandler);
 			for (int i = BaseProtoBuf.getNextFieldNumber(codedReader); ; i = BaseProtoBuf.getNextFieldNumber(codedReader)) {
 				if (i <= 0) {
 					return 0;
