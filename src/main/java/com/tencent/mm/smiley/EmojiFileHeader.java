@@ -70,10 +70,10 @@ public class EmojiFileHeader
         {
           byte[] itemData = (byte[])localLinkedList.get(k);
           EmojiRange localEmojiRange = new EmojiRange();
-          CodedReader localCodedReader2 = new CodedReader(itemData, unknownTagHandler);
+          CodedReader itemReader = new CodedReader(itemData, unknownTagHandler);
           boolean hasMore = true;
           while (hasMore) {
-            hasMore = localEmojiRange.populateBuilderWithField(localCodedReader2, localEmojiRange, BaseProtoBuf.getNextFieldNumber(localCodedReader2));
+            hasMore = localEmojiRange.populateBuilderWithField(itemReader, localEmojiRange, BaseProtoBuf.getNextFieldNumber(itemReader));
           }
           localEmojiFileHeader.emojiRanges.add(localEmojiRange);
         }
@@ -88,10 +88,10 @@ public class EmojiFileHeader
         {
           byte[] itemData = (byte[])localLinkedList.get(k);
           EmojiItem localEmojiItem = new EmojiItem();
-          CodedReader localCodedReader1 = new CodedReader(itemData, unknownTagHandler);
+          CodedReader itemReader = new CodedReader(itemData, unknownTagHandler);
           boolean hasMore = true;
           while (hasMore) {
-            hasMore = localEmojiItem.populateBuilderWithField(localCodedReader1, localEmojiItem, BaseProtoBuf.getNextFieldNumber(localCodedReader1));
+            hasMore = localEmojiItem.populateBuilderWithField(itemReader, localEmojiItem, BaseProtoBuf.getNextFieldNumber(itemReader));
           }
           localEmojiFileHeader.emojiItems.add(localEmojiItem);
         }

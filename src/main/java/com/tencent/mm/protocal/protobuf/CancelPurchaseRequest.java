@@ -135,13 +135,13 @@ public class CancelPurchaseRequest extends RequestProtoBuf
 	    {
 	      byte[] itemData = (byte[])localLinkedList1.get(n);
 	      BaseRequest localBaseRequest = new BaseRequest();
-	      CodedReader localCodedReader1 = new CodedReader(itemData, this.unknownTagHandler);
+	      CodedReader itemReader = new CodedReader(itemData, this.unknownTagHandler);
 	      boolean hasMore = true;
 	      // Reads fields into the nested message until its populate call returns false.
 	      while (hasMore)
 		{
-		  int i2 = RequestProtoBuf.getNextFieldNumber(localCodedReader1);
-		  hasMore = localBaseRequest.populateBuilderWithField(localCodedReader1, localBaseRequest, i2);
+		  int i2 = RequestProtoBuf.getNextFieldNumber(itemReader);
+		  hasMore = localBaseRequest.populateBuilderWithField(itemReader, localBaseRequest, i2);
 		}
 	      localCancelPurchaseRequest.BaseRequest = localBaseRequest;
 	    }

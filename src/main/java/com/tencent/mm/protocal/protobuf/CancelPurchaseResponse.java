@@ -81,12 +81,12 @@ public class CancelPurchaseResponse extends ResponseProtoBuf
           }
 	byte[] itemData = (byte[])localLinkedList.get(i1);
 	BaseResponse localBaseResponse = new BaseResponse();
-	CodedReader localCodedReader1 = new CodedReader(itemData, this.unknownTagHandler);
+	CodedReader itemReader = new CodedReader(itemData, this.unknownTagHandler);
 	boolean hasMore = true;
 	while (hasMore)
 	  {
-	    int i2 = ResponseProtoBuf.getNextFieldNumber(localCodedReader1);
-	    hasMore = localBaseResponse.populateBuilderWithField(localCodedReader1, localBaseResponse, i2);
+	    int i2 = ResponseProtoBuf.getNextFieldNumber(itemReader);
+	    hasMore = localBaseResponse.populateBuilderWithField(itemReader, localBaseResponse, i2);
 	  }
 	// Each entry replaces BaseResponse, so the last one wins.
 	localCancelPurchaseResponse.BaseResponse = localBaseResponse;

@@ -96,12 +96,12 @@ public class CancelQRPayRequest extends RequestProtoBuf
           {
 	    byte[] itemData = (byte[])localLinkedList1.get(i1);
 	    BaseRequest localBaseRequest = new BaseRequest();
-	    CodedReader localCodedReader1 = new CodedReader(itemData, this.unknownTagHandler);
+	    CodedReader itemReader = new CodedReader(itemData, this.unknownTagHandler);
 	    boolean hasMore = true;
 	    while (hasMore)
 	      {
-		int i2 = RequestProtoBuf.getNextFieldNumber(localCodedReader1);
-		hasMore = localBaseRequest.populateBuilderWithField(localCodedReader1, localBaseRequest, i2);
+		int i2 = RequestProtoBuf.getNextFieldNumber(itemReader);
+		hasMore = localBaseRequest.populateBuilderWithField(itemReader, localBaseRequest, i2);
 	      }
 	    localCancelQRPayRequest.BaseRequest = localBaseRequest;
 	  }
@@ -120,12 +120,12 @@ public class CancelQRPayRequest extends RequestProtoBuf
               }
 	    byte[] itemData = (byte[])localLinkedList2.get(i4);
 	    ActionLocation localActionLocation = new ActionLocation();
-	    CodedReader localCodedReader2 = new CodedReader(itemData, this.unknownTagHandler);
+	    CodedReader itemReader = new CodedReader(itemData, this.unknownTagHandler);
 	    boolean hasMore = true;
 	    while (hasMore)
 	      {
-		int fieldNumber2 = RequestProtoBuf.getNextFieldNumber(localCodedReader2);
-		hasMore = localActionLocation.populateBuilderWithField(localCodedReader2, localActionLocation, fieldNumber2);
+		int fieldNumber2 = RequestProtoBuf.getNextFieldNumber(itemReader);
+		hasMore = localActionLocation.populateBuilderWithField(itemReader, localActionLocation, fieldNumber2);
 	      }
 	    localCancelQRPayRequest.ActionLocation = localActionLocation;
 	  }

@@ -108,10 +108,10 @@ public class EvaluateOrderRequest extends RequestProtoBuf
         {
           byte[] itemData = (byte[])localLinkedList.get(paramInt);
           BaseRequest localBaseRequest = new BaseRequest();
-          CodedReader localCodedReader1 = new CodedReader(itemData, this.unknownTagHandler);
+          CodedReader itemReader = new CodedReader(itemData, this.unknownTagHandler);
           // Each nested message gets its own reader over its own bytes, so its field numbers stay
           // separate from this message's.
-          for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localCodedReader1, localBaseRequest, RequestProtoBuf.getNextFieldNumber(localCodedReader1))) {}
+          for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(itemReader, localBaseRequest, RequestProtoBuf.getNextFieldNumber(itemReader))) {}
           // If field 1 arrives more than once, each copy replaces the previous one and the last
           // wins.
           localEvaluateOrderRequest.BaseRequest = localBaseRequest;
@@ -135,8 +135,8 @@ public class EvaluateOrderRequest extends RequestProtoBuf
         {
           byte[] itemData = (byte[])localLinkedList.get(paramInt);
           ActionLocation localActionLocation = new ActionLocation();
-          CodedReader localCodedReader2 = new CodedReader(itemData, this.unknownTagHandler);
-          for (boolean hasMore = true; hasMore; hasMore = localActionLocation.populateBuilderWithField(localCodedReader2, localActionLocation, RequestProtoBuf.getNextFieldNumber(localCodedReader2))) {}
+          CodedReader itemReader = new CodedReader(itemData, this.unknownTagHandler);
+          for (boolean hasMore = true; hasMore; hasMore = localActionLocation.populateBuilderWithField(itemReader, localActionLocation, RequestProtoBuf.getNextFieldNumber(itemReader))) {}
           localEvaluateOrderRequest.ActionLocation = localActionLocation;
           paramInt += 1;
         }

@@ -91,8 +91,8 @@ public class EvaluateOrderResponse
         {
           byte[] itemData = (byte[])localLinkedList.get(paramInt);
           BaseResponse localBaseResponse = new BaseResponse();
-          CodedReader localCodedReader1 = new CodedReader(itemData, this.unknownTagHandler);
-          for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localCodedReader1, localBaseResponse, ResponseProtoBuf.getNextFieldNumber(localCodedReader1))) {}
+          CodedReader itemReader = new CodedReader(itemData, this.unknownTagHandler);
+          for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(itemReader, localBaseResponse, ResponseProtoBuf.getNextFieldNumber(itemReader))) {}
           // If field 1 repeats, the last copy wins.
           localEvaluateOrderResponse.BaseResponse = localBaseResponse;
           paramInt += 1;

@@ -94,8 +94,8 @@ public class ExchangeEmotionPackRequest
         {
           byte[] itemData = (byte[])localLinkedList.get(paramInt);
           BaseRequest localBaseRequest = new BaseRequest();
-          CodedReader localCodedReader1 = new CodedReader(itemData, this.unknownTagHandler);
-          for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localCodedReader1, localBaseRequest, RequestProtoBuf.getNextFieldNumber(localCodedReader1))) {}
+          CodedReader itemReader = new CodedReader(itemData, this.unknownTagHandler);
+          for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(itemReader, localBaseRequest, RequestProtoBuf.getNextFieldNumber(itemReader))) {}
           // If field 1 repeats, the last copy wins.
           localExchangeEmotionPackRequest.BaseRequest = localBaseRequest;
           paramInt += 1;

@@ -99,8 +99,8 @@ public class ExchangeEmotionPackResponse
         {
           byte[] itemData = (byte[])localLinkedList.get(paramInt);
           BaseResponse localBaseResponse = new BaseResponse();
-          CodedReader localCodedReader1 = new CodedReader(itemData, this.unknownTagHandler);
-          for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localCodedReader1, localBaseResponse, ResponseProtoBuf.getNextFieldNumber(localCodedReader1))) {}
+          CodedReader itemReader = new CodedReader(itemData, this.unknownTagHandler);
+          for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(itemReader, localBaseResponse, ResponseProtoBuf.getNextFieldNumber(itemReader))) {}
           localExchangeEmotionPackResponse.BaseResponse = localBaseResponse;
           paramInt += 1;
         }
@@ -115,8 +115,8 @@ public class ExchangeEmotionPackResponse
         {
           byte[] itemData = (byte[])localLinkedList.get(paramInt);
           EmotionCDNUrl localEmotionCDNUrl = new EmotionCDNUrl();
-          CodedReader localCodedReader2 = new CodedReader(itemData, this.unknownTagHandler);
-          for (boolean hasMore = true; hasMore; hasMore = localEmotionCDNUrl.populateBuilderWithField(localCodedReader2, localEmotionCDNUrl, ResponseProtoBuf.getNextFieldNumber(localCodedReader2))) {}
+          CodedReader itemReader = new CodedReader(itemData, this.unknownTagHandler);
+          for (boolean hasMore = true; hasMore; hasMore = localEmotionCDNUrl.populateBuilderWithField(itemReader, localEmotionCDNUrl, ResponseProtoBuf.getNextFieldNumber(itemReader))) {}
           localExchangeEmotionPackResponse.DownloadInfo = localEmotionCDNUrl;
           paramInt += 1;
         }

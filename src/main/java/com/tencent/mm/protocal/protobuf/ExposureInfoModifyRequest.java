@@ -81,8 +81,8 @@ public class ExposureInfoModifyRequest
         {
           byte[] itemData = (byte[])localLinkedList.get(paramInt);
           BaseRequest localBaseRequest = new BaseRequest();
-          CodedReader localCodedReader1 = new CodedReader(itemData, this.unknownTagHandler);
-          for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(localCodedReader1, localBaseRequest, RequestProtoBuf.getNextFieldNumber(localCodedReader1))) {}
+          CodedReader itemReader = new CodedReader(itemData, this.unknownTagHandler);
+          for (boolean hasMore = true; hasMore; hasMore = localBaseRequest.populateBuilderWithField(itemReader, localBaseRequest, RequestProtoBuf.getNextFieldNumber(itemReader))) {}
           localExposureInfoModifyRequest.BaseRequest = localBaseRequest;
           paramInt += 1;
         }

@@ -108,8 +108,8 @@ public class ExposureInfoModifyResponse
         {
           byte[] itemData = (byte[])localLinkedList.get(paramInt);
           BaseResponse localBaseResponse = new BaseResponse();
-          CodedReader localCodedReader1 = new CodedReader(itemData, this.unknownTagHandler);
-          for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(localCodedReader1, localBaseResponse, ResponseProtoBuf.getNextFieldNumber(localCodedReader1))) {}
+          CodedReader itemReader = new CodedReader(itemData, this.unknownTagHandler);
+          for (boolean hasMore = true; hasMore; hasMore = localBaseResponse.populateBuilderWithField(itemReader, localBaseResponse, ResponseProtoBuf.getNextFieldNumber(itemReader))) {}
           localExposureInfoModifyResponse.BaseResponse = localBaseResponse;
           paramInt += 1;
         }
@@ -130,8 +130,8 @@ public class ExposureInfoModifyResponse
         {
           byte[] itemData = (byte[])localLinkedList.get(paramInt);
           SingleExposureInfo localSingleExposureInfo = new SingleExposureInfo();
-          CodedReader localCodedReader2 = new CodedReader(itemData, this.unknownTagHandler);
-          for (boolean hasMore = true; hasMore; hasMore = localSingleExposureInfo.populateBuilderWithField(localCodedReader2, localSingleExposureInfo, ResponseProtoBuf.getNextFieldNumber(localCodedReader2))) {}
+          CodedReader itemReader = new CodedReader(itemData, this.unknownTagHandler);
+          for (boolean hasMore = true; hasMore; hasMore = localSingleExposureInfo.populateBuilderWithField(itemReader, localSingleExposureInfo, ResponseProtoBuf.getNextFieldNumber(itemReader))) {}
           localExposureInfoModifyResponse.single_exposure_info_list.add(localSingleExposureInfo);
           paramInt += 1;
         }
@@ -147,8 +147,8 @@ public class ExposureInfoModifyResponse
         {
           byte[] itemData = (byte[])localLinkedList.get(paramInt);
           BtnInfo localBtnInfo = new BtnInfo();
-          CodedReader localCodedReader3 = new CodedReader(itemData, this.unknownTagHandler);
-          for (boolean hasMore = true; hasMore; hasMore = localBtnInfo.populateBuilderWithField(localCodedReader3, localBtnInfo, ResponseProtoBuf.getNextFieldNumber(localCodedReader3))) {}
+          CodedReader itemReader = new CodedReader(itemData, this.unknownTagHandler);
+          for (boolean hasMore = true; hasMore; hasMore = localBtnInfo.populateBuilderWithField(itemReader, localBtnInfo, ResponseProtoBuf.getNextFieldNumber(itemReader))) {}
           // btn_info is a single message. If field 6 repeats, the last copy wins.
           localExposureInfoModifyResponse.btn_info = localBtnInfo;
           paramInt += 1;

@@ -116,12 +116,12 @@ public class FavorComposeInfo extends BaseProtoBuf {
 			for (int i1 = 0; i1 < size; i1++) {
 				byte[] itemData = (byte[]) localLinkedList.get(i1);
 				FavorInfo localFavorInfo = new FavorInfo();
-				CodedReader localCodedReader2 = new CodedReader(itemData,
+				CodedReader itemReader = new CodedReader(itemData,
 						unknownTagHandler);
 				for (boolean hasMore = true; hasMore; hasMore = localFavorInfo
-						.populateBuilderWithField(localCodedReader2,
+						.populateBuilderWithField(itemReader,
 								localFavorInfo,
-								BaseProtoBuf.getNextFieldNumber(localCodedReader2)))
+								BaseProtoBuf.getNextFieldNumber(itemReader)))
 					;
 				localFavorComposeInfo.favor_info_list.add(localFavorInfo);
 			}

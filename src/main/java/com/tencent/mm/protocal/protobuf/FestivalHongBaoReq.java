@@ -132,13 +132,13 @@ public class FestivalHongBaoReq extends RequestProtoBuf {
 			for (int n = 0; n < size; n++) {
 				byte[] itemData = (byte[]) localLinkedList1.get(n);
 				SKBuiltinBuffer_t localSKBuiltinBuffer_t = new SKBuiltinBuffer_t();
-				CodedReader localCodedReader1 = new CodedReader(itemData,
+				CodedReader itemReader = new CodedReader(itemData,
 						unknownTagHandler);
 				for (boolean hasMore = true; hasMore; hasMore = localSKBuiltinBuffer_t
 						.populateBuilderWithField(
-								localCodedReader1,
+								itemReader,
 								localSKBuiltinBuffer_t,
-								RequestProtoBuf.getNextFieldNumber(localCodedReader1)))
+								RequestProtoBuf.getNextFieldNumber(itemReader)))
 					;
 				localFestivalHongBaoReq.ReqText = localSKBuiltinBuffer_t;
 			}

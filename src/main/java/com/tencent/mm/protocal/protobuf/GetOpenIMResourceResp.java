@@ -103,13 +103,13 @@ public class GetOpenIMResourceResp extends ResponseProtoBuf {
                     while (result < size) {
                         itemData = (byte[]) items.get(result);
                         baseResponse = new BaseResponse();
-                        CodedReader codedReader2 = new CodedReader(itemData, unknownTagHandler);
+                        CodedReader itemReader = new CodedReader(itemData, unknownTagHandler);
                         boolean hasMore = true;
                         // Decoding one nested message stops at the first field number its
                         // populateBuilderWithField rejects.
                         while (hasMore) {
-                            int nextFieldNumber = getNextFieldNumber(codedReader2);
-                            hasMore = baseResponse.populateBuilderWithField(codedReader2, baseResponse, nextFieldNumber);
+                            int nextFieldNumber = getNextFieldNumber(itemReader);
+                            hasMore = baseResponse.populateBuilderWithField(itemReader, baseResponse, nextFieldNumber);
                         }
                         getOpenIMResourceResp.BaseResponse = baseResponse;
                         result++;
@@ -121,11 +121,11 @@ public class GetOpenIMResourceResp extends ResponseProtoBuf {
                     while (result < size) {
                         itemData = (byte[]) items.get(result);
                         AppIdResource appIdResource = new AppIdResource();
-                        CodedReader codedReader3 = new CodedReader(itemData, unknownTagHandler);
+                        CodedReader itemReader = new CodedReader(itemData, unknownTagHandler);
                         boolean hasMore = true;
                         while (hasMore) {
-                            int nextFieldNumber = getNextFieldNumber(codedReader3);
-                            hasMore = appIdResource.populateBuilderWithField(codedReader3, appIdResource, nextFieldNumber);
+                            int nextFieldNumber = getNextFieldNumber(itemReader);
+                            hasMore = appIdResource.populateBuilderWithField(itemReader, appIdResource, nextFieldNumber);
                         }
                         getOpenIMResourceResp.appid_resource = appIdResource;
                         result++;
@@ -137,11 +137,11 @@ public class GetOpenIMResourceResp extends ResponseProtoBuf {
                     while (result < size) {
                         itemData = (byte[]) items.get(result);
                         AcctTypeResource acctTypeResource = new AcctTypeResource();
-                        CodedReader codedReader4 = new CodedReader(itemData, unknownTagHandler);
+                        CodedReader itemReader = new CodedReader(itemData, unknownTagHandler);
                         boolean hasMore = true;
                         while (hasMore) {
-                            int nextFieldNumber = getNextFieldNumber(codedReader4);
-                            hasMore = acctTypeResource.populateBuilderWithField(codedReader4, acctTypeResource, nextFieldNumber);
+                            int nextFieldNumber = getNextFieldNumber(itemReader);
+                            hasMore = acctTypeResource.populateBuilderWithField(itemReader, acctTypeResource, nextFieldNumber);
                         }
                         getOpenIMResourceResp.acct_type_resource = acctTypeResource;
                         result++;
@@ -155,11 +155,11 @@ public class GetOpenIMResourceResp extends ResponseProtoBuf {
                     while (result < size) {
                         itemData = (byte[]) items.get(result);
                         wordingIdResource = new WordingIdResource();
-                        CodedReader codedReader5 = new CodedReader(itemData, unknownTagHandler);
+                        CodedReader itemReader = new CodedReader(itemData, unknownTagHandler);
                         boolean hasMore = true;
                         while (hasMore) {
-                            int nextFieldNumber = getNextFieldNumber(codedReader5);
-                            hasMore = wordingIdResource.populateBuilderWithField(codedReader5, wordingIdResource, nextFieldNumber);
+                            int nextFieldNumber = getNextFieldNumber(itemReader);
+                            hasMore = wordingIdResource.populateBuilderWithField(itemReader, wordingIdResource, nextFieldNumber);
                         }
                         getOpenIMResourceResp.wording_id_resource.add(wordingIdResource);
                         result++;

@@ -73,11 +73,11 @@ public class GetOpenIMStatusResp extends ResponseProtoBuf {
                     while (result < size) {
                         itemData = (byte[]) items.get(result);
                         baseResponse = new BaseResponse();
-                        CodedReader codedReader2 = new CodedReader(itemData, unknownTagHandler);
+                        CodedReader itemReader = new CodedReader(itemData, unknownTagHandler);
                         boolean hasMore = true;
                         while (hasMore) {
-                            int nextFieldNumber = getNextFieldNumber(codedReader2);
-                            hasMore = baseResponse.populateBuilderWithField(codedReader2, baseResponse, nextFieldNumber);
+                            int nextFieldNumber = getNextFieldNumber(itemReader);
+                            hasMore = baseResponse.populateBuilderWithField(itemReader, baseResponse, nextFieldNumber);
                         }
                         getOpenIMStatusResp.BaseResponse = baseResponse;
                         result++;
@@ -91,11 +91,11 @@ public class GetOpenIMStatusResp extends ResponseProtoBuf {
                     while (result < size) {
                         itemData = (byte[]) items.get(result);
                         openIMStatusColumn = new OpenIMStatusColumn();
-                        CodedReader codedReader3 = new CodedReader(itemData, unknownTagHandler);
+                        CodedReader itemReader = new CodedReader(itemData, unknownTagHandler);
                         boolean hasMore = true;
                         while (hasMore) {
-                            int nextFieldNumber = getNextFieldNumber(codedReader3);
-                            hasMore = openIMStatusColumn.populateBuilderWithField(codedReader3, openIMStatusColumn, nextFieldNumber);
+                            int nextFieldNumber = getNextFieldNumber(itemReader);
+                            hasMore = openIMStatusColumn.populateBuilderWithField(itemReader, openIMStatusColumn, nextFieldNumber);
                         }
                         getOpenIMStatusResp.status_desc.add(openIMStatusColumn);
                         result++;

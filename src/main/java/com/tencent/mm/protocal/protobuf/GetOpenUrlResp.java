@@ -67,11 +67,11 @@ public class GetOpenUrlResp extends ResponseProtoBuf {
                     while (result < size) {
                         itemData = (byte[]) items.get(result);
                         baseResponse = new BaseResponse();
-                        CodedReader codedReader2 = new CodedReader(itemData, unknownTagHandler);
+                        CodedReader itemReader = new CodedReader(itemData, unknownTagHandler);
                         boolean hasMore = true;
                         while (hasMore) {
-                            int nextFieldNumber = getNextFieldNumber(codedReader2);
-                            hasMore = baseResponse.populateBuilderWithField(codedReader2, baseResponse, nextFieldNumber);
+                            int nextFieldNumber = getNextFieldNumber(itemReader);
+                            hasMore = baseResponse.populateBuilderWithField(itemReader, baseResponse, nextFieldNumber);
                         }
                         getOpenUrlResp.BaseResponse = baseResponse;
                         result++;

@@ -78,11 +78,11 @@ public class GetPackageListRequest extends RequestProtoBuf {
                     while (result < size) {
                         itemData = (byte[]) items.get(result);
                         baseRequest = new BaseRequest();
-                        CodedReader codedReader2 = new CodedReader(itemData, unknownTagHandler);
+                        CodedReader itemReader = new CodedReader(itemData, unknownTagHandler);
                         boolean hasMore = true;
                         while (hasMore) {
-                            int nextFieldNumber = getNextFieldNumber(codedReader2);
-                            hasMore = baseRequest.populateBuilderWithField(codedReader2, baseRequest, nextFieldNumber);
+                            int nextFieldNumber = getNextFieldNumber(itemReader);
+                            hasMore = baseRequest.populateBuilderWithField(itemReader, baseRequest, nextFieldNumber);
                         }
                         getPackageListRequest.BaseRequest = baseRequest;
                         result++;
@@ -101,11 +101,11 @@ public class GetPackageListRequest extends RequestProtoBuf {
                     while (result < size) {
                         itemData = (byte[]) items.get(result);
                         Package packageR = new Package();
-                        CodedReader codedReader3 = new CodedReader(itemData, unknownTagHandler);
+                        CodedReader itemReader = new CodedReader(itemData, unknownTagHandler);
                         boolean hasMore = true;
                         while (hasMore) {
-                            int fieldNumber = getNextFieldNumber(codedReader3);
-                            hasMore = packageR.populateBuilderWithField(codedReader3, packageR, fieldNumber);
+                            int fieldNumber = getNextFieldNumber(itemReader);
+                            hasMore = packageR.populateBuilderWithField(itemReader, packageR, fieldNumber);
                         }
                         getPackageListRequest.List.add(packageR);
                         result++;

@@ -79,11 +79,11 @@ public class KFGetBindListResponse extends ResponseProtoBuf {
                     for (i = 0; i < count; i++) {
                         byte[] itemData = (byte[]) readRepeatedBytes.get(i);
                         BaseResponse baseResponse = new BaseResponse();
-                        CodedReader codedReader3 = new CodedReader(itemData, this.unknownTagHandler);
+                        CodedReader itemReader = new CodedReader(itemData, this.unknownTagHandler);
                         boolean hasMore = true;
                         // Nested fields are read until populateBuilderWithField returns false.
                         while (hasMore) {
-                            hasMore = baseResponse.populateBuilderWithField(codedReader3, baseResponse, ResponseProtoBuf.getNextFieldNumber(codedReader3));
+                            hasMore = baseResponse.populateBuilderWithField(itemReader, baseResponse, ResponseProtoBuf.getNextFieldNumber(itemReader));
                         }
                         kFGetBindListResponse.BaseResponse = baseResponse;
                     }
@@ -94,10 +94,10 @@ public class KFGetBindListResponse extends ResponseProtoBuf {
                     for (i = 0; i < count2; i++) {
                         byte[] itemData = (byte[]) readRepeatedBytes2.get(i);
                         WorkerInfo workerInfo = new WorkerInfo();
-                        CodedReader codedReader4 = new CodedReader(itemData, this.unknownTagHandler);
+                        CodedReader itemReader = new CodedReader(itemData, this.unknownTagHandler);
                         boolean hasMore = true;
                         while (hasMore) {
-                            hasMore = workerInfo.populateBuilderWithField(codedReader4, workerInfo, ResponseProtoBuf.getNextFieldNumber(codedReader4));
+                            hasMore = workerInfo.populateBuilderWithField(itemReader, workerInfo, ResponseProtoBuf.getNextFieldNumber(itemReader));
                         }
                         kFGetBindListResponse.WorkerInfoList.add(workerInfo);
                     }

@@ -73,10 +73,10 @@ public class KFGetCustomerInfoListResponse extends ResponseProtoBuf {
                     for (i = 0; i < count; i++) {
                         byte[] itemData = (byte[]) readRepeatedBytes.get(i);
                         BaseResponse baseResponse = new BaseResponse();
-                        CodedReader codedReader3 = new CodedReader(itemData, this.unknownTagHandler);
+                        CodedReader itemReader = new CodedReader(itemData, this.unknownTagHandler);
                         boolean hasMore = true;
                         while (hasMore) {
-                            hasMore = baseResponse.populateBuilderWithField(codedReader3, baseResponse, ResponseProtoBuf.getNextFieldNumber(codedReader3));
+                            hasMore = baseResponse.populateBuilderWithField(itemReader, baseResponse, ResponseProtoBuf.getNextFieldNumber(itemReader));
                         }
                         kFGetCustomerInfoListResponse.BaseResponse = baseResponse;
                     }
@@ -89,10 +89,10 @@ public class KFGetCustomerInfoListResponse extends ResponseProtoBuf {
                     for (i = 0; i < count2; i++) {
                         byte[] itemData = (byte[]) readRepeatedBytes2.get(i);
                         CustomerInfo customerInfo = new CustomerInfo();
-                        CodedReader codedReader4 = new CodedReader(itemData, this.unknownTagHandler);
+                        CodedReader itemReader = new CodedReader(itemData, this.unknownTagHandler);
                         boolean hasMore = true;
                         while (hasMore) {
-                            hasMore = customerInfo.populateBuilderWithField(codedReader4, customerInfo, ResponseProtoBuf.getNextFieldNumber(codedReader4));
+                            hasMore = customerInfo.populateBuilderWithField(itemReader, customerInfo, ResponseProtoBuf.getNextFieldNumber(itemReader));
                         }
                         kFGetCustomerInfoListResponse.CustomerInfoList.add(customerInfo);
                     }

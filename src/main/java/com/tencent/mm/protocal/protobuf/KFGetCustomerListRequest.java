@@ -76,10 +76,10 @@ public class KFGetCustomerListRequest extends RequestProtoBuf {
                     for (i = 0; i < count; i++) {
                         byte[] itemData = (byte[]) readRepeatedBytes.get(i);
                         BaseRequest baseRequest = new BaseRequest();
-                        CodedReader codedReader3 = new CodedReader(itemData, this.unknownTagHandler);
+                        CodedReader itemReader = new CodedReader(itemData, this.unknownTagHandler);
                         boolean hasMore = true;
                         while (hasMore) {
-                            hasMore = baseRequest.populateBuilderWithField(codedReader3, baseRequest, RequestProtoBuf.getNextFieldNumber(codedReader3));
+                            hasMore = baseRequest.populateBuilderWithField(itemReader, baseRequest, RequestProtoBuf.getNextFieldNumber(itemReader));
                         }
                         kFGetCustomerListRequest.BaseRequest = baseRequest;
                     }

@@ -85,10 +85,10 @@ public class KFGetCustomerListResponse extends ResponseProtoBuf {
                     for (i = 0; i < count; i++) {
                         byte[] itemData = (byte[]) readRepeatedBytes.get(i);
                         BaseResponse baseResponse = new BaseResponse();
-                        CodedReader codedReader3 = new CodedReader(itemData, this.unknownTagHandler);
+                        CodedReader itemReader = new CodedReader(itemData, this.unknownTagHandler);
                         boolean hasMore = true;
                         while (hasMore) {
-                            hasMore = baseResponse.populateBuilderWithField(codedReader3, baseResponse, ResponseProtoBuf.getNextFieldNumber(codedReader3));
+                            hasMore = baseResponse.populateBuilderWithField(itemReader, baseResponse, ResponseProtoBuf.getNextFieldNumber(itemReader));
                         }
                         kFGetCustomerListResponse.BaseResponse = baseResponse;
                     }
@@ -108,10 +108,10 @@ public class KFGetCustomerListResponse extends ResponseProtoBuf {
                     for (i = 0; i < count2; i++) {
                         byte[] itemData = (byte[]) readRepeatedBytes2.get(i);
                         CustomerBaseInfo customerBaseInfo = new CustomerBaseInfo();
-                        CodedReader codedReader4 = new CodedReader(itemData, this.unknownTagHandler);
+                        CodedReader itemReader = new CodedReader(itemData, this.unknownTagHandler);
                         boolean hasMore = true;
                         while (hasMore) {
-                            hasMore = customerBaseInfo.populateBuilderWithField(codedReader4, customerBaseInfo, ResponseProtoBuf.getNextFieldNumber(codedReader4));
+                            hasMore = customerBaseInfo.populateBuilderWithField(itemReader, customerBaseInfo, ResponseProtoBuf.getNextFieldNumber(itemReader));
                         }
                         kFGetCustomerListResponse.CustomerBaseInfoList.add(customerBaseInfo);
                     }

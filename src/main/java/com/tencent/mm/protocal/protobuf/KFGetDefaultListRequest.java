@@ -64,12 +64,12 @@ public class KFGetDefaultListRequest extends RequestProtoBuf {
                     for (i = 0; i < count; i++) {
                         byte[] itemData = (byte[]) readRepeatedBytes.get(i);
                         BaseRequest baseRequest = new BaseRequest();
-                        CodedReader codedReader3 = new CodedReader(itemData, this.unknownTagHandler);
+                        CodedReader itemReader = new CodedReader(itemData, this.unknownTagHandler);
                         boolean hasMore = true;
                         while (hasMore) {
                             // Nested fields are read until populateBuilderWithField returns false.
                             // A repeated field 1 keeps only the last copy.
-                            hasMore = baseRequest.populateBuilderWithField(codedReader3, baseRequest, RequestProtoBuf.getNextFieldNumber(codedReader3));
+                            hasMore = baseRequest.populateBuilderWithField(itemReader, baseRequest, RequestProtoBuf.getNextFieldNumber(itemReader));
                         }
                         kFGetDefaultListRequest.BaseRequest = baseRequest;
                     }

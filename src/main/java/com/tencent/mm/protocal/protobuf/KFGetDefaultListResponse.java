@@ -71,10 +71,10 @@ public class KFGetDefaultListResponse extends ResponseProtoBuf {
                     for (i = 0; i < count; i++) {
                         byte[] itemData = (byte[]) readRepeatedBytes.get(i);
                         BaseResponse baseResponse = new BaseResponse();
-                        CodedReader codedReader3 = new CodedReader(itemData, this.unknownTagHandler);
+                        CodedReader itemReader = new CodedReader(itemData, this.unknownTagHandler);
                         boolean hasMore = true;
                         while (hasMore) {
-                            hasMore = baseResponse.populateBuilderWithField(codedReader3, baseResponse, ResponseProtoBuf.getNextFieldNumber(codedReader3));
+                            hasMore = baseResponse.populateBuilderWithField(itemReader, baseResponse, ResponseProtoBuf.getNextFieldNumber(itemReader));
                         }
                         // With several copies of field 1, each overwrites the previous one and the
                         // last wins.
@@ -89,10 +89,10 @@ public class KFGetDefaultListResponse extends ResponseProtoBuf {
                     for (i = 0; i < count2; i++) {
                         byte[] itemData = (byte[]) readRepeatedBytes2.get(i);
                         WorkerInfo workerInfo = new WorkerInfo();
-                        CodedReader codedReader4 = new CodedReader(itemData, this.unknownTagHandler);
+                        CodedReader itemReader = new CodedReader(itemData, this.unknownTagHandler);
                         boolean hasMore = true;
                         while (hasMore) {
-                            hasMore = workerInfo.populateBuilderWithField(codedReader4, workerInfo, ResponseProtoBuf.getNextFieldNumber(codedReader4));
+                            hasMore = workerInfo.populateBuilderWithField(itemReader, workerInfo, ResponseProtoBuf.getNextFieldNumber(itemReader));
                         }
                         kFGetDefaultListResponse.WorkerInfoList.add(workerInfo);
                     }

@@ -72,12 +72,12 @@ public class QQFriendList extends BaseProtoBuf {
                     for (i = 0; i < intValue; i++) {
                         byte[] itemData = (byte[]) items.get(i);
                         QQFriendInGroup friend = new QQFriendInGroup();
-                        CodedReader codedReader3 = new CodedReader(itemData, this.unknownTagHandler);
+                        CodedReader itemReader = new CodedReader(itemData, this.unknownTagHandler);
                         boolean hasMore = true;
                         // Reads item fields until populateBuilderWithField returns false.
                         while (hasMore) {
-                            hasMore = friend.populateBuilderWithField(codedReader3, friend,
-                                    BaseProtoBuf.getNextFieldNumber(codedReader3));
+                            hasMore = friend.populateBuilderWithField(itemReader, friend,
+                                    BaseProtoBuf.getNextFieldNumber(itemReader));
                         }
                         // Each occurrence of field 3 adds one friend, in the order read.
                         friendList.QQFriends.add(friend);

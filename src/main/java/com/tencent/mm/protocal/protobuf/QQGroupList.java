@@ -64,13 +64,13 @@ public class QQGroupList extends BaseProtoBuf {
                         for (i = 0; i < intValue; i++) {
                             byte[] itemData = (byte[]) items.get(i);
                             QQGroup group = new QQGroup();
-                            CodedReader codedReader3 = new CodedReader(itemData, this.unknownTagHandler);
+                            CodedReader itemReader = new CodedReader(itemData, this.unknownTagHandler);
                             boolean hasMore = true;
                             // The loop ends at the first field populateBuilderWithField reports
                             // false for.
                             while (hasMore) {
-                                hasMore = group.populateBuilderWithField(codedReader3, group,
-                                        BaseProtoBuf.getNextFieldNumber(codedReader3));
+                                hasMore = group.populateBuilderWithField(itemReader, group,
+                                        BaseProtoBuf.getNextFieldNumber(itemReader));
                             }
                             // Every field 2 occurrence adds one group, in the order read.
                             groupList.QQGroups.add(group);

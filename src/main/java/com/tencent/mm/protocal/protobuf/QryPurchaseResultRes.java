@@ -101,12 +101,12 @@ public class QryPurchaseResultRes extends ResponseProtoBuf {
                     for (i = 0; i < size; i++) {
                         byte[] itemData = (byte[]) items.get(i);
                         BaseResponse baseResponse = new BaseResponse();
-                        CodedReader codedReader2 = new CodedReader(itemData, this.unknownTagHandler);
+                        CodedReader itemReader = new CodedReader(itemData, this.unknownTagHandler);
                         boolean hasMore = true;
                         while (hasMore) {
                             // Stops at the first field populateBuilderWithField reports false for.
-                            hasMore = baseResponse.populateBuilderWithField(codedReader2, baseResponse,
-                                    ResponseProtoBuf.getNextFieldNumber(codedReader2));
+                            hasMore = baseResponse.populateBuilderWithField(itemReader, baseResponse,
+                                    ResponseProtoBuf.getNextFieldNumber(itemReader));
                         }
                         // Repeated field 1 occurrences overwrite each other; the last one is kept.
                         qryPurchaseResultRes.BaseResponse = baseResponse;

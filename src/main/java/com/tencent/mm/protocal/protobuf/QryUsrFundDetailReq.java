@@ -60,11 +60,11 @@ public class QryUsrFundDetailReq extends RequestProtoBuf {
                     for (i = 0; i < size; i++) {
                         byte[] itemData = (byte[]) items.get(i);
                         BaseRequest baseRequest = new BaseRequest();
-                        CodedReader codedReader2 = new CodedReader(itemData, this.unknownTagHandler);
+                        CodedReader itemReader = new CodedReader(itemData, this.unknownTagHandler);
                         boolean hasMore = true;
                         while (hasMore) {
-                            hasMore = baseRequest.populateBuilderWithField(codedReader2, baseRequest,
-                                    RequestProtoBuf.getNextFieldNumber(codedReader2));
+                            hasMore = baseRequest.populateBuilderWithField(itemReader, baseRequest,
+                                    RequestProtoBuf.getNextFieldNumber(itemReader));
                         }
                         // When field 1 appears more than once, the last decoded BaseRequest
                         // replaces earlier ones.

@@ -71,10 +71,10 @@ public class ReportWxaAppExposeResponse extends ResponseProtoBuf {
                     for (intValue = 0; intValue < size; intValue++) {
                         byte[] itemData = (byte[]) items.get(intValue);
                         BaseResponse baseResponse = new BaseResponse();
-                        CodedReader codedReader2 = new CodedReader(itemData, this.unknownTagHandler);
+                        CodedReader itemReader = new CodedReader(itemData, this.unknownTagHandler);
                         populateBuilderWithField = true;
                         while (populateBuilderWithField) {
-                            populateBuilderWithField = baseResponse.populateBuilderWithField(codedReader2, baseResponse, ResponseProtoBuf.getNextFieldNumber(codedReader2));
+                            populateBuilderWithField = baseResponse.populateBuilderWithField(itemReader, baseResponse, ResponseProtoBuf.getNextFieldNumber(itemReader));
                         }
                         reportWxaAppExposeResponse.BaseResponse = baseResponse;
                     }

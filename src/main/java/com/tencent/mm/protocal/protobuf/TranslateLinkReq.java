@@ -102,10 +102,10 @@ public class TranslateLinkReq extends RequestProtoBuf {
                     for (int i3 = 0; i3 < size2; i3++) {
                         byte[] itemData = (byte[]) readBytesList2.get(i3);
                         IosInfo iosInfo = new IosInfo();
-                        CodedReader codedReader3 = new CodedReader(itemData, unknownTagHandler);
-                        int nextFieldNumber3 = getNextFieldNumber(codedReader3);
-                        while (iosInfo.populateBuilderWithField(codedReader3, iosInfo, nextFieldNumber3)) {
-                            nextFieldNumber3 = getNextFieldNumber(codedReader3);
+                        CodedReader itemReader = new CodedReader(itemData, unknownTagHandler);
+                        int nextFieldNumber3 = getNextFieldNumber(itemReader);
+                        while (iosInfo.populateBuilderWithField(itemReader, iosInfo, nextFieldNumber3)) {
+                            nextFieldNumber3 = getNextFieldNumber(itemReader);
                         }
                         translateLinkReq.ios_info = iosInfo;
                     }
@@ -118,10 +118,10 @@ public class TranslateLinkReq extends RequestProtoBuf {
                     for (int i4 = 0; i4 < size3; i4++) {
                         byte[] itemData = (byte[]) readBytesList3.get(i4);
                         AndroidInfo androidInfo = new AndroidInfo();
-                        CodedReader codedReader4 = new CodedReader(itemData, unknownTagHandler);
-                        int nextFieldNumber4 = getNextFieldNumber(codedReader4);
-                        while (androidInfo.populateBuilderWithField(codedReader4, androidInfo, nextFieldNumber4)) {
-                            nextFieldNumber4 = getNextFieldNumber(codedReader4);
+                        CodedReader itemReader = new CodedReader(itemData, unknownTagHandler);
+                        int nextFieldNumber4 = getNextFieldNumber(itemReader);
+                        while (androidInfo.populateBuilderWithField(itemReader, androidInfo, nextFieldNumber4)) {
+                            nextFieldNumber4 = getNextFieldNumber(itemReader);
                         }
                         translateLinkReq.android_info.add(androidInfo);
                     }

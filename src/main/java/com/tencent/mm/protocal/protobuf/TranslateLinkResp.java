@@ -128,10 +128,10 @@ public class TranslateLinkResp extends ResponseProtoBuf {
                     for (int i3 = 0; i3 < size2; i3++) {
                         byte[] itemData = (byte[]) readBytesList2.get(i3);
                         ShareMsgInfo shareMsgInfo = new ShareMsgInfo();
-                        CodedReader codedReader3 = new CodedReader(itemData, unknownTagHandler);
-                        int nextFieldNumber3 = getNextFieldNumber(codedReader3);
-                        while (shareMsgInfo.populateBuilderWithField(codedReader3, shareMsgInfo, nextFieldNumber3)) {
-                            nextFieldNumber3 = getNextFieldNumber(codedReader3);
+                        CodedReader itemReader = new CodedReader(itemData, unknownTagHandler);
+                        int nextFieldNumber3 = getNextFieldNumber(itemReader);
+                        while (shareMsgInfo.populateBuilderWithField(itemReader, shareMsgInfo, nextFieldNumber3)) {
+                            nextFieldNumber3 = getNextFieldNumber(itemReader);
                         }
                         translateLinkResp.share_msg_info = shareMsgInfo;
                     }
