@@ -140,8 +140,8 @@ public class CancelPurchaseRequest extends RequestProtoBuf
 	      // Reads fields into the nested message until its populate call returns false.
 	      while (hasMore)
 		{
-		  int i2 = RequestProtoBuf.getNextFieldNumber(itemReader);
-		  hasMore = localBaseRequest.populateBuilderWithField(itemReader, localBaseRequest, i2);
+		  int fieldNumber = RequestProtoBuf.getNextFieldNumber(itemReader);
+		  hasMore = localBaseRequest.populateBuilderWithField(itemReader, localBaseRequest, fieldNumber);
 		}
 	      localCancelPurchaseRequest.BaseRequest = localBaseRequest;
 	    }

@@ -85,8 +85,8 @@ public class CancelPurchaseResponse extends ResponseProtoBuf
 	boolean hasMore = true;
 	while (hasMore)
 	  {
-	    int i2 = ResponseProtoBuf.getNextFieldNumber(itemReader);
-	    hasMore = localBaseResponse.populateBuilderWithField(itemReader, localBaseResponse, i2);
+	    int fieldNumber = ResponseProtoBuf.getNextFieldNumber(itemReader);
+	    hasMore = localBaseResponse.populateBuilderWithField(itemReader, localBaseResponse, fieldNumber);
 	  }
 	// Each entry replaces BaseResponse, so the last one wins.
 	localCancelPurchaseResponse.BaseResponse = localBaseResponse;

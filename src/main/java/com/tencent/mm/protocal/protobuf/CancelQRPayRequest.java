@@ -100,8 +100,8 @@ public class CancelQRPayRequest extends RequestProtoBuf
 	    boolean hasMore = true;
 	    while (hasMore)
 	      {
-		int i2 = RequestProtoBuf.getNextFieldNumber(itemReader);
-		hasMore = localBaseRequest.populateBuilderWithField(itemReader, localBaseRequest, i2);
+		int fieldNumber = RequestProtoBuf.getNextFieldNumber(itemReader);
+		hasMore = localBaseRequest.populateBuilderWithField(itemReader, localBaseRequest, fieldNumber);
 	      }
 	    localCancelQRPayRequest.BaseRequest = localBaseRequest;
 	  }

@@ -83,8 +83,8 @@ public class CancelQRPayResponse extends ResponseProtoBuf
 	boolean hasMore = true;
 	while (hasMore)
 	  {
-	    int i2 = ResponseProtoBuf.getNextFieldNumber(itemReader);
-	    hasMore = localBaseResponse.populateBuilderWithField(itemReader, localBaseResponse, i2);
+	    int fieldNumber = ResponseProtoBuf.getNextFieldNumber(itemReader);
+	    hasMore = localBaseResponse.populateBuilderWithField(itemReader, localBaseResponse, fieldNumber);
 	  }
 	// Each entry replaces the previous BaseResponse, so the last one wins.
 	localCancelQRPayResponse.BaseResponse = localBaseResponse;

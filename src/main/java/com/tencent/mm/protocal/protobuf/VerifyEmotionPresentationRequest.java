@@ -72,9 +72,9 @@ public class VerifyEmotionPresentationRequest extends RequestProtoBuf
 						byte[] buf = (byte[])data.get(i);
 						BaseRequest item = new BaseRequest();
 						CodedReader reader2 = new CodedReader(buf, unknownTagHandler);
-						int n2 = getNextFieldNumber(reader2);
-						while (item.populateBuilderWithField(reader2,item,n2)){
-							n2 = getNextFieldNumber(reader2);
+						int fieldNumber = getNextFieldNumber(reader2);
+						while (item.populateBuilderWithField(reader2,item,fieldNumber)){
+							fieldNumber = getNextFieldNumber(reader2);
 						}
 						obj.BaseRequest = item;
 					}
@@ -93,9 +93,9 @@ public class VerifyEmotionPresentationRequest extends RequestProtoBuf
 						byte[] buf = (byte[])data.get(i);
 						EmotionMember item = new EmotionMember();
 						CodedReader reader2 = new CodedReader(buf, unknownTagHandler);
-						int n2 = getNextFieldNumber(reader2);
-						while (item.populateBuilderWithField(reader2,item,n2)){
-							n2 = getNextFieldNumber(reader2);
+						int fieldNumber = getNextFieldNumber(reader2);
+						while (item.populateBuilderWithField(reader2,item,fieldNumber)){
+							fieldNumber = getNextFieldNumber(reader2);
 						}
 						// Each occurrence of field 4 adds its items, so entries spread over
 						// several occurrences end up in one list in wire order.

@@ -78,9 +78,9 @@ public class VerifyEmotionPresentationResponse extends ResponseProtoBuf {
 						byte[] buf = (byte[])data.get(i);
 						BaseResponse item = new BaseResponse();
 						CodedReader reader2 = new CodedReader(buf, unknownTagHandler);
-						int n2 = getNextFieldNumber(reader2);
-						while (item.populateBuilderWithField(reader2,item,n2)){
-							n2 = getNextFieldNumber(reader2);
+						int fieldNumber = getNextFieldNumber(reader2);
+						while (item.populateBuilderWithField(reader2,item,fieldNumber)){
+							fieldNumber = getNextFieldNumber(reader2);
 						}
 						obj.BaseResponse = item;
 					}
@@ -96,9 +96,9 @@ public class VerifyEmotionPresentationResponse extends ResponseProtoBuf {
 						byte[] buf = (byte[])data.get(i);
 						MemberStatus item = new MemberStatus();
 						CodedReader reader2 = new CodedReader(buf, unknownTagHandler);
-						int n2 = getNextFieldNumber(reader2);
-						while (item.populateBuilderWithField(reader2,item,n2)){
-							n2 = getNextFieldNumber(reader2);
+						int fieldNumber = getNextFieldNumber(reader2);
+						while (item.populateBuilderWithField(reader2,item,fieldNumber)){
+							fieldNumber = getNextFieldNumber(reader2);
 						}
 						obj.StatusList.add(item);
 					}

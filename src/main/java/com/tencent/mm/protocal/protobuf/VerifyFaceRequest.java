@@ -91,9 +91,9 @@ public class VerifyFaceRequest extends RequestProtoBuf{
 						byte[] buf = (byte[])data.get(i);
 						BaseRequest item = new BaseRequest();
 						CodedReader reader2 = new CodedReader(buf, unknownTagHandler);
-						int n2 = getNextFieldNumber(reader2);
-						while (item.populateBuilderWithField(reader2,item,n2)){
-							n2 = getNextFieldNumber(reader2);
+						int fieldNumber = getNextFieldNumber(reader2);
+						while (item.populateBuilderWithField(reader2,item,fieldNumber)){
+							fieldNumber = getNextFieldNumber(reader2);
 						}
 						obj.BaseRequest = item;
 					}
@@ -112,9 +112,9 @@ public class VerifyFaceRequest extends RequestProtoBuf{
 						byte[] buf = (byte[])data.get(i);
 						SKBuiltinBuffer_t item = new SKBuiltinBuffer_t();
 						CodedReader reader2 = new CodedReader(buf, unknownTagHandler);
-						int n2 = getNextFieldNumber(reader2);
-						while (item.populateBuilderWithField(reader2,item,n2)){
-							n2 = getNextFieldNumber(reader2);
+						int fieldNumber = getNextFieldNumber(reader2);
+						while (item.populateBuilderWithField(reader2,item,fieldNumber)){
+							fieldNumber = getNextFieldNumber(reader2);
 						}
 						// RandomEncryKey is singular, so if field 4 occurs several times only the
 						// last one is kept.

@@ -60,9 +60,9 @@ public class VerifyOpenIMContactResp extends ResponseProtoBuf {
                         byte[] buf = (byte[])data.get(i);
                         BaseResponse item = new BaseResponse();
                         CodedReader reader2 = new CodedReader(buf, unknownTagHandler);
-                        int n2 = getNextFieldNumber(reader2);
-                        while (item.populateBuilderWithField(reader2,item,n2)){
-                            n2 = getNextFieldNumber(reader2);
+                        int fieldNumber = getNextFieldNumber(reader2);
+                        while (item.populateBuilderWithField(reader2,item,fieldNumber)){
+                            fieldNumber = getNextFieldNumber(reader2);
                         }
                         // If field 1 repeats, the last occurrence replaces earlier ones.
                         obj.BaseResponse = item;

@@ -65,9 +65,9 @@ public class VerifyPluginRequest extends RequestProtoBuf{
                         byte[] buf = (byte[]) data.get(i);
                         BaseRequest item = new BaseRequest();
                         CodedReader reader2 = new CodedReader(buf, unknownTagHandler);
-                        int n2 = getNextFieldNumber(reader2);
-                        while (item.populateBuilderWithField(reader2, item, n2)) {
-                            n2 = getNextFieldNumber(reader2);
+                        int fieldNumber = getNextFieldNumber(reader2);
+                        while (item.populateBuilderWithField(reader2, item, fieldNumber)) {
+                            fieldNumber = getNextFieldNumber(reader2);
                         }
                         // Only the last BaseRequest read is kept if field 1 repeats.
                         obj.BaseRequest = item;
