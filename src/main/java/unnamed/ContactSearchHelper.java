@@ -45,7 +45,7 @@ public class ContactSearchHelper
 		if (TextUtils.isEmpty(key))
 		{
 			if (callback != null)
-				callback.onResult9(0, new ArrayList(), type, key, false);
+				callback.onContactListResult(0, new ArrayList(), type, key, false);
 			return;
 		}
 
@@ -80,7 +80,7 @@ public class ContactSearchHelper
 		searchContact2(type, key, new ContactListCallback() {
 
 			@Override
-			public void onResult9(int error_code, List<ContactItem> contacts, int contact_type, final String searchKey, boolean fromMobilePlainText) {
+			public void onContactListResult(int error_code, List<ContactItem> contacts, int contact_type, final String searchKey, boolean fromMobilePlainText) {
 				if (contact_type == 1) {
 					mIsWxSearchFinish =true;
 					if(contacts != null && contacts.size() > 0){
@@ -134,7 +134,7 @@ public class ContactSearchHelper
 					}
 					// The last flag is true only when the type 2 search found someone.
 					if (callback != null)
-						callback.onResult9(error_code, mergedResults, -2, searchKey, phoneResults.size()>0);
+						callback.onContactListResult(error_code, mergedResults, -2, searchKey, phoneResults.size()>0);
 				}
 				LogUtil.debug("FriendsAddSearchActivity", "searchInnerByAll type:", contact_type," mIsWxSearchFinish: ",mIsWxSearchFinish,wxResults.size()," mIsPhoneSearchFinish: ",mIsPhoneSearchFinish,phoneResults.size()," mIsEmailSearchFinish: ",mIsEmailSearchFinish,emailResults.size()," totalSize: ",mergedResults.size());
 			}
@@ -163,7 +163,7 @@ public class ContactSearchHelper
 			if (error_code != 0)
 			{
 				if (callback != null)
-					callback.onResult9(error_code, contacts, type,key, false);
+					callback.onContactListResult(error_code, contacts, type,key, false);
 				return;
 			}
 
@@ -193,7 +193,7 @@ public class ContactSearchHelper
 
 			// Null or empty users with error 0 reports an empty list.
 			if (callback != null)
-				callback.onResult9(error_code, contacts, type, key, (type==2) && contacts.size()>0);
+				callback.onContactListResult(error_code, contacts, type, key, (type==2) && contacts.size()>0);
 		}
 	}
 

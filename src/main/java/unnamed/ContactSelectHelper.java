@@ -465,7 +465,7 @@ public final class ContactSelectHelper {
     public static void loadFriendContacts(ItemsCallback callback) {
         FriendDataHelper.loadMatchedContacts(4, new FriendDataHelper.ContactListCallback() {
             @Override
-            public void onResult9(int errorCode, List<ContactItem> contacts, int magicCode, String coolBabyBoy, boolean isInitial) {
+            public void onContactListResult(int errorCode, List<ContactItem> contacts, int magicCode, String coolBabyBoy, boolean isInitial) {
                 LogUtil.debug("CommonSelectDataSourceHelper", errorCode, contacts != null ? contacts.size() : 0);
                 List<String> sectionIndexes1 = new ArrayList<>();
                 List<ContactItem> contactItems1 = new ArrayList<>();

@@ -173,7 +173,7 @@ public class FriendDataHelper {
     private static LongSparseArray<String> corpNames = new LongSparseArray<String>();
 
     /**
-     * Loads matched contacts and reports them through ContactListCallback.onResult9. Exceptions
+     * Loads matched contacts and reports them through ContactListCallback.onContactListResult. Exceptions
      * thrown by the callback are caught and logged only on the success path.
      */
     public static void loadMatchedContacts(final int sortType, final ContactListCallback callback) {
@@ -210,7 +210,7 @@ public class FriendDataHelper {
                                     // Sorting is requested only for sortType 2, and only when at
                                     // least one item survived the filter.
                                     boolean needSort = sortType == 2 && items.size() > 0;
-                                    callback.onResult9(retCode, items, sortType, errMsg, needSort);
+                                    callback.onContactListResult(retCode, items, sortType, errMsg, needSort);
                                 }
                             } catch (Throwable ex) {
                                 LogUtil.warn("FriendDataHelper", ex.getMessage());
@@ -219,7 +219,7 @@ public class FriendDataHelper {
                             if (callback != null) {
                                 // On failure or a null user array the callback still fires, with
                                 // an empty list, an empty message and no sort request.
-                                callback.onResult9(retCode, items, sortType, "", false);
+                                callback.onContactListResult(retCode, items, sortType, "", false);
                             }
                         }
                     }
@@ -228,7 +228,7 @@ public class FriendDataHelper {
 
     /**
      * Loads corps and their users, groups the users by corp name, and reports the result through
-     * GroupUsersCallback.onResult8.
+     * GroupUsersCallback.onGroupUsersResult.
      */
     public static void loadGroupOutContacts(final GroupUsersCallback callback) {
         ContactService.getService().GetCorpInfoListAndUserList(
@@ -261,7 +261,7 @@ public class FriendDataHelper {
 
                                 try {
                                     if (callback != null) {
-                                        callback.onResult8(retCode, contactsMap, errMsg);
+                                        callback.onGroupUsersResult(retCode, contactsMap, errMsg);
                                     }
                                 } catch (Exception ex) {
                                     LogUtil.warn("FriendDataHelper", ex.getMessage());
@@ -271,12 +271,12 @@ public class FriendDataHelper {
                                     LogUtil.error("FriendDataHelper", "getGroupOutContactList()->onResult():", "infoList == null");
                                     // If the corp list cannot be parsed, the callback gets an
                                     // empty map even when retCode is 0.
-                                    callback.onResult8(retCode, contactsMap, errMsg);
+                                    callback.onGroupUsersResult(retCode, contactsMap, errMsg);
                                 }
                             }
                         } else {
                             if (callback != null) {
-                                callback.onResult8(retCode, contactsMap, errMsg);
+                                callback.onGroupUsersResult(retCode, contactsMap, errMsg);
                             }
                         }
 
@@ -388,14 +388,14 @@ public class FriendDataHelper {
                     contactsMap = groupUsersByCorp(users);
                     try {
                         if (callback != null) {
-                            callback.onResult8(retCode, contactsMap, errMsg);
+                            callback.onGroupUsersResult(retCode, contactsMap, errMsg);
                         }
                     } catch (Exception ex) {
                         LogUtil.warn("FriendDataHelper", ex.getMessage());
                     }
                 } else {
                     if (callback != null) {
-                        callback.onResult8(retCode, contactsMap, errMsg);
+                        callback.onGroupUsersResult(retCode, contactsMap, errMsg);
                     }
                 }
             }
@@ -884,7 +884,7 @@ public class FriendDataHelper {
          * Called once per load. items is never null, and needSort is true only for sort type 2
          * with a non-empty list.
          */
-        public abstract void onResult9(int retCode,
+        public abstract void onContactListResult(int retCode,
                                        List<ContactItem> items, int type, String errMsg,boolean needSort);
     }
 
@@ -893,7 +893,7 @@ public class FriendDataHelper {
         /**
          * contactMap is never null, but it can be empty even when retCode is 0.
          */
-        public abstract void onResult8(int retCode,
+        public abstract void onGroupUsersResult(int retCode,
                                        HashMap<String, List<ContactItem>> contactMap, String errMsg);
     }
 }

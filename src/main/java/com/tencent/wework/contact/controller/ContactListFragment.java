@@ -1560,7 +1560,7 @@ public class ContactListFragment extends SuperFragment implements
 
     FriendDataHelper.ContactListCallback matchedContactCallback = new FriendDataHelper.ContactListCallback() {
         @Override
-        public void onResult9(int errCode, List<ContactItem> contactItems, int nType, String nextCookies, boolean result) {
+        public void onContactListResult(int errCode, List<ContactItem> contactItems, int nType, String nextCookies, boolean result) {
             LogUtil.d(TAG, "mMatchedContactListCallback -> onGetMatchedContactList:", errCode, nType, contactItems.size());
             // An error leaves the shown list unchanged.
             if (errCode == 0) {

@@ -127,7 +127,7 @@ public class FriendsAddActivity extends SuperActivity
     private static final int MSG_LOAD_WECHAT_FRIEND_LIST = 103;
     private FriendDataHelper.ContactListCallback wechatFriendListCallback = new FriendDataHelper.ContactListCallback() {
         @Override
-        public void onResult9(int errCode, List<ContactItem> contactItemList, int contactType, String searchKey, boolean isHavePhoneContact) {
+        public void onContactListResult(int errCode, List<ContactItem> contactItemList, int contactType, String searchKey, boolean isHavePhoneContact) {
             LogUtil.debug(TAG, "mWechatFriendListCallback",
                     "onGetMatchedContactList",
                     "errorCode", errCode,
@@ -146,7 +146,7 @@ public class FriendsAddActivity extends SuperActivity
     };
     protected FriendDataHelper.ContactListCallback matchedContactListCallback = new FriendDataHelper.ContactListCallback() {
         @Override
-        public void onResult9(final int errCode, List<ContactItem> contactItemList, final int contactType, String searchKey, final boolean isHavePhoneContact) {
+        public void onContactListResult(final int errCode, List<ContactItem> contactItemList, final int contactType, String searchKey, final boolean isHavePhoneContact) {
             LogUtil.debug(TAG, "mMatchedContactListCallback -> onGetMatchedContactList:", errCode, contactItemList == null ? 0 : contactItemList.size(),
                     " contact_type: ", contactType, friendType,
                     " searchKey: ", searchKey,

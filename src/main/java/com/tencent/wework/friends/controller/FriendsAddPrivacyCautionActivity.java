@@ -174,7 +174,7 @@ public class FriendsAddPrivacyCautionActivity extends SuperActivity implements V
      */
     protected ContactListCallback matchedContactCallback = new ContactListCallback() {
         @Override
-        public void onResult9(int errCode, List<ContactItem> contactItems, int contactType, String searchKey, boolean isFinished) {
+        public void onContactListResult(int errCode, List<ContactItem> contactItems, int contactType, String searchKey, boolean isFinished) {
             LogUtil.debug("FriendsAddPrivacyCautionActivity", "mMatchedContactListCallback -> onGetMatchedContactList:", errCode, contactItems.size(), " contact_type: ", contactType, " searchKey: ", searchKey);
             if (errCode != 0)
                 return;

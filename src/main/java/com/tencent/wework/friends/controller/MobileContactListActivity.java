@@ -48,7 +48,7 @@ public class MobileContactListActivity extends SuperActivity implements ContactL
     FriendDataHelper.ContactListCallback matchedContactListCallback = new FriendDataHelper.ContactListCallback() {
 
         @Override
-        public void onResult9(int result, List<ContactItem> items, int friendType,
+        public void onContactListResult(int result, List<ContactItem> items, int friendType,
                 String searchText, boolean hasNext) {
             Logger.d(TAG, "mMatchedContactListCallback -> onGetMatchedContactList:", result,
                     items.size());

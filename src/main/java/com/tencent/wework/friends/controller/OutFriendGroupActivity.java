@@ -63,7 +63,7 @@ public class OutFriendGroupActivity extends SuperActivity implements TopBarView.
 
     FriendDataHelper.GroupUsersCallback groupedContactCallback = new FriendDataHelper.GroupUsersCallback() {
         @Override
-        public void onResult8(int result, HashMap<String, List<ContactItem>> groupedContacts,
+        public void onGroupUsersResult(int result, HashMap<String, List<ContactItem>> groupedContacts,
                 String groupId) {
             LogUtil.warn(TAG, "mGroupedOutContactListCallback -> onGetGroupedOutContactList:",
                     result, (groupedContacts != null));

@@ -911,7 +911,7 @@ public class OutFriendListActivity extends SuperActivity implements TopBarView.O
     /// 加载联系人的回调
     FriendDataHelper.GroupUsersCallback groupCallback = new FriendDataHelper.GroupUsersCallback() {
            @Override
-           public void onResult8(int errCode, HashMap<String, List<ContactItem>> map, String extraInfo) {
+           public void onGroupUsersResult(int errCode, HashMap<String, List<ContactItem>> map, String extraInfo) {
                Logger2.warn("OutFriendListActivity", "mGroupedOutContactListCallback -> onGetGroupedOutContactList:",
                        errCode, (map != null));
                // Only a successful load replaces the cached map. On an error the list shown stays
