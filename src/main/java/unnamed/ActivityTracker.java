@@ -82,8 +82,8 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             return;
         }
         // Any activity except a login activity is left untracked when required permissions are
-        // granted and checkAndShowLogin2 sends the user to login.
-        if ((!(activity instanceof SuperActivity) || !((SuperActivity) activity).isLoginActivity()) && PermissionHelper.hasRequiredPermissions(AppUtils.appContext) && GlobalEventHelper.checkAndShowLogin2(activity)) {
+        // granted and checkAndShowLogin sends the user to login.
+        if ((!(activity instanceof SuperActivity) || !((SuperActivity) activity).isLoginActivity()) && PermissionHelper.hasRequiredPermissions(AppUtils.appContext) && GlobalEventHelper.checkAndShowLogin(activity)) {
             return;
         }
         // The stack is cleared before the root activity is pushed, so it ends up as the only
@@ -123,16 +123,16 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         }
         handleActivityChanged(activity);
         // The resume checks below run only for a login activity, during login, without required
-        // permissions, or when checkAndShowLogin2 sends nobody away.
-        if ((activity instanceof SuperActivity && ((SuperActivity) activity).isLoginActivity()) || AccountManager.isLoggingIn || !PermissionHelper.hasRequiredPermissions(AppUtils.appContext) || !GlobalEventHelper.checkAndShowLogin2(activity)) {
+        // permissions, or when checkAndShowLogin sends nobody away.
+        if ((activity instanceof SuperActivity && ((SuperActivity) activity).isLoginActivity()) || AccountManager.isLoggingIn || !PermissionHelper.hasRequiredPermissions(AppUtils.appContext) || !GlobalEventHelper.checkAndShowLogin(activity)) {
             if (com.tencent.wework.foundation.logic.Application.getInstance().GetProfileManager().GetGrandProfileService().IsWXExpired()) {
                 GlobalEventHelper.handleWxExpire(activity);
             } else {
                 NotificationBuilder.clearTrackedNotifications();
                 if (AccountManager.isLogined()) {
-                    GlobalEventHelper.checkNeedShowDialog2(activity);
+                    GlobalEventHelper.checkNeedShowDialog(activity);
                 }
-                GlobalEventHelper.checkTimeZone2();
+                GlobalEventHelper.checkTimeZone();
                 // Event 1000 hides the multi-PSTN UI when no such call exists or the activity
                 // refuses to be covered. Otherwise that activity is brought to front.
                 // onActivityPaused sends 1001.

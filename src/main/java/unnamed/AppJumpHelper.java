@@ -25,7 +25,7 @@ public class AppJumpHelper {
         }
         LogUtil.debug(TAG, "jump", enterprise, inviteMethod, from);
         DialogUtil.showProgress(context, AppUtils.getString(R.string.progressing));
-        EnterpriseService.getInstance().getInviteContent2(inviteMethod, 0, new IGetCorpInviteContentCallback() {
+        EnterpriseService.getInstance().getInviteContent(inviteMethod, 0, new IGetCorpInviteContentCallback() {
             @Override
             public void onResult(int errCode, String title, String content, String url, String pic) {
                 DialogUtil.dismissProgress3(context);

@@ -456,7 +456,7 @@ public class EnterpriseService {
 		});
 	}
 
-	public void deleteOrCancelEnterprise2(final long corpId, final long selfVid, final int selfStatus, final boolean isBeManager, String reason,
+	public void deleteOrCancelEnterprise(final long corpId, final long selfVid, final int selfStatus, final boolean isBeManager, String reason,
 			final ICommonResultCallback callback) {
 		LogUtil.debug("EnterpriseService", "deleteOrCancelEnterprise():", corpId, selfVid, selfStatus, isBeManager, reason);
 		getGrandProfileService();
@@ -610,7 +610,7 @@ public class EnterpriseService {
 		});
 	}
 
-	public void getInviteContent2(int inviteMehtod, int appId, IGetCorpInviteContentCallback callback) {
+	public void getInviteContent(int inviteMehtod, int appId, IGetCorpInviteContentCallback callback) {
 		LogUtil.debug("EnterpriseService", "getInviteContent():", inviteMehtod, appId);
 		getTeamService().GetInviteContent(inviteMehtod, appId, callback);
 	}
@@ -863,7 +863,7 @@ public class EnterpriseService {
 		});
 	}
 
-	public void switchAccountLogin2(final Activity context, long vid, final String name, final String pwd,
+	public void switchAccountLogin(final Activity context, long vid, final String name, final String pwd,
 			final ICommonLoginWithUserInfoCallback callback) {
 		if (!NetworkUtil.isNetworkConnected()) {
 			ToastUtil.showToast(R.string.no_network_activity_title, Toast.LENGTH_LONG);
@@ -1187,7 +1187,7 @@ public class EnterpriseService {
 				});
 	}
 
-	public static void checkThirdPartyAppAuth2(final Activity context, String code, final ICommonLoginWithUserInfoCallback callback) {
+	public static void checkThirdPartyAppAuth(final Activity context, String code, final ICommonLoginWithUserInfoCallback callback) {
 		Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetLoginService().checkThirdPartyAppAuth(code,
 				ConfigFactory.getPlatformInfo(), new ICommonLoginCallback() {
 					@Override
@@ -1394,7 +1394,7 @@ public class EnterpriseService {
 		AppUtils.appContext.startActivity(intent);
 	}
 
-	private static Intent getJumpToEnterpriseIntent2(Context context, int appId, int showType, String corpVId) {
+	private static Intent getJumpToEnterpriseIntent(Context context, int appId, int showType, String corpVId) {
 		int validEntCnt = 0;
 		int normalEntCnt = 0;
 		int handingEntCnt = 0;
@@ -1539,7 +1539,7 @@ public class EnterpriseService {
 			// activity once logout reports back.
 			if (enterprises != null && enterprises.size() > 0) {
 				AppUtils.startActivitySafely(
-						getJumpToEnterpriseIntent2(context, appId, 2, corpVIdOrigin));
+						getJumpToEnterpriseIntent(context, appId, 2, corpVIdOrigin));
 			} else {
 				LogUtil.warn("EnterpriseService", "jumpToEnterpriseView enterprise list is empty! back to login...");
 				logout(new ILogoutCallback() {

@@ -193,7 +193,7 @@ public class GlobalEventHelper {
    * Returns true only when it redirected away and this activity was finished or scheduled to
    * finish. ShadowActivity is exempt and always gets false.
    */
-  public static boolean checkAndShowLogin2(Activity context) {
+  public static boolean checkAndShowLogin(Activity context) {
     boolean bLogined = false;
 
     if (context instanceof ShadowActivity) {
@@ -381,7 +381,7 @@ public class GlobalEventHelper {
    * Notify_Type 8, 9 and 10 map to tip strings, and -1 means the extra is absent. Returns true for
    * these types even when no profile exists and so no dialog is shown.
    */
-  static boolean checkNeedShowDialog2(Activity context) {
+  static boolean checkNeedShowDialog(Activity context) {
     boolean bNeedShowDlg = false;
     int curNotifyType = context.getIntent().getIntExtra("Notify_Type", -1);
     if (curNotifyType != -1) {
@@ -420,7 +420,7 @@ public class GlobalEventHelper {
    * Stored value is in seconds, while getRawOffset is in milliseconds. For UTC+8, 28800000 ms
    * gives 28800. The raw offset ignores daylight saving.
    */
-  static void checkTimeZone2() {
+  static void checkTimeZone() {
     TimeZone defaultTimeZone = TimeZone.getDefault();
 
     int key = SettingEngine.getTimeZone();
@@ -474,7 +474,7 @@ public class GlobalEventHelper {
           // For msgTypes 3, 7 and 19, param1 is a string resource id and object is an optional
           // String message that replaces it when non-blank.
           if (3 == msgType) {
-            showReloginDialog2(param1, (String) object);
+            showReloginDialog(param1, (String) object);
           } else if (7 == msgType) {
             final Activity context = ActivityTracker.getInstance().getTopActivity();
             if (context != null) {
@@ -546,7 +546,7 @@ public class GlobalEventHelper {
      * Uses msg, or else the msgRes string, as the dialog title. It is not shown over
      * LoginWxAuthActivity.
      */
-    private void showReloginDialog2(int msgRes, String msg) {
+    private void showReloginDialog(int msgRes, String msg) {
       Activity context = ActivityTracker.getInstance().getTopActivity();
       if (context != null && !(context instanceof LoginWxAuthActivity)) {
         CustomDialog customDialog = DialogUtil
@@ -584,7 +584,7 @@ public class GlobalEventHelper {
         // Without a minimum-version config from the server, this falls back to the plain relogin
         // dialog.
         if (domainInfo == null || domainInfo.minPermitVerCheck == null) {
-          showReloginDialog2(msgRes, msg);
+          showReloginDialog(msgRes, msg);
         } else {
           WwLoginKeys.MinPermitVerCheck minPermitVerCheck = domainInfo.minPermitVerCheck;
           // Server fields arrive as bytes and are decoded as UTF-8.

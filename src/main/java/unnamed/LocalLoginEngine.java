@@ -167,11 +167,11 @@ public class LocalLoginEngine {
 
     /**
      * Same delivery rule as loginWithAccount, but the request goes through
-     * checkThirdPartyAppAuth2.
+     * checkThirdPartyAppAuth.
      */
     public static void loginWithAccountSecondary(Activity activity, String accountName, ICommonLoginWithUserInfoCallback loginWithUserInfoCallback) {
         final WeakReference callbackRef = new WeakReference(loginWithUserInfoCallback);
-        EnterpriseService.checkThirdPartyAppAuth2(activity, accountName, new ICommonLoginWithUserInfoCallback() {
+        EnterpriseService.checkThirdPartyAppAuth(activity, accountName, new ICommonLoginWithUserInfoCallback() {
             @Override
             public void onLogin(int serverCode, int localCode, int localErrorCode, String errorMessage, Common.UserInfo userInfo) {
                 if(callbackRef.get() != null) {

@@ -597,7 +597,7 @@ public class MultiCorpNotificationActivity extends SuperActivity implements TopB
         MainThreadHelper.postDelayed(new Runnable() {
             @Override
             public void run() {
-                AccountManager.getInstance().switchAccountLogin2(MultiCorpNotificationActivity.this, entity.getVid(), entity.getLoginKey(), entity.getCorpName(), new ICommonLoginWithUserInfoCallback() {
+                AccountManager.getInstance().switchAccountLogin(MultiCorpNotificationActivity.this, entity.getVid(), entity.getLoginKey(), entity.getCorpName(), new ICommonLoginWithUserInfoCallback() {
                     @Override
                     public void onLogin(int errType, int errCode, int state, String ssid, Common.UserInfo userInfo) {
                         // The progress dialog is dismissed on both success and failure.

@@ -801,7 +801,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements
                     isLogout ? AppUtils.getString(R.string.enterprise_logouting) :
                             AppUtils.getString(R.string.enterprise_exiting));
 
-            EnterpriseService.getInstance().deleteOrCancelEnterprise2(enterprise.getCorpId(),
+            EnterpriseService.getInstance().deleteOrCancelEnterprise(enterprise.getCorpId(),
                     enterprise.getCorpBriefInfo().vid, 0, isLogout, enterprise.getQyhInfo(), new ICommonResultCallback() {
                         @Override
                         public void onResult(int errorCode) {

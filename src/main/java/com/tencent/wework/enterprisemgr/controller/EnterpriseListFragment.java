@@ -1145,7 +1145,7 @@ public class EnterpriseListFragment extends SuperFragment implements View.OnClic
         // The progress dialog is dismissed in the callback on both success and failure.
         DialogUtil.showCustomProgress(getActivity(), isLogout ? AppUtils.getString(R.string.enterprise_logouting) : AppUtils.getString(R.string.enterprise_exiting));
 
-        EnterpriseService.getInstance().deleteOrCancelEnterprise2(enterprise.getCorpId(), enterprise.getSelfInfo().vid, 0, isLogout, enterprise.getExitType(), new ICommonResultCallback() {
+        EnterpriseService.getInstance().deleteOrCancelEnterprise(enterprise.getCorpId(), enterprise.getSelfInfo().vid, 0, isLogout, enterprise.getExitType(), new ICommonResultCallback() {
             @Override
             public void onResult(int errCode) {
                 LogUtil.debug(mLogTag, "exitEnterprise()...", clearAccount, errCode, mNormalEnterpriseCount, mSelfHelpCorpCount);

@@ -246,7 +246,7 @@ public class LocalLoginEnterpriseListActivity extends SuperActivity implements T
     }
 
     private void loginEnterprise(final EnterpriseEntity enterprise) {
-        EnterpriseService.getInstance().switchAccountLogin2(this, enterprise.getVid(),
+        EnterpriseService.getInstance().switchAccountLogin(this, enterprise.getVid(),
                 enterprise.getStaffLocalUserId(), enterprise.getCorpShortName(), new ICommonLoginWithUserInfoCallback() {
                     @Override
                     public void onLogin(int iResultCode, int iHasSession, int iResultFinish, String account, Common.UserInfo userInfo) {

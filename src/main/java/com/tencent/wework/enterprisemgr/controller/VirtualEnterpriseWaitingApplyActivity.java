@@ -506,7 +506,7 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
 			Logger.d(TAG, "rollbackApply()...", false, type);
 			DialogUtil.showCustomProgress(VirtualEnterpriseWaitingApplyActivity.this,
 					AppUtils.getString(R.string.virtual_apply_rollback_ing));
-			EnterpriseService.getInstance().deleteOrCancelEnterprise2(enterprise.getCorpId(),
+			EnterpriseService.getInstance().deleteOrCancelEnterprise(enterprise.getCorpId(),
 					enterprise.getCorpBriefInfo().vid, type, true, enterprise.getQyhInfo(), new ICommonResultCallback() {
 
 						@Override

@@ -99,7 +99,7 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
     // The current session is logged out and the corp id reset before switching, so the new login
     // does not start on top of the old account.
     logoutAndResetCorp();
-    EnterpriseService.getInstance().switchAccountLogin2(getActivity(), localEnterpriseEntity.getVid(), localEnterpriseEntity.getLoginKey(), localEnterpriseEntity.getCorpName(), new ICommonLoginWithUserInfoCallback()
+    EnterpriseService.getInstance().switchAccountLogin(getActivity(), localEnterpriseEntity.getVid(), localEnterpriseEntity.getLoginKey(), localEnterpriseEntity.getCorpName(), new ICommonLoginWithUserInfoCallback()
     {
       @Override
       public void onLogin(int errorCode, int state, int credType, String message, Common.UserInfo userInfo)
@@ -132,7 +132,7 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
         });
       }
     });
-    // This flag is set only after switchAccountLogin2 returns, not when the login callback fires.
+    // This flag is set only after switchAccountLogin returns, not when the login callback fires.
     LoginModeUtil.setSwitchAccountLogoutLogin(true);
   }
 

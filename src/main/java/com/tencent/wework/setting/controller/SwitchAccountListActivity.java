@@ -357,7 +357,7 @@ public class SwitchAccountListActivity extends CommonActivity {
      * login screen.
      */
     private void loginToAccount(long vid, String userName, String corpName) {
-        EnterpriseService.getInstance().switchAccountLogin2(this, vid, userName, corpName, new ICommonLoginWithUserInfoCallback() {
+        EnterpriseService.getInstance().switchAccountLogin(this, vid, userName, corpName, new ICommonLoginWithUserInfoCallback() {
             @Override
             public void onLogin(int error, int status, int errorExtra, String finishLoginMessage, Common.UserInfo userInfo) {
                 DialogUtil.dismissProgress3(SwitchAccountListActivity.this);
