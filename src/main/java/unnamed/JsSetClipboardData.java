@@ -8,9 +8,9 @@ import android.os.Bundle;
 /**
  * setClipboardData: puts the page's text ("data") on the clipboard.
  */
-public class ExtraJsApiA extends JsApiBase {
+public class JsSetClipboardData extends JsApiBase {
 
-    public ExtraJsApiA(JsApiHandler2 jsApiHandler) {
+    public JsSetClipboardData(JsApiHandler2 jsApiHandler) {
         super(jsApiHandler, "setClipboardData");
     }
 

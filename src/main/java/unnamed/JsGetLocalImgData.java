@@ -13,9 +13,9 @@ import java.util.Map;
  * getLocalImgData: gives the page the bytes of an image that it chose before, by its localId, as
  * base64 in "localData".
  */
-public class ExtraJsApiC extends JsApiBase {
+public class JsGetLocalImgData extends JsApiBase {
 
-    public ExtraJsApiC(JsApiHandler2 jsApiHandler) {
+    public JsGetLocalImgData(JsApiHandler2 jsApiHandler) {
         super(jsApiHandler, "getLocalImgData");
     }
 
@@ -39,7 +39,7 @@ public class ExtraJsApiC extends JsApiBase {
                 read += n;
             }
         } catch (IOException e) {
-            LogUtil.warn("ExtraJsApiC", "getLocalImgData", e);
+            LogUtil.warn("JsGetLocalImgData", "getLocalImgData", e);
             callbackFailWithMessage(callbackId, "read failed");
             return;
         }

@@ -11,9 +11,9 @@ import java.util.Map;
 /**
  * getClipboardData: gives the page the text on the clipboard as "data", "" when it holds none.
  */
-public class ExtraJsApiB extends JsApiBase {
+public class JsGetClipboardData extends JsApiBase {
 
-    public ExtraJsApiB(JsApiHandler2 jsApiHandler) {
+    public JsGetClipboardData(JsApiHandler2 jsApiHandler) {
         super(jsApiHandler, "getClipboardData");
     }
 
