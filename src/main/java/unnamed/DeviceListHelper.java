@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import com.tencent.wework.foundation.callback.ICommonDataListCallback;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.pb.Common;
@@ -88,7 +90,7 @@ public class DeviceListHelper {
                         // A non-zero code is only logged. Whatever data came back still replaces
                         // the list, so a failure with no data empties it.
                         if(i != 0){
-                            LogUtil.logFormatted(4, "DeviceHelper", "requestDeviceList errorCode : " + i);
+                            LogUtil.logFormatted(Log.INFO, "DeviceHelper", "requestDeviceList errorCode : " + i);
                         }
                         List<Common.CliInfoExtend> list = DeviceListHelper.this.transformData(data);
                         DeviceListHelper.this.deviceList.clear();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
@@ -42,7 +44,7 @@ public abstract class EnterpriseAppBaseHelper implements OpenApiEngine.NewAppDet
     public static boolean isAppEnabled(int businessId) {
         Corpinfo.CorpConfig corpConfig = EnterpriseAppBaseHelper.getCorpConfig(false);
         if (corpConfig == null) {
-            LogUtil.logFormatted(5, "EnterpriseAppBaseHelper", "updateLocalData, corpConfig is null");
+            LogUtil.logFormatted(Log.WARN, "EnterpriseAppBaseHelper", "updateLocalData, corpConfig is null");
         } else {
             Corpinfo.DefaultApplication[] defaultApplications = corpConfig.defaultApp;
             if (defaultApplications != null && defaultApplications.length != 0) {
@@ -54,14 +56,14 @@ public abstract class EnterpriseAppBaseHelper implements OpenApiEngine.NewAppDet
                     }
                 }
             } else {
-                LogUtil.logFormatted(5, "EnterpriseAppBaseHelper", "updateLocalData, defaultApplications is empty");
+                LogUtil.logFormatted(Log.WARN, "EnterpriseAppBaseHelper", "updateLocalData, defaultApplications is empty");
             }
         }
         return false;
     }
 
     public void refreshRemoteData() {
-        LogUtil.logFormatted(4, "EnterpriseAppBaseHelper", "updateRemoteData, isCurrentCorpVerified: " + isCorpVerified());
+        LogUtil.logFormatted(Log.INFO, "EnterpriseAppBaseHelper", "updateRemoteData, isCurrentCorpVerified: " + isCorpVerified());
         // Requests the corp's app groups from OpenApiEngine. Results arrive through
         // onNewAppDetailList.
         OpenApiEngine.getCorpAppGroups(this);
@@ -141,7 +143,7 @@ public abstract class EnterpriseAppBaseHelper implements OpenApiEngine.NewAppDet
     }
 
     private void updateOpenApiApps(List<WwOpenapi.WSNewCorpAppDetail> appDetails) {
-        LogUtil.logFormatted(4, "EnterpriseAppBaseHelper", "updateNewOpenApiData, size: " + AppUtils.getSize(appDetails));
+        LogUtil.logFormatted(Log.INFO, "EnterpriseAppBaseHelper", "updateNewOpenApiData, size: " + AppUtils.getSize(appDetails));
         openApiApps.clear();
         // Recomputed on every update. It becomes true if any detail has a positive grouporder,
         // even one filtered out below.
@@ -157,7 +159,7 @@ public abstract class EnterpriseAppBaseHelper implements OpenApiEngine.NewAppDet
                     // of the latest one.
                     openApiApps.remove(appInfo);
                     openApiApps.add(appInfo);
-                    LogUtil.logFormatted(4, "EnterpriseAppBaseHelper",
+                    LogUtil.logFormatted(Log.INFO, "EnterpriseAppBaseHelper",
                             "update appitem, name: " + appInfo.appName + ", groupName: " + appInfo.getGroupName()
                                     + ", groupOrder: " + appInfo.getGroupOrder() + ", groupIndex: " + appInfo.getGroupIndex()
                                     + ", itemType: " + appInfo.itemType);
