@@ -86,11 +86,11 @@ public class DeviceListHelper {
             public void run() {
                 LocalLoginEngine.getDeviceList(new ICommonDataListCallback() {
                     @Override
-                    public void onResult(int i, byte[][] data) {
+                    public void onResult(int errorCode, byte[][] data) {
                         // A non-zero code is only logged. Whatever data came back still replaces
                         // the list, so a failure with no data empties it.
-                        if(i != 0){
-                            LogUtil.logFormatted(Log.INFO, "DeviceHelper", "requestDeviceList errorCode : " + i);
+                        if(errorCode != 0){
+                            LogUtil.logFormatted(Log.INFO, "DeviceHelper", "requestDeviceList errorCode : " + errorCode);
                         }
                         List<Common.CliInfoExtend> list = DeviceListHelper.this.transformData(data);
                         DeviceListHelper.this.deviceList.clear();

@@ -565,12 +565,12 @@ public class DialogUtil {
             return Collections.unmodifiableList(this.keys);
         }
 
-        public void runAction(int i) {
+        public void runAction(int index) {
             // Out-of-range indexes are ignored, including -1.
-            if (i < 0 || i >= this.actions.size()) {
+            if (index < 0 || index >= this.actions.size()) {
                 return;
             }
-            this.actions.get(i).run();
+            this.actions.get(index).run();
         }
     }
 

@@ -830,10 +830,10 @@ public class FileDownloadEngine {
     public static boolean openEmlMail(final String filePath, final long mailId, final Context context, final int requestCode, final long fileRemoteId) {
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetMailByEml(filePath, new IReadMailCallback() {
             @Override
-            public void onResult(int i, Mail mail) {
-                if (i != 0) {
+            public void onResult(int errorCode, Mail mail) {
+                if (errorCode != 0) {
                     showMailReadError(context);
-                    LogUtil.w("FileDownloadEngine", "GetMailByEml err", i);
+                    LogUtil.w("FileDownloadEngine", "GetMailByEml err", errorCode);
                     return;
                 }
                 ReadMailActivity.startFromMail(mail, mailId, new ReadMailActivity.CallbackAdapter() {
@@ -1582,12 +1582,12 @@ public class FileDownloadEngine {
         //设置回调
         QbSdk.setTbsListener(new TbsListener() {
             @Override
-            public void onDownloadFinish(int i) {
+            public void onDownloadFinish(int errorCode) {
                 ((SuperActivity) activity).dismissProgress();
-                LogUtil.log(Log.INFO, "FileDownloadEngine", "onDownloadFinish:" + i);
+                LogUtil.log(Log.INFO, "FileDownloadEngine", "onDownloadFinish:" + errorCode);
                 // 100 and 120 switch the progress text to installing, 110 asks for a restart, and
                 // any other code offers to retry the download.
-                switch (i) {
+                switch (errorCode) {
                     case 100:
                     case 120:
                         ThreadUtil.runOnMain(new Runnable() {
@@ -1620,11 +1620,11 @@ public class FileDownloadEngine {
             }
 
             @Override
-            public void onInstallFinish(int i) {
-                LogUtil.log(Log.INFO, "FileDownloadEngine", "onInstallFinish:" + i);
+            public void onInstallFinish(int errorCode) {
+                LogUtil.log(Log.INFO, "FileDownloadEngine", "onInstallFinish:" + errorCode);
                 ((SuperActivity) activity).dismissProgress();
                 // Only 200 asks for a restart; any other result offers to retry the download.
-                if (i == (200)) {
+                if (errorCode == (200)) {
                     DialogUtil.showSimpleDialog(activity, AppUtils.getString(R.string.download_x5_restart_title),
                             AppUtils.getString(R.string.download_x5_restart_tips), AppUtils.getString(R.string.common_ok), null, new DialogInterface.OnClickListener() {
                                 @Override
@@ -1645,9 +1645,9 @@ public class FileDownloadEngine {
             }
 
             @Override
-            public void onDownloadProgress(int i) {
+            public void onDownloadProgress(int progress) {
                 //下载进度监听
-                LogUtil.log(Log.DEBUG, "FileDownloadEngine", "onDownloadProgress:" + i);
+                LogUtil.log(Log.DEBUG, "FileDownloadEngine", "onDownloadProgress:" + progress);
             }
         });
         TbsDownloader.startDownload(activity, true);

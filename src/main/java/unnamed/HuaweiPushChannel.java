@@ -65,8 +65,8 @@ class HuaweiPushChannel implements HuaweiApiClient.ConnectionCallbacks, HuaweiAp
      * 连接挂起，重新连接
      */
     @Override
-    public void onConnectionSuspended(int i) {
-        Logger.log(Log.WARN, "HwPushManagerImpl", "onConnectionSuspended, cause: " + i + ", connected: " + isConnected());
+    public void onConnectionSuspended(int cause) {
+        Logger.log(Log.WARN, "HwPushManagerImpl", "onConnectionSuspended, cause: " + cause + ", connected: " + isConnected());
         if (client != null) {
             // Reconnects the same client rather than building a new one, so the registered
             // callbacks stay attached.
