@@ -173,21 +173,21 @@ public class EnterpriseInfoActivity extends SuperActivity {
                     }
                 }
             }
-        } catch (Throwable localThrowable) {
-            Logger.w("EnterpriseInfoActivity", "initInfoItemView ", localThrowable);
+        } catch (Throwable t) {
+            Logger.w("EnterpriseInfoActivity", "initInfoItemView ", t);
         }
     }
 
     @Override
     public void initData(final Context context, final AttributeSet attrs) {
-        Parcelable localParcelable;
+        Parcelable userExtra;
         if (getIntent() != null) {
-            localParcelable = getIntent().getParcelableExtra("extra_key_user_info");
+            userExtra = getIntent().getParcelableExtra("extra_key_user_info");
             // The event listener is registered only for a User extra. onDestroy unregisters in
             // every case.
-            if (localParcelable instanceof User) {
+            if (userExtra instanceof User) {
                 AppUtils.getInstance().registerEventListener(this, mEventTopics);
-                mUser = ((User) localParcelable);
+                mUser = ((User) userExtra);
                 if (AccountManager.isLoggedIn() && mUser != null && mUser.getInfo() != null) {
                     EnterpriseManager.getInstance();
                     // The refresh is requested and the cached info is read at once, so
@@ -236,9 +236,9 @@ public class EnterpriseInfoActivity extends SuperActivity {
     }
 
     @Override
-    public void onTPFEvent(final String topic, final int msgCode, final int paramInt1, final int paramInt2, final Object paramObject) {
+    public void onTPFEvent(final String topic, final int msgCode, final int argu0, final int argu1, final Object data) {
         try {
-            super.onTPFEvent(topic, msgCode, paramInt1, paramInt2, paramObject);
+            super.onTPFEvent(topic, msgCode, argu0, argu1, data);
             Logger.w("EnterpriseInfoActivity", "EnterpriseInfoActivity onTPFEvent topic", topic, "  msgCode: ", msgCode);
             // Only msgCode 100 of this topic reloads the info. Other events just reach super.
             if ("event_topic_corp_name_update".equals(topic) && msgCode == 100) {
@@ -247,8 +247,8 @@ public class EnterpriseInfoActivity extends SuperActivity {
                     refreshInfoViews();
                 }
             }
-        } catch (Throwable localThrowable) {
-            Logger.w("EnterpriseInfoActivity", "EnterpriseInfoActivity onTPFEvent: ", localThrowable);
+        } catch (Throwable t) {
+            Logger.w("EnterpriseInfoActivity", "EnterpriseInfoActivity onTPFEvent: ", t);
         }
     }
 

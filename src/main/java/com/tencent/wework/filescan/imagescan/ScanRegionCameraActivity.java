@@ -819,9 +819,9 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
     }
 
     @Override
-    public void onTPFEvent(String s, int i, int i1, int i2, Object o) {
-        if (s.equals("scan_region_finish")) {
-            Logger.v("ScanRegionCamera", s);
+    public void onTPFEvent(String topic, int what, int arg1, int arg2, Object data) {
+        if (topic.equals("scan_region_finish")) {
+            Logger.v("ScanRegionCamera", topic);
             // Skips finish() when this screen is already closing.
             if (!isFinishing()) {
                 finish();

@@ -204,18 +204,18 @@ public class AttendanceFragment extends SuperFragment
 	}
 
 	@Override
-	public void onTPFEvent(String tpfName, int i1, int i2, int i3, Object o) {
-		super.onTPFEvent(tpfName, i1, i2, i3, o);
+	public void onTPFEvent(String tpfName, int reason, int arg, int arg2, Object obj) {
+		super.onTPFEvent(tpfName, reason, arg, arg2, obj);
 
 		// Only push mode reacts, and only to an update of the record this screen created (same
 		// checkinId).
 		if (state.checkInParams.mode == MODE_PUSH_CHECK_IN) {
 			if (tpfName.equals("event_topic_attendance")) {
 				LogUtil.info(LOG_TAG, LogUtil.getCallerMethodName(), "checkInData modified");
-				if (o == null) {
+				if (obj == null) {
 					LogUtil.info(LOG_TAG, LogUtil.getCallerMethodName(), "data is null");
-				} else if (o instanceof CheckinData) {
-					CheckinData data = (CheckinData) o;
+				} else if (obj instanceof CheckinData) {
+					CheckinData data = (CheckinData) obj;
 					if (state.checkInData != null && state.checkInData.checkinId == data.checkinId) {
 						state.checkInData = data;
 						state.comment = new String(state.checkInData.notes);
