@@ -57,7 +57,7 @@ public class DebugActivity extends Activity {
         pagerAdapter.notifyDataSetChanged();
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override // android.support.v4.view.ViewPager.OnPageChangeListener
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override // android.support.v4.view.ViewPager.OnPageChangeListener

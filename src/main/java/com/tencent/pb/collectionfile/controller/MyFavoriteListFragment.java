@@ -398,7 +398,7 @@ public class MyFavoriteListFragment extends FilteredListFragment implements Adap
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Called on every scroll callback; tryLoadMore decides whether a request is
                 // actually made.
                 tryLoadMore(true);
@@ -758,7 +758,7 @@ public class MyFavoriteListFragment extends FilteredListFragment implements Adap
     }
 
     @Override
-    public void onOverScrolled(int x, int i1, boolean b, boolean b2) {
+    public void onOverScrolled(int x, int y, boolean clampedX, boolean clampedY) {
         if (dataList.size() >= 100) {
             setLoadMore(false);
         }

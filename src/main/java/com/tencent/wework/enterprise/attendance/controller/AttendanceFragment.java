@@ -446,7 +446,7 @@ public class AttendanceFragment extends SuperFragment
 		// the offset from that first pass is the one kept.
 		viewHolder.animationEndCheckInBtn.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
 			@Override
-			public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+			public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
 				int btnTop = AttendanceFragment.this.viewHolder.animationEndCheckInBtn.getTop();
 				int containerTop = AttendanceFragment.this.viewHolder.checkInBtnContainer.getTop();
 				// The offset is the end button's top minus the container's top, which is the

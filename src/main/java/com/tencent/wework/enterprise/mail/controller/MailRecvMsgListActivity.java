@@ -847,7 +847,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
     }
 
     @Override
-    public void onOverScrolled(int i, int i1, boolean b, boolean b1) {
+    public void onOverScrolled(int x, int y, boolean clampedX, boolean clampedY) {
         // The footer is visible only while the adapter reports more items.
         mLoadMoreView.setVisible(mailListAdapter.hasMore());
     }

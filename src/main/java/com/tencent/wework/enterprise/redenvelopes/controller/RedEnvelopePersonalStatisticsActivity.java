@@ -277,7 +277,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SuperActivity impleme
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });

@@ -302,7 +302,7 @@ public class LogDetailActivity extends SuperActivity {
         this.ccListName=findViewById(this.mRootView, R.id.cc_list_name);
         this.ccEllipsizeExpand=findViewById(this.mRootView, R.id.cc_ellipsize_expand);
           this.ccListName.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-            public void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+            public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // The expand control appears only when the cc list is actually cut off; 4 is
                 // View.INVISIBLE, which keeps its space in the layout.
                 LogDetailActivity.this.ccEllipsizeExpand.setVisibility(ViewUtil.isEllipsized(LogDetailActivity.this.ccListName)?View.VISIBLE:4);

@@ -292,7 +292,7 @@ public class LogListActivity extends SuperActivity implements IWorklogServiceObs
                     // measured month height.
                     calendarContainer.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                         @Override
-                        public void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8)
+                        public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom)
                         {
                             state.monthHeight = calendarScrollView.getCurrentMonthHeight();
                             calendarContainer.removeOnLayoutChangeListener(this);
