@@ -692,9 +692,9 @@ public class PaintPadActivity extends SuperActivity implements PaintPad.PaintCal
         hideAnim.addListener(new AnimatorListenerAdapter()
         {
             
-            public void onAnimationEnd(Animator paramAnonymousAnimator)
+            public void onAnimationEnd(Animator animation)
             {
-                super.onAnimationEnd(paramAnonymousAnimator);
+                super.onAnimationEnd(animation);
                 testToolBox.setVisibility(View.VISIBLE);
                 testToolBox.setAlpha(1.0F);
                 
@@ -746,9 +746,9 @@ public class PaintPadActivity extends SuperActivity implements PaintPad.PaintCal
         hideGroupAnim.addListener(new AnimatorListenerAdapter()
         {
             
-            public void onAnimationEnd(Animator paramAnonymousAnimator)
+            public void onAnimationEnd(Animator animation)
             {
-                super.onAnimationEnd(paramAnonymousAnimator);
+                super.onAnimationEnd(animation);
                 testToolBox.setVisibility(View.GONE);
                 // Confirm alpha is restored after the box is GONE, so the next opening shows it at
                 // full opacity.

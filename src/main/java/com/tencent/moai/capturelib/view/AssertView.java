@@ -46,12 +46,12 @@ public abstract class AssertView extends RelativeLayout {
 
             // Reads the status bar height resource id from the internal framework R class by
             // reflection. Any exception leaves the result at 0.
-            Class<?> localClass = Class.forName("com.android.internal.R$dimen");
-            Object localObject = localClass.newInstance();
-            statusBarHeightId = (Integer) localClass.getField("status_bar_height").get(localObject);
+            Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+            Object dimen = dimenClass.newInstance();
+            statusBarHeightId = (Integer) dimenClass.getField("status_bar_height").get(dimen);
             result = getResources().getDimensionPixelSize(statusBarHeightId);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
 
         }
 

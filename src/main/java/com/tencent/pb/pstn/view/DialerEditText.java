@@ -34,7 +34,7 @@ public class DialerEditText extends EditText {
         screenWidth = AppContext.getScreenWidth();
     }
 
-    protected void onCreateContextMenu(ContextMenu paramContextMenu) {
+    protected void onCreateContextMenu(ContextMenu menu) {
     }
 
     public boolean getDefaultEditable() {

@@ -145,18 +145,18 @@ public class CalendarEditActivity extends SuperActivity implements View.OnClickL
         isNew = getIntent().getBooleanExtra("extra_is_new", true);
         if (isNew) {
             calendarInfo = new WWCalendarInfo();
-            long paramTime = getIntent().getLongExtra("extra_edit_calendar_choose_time", 0);
-            int paramType = getIntent().getIntExtra("extra_edit_calendar_from_type", ChooseType.FROM_MONTH.ordinal());
+            long chosenTime = getIntent().getLongExtra("extra_edit_calendar_choose_time", 0);
+            int fromType = getIntent().getIntExtra("extra_edit_calendar_from_type", ChooseType.FROM_MONTH.ordinal());
             // If the chosen day is today, the event starts at the next half hour. Another day
             // picked from the month view starts in the morning. From the week view, it starts in
             // the morning or afternoon depending on which half was picked.
-            if (CalendarUtil.isToday(paramTime)) {
+            if (CalendarUtil.isToday(chosenTime)) {
                 mStartTime = CalendarUtil.getNextHalfHour();
-            } else if (paramType == ChooseType.FROM_MONTH.ordinal()) {
-                mStartTime = CalendarUtil.getMorningStart(paramTime);
+            } else if (fromType == ChooseType.FROM_MONTH.ordinal()) {
+                mStartTime = CalendarUtil.getMorningStart(chosenTime);
             } else {
-                boolean isMorning = paramType == ChooseType.FROM_WEEK_MORNING.ordinal();
-                mStartTime = isMorning ? CalendarUtil.getMorningStart(paramTime) : CalendarUtil.getAfternoonStart(paramTime);
+                boolean isMorning = fromType == ChooseType.FROM_WEEK_MORNING.ordinal();
+                mStartTime = isMorning ? CalendarUtil.getMorningStart(chosenTime) : CalendarUtil.getAfternoonStart(chosenTime);
             }
             // The default length is one hour, e.g. a 10:30 start gives an 11:30 end.
             mEndTime = mStartTime + defaultDurationSeconds;

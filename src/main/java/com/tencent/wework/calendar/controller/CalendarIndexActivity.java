@@ -106,8 +106,8 @@ public class CalendarIndexActivity extends SuperActivity implements CalendarInde
 
   ICommonCallback calendarUpdateCallback = new ICommonCallback() {
     @Override
-    public void call(int errCode, long paramUInt64_1, long paramUInt64_2, byte[]
-            paramArrayOfByte) {
+    public void call(int errCode, long value1, long value2, byte[]
+            data) {
       // Failed syncs leave the containers as they are.
       if(errCode == 0) {
         refreshCalendars();

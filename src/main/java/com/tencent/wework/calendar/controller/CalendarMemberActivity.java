@@ -236,7 +236,7 @@ public class CalendarMemberActivity extends SuperActivity {
 
       CalendarInfoCache.getInstance().addCalendarFollowing2(AccountManager.getVid(), calenderIds, new ICommonCallback() {
         @Override
-        public void call(int errCode, long paramUInt64_1, long paramUInt64_2, byte[] paramArrayOfByte) {
+        public void call(int errCode, long value1, long value2, byte[] data) {
           if(errCode == 0) {
             //刷新
             refreshMembers();
@@ -258,7 +258,7 @@ public class CalendarMemberActivity extends SuperActivity {
   private void removeMembers(long[] calenderIds) {
     CalendarInfoCache.getInstance().cancelCalendarFollowing2(AccountManager.getVid(), calenderIds, new ICommonCallback() {
       @Override
-      public void call(int errCode, long paramUInt64_1, long paramUInt64_2, byte[] paramArrayOfByte) {
+      public void call(int errCode, long value1, long value2, byte[] data) {
         if(errCode == 0) {
           refreshMembers();
         }else {

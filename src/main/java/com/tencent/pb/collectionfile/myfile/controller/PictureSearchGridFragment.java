@@ -49,14 +49,14 @@ public class PictureSearchGridFragment extends SuperFragment implements AdapterV
     protected String keyword = null;
     protected int searchStyle = -1;
 
-    public View initLayout(LayoutInflater paramLayoutInflater) {
-        super.initLayout(paramLayoutInflater);
-        this.mRootView = paramLayoutInflater.inflate(R.layout.sdk_collection_picture_search_grid_layout, null);
+    public View initLayout(LayoutInflater inflater) {
+        super.initLayout(inflater);
+        this.mRootView = inflater.inflate(R.layout.sdk_collection_picture_search_grid_layout, null);
         return mRootView;
     }
 
-    public void initData(Context paramContext, AttributeSet paramAttributeSet) {
-        super.initData(paramContext, paramAttributeSet);
+    public void initData(Context context, AttributeSet attrs) {
+        super.initData(context, attrs);
         Bundle args = getArguments();
         if (args != null) {
             // Without arguments, or with keys missing, the type stays 100 and the conversation id
@@ -126,8 +126,8 @@ public class PictureSearchGridFragment extends SuperFragment implements AdapterV
     }
 
     @Override
-    public void onTopBarViewButtonClicked(View paramTopBarView, int paramInt) {
-        switch (paramInt) {
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
+        switch (buttonId) {
             case 1: {
                 onBackClick();
                 break;

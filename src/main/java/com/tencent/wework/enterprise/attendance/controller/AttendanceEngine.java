@@ -206,7 +206,7 @@ public class AttendanceEngine {
     }
 
     public interface ScheduleInfoCallback {
-        void onScheduleInfoResult(int i, int i2, WwAttendance.ScheduleInfo scheduleInfo);
+        void onScheduleInfoResult(int errorCode, int ruleType, WwAttendance.ScheduleInfo scheduleInfo);
     }
 
     public ArrayList<MediaSendData> getMediaSendDataList() {
