@@ -148,7 +148,7 @@ public class CalendarWeekContainer extends CalendarScheduleLayout<CalendarWeekPa
         tabSegment.a(itemMorning);
         tabSegment.a(itemAfternoon);
         tabSegment.setupWithViewPager(viewPager, false);
-        tabSegment.setMode(1);
+        tabSegment.setMode(QMUITabSegment.MODE_FIXED);
         tabSegment.setIndicatorWidthAdjustContent(false);
         tabSegment.a(new QMUITabSegment.c_2() {
             @Override

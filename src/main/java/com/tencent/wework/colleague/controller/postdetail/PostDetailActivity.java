@@ -647,7 +647,7 @@ public class PostDetailActivity extends SuperActivity
 
   private void setupReplyScroll()
   {
-    this.views.replyListView.setOverScrollMode(0);
+    this.views.replyListView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
     this.views.replyListView.setOnScrollListener(this);
     this.views.replyListView.setOnOverScrolledListener(new SuperListView.OnOverScrolledListener()
     {
