@@ -581,8 +581,8 @@ public class EnterpriseSearchResultListFragment extends SuperFragment implements
                     new DialogInterface.OnClickListener() {
 
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
-                            switch (arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
+                            switch (which) {
                                 case DialogInterface.BUTTON_POSITIVE:
                                     switchEnterprise(target);
                                     break;

@@ -68,16 +68,16 @@ public class RealEnterpriseCreateActivity extends SuperActivity implements View.
      */
     private final TextWatcher mTextWatcher = new TextWatcher() {
         @Override
-        public void afterTextChanged(Editable arg0) {
+        public void afterTextChanged(Editable s) {
             refreshCreateButton();
         }
         
         @Override
-        public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
         
         @Override
-        public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
     };
     
@@ -88,8 +88,8 @@ public class RealEnterpriseCreateActivity extends SuperActivity implements View.
     private void hideKeyboardOnTouch() {
         mRootView.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
-                AppUtils.hideSoftInput(arg0);
+            public boolean onTouch(View view, MotionEvent event) {
+                AppUtils.hideSoftInput(view);
                 return false;
             }
         });
@@ -181,8 +181,8 @@ public class RealEnterpriseCreateActivity extends SuperActivity implements View.
 		enterpriseNameEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			
 			@Override
-			public void onFocusChange(View arg0, boolean arg1) {
-				if (arg1) {
+			public void onFocusChange(View view, boolean hasFocus) {
+				if (hasFocus) {
 					// focused
 					nameDivider.setVisibility(View.GONE);
 					nameDividerFocused.setVisibility(View.VISIBLE);
@@ -197,8 +197,8 @@ public class RealEnterpriseCreateActivity extends SuperActivity implements View.
 		adminNameEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			
 			@Override
-			public void onFocusChange(View arg0, boolean arg1) {
-				if (arg1) {
+			public void onFocusChange(View view, boolean hasFocus) {
+				if (hasFocus) {
 					adminDividerSpace.setVisibility(View.GONE);
 					adminDividerSpaceFocused.setVisibility(View.VISIBLE);
 				} else {
@@ -219,7 +219,7 @@ public class RealEnterpriseCreateActivity extends SuperActivity implements View.
 	    protocolText.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				
 				CommonWebViewActivity.launchBasic(AppUtils.getString(R.string.login_notice_content), AppUtils.getEulaUrl());
 				
@@ -367,8 +367,8 @@ public class RealEnterpriseCreateActivity extends SuperActivity implements View.
 				AppUtils.getString(R.string.common_cancel), new DialogInterface.OnClickListener() {
 					
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
-						if (DialogInterface.BUTTON_POSITIVE == arg1) {
+					public void onClick(DialogInterface dialog, int which) {
+						if (DialogInterface.BUTTON_POSITIVE == which) {
 							EnterpriseService.getInstance().bindWechat(RealEnterpriseCreateActivity.this, new ICommonLoginCallback() {
 								
 								@Override

@@ -238,8 +238,8 @@ public class RoomInviteRecommCorpInfoActivity extends SuperActivity implements V
                 AppUtils.getString(R.string.common_cancel), new DialogInterface.OnClickListener() {
             
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
-                if (DialogInterface.BUTTON_POSITIVE == arg1) {
+            public void onClick(DialogInterface dialog, int which) {
+                if (DialogInterface.BUTTON_POSITIVE == which) {
                     
                     // The confirm action depends on the source. 0 creates a real corp from the
                     // local corp info. 1 initializes the local corp as an invite corp. 2 records a
@@ -400,7 +400,7 @@ public class RoomInviteRecommCorpInfoActivity extends SuperActivity implements V
                         AppUtils.getString(R.string.room_recomm_corp_not_allow_new_member_join_dialog_content, recommCorpInfo.getCorpShortName()),
                         AppUtils.getString(R.string.common_ok), null, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         
                     }
                 });

@@ -684,33 +684,33 @@ public class BitmapEditActivity extends BaseActivity {
             aniHide.addListener(new Animator.AnimatorListener() {
 
                 @Override
-                public void onAnimationStart(Animator arg0) {
+                public void onAnimationStart(Animator animation) {
                     if (l != null) {
-                        l.onAnimationStart(arg0);
+                        l.onAnimationStart(animation);
                     }
                 }
 
                 @Override
-                public void onAnimationRepeat(Animator arg0) {
+                public void onAnimationRepeat(Animator animation) {
                     if (l != null) {
-                        l.onAnimationRepeat(arg0);
+                        l.onAnimationRepeat(animation);
                     }
                 }
 
                 @Override
-                public void onAnimationEnd(Animator arg0) {
+                public void onAnimationEnd(Animator animation) {
                     // The view is set to GONE only when the fade ends, so it keeps its space while
                     // the fade runs. The listener is then passed the end event.
                     v.setVisibility(View.GONE);
                     if (l != null) {
-                        l.onAnimationEnd(arg0);
+                        l.onAnimationEnd(animation);
                     }
                 }
 
                 @Override
-                public void onAnimationCancel(Animator arg0) {
+                public void onAnimationCancel(Animator animation) {
                     if (l != null) {
-                        l.onAnimationCancel(arg0);
+                        l.onAnimationCancel(animation);
                     }
                 }
             });

@@ -63,8 +63,8 @@ public class MailConfigActivity extends SuperActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         LogUtil.v("MailConfigActivity:dev", "onCreate [UO] " + "用户进入MailConfigActivity页面");
         setContentView(R.layout.activity_mail_config);
 
@@ -122,7 +122,7 @@ public class MailConfigActivity extends SuperActivity implements View.OnClickLis
         views.receiveSsl.setAccessoryChecked(false, new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 readInputs();
                 views.receiveSsl.setChecked(!views.receiveSsl.isChecked());
                 applyServerSettings(configInfo, views.sendSsl.isChecked(), views.receiveSsl.isChecked(), false);
@@ -141,7 +141,7 @@ public class MailConfigActivity extends SuperActivity implements View.OnClickLis
         views.sendSsl.setAccessoryChecked(false, new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 readInputs();
                 views.sendSsl.setChecked(!views.sendSsl.isChecked());
                 applyServerSettings(configInfo, views.sendSsl.isChecked(), views.receiveSsl.isChecked(), false);

@@ -49,12 +49,12 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
      * UI.
      */
     @Override
-    public View onCreateView(LayoutInflater arg0, ViewGroup arg1, Bundle arg2) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         } catch (Throwable e) {
         }
-        mRootView = arg0.inflate(R.layout.mail_verify_layout, null);
+        mRootView = inflater.inflate(R.layout.mail_verify_layout, null);
         try {
             funcType = getArguments().getInt("func");
         } catch (Throwable e) {
@@ -82,8 +82,8 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
      * Button 1 is the back icon set in initUI; other buttons are ignored.
      */
     @Override
-    public void onTopBarViewButtonClicked(View arg0, int arg1) {
-        switch (arg1) {
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
+        switch (buttonId) {
             default:
                 break;
             case 1: {
@@ -138,7 +138,7 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
         nextButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 String mail = inputView.getText().toString();
                 if (mail != null) {
                     mail = mail.toLowerCase();

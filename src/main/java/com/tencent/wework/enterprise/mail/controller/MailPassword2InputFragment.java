@@ -36,8 +36,8 @@ public class MailPassword2InputFragment extends SuperFragment implements
 	private TopBarView mTopBarView;
 
 	@Override
-	public View onCreateView(LayoutInflater arg0, ViewGroup arg1, Bundle arg2) {
-		mRootView = arg0.inflate(R.layout.mail_verify_layout, null);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		mRootView = inflater.inflate(R.layout.mail_verify_layout, null);
 		try {
 			funcType = getArguments().getInt("func");
 		} catch (Throwable e) {
@@ -78,8 +78,8 @@ public class MailPassword2InputFragment extends SuperFragment implements
 	}
 
 	@Override
-	public void onTopBarViewButtonClicked(View arg0, int arg1) {
-		switch (arg1) {
+	public void onTopBarViewButtonClicked(View view, int buttonId) {
+		switch (buttonId) {
 		default:
 			break;
 		case 1: {
@@ -137,7 +137,7 @@ public class MailPassword2InputFragment extends SuperFragment implements
 		nextButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// The account comes from "mail_account", not "mail_addr". getMailAddress is used
 				// only for the success report.
 				verifyAccount(getArguments().getString("mail_account"));

@@ -1443,8 +1443,8 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
                     null, new DialogInterface.OnClickListener() {
 
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
-                            switch (arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
+                            switch (which) {
                                 case DialogInterface.BUTTON_POSITIVE:
                                     finish();
                                     break;
