@@ -663,12 +663,12 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
             currentMail.AddObserver(new IMailObserver() {
 
                 @Override
-                public void onSendMailStateChanged(Mail arg0, String arg1,
-                                                   String arg2) {
+                public void onSendMailStateChanged(Mail mail, String subject,
+                                                   String content) {
                 }
 
                 @Override
-                public void onSendMailProgressChanged(Mail arg0) {
+                public void onSendMailProgressChanged(Mail mail) {
                 }
 
                 @Override
