@@ -185,14 +185,14 @@ public class MailMessageListFragment extends SuperFragment
    */
   private void updateSubTitle()
   {
-    String str = "";
+    String email = "";
     UserInfo localContactInfo = LoginState.getMailAccount(null);
     if (localContactInfo != null)
-      str = localContactInfo.email;
-    if (!StringUtils.isBlankOrNull(str))
+      email = localContactInfo.email;
+    if (!StringUtils.isBlankOrNull(email))
     {
       this.mTopBarView.getButton(48).setVisibility(View.VISIBLE);
-      this.mTopBarView.setSubTitleButton(0, str);
+      this.mTopBarView.setSubTitleButton(0, email);
     }
   }
 

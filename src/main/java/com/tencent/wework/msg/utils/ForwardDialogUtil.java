@@ -277,12 +277,12 @@ public class ForwardDialogUtil
       }
       if (!StringUtil3.isEmptyString(this.mParam.getWxaImagePath()))
       {
-        String str = this.mParam.getWxaImagePath();
+        String imagePath = this.mParam.getWxaImagePath();
         // The path is either a web address or a local file.
-        if (str.substring(0, Math.min(5, this.mParam.getWxaImagePath().length())).toLowerCase().startsWith("http")) {
-          ImageEngineHolder.getEngine().loadSimple(this, str, this.wxaDrawableView);
-        } else if (FileUtil.isFileExist(str)) {
-          ImageEngineHolder.getEngine().loadFallback(this, str, this.wxaDrawableView);
+        if (imagePath.substring(0, Math.min(5, this.mParam.getWxaImagePath().length())).toLowerCase().startsWith("http")) {
+          ImageEngineHolder.getEngine().loadSimple(this, imagePath, this.wxaDrawableView);
+        } else if (FileUtil.isFileExist(imagePath)) {
+          ImageEngineHolder.getEngine().loadFallback(this, imagePath, this.wxaDrawableView);
         }
       }
       else if (!StringUtil3.isEmpty(this.mParam.getWxaImageFileId()))

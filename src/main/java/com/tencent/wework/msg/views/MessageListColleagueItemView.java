@@ -237,14 +237,14 @@ public abstract class MessageListColleagueItemView extends MessageListCommonItem
       Logger.w("MessageListIncomingColleagueItemView", "onClick", localException);
     }
     String title = StringUtils2.bytesToStringSafe(localLinkMessage.title);
-    String str = StringUtils2.bytesToStringSafe(localLinkMessage.linkUrl);
+    String linkUrl = StringUtils2.bytesToStringSafe(localLinkMessage.linkUrl);
     String imageUrl = StringUtils2.bytesToStringSafe(localLinkMessage.imageUrl);
-    if (isValidLinkUrl(str)) {
-      JsWebActivity.startWebActivityWithBanner(getContext(), title, str,
+    if (isValidLinkUrl(linkUrl)) {
+      JsWebActivity.startWebActivityWithBanner(getContext(), title, linkUrl,
           imageUrl, false,
           null, null);
       return;
     }
-    CommonWebViewActivity.launchForImage(title, str, imageUrl);
+    CommonWebViewActivity.launchForImage(title, linkUrl, imageUrl);
   }
 }

@@ -112,10 +112,10 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
           AppUtils.startActivitySafely(WeworkUtil.createWeworkMainIntent(true));
           return;
         }
-        String str = AppUtils.getString(com.zhengwu.wuhan.R.string.login_fail);
+        String loginFailText = AppUtils.getString(com.zhengwu.wuhan.R.string.login_fail);
         // fall back to the generic failure text when the server gave none
         if (TextUtils.isEmpty(message))
-          message = str;
+          message = loginFailText;
         DialogUtil.showSimpleDialog(MessageListJoinNotifyBaseItemView.this.getActivity(), null, message, AppUtils.getString(com.zhengwu.wuhan.R.string.common_ok), null, new DialogInterface.OnClickListener()
         {
           @Override

@@ -90,8 +90,8 @@ public class MessageListJournalContentItemView extends BaseRelativeLayout
     this.titleView.setText(this.title);
     // createtime is treated as seconds and turned into milliseconds. The 1000L keeps the product
     // in long: 3,000,000 × 1000 = 3,000,000,000 would overflow an int (max 2,147,483,647).
-    String str = AppUtils.getString(R.string.work_log_journal_msg_template_2, new Object[] { StringUtils2.formatDate("yyyy-MM-dd HH:mm", 1000L * this.entry.createtime) });
-    this.timeView.setText(str);
+    String timeText = AppUtils.getString(R.string.work_log_journal_msg_template_2, new Object[] { StringUtils2.formatDate("yyyy-MM-dd HH:mm", 1000L * this.entry.createtime) });
+    this.timeView.setText(timeText);
     SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(JournalUtils.getSummary(this.entry));
     // Emoji spans are applied to the builder before it is set on the view.
     WeworkStringUtil.applyEmojiToView(localSpannableStringBuilder, this.tvDetailView);

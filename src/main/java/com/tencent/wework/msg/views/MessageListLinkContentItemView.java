@@ -46,7 +46,7 @@ public class MessageListLinkContentItemView extends RelativeLayout {
      * Does nothing when no message is set, so whatever is on screen stays.
      */
     public void refreshView() {
-        String str;
+        String photoUrl;
         LogUtil.debug("linkmessage", "refresh link content");
         if (this.linkMessage != null) {
             // Status 2 swaps the whole preview for the placeholder and returns before any field is
@@ -55,23 +55,23 @@ public class MessageListLinkContentItemView extends RelativeLayout {
                 showLoading();
                 return;
             }
-            String bytesToStringSafe = StringUtils2.bytesToStringSafe(this.linkMessage.description);
-            String bytesToStringSafe2 = StringUtils2.bytesToStringSafe(this.linkMessage.title);
-            String bytesToStringSafe3 = StringUtils2.bytesToStringSafe(this.linkMessage.imageUrl);
+            String description = StringUtils2.bytesToStringSafe(this.linkMessage.description);
+            String title = StringUtils2.bytesToStringSafe(this.linkMessage.title);
+            String imageUrl = StringUtils2.bytesToStringSafe(this.linkMessage.imageUrl);
             hideLoading();
             this.mTitle.setVisibility(View.VISIBLE);
-            this.mTitle.setText(bytesToStringSafe2);
+            this.mTitle.setText(title);
             this.descriptionView.setVisibility(View.VISIBLE);
-            this.descriptionView.setText(bytesToStringSafe);
+            this.descriptionView.setText(description);
             // An empty URL counts as none. The image then falls back to the embedded bytes, and
             // then to the default picture.
-            if (!TextUtils.isEmpty(bytesToStringSafe3)) {
-                str = bytesToStringSafe3;
+            if (!TextUtils.isEmpty(imageUrl)) {
+                photoUrl = imageUrl;
             } else {
-                str = null;
+                photoUrl = null;
             }
-            if (str != null) {
-                this.photoView.setImage(str, R.drawable.favorite_web_detail_default_pic, true);
+            if (photoUrl != null) {
+                this.photoView.setImage(photoUrl, R.drawable.favorite_web_detail_default_pic, true);
             } else if (this.linkMessage.imageData != null && this.linkMessage.imageData.length > 0) {
                 try {
                     // Any Throwable from decoding, such as bad bytes or low memory, falls back to

@@ -76,11 +76,11 @@ public class MessageListTaskCardView extends BaseRelativeLayout {
                     buttonView = new TaskCardButtonView(getContext());
                     addButtonView(buttonView);
                     boolean hintEmpty = TextUtils.isEmpty(buttonData.hint);
-                    String str = hintEmpty ? AppUtils.getString(R.string.common_processed) : buttonData.hint;
+                    String text = hintEmpty ? AppUtils.getString(R.string.common_processed) : buttonData.hint;
                     // With no hint, the "processed" string is shown with 1; otherwise the hint
                     // with the button's count.
                     int count = hintEmpty ? 1 : buttonData.count;
-                    buttonView.setTaskButton(keyAt, str, count);
+                    buttonView.setTaskButton(keyAt, text, count);
                 }
             }
         } else {

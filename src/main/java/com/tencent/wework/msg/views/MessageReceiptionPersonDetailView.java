@@ -79,12 +79,12 @@ public class MessageReceiptionPersonDetailView extends BaseRelativeLayout
   {
     if (this.nameView != null)
     {
-      String str;
+      String nameText;
       if (this.hasRead)
-        str = AppUtils.getString(R.string.message_receiption_detail_read_name, new Object[] { this.mName });
+        nameText = AppUtils.getString(R.string.message_receiption_detail_read_name, new Object[] { this.mName });
       else
-        str = AppUtils.getString(R.string.message_receiption_detail_unread_name, new Object[] { this.mName });
-      this.nameView.setText(str);
+        nameText = AppUtils.getString(R.string.message_receiption_detail_unread_name, new Object[] { this.mName });
+      this.nameView.setText(nameText);
     }
   }
 

@@ -149,15 +149,15 @@ public class NameCardSearchActivity extends SuperActivity implements TopBarView.
     }
 
     private void updateView() {
-        boolean z = false;
+        boolean showEmpty = false;
         // An empty result shows the empty view only while a real keyword is typed. A blank keyword
-        // hides both the empty view and the list (0 is VISIBLE, 8 is GONE).
+        // hides both the empty view and the list.
         if (this.searchState.displayList == null || this.searchState.displayList.size() == 0) {
             View view = this.views.emptyView;
             if (!StringUtils2.isBlankOrNull(this.searchState.keyword)) {
-                z = true;
+                showEmpty = true;
             }
-            view.setVisibility(z ? 0 : 8);
+            view.setVisibility(showEmpty ? View.VISIBLE : View.GONE);
             this.views.resultList.setVisibility(View.GONE);
             return;
         }

@@ -287,25 +287,25 @@ public class DeviceListActivity extends CommonActivity implements Handler.Callba
 
     @Override
     public boolean handleMessage(Message message) {
-        boolean z;
+        boolean handled;
         switch (message.what) {
             case 16:
                 loadDevices();
-                z = true;
+                handled = true;
                 break;
             case 17:
                 ToastUtil.showToast(AppUtils.getString(R.string.common_del_success), 0);
-                z = true;
+                handled = true;
                 break;
             case 18:
                 ToastUtil.showToast(AppUtils.getString(R.string.common_del_fail), 0);
-                z = true;
+                handled = true;
                 break;
             default:
-                z = false;
+                handled = false;
                 break;
         }
-        return z;
+        return handled;
     }
 
     @Override

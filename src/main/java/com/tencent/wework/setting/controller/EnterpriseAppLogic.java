@@ -72,11 +72,11 @@ public enum EnterpriseAppLogic {
      */
     public long[] getHiddenAppBusinessIdList(boolean isLocal) {
         if (isLocal) {
-            String str = ConfigFactory.getInstance().getCommonConfig().getString("key_enterprise_app_local_hidden", "");
+            String hiddenJson = ConfigFactory.getInstance().getCommonConfig().getString("key_enterprise_app_local_hidden", "");
 
             JSONObject objHidden = null;
             try {
-                objHidden = JSON.parseObject(str);
+                objHidden = JSON.parseObject(hiddenJson);
             } catch (Throwable e) {
                 // ignore
             }

@@ -62,14 +62,14 @@ public class EnterpriseMessageReceiveTypeFragment extends SuperFragment implemen
     public void refreshView() {
         super.refreshView();
 
-        int r = OpenApiEngine.getEnterpriseMessageReceiveType();
+        int receiveType = OpenApiEngine.getEnterpriseMessageReceiveType();
 
         boolean isAllReceive = false;
         boolean isOnlyWeworkReceive = false;
         boolean isOnlyWechatReceive = false;
 
         // Any value outside 1 to 3 leaves all three rows unticked.
-        switch (r) {
+        switch (receiveType) {
             case 1: { // 只通过微信接收
                 isOnlyWechatReceive = true;
                 break;

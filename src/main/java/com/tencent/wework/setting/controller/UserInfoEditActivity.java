@@ -176,19 +176,19 @@ public class UserInfoEditActivity extends SuperActivity implements View.OnClickL
      * Types without a case (gender, English name, job) always pass.
      */
     private boolean checkInputValid() {
-        String str = this.editText.getText().toString();
+        String input = this.editText.getText().toString();
         switch (this.editType) {
             default:
                 break;
             case 1: // '\001'
-                if (isEmailValid(str)) {
+                if (isEmailValid(input)) {
                     break;
                 }
                 ToastUtil.showToast(R.string.setting_email_address_incorrect, 3);
                 return false;
 
             case 2: // '\002'
-                if (isMobileValid(str)) {
+                if (isMobileValid(input)) {
                     break;
                 }
                 ToastUtil.showToast(R.string.setting_mobile_number_incorrect, 3);
@@ -196,7 +196,7 @@ public class UserInfoEditActivity extends SuperActivity implements View.OnClickL
 
             case 5: // '\005'
                 // Names are limited to 32 as measured by length2.
-                if (StringUtils2.length2(str) <= 32) {
+                if (StringUtils2.length2(input) <= 32) {
                     break;
                 }
                 ToastUtil.showToast(R.string.toast_member_name_edit_max_length, 3);
@@ -205,14 +205,14 @@ public class UserInfoEditActivity extends SuperActivity implements View.OnClickL
             case 3: // '\003'
                 // A phone may be empty. Otherwise it must be at most 32 long and consist of digits
                 // and dashes.
-                if (!TextUtils.isEmpty(str) && (StringUtils2.length2(str) > 32 || !StringUtils2.isNumericDashed(str))) {
+                if (!TextUtils.isEmpty(input) && (StringUtils2.length2(input) > 32 || !StringUtils2.isNumericDashed(input))) {
                     ToastUtil.showToast(R.string.toast_member_tel_edit_format3, 3);
                     return false;
                 }
                 break;
 
             case 6: // '\006'
-                if (StringUtils2.length2(str) <= 32) {
+                if (StringUtils2.length2(input) <= 32) {
                     break;
                 }
                 ToastUtil.showToastText(AppUtils.getString(R.string.toast_custom_info_edit_max_length, new Object[]{mTitle}), 3);
