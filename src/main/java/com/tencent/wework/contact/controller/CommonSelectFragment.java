@@ -214,36 +214,36 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
         this.selectParams = params;
     }
 
-    public void setSelectMode(int paramInt) {
-        this.selectMode = paramInt;
+    public void setSelectMode(int selectMode) {
+        this.selectMode = selectMode;
     }
 
-    public void setSelectListener(SelectListener paramSelectListener) {
-        this.selectListener = paramSelectListener;
+    public void setSelectListener(SelectListener listener) {
+        this.selectListener = listener;
     }
 
-    public void setItemFilter(ItemFilter paramItemFilter) {
-        this.itemFilter = paramItemFilter;
+    public void setItemFilter(ItemFilter itemFilter) {
+        this.itemFilter = itemFilter;
     }
 
-    public void setListType(int paramInt) {
-        this.listType = paramInt;
+    public void setListType(int listType) {
+        this.listType = listType;
     }
 
-    public void setChatId(long paramLong) {
-        this.chatId = paramLong;
+    public void setChatId(long chatId) {
+        this.chatId = chatId;
     }
 
-    public void setSelectParams(SelectParams paramSelectParams) {
-        this.selectParams = paramSelectParams;
+    public void setSelectParams(SelectParams selectParams) {
+        this.selectParams = selectParams;
     }
 
-    public void setInitialItems(List<ContactItem> paramList) {
-        this.initialItems = paramList;
+    public void setInitialItems(List<ContactItem> initialItems) {
+        this.initialItems = initialItems;
     }
 
-    public void setFilterNames(String[] paramArrayOfString) {
-        this.filterNames = paramArrayOfString;
+    public void setFilterNames(String[] filterNames) {
+        this.filterNames = filterNames;
     }
 
     public void setPreselectedItems(List<ContactItem> items, long[] ids, long[] types) {
@@ -277,8 +277,8 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
      * The preset selection is read from the fields when the adapter is set. setPreselectedItems
      * must therefore run before setupList to take effect.
      */
-    protected final void setContactAdapter(ContactListAdapter paramContactListAdapter) {
-        this.contactAdapter = paramContactListAdapter;
+    protected final void setContactAdapter(ContactListAdapter contactAdapter) {
+        this.contactAdapter = contactAdapter;
         this.contactAdapter.setPresetSelection(this.preselectedItems, this.preselectedIds, this.preselectedTypes);
     }
 
@@ -1795,8 +1795,8 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
         }
     }
 
-    public void setSelectCallback(CommonSelectFragment.SelectCallback paramSelectCallback) {
-        this.selectCallback = paramSelectCallback;
+    public void setSelectCallback(CommonSelectFragment.SelectCallback callback) {
+        this.selectCallback = callback;
     }
 
     /**
@@ -2323,8 +2323,8 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
         this.indexDialogView.setVisibility(View.GONE);
     }
 
-    public void setIndexTitles(String[] paramArrayOfString) {
-        this.selectedTags = paramArrayOfString;
+    public void setIndexTitles(String[] indexTitles) {
+        this.selectedTags = indexTitles;
     }
 
     /**

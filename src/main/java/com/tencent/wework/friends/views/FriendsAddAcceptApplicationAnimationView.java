@@ -78,9 +78,9 @@ public class FriendsAddAcceptApplicationAnimationView extends FriendsAddBaseAnim
     this.privateSettingHelper = new VisitingCardSettings();
   }
 
-  public void setCallback(AcceptAnimationCallback paramAcceptAnimationCallback)
+  public void setCallback(AcceptAnimationCallback callback)
   {
-    this.callback = paramAcceptAnimationCallback;
+    this.callback = callback;
   }
 
   // true selects the lower card (own card), false the upper card (applicant)

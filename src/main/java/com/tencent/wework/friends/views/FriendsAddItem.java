@@ -106,33 +106,33 @@ public class FriendsAddItem extends FrameLayout
       this.arrowView.setVisibility(View.VISIBLE);
   }
 
-  public void setTileText(String paramString)
+  public void setTileText(String text)
   {
-    this.titleView.setText(paramString);
+    this.titleView.setText(text);
   }
 
-  public void setTitleColor(int paramInt)
+  public void setTitleColor(int color)
   {
-    this.titleView.setTextColor(paramInt);
+    this.titleView.setTextColor(color);
   }
 
-  public void setDescText(String paramString)
+  public void setDescText(String text)
   {
-    this.descView.setText(paramString);
+    this.descView.setText(text);
   }
 
-  public void setDescColor(int paramInt)
+  public void setDescColor(int color)
   {
-    this.descView.setTextColor(paramInt);
+    this.descView.setTextColor(color);
   }
 
-  public void setDescTextSize(float paramFloat)
+  public void setDescTextSize(float size)
   {
-    this.descView.setTextSize(paramFloat);
+    this.descView.setTextSize(size);
   }
 
-  public void setLineVisible(boolean paramBoolean)
+  public void setLineVisible(boolean visible)
   {
-    this.lineView.setVisibility(paramBoolean ? 0 : 8);
+    this.lineView.setVisibility(visible ? 0 : 8);
   }
 }

@@ -55,12 +55,12 @@ public class FriendsAddListHeaderView extends BaseRelativeLayout
     this.leftIconView.setImageResource(paramInt);
   }
 
-  public void setTitle(String paramString)
+  public void setTitle(String title)
   {
-    this.mTitleView.setText(paramString);
+    this.mTitleView.setText(title);
   }
 
-  public void setSubTitle(String paramString)
+  public void setSubTitle(String subTitle)
   {
   }
 
@@ -69,13 +69,13 @@ public class FriendsAddListHeaderView extends BaseRelativeLayout
     this.rightIconView.setImageResource(paramInt);
   }
 
-  public void setUnreadCount(int paramInt)
+  public void setUnreadCount(int count)
   {
-    this.unreadView.setUnreadNumber(paramInt);
+    this.unreadView.setUnreadNumber(count);
   }
 
-  public void setPhotoImage(List<String> paramList)
+  public void setPhotoImage(List<String> photoUrls)
   {
-    this.photoListView.setPhotoImage(paramList);
+    this.photoListView.setPhotoImage(photoUrls);
   }
 }

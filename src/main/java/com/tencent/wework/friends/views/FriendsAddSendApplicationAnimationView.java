@@ -72,9 +72,9 @@ public class FriendsAddSendApplicationAnimationView extends FriendsAddBaseAnimat
     this.privateSettingHelper = new VisitingCardSettings();
   }
 
-  public void setCallback(FriendsAddSendApplicationAnimationView.Callback paramCallback)
+  public void setCallback(FriendsAddSendApplicationAnimationView.Callback callback)
   {
-    this.callback = paramCallback;
+    this.callback = callback;
   }
 
   /**

@@ -50,9 +50,9 @@ public class FriendsAvatarInfo extends RelativeLayout
     initView();
   }
 
-  public void setPhotoImageState(int paramInt)
+  public void setPhotoImageState(int state)
   {
-    this.photoImage.setImageStatus(paramInt);
+    this.photoImage.setImageStatus(state);
   }
 
   /**
@@ -78,77 +78,77 @@ public class FriendsAvatarInfo extends RelativeLayout
     });
   }
 
-  public void setPhotoImage(String paramString)
+  public void setPhotoImage(String photoText)
   {
-    LogUtil.debug("FriendsAvatarInfo", "setPhotoImage", paramString);
-    this.photoText = paramString;
-    this.photoImage.setText(paramString);
+    LogUtil.debug("FriendsAvatarInfo", "setPhotoImage", photoText);
+    this.photoText = photoText;
+    this.photoImage.setText(photoText);
   }
 
   /**
    * The arrow area stays hidden until a listener is set. The listener receives this whole view,
    * not the arrow.
    */
-  public void setRightArrowListener(View.OnClickListener paramOnClickListener)
+  public void setRightArrowListener(View.OnClickListener listener)
   {
     this.rightArrowLayout.setVisibility(View.VISIBLE);
     this.rightArrowLayout.setOnClickListener(new View.OnClickListener()
     {
       public void onClick(View paramView)
       {
-        paramOnClickListener.onClick(FriendsAvatarInfo.this);
+        listener.onClick(FriendsAvatarInfo.this);
       }
     });
   }
 
-  public void setTitle(String paramString)
+  public void setTitle(String title)
   {
-    LogUtil.debug("FriendsAvatarInfo", "setTitle", paramString);
-    setTextOrHide(this.mTitleTextView, paramString);
+    LogUtil.debug("FriendsAvatarInfo", "setTitle", title);
+    setTextOrHide(this.mTitleTextView, title);
   }
 
-  public void setSubTitle1(String paramString)
+  public void setSubTitle1(String subTitle1)
   {
-    LogUtil.debug("FriendsAvatarInfo", "setSubTitle1", paramString);
-    setTextOrHide(this.subTitle1View, paramString);
+    LogUtil.debug("FriendsAvatarInfo", "setSubTitle1", subTitle1);
+    setTextOrHide(this.subTitle1View, subTitle1);
   }
 
-  public void setSubTitle2(String paramString)
+  public void setSubTitle2(String subTitle2)
   {
-    LogUtil.debug("FriendsAvatarInfo", "setSubTitle2", paramString);
-    setTextOrHide(this.subTitle2View, paramString);
+    LogUtil.debug("FriendsAvatarInfo", "setSubTitle2", subTitle2);
+    setTextOrHide(this.subTitle2View, subTitle2);
   }
 
-  public void setTopTitle(String paramString)
+  public void setTopTitle(String topTitle)
   {
-    LogUtil.debug("FriendsAvatarInfo", "setTopTitle", paramString);
-    setTextOrHide(this.topTitleView, paramString);
+    LogUtil.debug("FriendsAvatarInfo", "setTopTitle", topTitle);
+    setTextOrHide(this.topTitleView, topTitle);
   }
 
-  public void setTitle(int paramInt)
+  public void setTitle(int resId)
   {
-    setTextResource(this.mTitleTextView, paramInt);
+    setTextResource(this.mTitleTextView, resId);
   }
 
-  public void setSubTitle1(int paramInt)
+  public void setSubTitle1(int resId)
   {
-    setTextResource(this.subTitle1View, paramInt);
+    setTextResource(this.subTitle1View, resId);
   }
 
-  public void setSubTitle2(int paramInt)
+  public void setSubTitle2(int resId)
   {
-    setTextResource(this.subTitle2View, paramInt);
+    setTextResource(this.subTitle2View, resId);
   }
 
-  public void setTopTitle(int paramInt)
+  public void setTopTitle(int resId)
   {
-    setTextResource(this.topTitleView, paramInt);
+    setTextResource(this.topTitleView, resId);
   }
 
-  public void setGender(boolean paramBoolean)
+  public void setGender(boolean isFemale)
   {
     // true shows the female icon at the right of the title.
-    this.mTitleTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, paramBoolean ? R.drawable.contact_female : R.drawable.contact_male, 0);
+    this.mTitleTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, isFemale ? R.drawable.contact_female : R.drawable.contact_male, 0);
   }
 
   private static void setTextResource(TextView paramTextView, int paramInt)
@@ -156,9 +156,9 @@ public class FriendsAvatarInfo extends RelativeLayout
     setTextOrHide(paramTextView, AppUtils.getString(paramInt));
   }
 
-  public void setBackGroundColor(Drawable paramDrawable)
+  public void setBackGroundColor(Drawable drawable)
   {
-    setBackgroundDrawable(paramDrawable);
+    setBackgroundDrawable(drawable);
   }
 
   /**

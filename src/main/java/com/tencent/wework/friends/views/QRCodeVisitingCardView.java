@@ -50,33 +50,33 @@ public class QRCodeVisitingCardView extends RelativeLayout
     this.closeButton = ((ImageView)findViewById(R.id.qr_close));
   }
 
-  public void setCorpName(String paramString)
+  public void setCorpName(String corpName)
   {
-    this.corpNameView.setText(paramString);
+    this.corpNameView.setText(corpName);
   }
 
-  public void setName(String paramString)
+  public void setName(String name)
   {
-    this.nameView.setText(paramString);
+    this.nameView.setText(name);
   }
 
-  public void setGender(int paramInt)
+  public void setGender(int gender)
   {
   }
 
-  public void setPosition(String paramString)
+  public void setPosition(String position)
   {
-    this.positionView.setText(paramString);
+    this.positionView.setText(position);
   }
 
-  public void setAvatar(String paramString)
+  public void setAvatar(String avatar)
   {
-    this.avatarView.setContact(paramString);
+    this.avatarView.setContact(avatar);
   }
 
-  public void setQRCodeData(Bitmap paramBitmap)
+  public void setQRCodeData(Bitmap bitmap)
   {
-    this.qrBitmapView.setImageBitmap(paramBitmap);
+    this.qrBitmapView.setImageBitmap(bitmap);
   }
 
   @Override
@@ -96,10 +96,10 @@ public class QRCodeVisitingCardView extends RelativeLayout
     });
   }
 
-  public void setCloseBtnVisible(boolean paramBoolean)
+  public void setCloseBtnVisible(boolean visible)
   {
     // Hiding uses GONE, so the button also gives up its layout space.
-    if (paramBoolean)
+    if (visible)
       this.closeButton.setVisibility(View.VISIBLE);
     else
       this.closeButton.setVisibility(View.GONE);

@@ -208,7 +208,7 @@ public class GroupForbidSpeakSettingActivity extends SuperActivity
      * into a no-op.
      */
     @Override
-    public void setTitle(int paramInt) {
+    public void setTitle(int resId) {
     }
 
 

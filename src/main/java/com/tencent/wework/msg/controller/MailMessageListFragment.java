@@ -359,9 +359,9 @@ public class MailMessageListFragment extends SuperFragment
     super.refreshView();
   }
 
-  public void setConversationId(long paramLong)
+  public void setConversationId(long conversationId)
   {
-    this.conversationId = paramLong;
+    this.conversationId = conversationId;
   }
 
   @Override

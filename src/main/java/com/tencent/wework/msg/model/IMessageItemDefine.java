@@ -32,9 +32,9 @@ public abstract interface IMessageItemDefine
       return StringUtils2.nullToEmptySequence(this.mSummary);
     }
     
-    public void setSummary(CharSequence paramCharSequence)
+    public void setSummary(CharSequence summary)
     {
-      this.mSummary = StringUtils2.nullToEmptySequence(paramCharSequence);
+      this.mSummary = StringUtils2.nullToEmptySequence(summary);
     }
   }
   
@@ -226,12 +226,12 @@ public abstract interface IMessageItemDefine
     /**
      * Null is replaced with conversation id 0, so this setter never leaves the field null.
      */
-    public void setConversationID(ConversationItem.ConversationID paramConversationID)
+    public void setConversationID(ConversationItem.ConversationID conversationID)
     {
-      if (paramConversationID == null) {
-        paramConversationID = new ConversationItem.ConversationID(0L);
+      if (conversationID == null) {
+        conversationID = new ConversationItem.ConversationID(0L);
       }
-      for (this.mConversationID = paramConversationID;; this.mConversationID = paramConversationID) {
+      for (this.mConversationID = conversationID;; this.mConversationID = conversationID) {
         return;
       }
     }
@@ -240,19 +240,19 @@ public abstract interface IMessageItemDefine
      * These conversation setters create a zero conversation id on demand through
      * getConversationID.
      */
-    public void setConversationLocalId(long paramLong)
+    public void setConversationLocalId(long conversationLocalId)
     {
-      getConversationID().setConversationLocalId(paramLong);
+      getConversationID().setConversationLocalId(conversationLocalId);
     }
     
-    public void setConversationRemoteId(long paramLong)
+    public void setConversationRemoteId(long conversationRemoteId)
     {
-      getConversationID().setConversationRemoteId(paramLong);
+      getConversationID().setConversationRemoteId(conversationRemoteId);
     }
     
-    public void setConversationType(int paramInt)
+    public void setConversationType(int conversationType)
     {
-      getConversationID().setConversationType(paramInt);
+      getConversationID().setConversationType(conversationType);
     }
     
     /**
@@ -265,19 +265,19 @@ public abstract interface IMessageItemDefine
       this.mRemoteId = 0L;
     }
     
-    public void setLocalId(long paramLong)
+    public void setLocalId(long localId)
     {
-      this.mLocalId = paramLong;
+      this.mLocalId = localId;
     }
     
-    public void setRemoteId(long paramLong)
+    public void setRemoteId(long remoteId)
     {
-      this.mRemoteId = paramLong;
+      this.mRemoteId = remoteId;
     }
     
-    public void setSubId(int paramInt)
+    public void setSubId(int subId)
     {
-      this.mSubId = paramInt;
+      this.mSubId = subId;
     }
     
     public String toString()

@@ -61,28 +61,28 @@ public class MediaSendData
     return this.isOrigin;
   }
   
-  public void setContentPath(String paramString)
+  public void setContentPath(String contentPath)
   {
-    this.contentPath = paramString;
+    this.contentPath = contentPath;
   }
   
-  public void setIsFire(boolean paramBoolean)
+  public void setIsFire(boolean isFire)
   {
-    this.isFire = paramBoolean;
+    this.isFire = isFire;
   }
   
-  public void setOrigin(boolean paramBoolean)
+  public void setOrigin(boolean isOrigin)
   {
-    this.isOrigin = paramBoolean;
+    this.isOrigin = isOrigin;
   }
   
-  public void setThumbnailPath(String paramString)
+  public void setThumbnailPath(String thumbnailPath)
   {
-    this.thumbnailPath = paramString;
+    this.thumbnailPath = thumbnailPath;
   }
   
-  public void setType(int paramInt)
+  public void setType(int type)
   {
-    this.type = paramInt;
+    this.type = type;
   }
 }

@@ -82,11 +82,11 @@ public class MessageListJournalContentItemView extends BaseRelativeLayout
   {
   }
 
-  public void setData(WwRichmessage.LinkMessage paramLinkMessage)
+  public void setData(WwRichmessage.LinkMessage linkMessage)
   {
-    this.entry = paramLinkMessage.getExtension(WwRichmessage.wORKLOGSHAREDMESSAGE).journalitem;
-    this.linkUrl = StringUtils2.bytesToStringSafe(paramLinkMessage.linkUrl);
-    this.title = StringUtils2.bytesToStringSafe(paramLinkMessage.title);
+    this.entry = linkMessage.getExtension(WwRichmessage.wORKLOGSHAREDMESSAGE).journalitem;
+    this.linkUrl = StringUtils2.bytesToStringSafe(linkMessage.linkUrl);
+    this.title = StringUtils2.bytesToStringSafe(linkMessage.title);
     this.titleView.setText(this.title);
     // createtime is treated as seconds and turned into milliseconds. The 1000L keeps the product
     // in long: 3,000,000 × 1000 = 3,000,000,000 would overflow an int (max 2,147,483,647).

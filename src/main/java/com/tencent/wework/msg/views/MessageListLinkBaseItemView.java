@@ -159,7 +159,7 @@ public abstract class MessageListLinkBaseItemView extends MessageListCommonItemV
     CommonWebViewActivity.launchForImage(title, linkUrl, imageUrl);
   }
 
-  public void setLinkData(WwRichmessage.LinkMessage paramLinkMessage)
+  public void setLinkData(WwRichmessage.LinkMessage linkMessage)
   {
     // The lookup and listeners are set up on the first call only. It searches this view, not the
     // content view.
@@ -169,7 +169,7 @@ public abstract class MessageListLinkBaseItemView extends MessageListCommonItemV
       getContentView().setOnLongClickListener(this);
       getContentView().setOnClickListener(this);
     }
-    this.linkContentView.setData(paramLinkMessage);
+    this.linkContentView.setData(linkMessage);
   }
 
   @Override

@@ -69,11 +69,11 @@ public class MessageListReceiptModeStartItemView extends MessageListSystemInfoIt
     }
 
     @Override
-    public void setContent(CharSequence paramCharSequence) {
+    public void setContent(CharSequence content) {
         // The base class gets the raw text first, and refreshContent then replaces it with the
         // composed text.
-        super.setContent(paramCharSequence);
-        this.content = paramCharSequence;
+        super.setContent(content);
+        this.content = content;
         refreshContent();
     }
 

@@ -49,16 +49,16 @@ public class MessageListVoiceIncomingItemView extends MessageListVoiceBaseItemVi
     return true;
   }
 
-  public void setVoiceUnRead(boolean paramBoolean)
+  public void setVoiceUnRead(boolean unread)
   {
-    super.setVoiceUnRead(paramBoolean);
-    LogUtil.info("MessageListVoiceIncomingItemView", new Object[] { "setVoiceUnRead isUnread: ", Boolean.valueOf(paramBoolean) });
+    super.setVoiceUnRead(unread);
+    LogUtil.info("MessageListVoiceIncomingItemView", new Object[] { "setVoiceUnRead isUnread: ", Boolean.valueOf(unread) });
     // The dot view is looked up once, then shown or hidden to match the flag.
-    this.voiceUnread = paramBoolean;
+    this.voiceUnread = unread;
     if (this.unreadPointView == null) {
       this.unreadPointView = ((ImageView)findViewById(R.id.message_item_unread_red_point));
     }
-    if (paramBoolean)
+    if (unread)
       ViewUtil.show(this.unreadPointView);
     else
       ViewUtil.hide(this.unreadPointView);

@@ -31,34 +31,34 @@ public class MessageReceiptionPersonDetailView extends BaseRelativeLayout
     super(paramContext, paramAttributeSet);
   }
 
-  public void setContactId(long paramLong)
+  public void setContactId(long contactId)
   {
-    this.contactId = paramLong;
+    this.contactId = contactId;
   }
 
   /**
    * Setters may run before bindView, so each one only stores its value; the _update methods apply
    * it once views exist.
    */
-  public void setPhotoImage(String paramString)
+  public void setPhotoImage(String photoSource)
   {
-    this.photoSource = paramString;
+    this.photoSource = photoSource;
     _updatePhoto();
   }
 
-  public void setSuffixIcon(int paramInt)
+  public void setSuffixIcon(int iconRes)
   {
   }
 
-  public void setHasRead(boolean paramBoolean)
+  public void setHasRead(boolean hasRead)
   {
-    this.hasRead = paramBoolean;
+    this.hasRead = hasRead;
     _updateName();
   }
 
-  public void setName(String paramString)
+  public void setName(String name)
   {
-    this.mName = paramString;
+    this.mName = name;
     _updateName();
   }
 

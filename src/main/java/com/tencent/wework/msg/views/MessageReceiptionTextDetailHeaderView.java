@@ -36,9 +36,9 @@ public class MessageReceiptionTextDetailHeaderView extends MessageReceiptionDeta
     }
   }
 
-  public void setExpand(boolean paramBoolean)
+  public void setExpand(boolean expand)
   {
-    this.expanded = paramBoolean;
+    this.expanded = expand;
     _updateExpandState();
   }
 

@@ -31,9 +31,9 @@ public class MessageVoiceRecordBar extends ConfigurableTextView
     super(paramContext, paramAttributeSet);
   }
 
-  public void setOnVoiceRecordBarTouchLisener(OnRecordBarTouchListener paramOnRecordBarTouchListener)
+  public void setOnVoiceRecordBarTouchLisener(OnRecordBarTouchListener listener)
   {
-    this.touchListener = paramOnRecordBarTouchListener;
+    this.touchListener = listener;
   }
 
   @Override

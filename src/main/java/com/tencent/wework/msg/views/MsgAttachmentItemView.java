@@ -168,10 +168,10 @@ public class MsgAttachmentItemView extends RelativeLayout
    * With a null listener, a click shows a toast with the item's type code instead of doing
    * nothing.
    */
-  public void setItemClickListener(View.OnClickListener paramOnClickListener)
+  public void setItemClickListener(View.OnClickListener listener)
   {
-    if (paramOnClickListener == null)
-      paramOnClickListener = new View.OnClickListener()
+    if (listener == null)
+      listener = new View.OnClickListener()
       {
         @Override
         public void onClick(View paramView)
@@ -179,7 +179,7 @@ public class MsgAttachmentItemView extends RelativeLayout
           ToastUtil.showToast("item type " + ((MsgAttachmentItemView)paramView).getAttachmentType(), 1);
         }
       };
-    setOnClickListener(paramOnClickListener);
+    setOnClickListener(listener);
   }
 
   /**

@@ -55,9 +55,9 @@ public class MsgPanelPageIndicatorView extends FrameLayout
    * Rebuilds every dot. Zero or negative counts leave an empty row. The active index goes back to
    * 0, and that sets nothing when there are no dots.
    */
-  public void setPageCount(int paramInt)
+  public void setPageCount(int pageCount)
   {
-    this.pageCount = paramInt;
+    this.pageCount = pageCount;
     this.indicators.clear();
     this.rootLayout.removeAllViews();
     if (this.pageCount > 0)
@@ -90,13 +90,13 @@ public class MsgPanelPageIndicatorView extends FrameLayout
     this.activeBgRes = activeBgRes;
   }
 
-  public void setActiveIndex(int paramInt)
+  public void setActiveIndex(int activeIndex)
   {
     Iterator<ImageView> localIterator = this.indicators.iterator();
     while (localIterator.hasNext())
       localIterator.next().setImageResource(this.inactiveBgRes);
     // An index past the last dot leaves every dot inactive.
-    if (paramInt <= -1 + this.indicators.size())
-      this.indicators.get(paramInt).setImageResource(this.activeBgRes);
+    if (activeIndex <= -1 + this.indicators.size())
+      this.indicators.get(activeIndex).setImageResource(this.activeBgRes);
   }
 }

@@ -47,9 +47,9 @@ public class MultiCorpNotificationItemView extends BaseRelativeLayout
     this.longDivider = findViewById(R.id.item_divider_bottom_long);
   }
 
-  public void setMainTitle(CharSequence paramCharSequence)
+  public void setMainTitle(CharSequence title)
   {
-    this.mMainTitle.setText(paramCharSequence);
+    this.mMainTitle.setText(title);
   }
 
   /**
@@ -69,10 +69,10 @@ public class MultiCorpNotificationItemView extends BaseRelativeLayout
     }
   }
 
-  public void setSubContainerVisible(boolean paramBoolean)
+  public void setSubContainerVisible(boolean visible)
   {
     // 0 is VISIBLE and 8 is GONE, so a hidden container takes no space.
-    this.subContainer.setVisibility(paramBoolean ? 0 : 8);
+    this.subContainer.setVisibility(visible ? 0 : 8);
   }
 
   /**

@@ -79,10 +79,10 @@ public class NewAddPictureTipView extends LinearLayout
   /**
    * The path is stored before loading starts, so getNewAddPath returns it even if loading fails.
    */
-  public void setNewAddPicture(String paramString)
+  public void setNewAddPicture(String picturePath)
   {
-    this.picturePath = paramString;
-    ImageCacheEngine.getInstance().getDrawable(paramString, 1, new ImageLoadCallback()
+    this.picturePath = picturePath;
+    ImageCacheEngine.getInstance().getDrawable(picturePath, 1, new ImageLoadCallback()
     {
       @Override
       public void onImageLoaded(Object paramAnonymousObject, int paramAnonymousInt, BitmapDrawable paramAnonymousBitmapDrawable)

@@ -52,8 +52,8 @@ public class NoNetworkWordingView extends RelativeLayout
   {
   }
 
-  public void setText(String paramString)
+  public void setText(String text)
   {
-    this.textView.setText(paramString);
+    this.textView.setText(text);
   }
 }

@@ -276,12 +276,12 @@ public class SettingGestureConfigActivity extends SuperActivity
   /**
    * Does nothing when logged out, because the flag is stored on the current profile.
    */
-  public static void setGestureEnabled(boolean paramBoolean)
+  public static void setGestureEnabled(boolean enabled)
   {
     if (!(LoginState.isLoggedIn()))
       return;
 
-    Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().SetGestureEnable(paramBoolean);
+    Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().SetGestureEnable(enabled);
   }
 
   private void setupShowTrackItem()
