@@ -248,8 +248,8 @@ public class DepartmentSelectActivity extends SuperActivity implements KeyboardL
     }
 
     private void refreshBannerVisibility() {
-        // The banner is VISIBLE (0) only in multi-select with checkboxes and at least one
-        // selection. Otherwise it is GONE (8).
+        // The banner is VISIBLE only in multi-select with checkboxes and at least one
+        // selection. Otherwise it is GONE.
         if (this.selectOptions.multiSelect && this.selectOptions.showCheckBox && this.selectedItems.size() > 0) {
             this.multiSelectView.setVisibility(View.VISIBLE);
         } else {

@@ -89,8 +89,7 @@ public class FriendsAddItem extends FrameLayout
     this.descView = ((ConfigurableTextView)localView.findViewById(R.id.tx_desc));
     this.arrowView = ((ImageView)findViewById(R.id.tx_arrow));
     this.lineView = localView.findViewById(R.id.tx_line);
-    // Visibility 0 is VISIBLE and 8 is GONE. An empty or missing title or description leaves the
-    // layout's own text unchanged.
+    // An empty or missing title or description leaves the layout's own text unchanged.
     if (localDrawable != null)
     {
       this.iconView.setVisibility(View.VISIBLE);
@@ -133,6 +132,6 @@ public class FriendsAddItem extends FrameLayout
 
   public void setLineVisible(boolean visible)
   {
-    this.lineView.setVisibility(visible ? 0 : 8);
+    this.lineView.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 }

@@ -425,8 +425,8 @@ public class FriendsAddSendApplicationAnimationView extends FriendsAddBaseAnimat
       this.mBackgroundView.startAnimation(this.sendBackgroundAnimation);
       ViewUtil.setViewEnabled(this.businessCardView, false);
       ViewUtil.setViewEnabled(this.acceptButtonContainer, false);
-      // 4 is INVISIBLE, so the container keeps its layout space.
-      ViewUtil.setVisibilityAndCheck(this.acceptButtonContainer, 4);
+      // INVISIBLE, so the container keeps its layout space.
+      ViewUtil.setVisibilityAndCheck(this.acceptButtonContainer, View.INVISIBLE);
       break;
     case R.id.friends_add_edit_application_button:
       StatisticsUtil.report(78502730, "ExternalContact_changeProfile_privacy", 1);

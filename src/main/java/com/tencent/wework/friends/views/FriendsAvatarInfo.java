@@ -162,7 +162,7 @@ public class FriendsAvatarInfo extends RelativeLayout
   }
 
   /**
-   * A null or empty string hides the view (8 is GONE), and any other text shows it (0 is VISIBLE).
+   * A null or empty string hides the view (GONE), and any other text shows it.
    * A null view is ignored.
    */
   private static void setTextOrHide(TextView paramTextView, String paramString)

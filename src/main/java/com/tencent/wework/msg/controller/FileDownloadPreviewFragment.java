@@ -925,11 +925,11 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
      */
     private void updateTipsAndState() {
         if (MessageItem2.isFileNormal(this.idcFileState)) {
-            ViewUtil.setVisibility(this.fileStateTipsTv, 4);
+            ViewUtil.setVisibility(this.fileStateTipsTv, View.INVISIBLE);
             initStateAndRefresh();
         } else {
-            ViewUtil.setVisibility(this.downloadBtn, 4);
-            ViewUtil.setVisibility(this.fileStateTipsTv, 0);
+            ViewUtil.setVisibility(this.downloadBtn, View.INVISIBLE);
+            ViewUtil.setVisibility(this.fileStateTipsTv, View.VISIBLE);
         }
         if (MessageItem2.isTransmitting(this.idcFileState)) {
             this.fileStateTipsTv.setText(getString(R.string.file_preview_in_transmitting));

@@ -201,7 +201,7 @@ public class ConversationMemberInfoView extends RelativeLayout {
         this.singleConvFrame.setVisibility(View.GONE);
         this.multiConvFrame.setVisibility(View.VISIBLE);
         this.gridView.setVisibility(View.VISIBLE);
-        this.apostropheView.setVisibility(this.hasMoreMembers ? 0 : 4);
+        this.apostropheView.setVisibility(this.hasMoreMembers ? View.VISIBLE : View.INVISIBLE);
         this.memberCountView.setText(String.format(AppUtils.getString(R.string.group_setting_member_count), new Object[]{Integer.valueOf(this.mCount)}));
         this.gridView.setAdapter(this.memberAdapter);
         this.memberAdapter.updateData(toMemberItems(this.displayMembers));

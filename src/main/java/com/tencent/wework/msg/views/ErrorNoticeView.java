@@ -45,7 +45,6 @@ public class ErrorNoticeView extends RelativeLayout
 
     scheduleTimeout();
 
-    // 8 is View.GONE.
     setVisibility(View.GONE);
   }
 

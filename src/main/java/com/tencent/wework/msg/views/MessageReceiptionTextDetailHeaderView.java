@@ -58,7 +58,7 @@ public class MessageReceiptionTextDetailHeaderView extends MessageReceiptionDeta
     {
       this.contentView.setMaxLines(this.expanded ? 2147483647 : 2);
       if (this.isOverflow)
-        this.mCover.setVisibility(this.expanded ? 4 : 0);
+        this.mCover.setVisibility(this.expanded ? View.INVISIBLE : View.VISIBLE);
       else
         this.mCover.setVisibility(View.INVISIBLE);
     }

@@ -71,8 +71,8 @@ public class MultiCorpNotificationItemView extends BaseRelativeLayout
 
   public void setSubContainerVisible(boolean visible)
   {
-    // 0 is VISIBLE and 8 is GONE, so a hidden container takes no space.
-    this.subContainer.setVisibility(visible ? 0 : 8);
+    // A hidden container is GONE and takes no space.
+    this.subContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
   /**

@@ -515,7 +515,7 @@ public class NameCardEditActivity extends SuperActivity implements TopBarView.On
     }
 
     /**
-     * 8 is View.GONE and 0 is View.VISIBLE. Exactly one of the image and the edit view is shown.
+     * Exactly one of the image and the edit view is shown.
      */
     private void initCardInfoView() {
         if (this.editState.isManual) {

@@ -173,7 +173,7 @@ public class NameCardUpLoadActivity extends SuperActivity {
         this.cancelButton = (ImageView) findViewById(R.id.cancel);
         this.shadeView = (FrameLayout) findViewById(R.id.shade);
         this.tipView = findViewById(R.id.tip);
-        // The tip takes its space but stays hidden (4 is INVISIBLE) until the delayed runnable in
+        // The tip takes its space but stays hidden (INVISIBLE) until the delayed runnable in
         // initView shows it.
         this.tipView.setVisibility(View.INVISIBLE);
     }

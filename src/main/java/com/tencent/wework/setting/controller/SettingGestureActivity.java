@@ -382,7 +382,6 @@ public class SettingGestureActivity extends SuperWxAuthActivity implements Finge
     private void showCorpInfo() {
         final String icon = AppConfig2.getCurrentCorpLogo();
         final String name = AppConfig2.getCurrentFullName();
-        // 0 is View.VISIBLE.
         this.mCorpLogo.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(icon)) {
             this.mCorpLogo.setImage(icon, R.drawable.splash_logo, true);

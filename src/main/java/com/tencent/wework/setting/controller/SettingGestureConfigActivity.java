@@ -142,18 +142,18 @@ public class SettingGestureConfigActivity extends SuperActivity
     openAppItem.setChecked(openAppChecked);
 
     // The fingerprint row, its divider and its tips show only when the device is supported and a
-    // gesture password exists. 0 is VISIBLE and 8 is GONE.
+    // gesture password exists.
     if ((SoterManager.getInstance().isDeviceSupported()) && (!(GesturePrefs.isGesturePwdEmpty())))
     {
-      LayoutUtil.setVisibilityAndCheck(fingerprintTipsText, 0);
-      LayoutUtil.setVisibilityAndCheck(fingerprintDivider, 0);
+      LayoutUtil.setVisibilityAndCheck(fingerprintTipsText, View.VISIBLE);
+      LayoutUtil.setVisibilityAndCheck(fingerprintDivider, View.VISIBLE);
       if (fingerprintItem != null)
         fingerprintItem.setVisibility(View.VISIBLE);
     }
     else
     {
-      LayoutUtil.setVisibilityAndCheck(fingerprintTipsText, 8);
-      LayoutUtil.setVisibilityAndCheck(fingerprintDivider, 8);
+      LayoutUtil.setVisibilityAndCheck(fingerprintTipsText, View.GONE);
+      LayoutUtil.setVisibilityAndCheck(fingerprintDivider, View.GONE);
       if (fingerprintItem != null)
         fingerprintItem.setVisibility(View.GONE);
     }
@@ -214,7 +214,7 @@ public class SettingGestureConfigActivity extends SuperActivity
     // page.
     if (enterpriseAppCount == 0)
     {
-      LayoutUtil.setVisibilityAndCheck(openAppListItem, 8);
+      LayoutUtil.setVisibilityAndCheck(openAppListItem, View.GONE);
     }
     else
     {

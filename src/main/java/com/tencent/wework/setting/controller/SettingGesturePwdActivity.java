@@ -70,7 +70,7 @@ public class SettingGesturePwdActivity extends SettingGestureActivity
     super.bindView();
 
     closeButton = ((ImageView)findViewById(R.id.close_btn));
-    LayoutUtil.setVisibilityAndCheck(closeButton, 0);
+    LayoutUtil.setVisibilityAndCheck(closeButton, View.VISIBLE);
   }
 
   protected void initPageType()
