@@ -20,11 +20,11 @@ import unnamed.LogUtil;
 public class MessageEncryptService extends NativeHandleHolder {
     public static final String TAG = "MessageEncryptService";
 
-    protected MessageEncryptService(long paramLong) {
+    protected MessageEncryptService(long handle) {
         // A zero handle is rejected here, because every handle-taking call forwards mNativeHandle
         // to native code without checking it again.
-        Check.checkTrue(paramLong != 0L, "");
-        this.mNativeHandle = paramLong;
+        Check.checkTrue(handle != 0L, "");
+        this.mNativeHandle = handle;
     }
 
     public static native void nativeSetEncryptLocalSwitch(boolean paramBoolean1, boolean paramBoolean2);
@@ -41,12 +41,12 @@ public class MessageEncryptService extends NativeHandleHolder {
         return bool;
     }
 
-    public void DecryptFile(byte[] paramArrayOfByte1, String paramString, byte[] paramArrayOfByte2, byte[] paramArrayOfByte3, int paramInt, DecryptFileCallback decryptFileCallback) {
+    public void DecryptFile(byte[] sessionId, String filePath, byte[] randomKey, byte[] encryptKey, int encryptType, DecryptFileCallback decryptFileCallback) {
         // The seventh native argument is fixed at false, so callers of this wrapper cannot set it.
         // The log runs after the native call returns, so it says nothing about whether the
         // callback has fired.
-        nativeDecryptFile(this.mNativeHandle, paramArrayOfByte1, paramString, paramArrayOfByte2, paramArrayOfByte3, paramInt, false, decryptFileCallback);
-        LogUtil.debug("MessageEncryptService", "DecryptFile handle: ", Long.valueOf(this.mNativeHandle), " filePath: ", paramString);
+        nativeDecryptFile(this.mNativeHandle, sessionId, filePath, randomKey, encryptKey, encryptType, false, decryptFileCallback);
+        LogUtil.debug("MessageEncryptService", "DecryptFile handle: ", Long.valueOf(this.mNativeHandle), " filePath: ", filePath);
     }
 
     /**
@@ -57,8 +57,8 @@ public class MessageEncryptService extends NativeHandleHolder {
         return nativeGetFavSessionId();
     }
 
-    public void VerifyCaptcha(String paramString, CaptchaCallback captchaCallback) {
-        nativeVerifyCaptcha(this.mNativeHandle, paramString, captchaCallback);
+    public void VerifyCaptcha(String captcha, CaptchaCallback captchaCallback) {
+        nativeVerifyCaptcha(this.mNativeHandle, captcha, captchaCallback);
         LogUtil.debug("MessageEncryptService", "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY VerifyCaptcha handle: ", Long.valueOf(this.mNativeHandle));
     }
 
@@ -70,33 +70,33 @@ public class MessageEncryptService extends NativeHandleHolder {
     /**
      * The only route to the private native check.
      */
-    public boolean isNativeMessageEncrypt(Message paramMessage) {
-        return nativeIsMessageEncrypt(this.mNativeHandle, paramMessage);
+    public boolean isNativeMessageEncrypt(Message message) {
+        return nativeIsMessageEncrypt(this.mNativeHandle, message);
     }
 
-    public native void nativeDecryptFile(long paramLong1, byte[] paramArrayOfByte1, String paramString, byte[] paramArrayOfByte2, byte[] paramArrayOfByte3, int paramInt, boolean paramBoolean, DecryptFileCallback decryptFileCallback);
+    public native void nativeDecryptFile(long handle, byte[] sessionId, String filePath, byte[] randomKey, byte[] encryptKey, int encryptType, boolean paramBoolean, DecryptFileCallback decryptFileCallback);
 
     public native byte[] nativeGetFavSessionId();
 
-    public native void nativeGetSdkVerifyInfo(long paramLong, GetSdkVerifyInfoCallback getSdkVerifyInfoCallback);
+    public native void nativeGetSdkVerifyInfo(long handle, GetSdkVerifyInfoCallback getSdkVerifyInfoCallback);
 
     public native boolean nativeIsEncryptEnable();
 
-    private native boolean nativeIsMessageEncrypt(long paramLong, Message paramMessage);
+    private native boolean nativeIsMessageEncrypt(long handle, Message message);
 
-    public native void nativeSendCaptcha(long paramLong, SendCaptchaCallback sendCaptchaCallback);
+    public native void nativeSendCaptcha(long handle, SendCaptchaCallback sendCaptchaCallback);
 
-    public native boolean nativeShouldShowVerifyPage(long paramLong);
+    public native boolean nativeShouldShowVerifyPage(long handle);
 
-    public native void nativeTransformThirdKeyMessageVctList(long paramLong1, long paramLong2, Message[] paramArrayOfMessage, byte[] paramArrayOfByte, CryptMessageVctListCallback cryptMessageVctListCallback);
+    public native void nativeTransformThirdKeyMessageVctList(long handle, long vid, Message[] messages, byte[] toSessionId, CryptMessageVctListCallback cryptMessageVctListCallback);
 
-    public native void nativeVerifyCaptcha(long paramLong, String paramString, CaptchaCallback captchaCallback);
+    public native void nativeVerifyCaptcha(long handle, String captcha, CaptchaCallback captchaCallback);
 
-    public void transformThirdKeyMessageVctList(long paramLong, Message[] paramArrayOfMessage, byte[] paramArrayOfByte, CryptMessageVctListCallback cryptMessageVctListCallback) {
-        // The native side gets the stored handle first, then paramLong. The log prints the raw
+    public void transformThirdKeyMessageVctList(long vid, Message[] messages, byte[] toSessionId, CryptMessageVctListCallback cryptMessageVctListCallback) {
+        // The native side gets the stored handle first, then vid. The log prints the raw
         // session-id array and its length.
-        nativeTransformThirdKeyMessageVctList(this.mNativeHandle, paramLong, paramArrayOfMessage, paramArrayOfByte, cryptMessageVctListCallback);
-        LogUtil.debug("MessageEncryptService", "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY nativeTransformThirdKeyMessageVctList handle: ", Long.valueOf(this.mNativeHandle), Long.valueOf(paramLong), " to_session_id: ", paramArrayOfByte, Integer.valueOf(AppUtils.getLength(paramArrayOfByte)));
+        nativeTransformThirdKeyMessageVctList(this.mNativeHandle, vid, messages, toSessionId, cryptMessageVctListCallback);
+        LogUtil.debug("MessageEncryptService", "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY nativeTransformThirdKeyMessageVctList handle: ", Long.valueOf(this.mNativeHandle), Long.valueOf(vid), " to_session_id: ", toSessionId, Integer.valueOf(AppUtils.getLength(toSessionId)));
     }
 
     public void SendCaptcha(SendCaptchaCallback sendCaptchaCallback) {
@@ -123,9 +123,9 @@ public class MessageEncryptService extends NativeHandleHolder {
     /**
      * Static like the local switch. Forwards the flag unchanged.
      */
-    public static void setForceThirdEncryptFalied(boolean paramBoolean) {
-        nativeSetForceThirdEncryptFalied(paramBoolean);
+    public static void setForceThirdEncryptFalied(boolean forceFailed) {
+        nativeSetForceThirdEncryptFalied(forceFailed);
     }
 
-    public static native void nativeSetForceThirdEncryptFalied(boolean paramBoolean);
+    public static native void nativeSetForceThirdEncryptFalied(boolean forceFailed);
 }

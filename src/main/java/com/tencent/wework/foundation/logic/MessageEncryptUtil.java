@@ -49,10 +49,10 @@ public class MessageEncryptUtil
    * Anything else falls back to ENCRYPT_TYPE_FILE (0). For example, 2 gives 3 and 9 gives 0. AUDIO
    * and TEXT are never returned.
    */
-  public static int getEncryptTypeByCdnType(int paramInt)
+  public static int getEncryptTypeByCdnType(int cdnType)
   {
     int i = 0;
-    switch (paramInt)
+    switch (cdnType)
     {
     case 1: 
     case 2: 
@@ -68,7 +68,7 @@ public class MessageEncryptUtil
     return i;
   }
   
-  public static void DecryptFile(byte[] paramArrayOfByte1, String paramString, byte[] paramArrayOfByte2, byte[] paramArrayOfByte3, int paramInt, DecryptFileCallback decryptFileCallback)
+  public static void DecryptFile(byte[] sessionId, String filePath, byte[] randomKey, byte[] encryptKey, int encryptType, DecryptFileCallback decryptFileCallback)
   {
     if (!AccountManager.IsProfileExist())
     {
@@ -80,85 +80,85 @@ public class MessageEncryptUtil
     else
     {
       // The handle is read only for the log line below.
-      long l = Application.getInstance().GetProfileManager().GetCurrentProfile().getNativeHandle();
-      getMessageEncryptService().DecryptFile(paramArrayOfByte1, paramString, paramArrayOfByte2, paramArrayOfByte3, paramInt, decryptFileCallback);
-      Logger.d("MessageEncryptUtil", new Object[] { "DecryptFile handle: ", Long.valueOf(l), " filePath: ", paramString });
+      long handle = Application.getInstance().GetProfileManager().GetCurrentProfile().getNativeHandle();
+      getMessageEncryptService().DecryptFile(sessionId, filePath, randomKey, encryptKey, encryptType, decryptFileCallback);
+      Logger.d("MessageEncryptUtil", new Object[] { "DecryptFile handle: ", Long.valueOf(handle), " filePath: ", filePath });
     }
   }
   
-  public static void DecryptMessage(byte[] paramArrayOfByte, Message paramMessage, DecryptMsgCallback decryptMsgCallback)
+  public static void DecryptMessage(byte[] sessionId, Message message, DecryptMsgCallback decryptMsgCallback)
   {
-    ConversationService.getService().decryptMessage(paramArrayOfByte, paramMessage, decryptMsgCallback);
-    Logger.d("MessageEncryptUtil", new Object[] { "DecryptMessage sessionId: ", paramArrayOfByte, Integer.valueOf(AppUtils.getLength(paramArrayOfByte)) });
+    ConversationService.getService().decryptMessage(sessionId, message, decryptMsgCallback);
+    Logger.d("MessageEncryptUtil", new Object[] { "DecryptMessage sessionId: ", sessionId, Integer.valueOf(AppUtils.getLength(sessionId)) });
   }
   
-  public static void DecryptMessage(Conversation paramConversation, Message paramMessage, DecryptConvMessageCallback decryptConvMessageCallback)
+  public static void DecryptMessage(Conversation conversation, Message message, DecryptConvMessageCallback decryptConvMessageCallback)
   {
     // Decryption is requested first. The fields below exist only for the log: a missing info logs
     // remoteId 0, and missing extras log an empty session id.
-    ConversationService.getService().decryptMessage(paramConversation, paramMessage, decryptConvMessageCallback);
-    long l;
-    byte[] arrayOfByte;
-    if ((paramConversation == null) || (paramConversation.getInfo() == null)) {
-      l = 0L;
+    ConversationService.getService().decryptMessage(conversation, message, decryptConvMessageCallback);
+    long remoteId;
+    byte[] sessionId;
+    if ((conversation == null) || (conversation.getInfo() == null)) {
+      remoteId = 0L;
     } else {
-      l = paramConversation.getInfo().remoteId;
+      remoteId = conversation.getInfo().remoteId;
     }
-    if ((paramConversation != null) && (paramConversation.getInfo() != null) && (paramConversation.getInfo().extras != null)) {
-      arrayOfByte = paramConversation.getInfo().extras.sessionId;
+    if ((conversation != null) && (conversation.getInfo() != null) && (conversation.getInfo().extras != null)) {
+      sessionId = conversation.getInfo().extras.sessionId;
     } else {
-      arrayOfByte = new byte[0];
+      sessionId = new byte[0];
     }
-    Logger.d("MessageEncryptUtil", new Object[] { "DecryptMessage sessionId: ", arrayOfByte, Integer.valueOf(AppUtils.getLength(arrayOfByte)), " remoteId: ", Long.valueOf(l) });
+    Logger.d("MessageEncryptUtil", new Object[] { "DecryptMessage sessionId: ", sessionId, Integer.valueOf(AppUtils.getLength(sessionId)), " remoteId: ", Long.valueOf(remoteId) });
   }
   
-  public static boolean IsEncryptMessage(Message paramMessage)
+  public static boolean IsEncryptMessage(Message message)
   {
-    boolean bool = false;
-    if ((paramMessage == null) || (paramMessage.getInfo() == null)) {
+    boolean encrypted = false;
+    if ((message == null) || (message.getInfo() == null)) {
       Logger.w("MessageEncryptUtil", "IsEncryptMessage message or message.getInfo() is null");
     } else {
-      bool = IsEncryptMessage(paramMessage.getInfo().flag);
+      encrypted = IsEncryptMessage(message.getInfo().flag);
     }
-    return bool;
+    return encrypted;
   }
   
-  public static boolean IsEncryptMessage(int paramInt)
+  public static boolean IsEncryptMessage(int flag)
   {
     // Only bit 15 matters. For example, flag 0x8001 gives true and 0x7FFF gives false.
-    return 32768 == (paramInt & 0x8000);
+    return 32768 == (flag & 0x8000);
   }
   
-  public static boolean IsMessageDecryptFail(WwMessage.Message paramMessage)
+  public static boolean IsMessageDecryptFail(WwMessage.Message message)
   {
     // A message counts as failed only when it is flagged encrypted and decryptRet is non-zero. A
     // null message or null extras gives false, so such a message is neither failed here nor
     // successful in IsMessageDecryptSucc.
-    return (paramMessage != null) && (paramMessage.extras != null) && (IsEncryptMessage(paramMessage.flag)) && (!IsMessageDecryptSucc(paramMessage.extras.decryptRet));
+    return (message != null) && (message.extras != null) && (IsEncryptMessage(message.flag)) && (!IsMessageDecryptSucc(message.extras.decryptRet));
   }
   
-  public static boolean IsMessageDecryptSucc(Message paramMessage)
+  public static boolean IsMessageDecryptSucc(Message message)
   {
-    boolean bool = false;
-    if ((paramMessage == null) || (paramMessage.getInfo() == null) || (paramMessage.getInfo().extras == null)) {
+    boolean succeeded = false;
+    if ((message == null) || (message.getInfo() == null) || (message.getInfo().extras == null)) {
       Logger.w("MessageEncryptUtil", "IsMessageDecryptSucc message or message.getInfo() or message.getInfo().extras is null");
     } else {
-      bool = IsMessageDecryptSucc(paramMessage.getInfo().extras.decryptRet);
+      succeeded = IsMessageDecryptSucc(message.getInfo().extras.decryptRet);
     }
-    return bool;
+    return succeeded;
   }
   
-  public static boolean IsMessageDecryptSucc(int paramInt)
+  public static boolean IsMessageDecryptSucc(int decryptRet)
   {
     // Zero is the only success code.
-    return paramInt == 0;
+    return decryptRet == 0;
   }
   
   public static boolean IsEncryptEnable()
   {
-    boolean bool = getMessageEncryptService().IsEncryptEnable();
-    Logger.d("MessageEncryptUtil", new Object[] { "IsEncryptEnable ret: ", Boolean.valueOf(bool) });
-    return bool;
+    boolean enabled = getMessageEncryptService().IsEncryptEnable();
+    Logger.d("MessageEncryptUtil", new Object[] { "IsEncryptEnable ret: ", Boolean.valueOf(enabled) });
+    return enabled;
   }
   
   public static byte[] GetFavSessionId()
@@ -166,7 +166,7 @@ public class MessageEncryptUtil
     return getMessageEncryptService().GetFavSessionId();
   }
   
-  public static void VerifyCaptcha(String paramString, CaptchaCallback captchaCallback)
+  public static void VerifyCaptcha(String captcha, CaptchaCallback captchaCallback)
   {
     if (!AccountManager.IsProfileExist())
     {
@@ -177,10 +177,10 @@ public class MessageEncryptUtil
     }
     else
     {
-      long l = Application.getInstance().GetProfileManager().GetCurrentProfile().getNativeHandle();
-      getMessageEncryptService().VerifyCaptcha(paramString, captchaCallback);
+      long handle = Application.getInstance().GetProfileManager().GetCurrentProfile().getNativeHandle();
+      getMessageEncryptService().VerifyCaptcha(captcha, captchaCallback);
       // IsEncryptEnable inside the log makes one more native call and writes its own log line.
-      Logger.d("MessageEncryptUtil", new Object[] { "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY VerifyCaptcha handle: ", Long.valueOf(l), AccountManager.getCorpId(), Boolean.valueOf(IsEncryptEnable()) });
+      Logger.d("MessageEncryptUtil", new Object[] { "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY VerifyCaptcha handle: ", Long.valueOf(handle), AccountManager.getCorpId(), Boolean.valueOf(IsEncryptEnable()) });
     }
   }
   
@@ -195,9 +195,9 @@ public class MessageEncryptUtil
     }
     else
     {
-      long l = Application.getInstance().GetProfileManager().GetCurrentProfile().getNativeHandle();
+      long handle = Application.getInstance().GetProfileManager().GetCurrentProfile().getNativeHandle();
       getMessageEncryptService().getSdkVerifyInfo(getSdkVerifyInfoCallback);
-      Logger.d("MessageEncryptUtil", new Object[] { "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY getSdkVerifyInfo handle: ", Long.valueOf(l), AccountManager.getCorpId(), Boolean.valueOf(IsEncryptEnable()) });
+      Logger.d("MessageEncryptUtil", new Object[] { "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY getSdkVerifyInfo handle: ", Long.valueOf(handle), AccountManager.getCorpId(), Boolean.valueOf(IsEncryptEnable()) });
     }
   }
   
@@ -207,13 +207,13 @@ public class MessageEncryptUtil
    * voice or file entry carries a session id equal to the fav session id, and the first such entry
    * wins. The other listed types are parsed directly as VideoMessage or FileMessage.
    */
-  public static String getSessionIdByMessage(Message paramMessage)
+  public static String getSessionIdByMessage(Message message)
   {
-    String str1 = "";
-    if ((paramMessage == null) || (paramMessage.getInfo() == null)) {
-      return str1;
+    String sessionId = "";
+    if ((message == null) || (message.getInfo() == null)) {
+      return sessionId;
     }
-    switch (paramMessage.getInfo().contentType)
+    switch (message.getInfo().contentType)
     {
     case 4: 
     case 36: 
@@ -221,55 +221,55 @@ public class MessageEncryptUtil
       // therefore leaves "".
       try
       {
-        WwRichmessage.ForwardMessages localForwardMessages = WwRichmessage.ForwardMessages.parseFrom(paramMessage.getInfo().content);
-        if ((localForwardMessages != null) && (localForwardMessages.messages != null)) {
-          for (WwRichmessage.ForwardMessage localForwardMessage : localForwardMessages.messages)
+        WwRichmessage.ForwardMessages forwardMessages = WwRichmessage.ForwardMessages.parseFrom(message.getInfo().content);
+        if ((forwardMessages != null) && (forwardMessages.messages != null)) {
+          for (WwRichmessage.ForwardMessage forwardMessage : forwardMessages.messages)
           {
-            if (localForwardMessage == null) {
+            if (forwardMessage == null) {
               continue;
             }
-            String str2 = "";
-            if (MessageItem2.isVideoType(localForwardMessage.contenttype))
+            String entrySessionId = "";
+            if (MessageItem2.isVideoType(forwardMessage.contenttype))
             {
-              WwRichmessage.VideoMessage localVideoMessage = localForwardMessage.getExtension(WwRichmessage.vIDEOMESSAGE);
-              if (localVideoMessage != null) {
-                str2 = StringUtils2.bytesToStringSafe(localVideoMessage.sessionId);
+              WwRichmessage.VideoMessage videoMessage = forwardMessage.getExtension(WwRichmessage.vIDEOMESSAGE);
+              if (videoMessage != null) {
+                entrySessionId = StringUtils2.bytesToStringSafe(videoMessage.sessionId);
               } else {
-                str2 = "";
+                entrySessionId = "";
               }
             }
-            else if (MessageItem2.isVoiceType(localForwardMessage.contenttype))
+            else if (MessageItem2.isVoiceType(forwardMessage.contenttype))
             {
               // Voice entries store their session id in the FileMessage extension, the same as
               // files.
-              WwRichmessage.FileMessage localFileMessage = localForwardMessage.getExtension(WwRichmessage.fILEMESSAGE);
-              if (localFileMessage != null) {
-                str2 = StringUtils2.bytesToStringSafe(localFileMessage.sessionId);
+              WwRichmessage.FileMessage fileMessage = forwardMessage.getExtension(WwRichmessage.fILEMESSAGE);
+              if (fileMessage != null) {
+                entrySessionId = StringUtils2.bytesToStringSafe(fileMessage.sessionId);
               }
             }
-            else if (MessageItem2.isFileType(localForwardMessage.contenttype))
+            else if (MessageItem2.isFileType(forwardMessage.contenttype))
             {
-              WwRichmessage.FileMessage localFileMessage = localForwardMessage.getExtension(WwRichmessage.fILEMESSAGE);
-              if (localFileMessage != null) {
-                str2 = StringUtils2.bytesToStringSafe(localFileMessage.sessionId);
+              WwRichmessage.FileMessage fileMessage = forwardMessage.getExtension(WwRichmessage.fILEMESSAGE);
+              if (fileMessage != null) {
+                entrySessionId = StringUtils2.bytesToStringSafe(fileMessage.sessionId);
               } else {
-                str2 = "";
+                entrySessionId = "";
               }
             }
             else
             {
-              str2 = "";
+              entrySessionId = "";
             }
             // The fav session id is fetched from native code again for every entry in the bundle.
-            if ((!TextUtils.isEmpty(str2)) && (str2.equals(StringUtils2.bytesToStringSafe(GetFavSessionId()))))
+            if ((!TextUtils.isEmpty(entrySessionId)) && (entrySessionId.equals(StringUtils2.bytesToStringSafe(GetFavSessionId()))))
             {
-              str1 = str2;
+              sessionId = entrySessionId;
               break;
             }
           }
         }
       }
-      catch (Throwable localThrowable) {}
+      catch (Throwable ignored) {}
       break;
     case 5: 
     case 17: 
@@ -278,9 +278,9 @@ public class MessageEncryptUtil
     case 51: 
       try
       {
-        str1 = StringUtils2.bytesToStringSafe(WwRichmessage.VideoMessage.parseFrom(paramMessage.getInfo().content).sessionId);
+        sessionId = StringUtils2.bytesToStringSafe(WwRichmessage.VideoMessage.parseFrom(message.getInfo().content).sessionId);
       }
-      catch (Throwable localThrowable) {}
+      catch (Throwable ignored) {}
       break;
     case 7: 
     case 8: 
@@ -292,14 +292,14 @@ public class MessageEncryptUtil
     case 49: 
       try
       {
-        str1 = StringUtils2.bytesToStringSafe(WwRichmessage.FileMessage.parseFrom(paramMessage.getInfo().content).sessionId);
+        sessionId = StringUtils2.bytesToStringSafe(WwRichmessage.FileMessage.parseFrom(message.getInfo().content).sessionId);
       }
-      catch (Throwable localThrowable) {}
+      catch (Throwable ignored) {}
       break;
     default: 
       break;
     }
-    return str1;
+    return sessionId;
   }
   
   /**
@@ -310,7 +310,7 @@ public class MessageEncryptUtil
    * switch yields -3 even for a null message. Only a match forwards the single message to the
    * array overload.
    */
-  public static void transformThirdKeyMessageVctList(Message paramMessage, ConversationItem conversationItem, CryptMessageVctListCallback cryptMessageVctListCallback)
+  public static void transformThirdKeyMessageVctList(Message message, ConversationItem conversationItem, CryptMessageVctListCallback cryptMessageVctListCallback)
   {
     if (!IsEncryptEnable())
     {
@@ -330,7 +330,7 @@ public class MessageEncryptUtil
         cryptMessageVctListCallback.onResult(-6, null);
       }
     }
-    else if ((paramMessage == null) || (paramMessage.getInfo() == null))
+    else if ((message == null) || (message.getInfo() == null))
     {
       if (cryptMessageVctListCallback != null) {
         cryptMessageVctListCallback.onResult(-1, null);
@@ -339,20 +339,20 @@ public class MessageEncryptUtil
     else
     {
       // Stays null when the message has no session id, and the log then shows null.
-      String localObject = null;
-      String str = getSessionIdByMessage(paramMessage);
-      boolean bool = false;
-      if (!TextUtils.isEmpty(str))
+      String favSessionId = null;
+      String sessionId = getSessionIdByMessage(message);
+      boolean isFavSession = false;
+      if (!TextUtils.isEmpty(sessionId))
       {
-        localObject = StringUtils2.bytesToStringSafe(GetFavSessionId());
-        bool = str.equals(localObject);
+        favSessionId = StringUtils2.bytesToStringSafe(GetFavSessionId());
+        isFavSession = sessionId.equals(favSessionId);
       }
-      Logger.d("MessageEncryptUtil", new Object[] { "transformThirdKeyMessageVctList ", Integer.valueOf(paramMessage.getInfo().contentType), localObject, str, conversationItem.getSessionId(), Integer.valueOf(AppUtils.getLength(conversationItem.getSessionId())), Boolean.valueOf(bool) });
-      if (bool)
+      Logger.d("MessageEncryptUtil", new Object[] { "transformThirdKeyMessageVctList ", Integer.valueOf(message.getInfo().contentType), favSessionId, sessionId, conversationItem.getSessionId(), Integer.valueOf(AppUtils.getLength(conversationItem.getSessionId())), Boolean.valueOf(isFavSession) });
+      if (isFavSession)
       {
         // Passes an empty array rather than null on to native code.
-        byte[] arrayOfByte = conversationItem.getSessionId() == null ? new byte[0] : conversationItem.getSessionId();
-        transformThirdKeyMessageVctList(new Message[] { paramMessage }, arrayOfByte, cryptMessageVctListCallback);
+        byte[] toSessionId = conversationItem.getSessionId() == null ? new byte[0] : conversationItem.getSessionId();
+        transformThirdKeyMessageVctList(new Message[] { message }, toSessionId, cryptMessageVctListCallback);
       }
       else if (cryptMessageVctListCallback != null)
       {
@@ -361,7 +361,7 @@ public class MessageEncryptUtil
     }
   }
   
-  public static void transformThirdKeyMessageVctList(Message[] paramArrayOfMessage, byte[] paramArrayOfByte, CryptMessageVctListCallback cryptMessageVctListCallback)
+  public static void transformThirdKeyMessageVctList(Message[] messages, byte[] toSessionId, CryptMessageVctListCallback cryptMessageVctListCallback)
   {
     if (!AccountManager.IsProfileExist())
     {
@@ -372,10 +372,10 @@ public class MessageEncryptUtil
     }
     else
     {
-      long l = Application.getInstance().GetProfileManager().GetCurrentProfile().getNativeHandle();
+      long handle = Application.getInstance().GetProfileManager().GetCurrentProfile().getNativeHandle();
       // AccountManager.getVid() becomes the native call's second argument.
-      getMessageEncryptService().transformThirdKeyMessageVctList(AccountManager.getVid(), paramArrayOfMessage, paramArrayOfByte, cryptMessageVctListCallback);
-      Logger.d("MessageEncryptUtil", new Object[] { "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY nativeTransformThirdKeyMessageVctList handle: ", Long.valueOf(l), AccountManager.getCorpId(), Boolean.valueOf(IsEncryptEnable()), " to_session_id: ", paramArrayOfByte, Integer.valueOf(AppUtils.getLength(paramArrayOfByte)) });
+      getMessageEncryptService().transformThirdKeyMessageVctList(AccountManager.getVid(), messages, toSessionId, cryptMessageVctListCallback);
+      Logger.d("MessageEncryptUtil", new Object[] { "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY nativeTransformThirdKeyMessageVctList handle: ", Long.valueOf(handle), AccountManager.getCorpId(), Boolean.valueOf(IsEncryptEnable()), " to_session_id: ", toSessionId, Integer.valueOf(AppUtils.getLength(toSessionId)) });
     }
   }
   
@@ -384,36 +384,36 @@ public class MessageEncryptUtil
    * bytes. Other entries are skipped. Conversation type, conversation id, sender and send time
    * come from the parent item. A null argument yields an empty list.
    */
-  public static List<MessageItem2> splitForwardMessages(WwRichmessage.ForwardMessages forwardMessages, MessageItem2 paramMessageItem2)
+  public static List<MessageItem2> splitForwardMessages(WwRichmessage.ForwardMessages forwardMessages, MessageItem2 messageItem)
   {
-    List<MessageItem2> localObject1 = new ArrayList<>();
-    if ((forwardMessages == null) || (paramMessageItem2 == null)) {
-      return localObject1;
+    List<MessageItem2> items = new ArrayList<>();
+    if ((forwardMessages == null) || (messageItem == null)) {
+      return items;
     }
-    for (WwRichmessage.ForwardMessage localObject2 : forwardMessages.messages)
+    for (WwRichmessage.ForwardMessage forwardMessage : forwardMessages.messages)
     {
-      Message localMessage = Message.NewMessage();
-      WwMessage.Message localMessage1 = new WwMessage.Message();
-      if (MessageItem2.isVideoType(localObject2.contenttype)) {
-        localMessage1.content = MessageNanoWrapper.toByteArray(localObject2.getExtension(WwRichmessage.vIDEOMESSAGE));
-      } else if (MessageItem2.isVoiceType(localObject2.contenttype)) {
-        localMessage1.content = MessageNanoWrapper.toByteArray(localObject2.getExtension(WwRichmessage.fILEMESSAGE));
-      } else if (MessageItem2.isFileType(localObject2.contenttype)) {
-        localMessage1.content = MessageNanoWrapper.toByteArray(localObject2.getExtension(WwRichmessage.fILEMESSAGE));
+      Message message = Message.NewMessage();
+      WwMessage.Message info = new WwMessage.Message();
+      if (MessageItem2.isVideoType(forwardMessage.contenttype)) {
+        info.content = MessageNanoWrapper.toByteArray(forwardMessage.getExtension(WwRichmessage.vIDEOMESSAGE));
+      } else if (MessageItem2.isVoiceType(forwardMessage.contenttype)) {
+        info.content = MessageNanoWrapper.toByteArray(forwardMessage.getExtension(WwRichmessage.fILEMESSAGE));
+      } else if (MessageItem2.isFileType(forwardMessage.contenttype)) {
+        info.content = MessageNanoWrapper.toByteArray(forwardMessage.getExtension(WwRichmessage.fILEMESSAGE));
       }
-      if (AppUtils.getLength(localMessage1.content) <= 0) {
+      if (AppUtils.getLength(info.content) <= 0) {
         continue;
       }
-      localMessage1.convType = paramMessageItem2.getConversationType();
-      localMessage1.conversationId = paramMessageItem2.getConversationId();
-      localMessage1.contentType = localObject2.contenttype;
-      localMessage1.sender = paramMessageItem2.getSenderId();
+      info.convType = messageItem.getConversationType();
+      info.conversationId = messageItem.getConversationId();
+      info.contentType = forwardMessage.contenttype;
+      info.sender = messageItem.getSenderId();
       // The cast keeps only the low 32 bits of the send time.
-      localMessage1.sendTime = ((int)paramMessageItem2.getSendTime());
-      localMessage.setInfo(localMessage1);
-      localObject1.add(MessageItem2.isSystemConv10040(localMessage));
+      info.sendTime = ((int)messageItem.getSendTime());
+      message.setInfo(info);
+      items.add(MessageItem2.isSystemConv10040(message));
     }
-    return localObject1;
+    return items;
   }
   
   public static void SendCaptcha(SendCaptchaCallback sendCaptchaCallback)
@@ -427,9 +427,9 @@ public class MessageEncryptUtil
     }
     else
     {
-      long l = Application.getInstance().GetProfileManager().GetCurrentProfile().getNativeHandle();
+      long handle = Application.getInstance().GetProfileManager().GetCurrentProfile().getNativeHandle();
       getMessageEncryptService().SendCaptcha(sendCaptchaCallback);
-      Logger.d("MessageEncryptUtil", new Object[] { "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY SendCaptcha handle: ", Long.valueOf(l), AccountManager.getCorpId(), Boolean.valueOf(IsEncryptEnable()) });
+      Logger.d("MessageEncryptUtil", new Object[] { "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY SendCaptcha handle: ", Long.valueOf(handle), AccountManager.getCorpId(), Boolean.valueOf(IsEncryptEnable()) });
     }
   }
   
@@ -438,23 +438,23 @@ public class MessageEncryptUtil
    * state with whether the conversation needs encryption. The log asks conversationNeedEncrypt a
    * second time.
    */
-  public static boolean isSameEncryptMode(MessageItem2 paramMessageItem2, ConversationItem conversationItem)
+  public static boolean isSameEncryptMode(MessageItem2 messageItem, ConversationItem conversationItem)
   {
-    boolean bool;
-    if ((paramMessageItem2 == null) || (conversationItem == null))
+    boolean sameMode;
+    if ((messageItem == null) || (conversationItem == null))
     {
-      bool = true;
+      sameMode = true;
     }
     else
     {
-      if (paramMessageItem2.isEncrypted() == ConversationService.getService().conversationNeedEncrypt(conversationItem.getConversation())) {
-        bool = true;
+      if (messageItem.isEncrypted() == ConversationService.getService().conversationNeedEncrypt(conversationItem.getConversation())) {
+        sameMode = true;
       } else {
-        bool = false;
+        sameMode = false;
       }
-      Logger.d("MessageEncryptUtil", new Object[] { "isSameEncryptMode ", Boolean.valueOf(bool), Boolean.valueOf(paramMessageItem2.isEncrypted()), Boolean.valueOf(ConversationService.getService().conversationNeedEncrypt(conversationItem.getConversation())) });
+      Logger.d("MessageEncryptUtil", new Object[] { "isSameEncryptMode ", Boolean.valueOf(sameMode), Boolean.valueOf(messageItem.isEncrypted()), Boolean.valueOf(ConversationService.getService().conversationNeedEncrypt(conversationItem.getConversation())) });
     }
-    return bool;
+    return sameMode;
   }
   
   /**
@@ -474,7 +474,7 @@ public class MessageEncryptUtil
   public static boolean shouldShowVerifyPage()
   {
     // Without a profile the answer is false, and the native side is not asked.
-    boolean bool = false;
+    boolean showVerifyPage = false;
     if (!AccountManager.IsProfileExist())
     {
       Logger.w("MessageEncryptUtil", "shouldShowVerifyPage isProfileExist false");
@@ -482,13 +482,13 @@ public class MessageEncryptUtil
     else
     {
       Application.getInstance().GetProfileManager().GetCurrentProfile().getNativeHandle();
-      bool = getMessageEncryptService().shouldShowVerifyPage();
-      Logger.d("MessageEncryptUtil", new Object[] { "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY shouldShowVerifyPage ", Boolean.valueOf(bool), AccountManager.getCorpId(), Boolean.valueOf(IsEncryptEnable()) });
+      showVerifyPage = getMessageEncryptService().shouldShowVerifyPage();
+      Logger.d("MessageEncryptUtil", new Object[] { "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY shouldShowVerifyPage ", Boolean.valueOf(showVerifyPage), AccountManager.getCorpId(), Boolean.valueOf(IsEncryptEnable()) });
     }
-    return bool;
+    return showVerifyPage;
   }
   
-  public static void showDecryptAndForward(Context paramContext)
+  public static void showDecryptAndForward(Context context)
   {
     // Nothing is shown if any DialogUtil dialog is already open or there is no context. Errors
     // while showing are logged, not thrown.
@@ -496,7 +496,7 @@ public class MessageEncryptUtil
     {
       Logger.w("MessageEncryptUtil", "showDecryptAndForward DialogUtil.isShowing");
     }
-    else if (paramContext == null)
+    else if (context == null)
     {
       Logger.w("MessageEncryptUtil", "showDecryptAndForward activity is null");
     }
@@ -504,22 +504,22 @@ public class MessageEncryptUtil
     {
       try
       {
-        DialogUtil.showConfirmDialog(paramContext, null, AppUtils.getString(R.string.decrypt_and_forward), AppUtils.getString(R.string.common_ok), null);
+        DialogUtil.showConfirmDialog(context, null, AppUtils.getString(R.string.decrypt_and_forward), AppUtils.getString(R.string.common_ok), null);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        Logger.w("MessageEncryptUtil", new Object[] { "showDecryptAndForward ", localThrowable });
+        Logger.w("MessageEncryptUtil", new Object[] { "showDecryptAndForward ", e });
       }
     }
   }
   
-  public static void showEncryptAndForward(Context paramContext)
+  public static void showEncryptAndForward(Context context)
   {
     if (DialogUtil.isShowing())
     {
       Logger.w("MessageEncryptUtil", "showEncryptAndForward DialogUtil.isShowing");
     }
-    else if (paramContext == null)
+    else if (context == null)
     {
       Logger.w("MessageEncryptUtil", "showEncryptAndForward activity is null");
     }
@@ -527,19 +527,19 @@ public class MessageEncryptUtil
     {
       try
       {
-        DialogUtil.showConfirmDialog(paramContext, null, AppUtils.getString(R.string.encrypt_and_forward), AppUtils.getString(R.string.common_ok), null);
+        DialogUtil.showConfirmDialog(context, null, AppUtils.getString(R.string.encrypt_and_forward), AppUtils.getString(R.string.common_ok), null);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        Logger.w("MessageEncryptUtil", new Object[] { "showEncryptAndForward ", localThrowable });
+        Logger.w("MessageEncryptUtil", new Object[] { "showEncryptAndForward ", e });
       }
     }
   }
   
-  public static void setForceThirdEncryptFalied(boolean paramBoolean)
+  public static void setForceThirdEncryptFalied(boolean forceFailed)
   {
     getMessageEncryptService();
-    MessageEncryptService.setForceThirdEncryptFalied(paramBoolean);
+    MessageEncryptService.setForceThirdEncryptFalied(forceFailed);
   }
   
   /**
