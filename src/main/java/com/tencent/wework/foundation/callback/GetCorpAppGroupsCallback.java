@@ -1,5 +1,5 @@
 package com.tencent.wework.foundation.callback;
 
 public interface GetCorpAppGroupsCallback {
-    void onResult(int paramAnonymousInt, byte[][][] paramAnonymousArrayOfByte);
+    void onResult(int errorCode, byte[][][] groups);
 }

@@ -1,5 +1,5 @@
 package com.tencent.wework.foundation.callback;
 
 public interface ReportAppEventCallback {
-    void onResult(int paramAnonymousInt);
+    void onResult(int errorCode);
 }

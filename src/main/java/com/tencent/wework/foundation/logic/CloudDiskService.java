@@ -207,7 +207,7 @@ public class CloudDiskService extends NativeHandleHolder implements ICloudDiskSe
                     new ICommonCallback() {
 
                         @Override
-                        public void call(int result, long callId, long paramH1, byte[] pbData) {
+                        public void call(int result, long callId, long value2, byte[] pbData) {
                             try {
                                 cb.onOpCloudObjectEntryList(result,
                                         ChangeListResult.parseFrom(pbData));
@@ -239,7 +239,7 @@ public class CloudDiskService extends NativeHandleHolder implements ICloudDiskSe
         nativeGetObjectsFromDbByObjectIds(mNativeHandle, topObjectid, objectids, new ICommonCallback() {
 
             @Override
-            public void call(int result, long callId, long paramH1, byte[] pbData) {
+            public void call(int result, long callId, long value2, byte[] pbData) {
                 try {
                     cb.onOpCloudObjectEntryList(result, ChangeListResult.parseFrom(pbData));
                 } catch (Exception e) {
@@ -266,7 +266,7 @@ public class CloudDiskService extends NativeHandleHolder implements ICloudDiskSe
                 new ICommonCallback() {
 
                     @Override
-                    public void call(int result, long callId, long paramH1, byte[] pbData) {
+                    public void call(int result, long callId, long value2, byte[] pbData) {
                         try {
                             cb.onOpCloudObjectEntryList(result, ChangeListResult.parseFrom(pbData));
                         } catch (Exception e) {
@@ -294,7 +294,7 @@ public class CloudDiskService extends NativeHandleHolder implements ICloudDiskSe
                 folderName, ListResult.toByteArray(distPath), new ICommonCallback() {
 
                     @Override
-                    public void call(int result, long callId, long paramH1, byte[] pbData) {
+                    public void call(int result, long callId, long value2, byte[] pbData) {
                         if (cb != null) {
                             try {
                                 cb.onOpCloudObjectEntryList(result,
@@ -324,7 +324,7 @@ public class CloudDiskService extends NativeHandleHolder implements ICloudDiskSe
                 new ICommonCallback() {
 
                     @Override
-                    public void call(int result, long callId, long paramH1, byte[] pbData) {
+                    public void call(int result, long callId, long value2, byte[] pbData) {
                         if (cb != null) {
                             try {
                                 cb.onOpCloudObjectEntryList(result,
@@ -354,7 +354,7 @@ public class CloudDiskService extends NativeHandleHolder implements ICloudDiskSe
                 new ICommonCallback() {
 
                     @Override
-                    public void call(int result, long callId, long paramH1, byte[] pbData) {
+                    public void call(int result, long callId, long value2, byte[] pbData) {
                         try {
                             cb.onOpCloudObjectEntryList(result, ChangeListResult.parseFrom(pbData));
                         } catch (Exception e) {
@@ -380,7 +380,7 @@ public class CloudDiskService extends NativeHandleHolder implements ICloudDiskSe
                 FileNode.toByteArray(oldNode), new ICommonCallback() {
 
                     @Override
-                    public void call(int result, long callId, long paramH1, byte[] pbData) {
+                    public void call(int result, long callId, long value2, byte[] pbData) {
                         try {
                             cb.onOpCloudObjectEntryList(result, ChangeListResult.parseFrom(pbData));
                         } catch (Exception e) {
@@ -407,7 +407,7 @@ public class CloudDiskService extends NativeHandleHolder implements ICloudDiskSe
                 new ICommonCallback() {
 
                     @Override
-                    public void call(int result, long callId, long paramH1, byte[] pbData) {
+                    public void call(int result, long callId, long value2, byte[] pbData) {
                         try {
                             cb.onOpCloudObjectEntryList(result, ChangeListResult.parseFrom(pbData));
                         } catch (Exception e) {
@@ -464,7 +464,7 @@ public class CloudDiskService extends NativeHandleHolder implements ICloudDiskSe
         nativeDownloadFile(mNativeHandle, FileNode.toByteArray(fnode), new ICommonCallback() {
 
             @Override
-            public void call(int result, long callId, long paramH1, byte[] pbData) {
+            public void call(int result, long callId, long value2, byte[] pbData) {
                 // Success needs both result 0 and a payload. Every other case delivers an empty
                 // string, never null.
                 if (result == 0 && pbData != null) {
@@ -495,7 +495,7 @@ public class CloudDiskService extends NativeHandleHolder implements ICloudDiskSe
                 SyncBlock.toByteArray(annotationContentEntity), new ICommonCallback() {
 
                     @Override
-                    public void call(int result, long callId, long paramH1, byte[] pbData) {
+                    public void call(int result, long callId, long value2, byte[] pbData) {
                         // callId from the native reply is passed through as the callback's third
                         // argument.
                         try {
@@ -527,7 +527,7 @@ public class CloudDiskService extends NativeHandleHolder implements ICloudDiskSe
                 commitId, new ICommonCallback() {
 
                     @Override
-                    public void call(int result, long callId, long paramH1, byte[] pbData) {
+                    public void call(int result, long callId, long value2, byte[] pbData) {
 
                         try {
                             cb.onOpCloudCommentCallback(result, CommentResult.parseFrom(pbData),
@@ -559,7 +559,7 @@ public class CloudDiskService extends NativeHandleHolder implements ICloudDiskSe
                 blockId, offset, limit, new ICommonCallback() {
 
                     @Override
-                    public void call(int result, long callId, long paramH1, byte[] pbData) {
+                    public void call(int result, long callId, long value2, byte[] pbData) {
                         try {
                             cb.onOpCloudCommentCallback(result, CommentResult.parseFrom(pbData),
                                     callId);
@@ -593,7 +593,7 @@ public class CloudDiskService extends NativeHandleHolder implements ICloudDiskSe
         nativeSearchByKeyWord(mNativeHandle, CloudDiskRequest.toByteArray(objectInfo),
                 keyWords.getBytes(Charset.forName("UTF-8")), 0, new ICommonCallback() {
                     @Override
-                    public void call(int errorCode, long paramL1, long paramL2, byte[] result) {
+                    public void call(int errorCode, long callId, long value2, byte[] result) {
                         try {
                             SearchResult searchResult = SearchResult.parseFrom(result);
                             // On success, the object id and keyword come from the reply, not from
@@ -626,7 +626,7 @@ public class CloudDiskService extends NativeHandleHolder implements ICloudDiskSe
                 new ICommonCallback() {
 
                     @Override
-                    public void call(int result, long callId, long paramH1, byte[] pbData) {
+                    public void call(int result, long callId, long value2, byte[] pbData) {
                         if (cb != null) {
                             try {
                                 cb.onOpCloudObjectIdToFileIdCallback(result,
@@ -649,10 +649,10 @@ public class CloudDiskService extends NativeHandleHolder implements ICloudDiskSe
     }
 
     /**
-     * commentResult is null when parsing failed. paramL1 carries the native call id.
+     * commentResult is null when parsing failed. callId is the native call id.
      */
     public static interface IOnOpCloudCommentCallback {
-        public abstract void onOpCloudCommentCallback(int result, CommentResult commentResult, long paramL1);
+        public abstract void onOpCloudCommentCallback(int result, CommentResult commentResult, long callId);
     }
 
     public static interface IOnOpCloudDiksObjectIdToFileIdCallback {

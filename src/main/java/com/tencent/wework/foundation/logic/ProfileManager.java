@@ -16,22 +16,22 @@ public class ProfileManager extends NativeHandleHolder
   private Profile mCurrentProfile = null;
   private GrandProfileService mGrandProfileService = null;
 
-  protected ProfileManager(long paramLong)
+  protected ProfileManager(long handle)
   {
     // The native handle must be nonzero.
-    assert (paramLong != 0L);
-    this.mNativeHandle = paramLong;
+    assert (handle != 0L);
+    this.mNativeHandle = handle;
   }
 
-  private native long nativeChangeCurrentProfile(long paramLong);
+  private native long nativeChangeCurrentProfile(long handle);
 
-  private native long nativeChangeProfile(long paramLong, String paramString);
+  private native long nativeChangeProfile(long handle, String name);
 
-  private native void nativeChangeProfileByVid(long paramLong1, long paramLong2);
+  private native void nativeChangeProfileByVid(long handle, long vid);
 
   private native long nativeCreateProfile();
 
-  private native void nativeDeleteProfile(long paramLong);
+  private native void nativeDeleteProfile(long handle);
 
   private native byte[] nativeGetAllCorpList();
 
@@ -118,16 +118,16 @@ public class ProfileManager extends NativeHandleHolder
     return this.mCurrentProfile;
   }
 
-  public void ChangeProfile(String paramString)
+  public void ChangeProfile(String name)
   {
     Check.ensureInMainThread();
-    nativeChangeProfile(this.mNativeHandle, paramString);
+    nativeChangeProfile(this.mNativeHandle, name);
   }
 
-  public void ChangeProfileByVid(long paramLong)
+  public void ChangeProfileByVid(long vid)
   {
     Check.ensureInMainThread();
-    nativeChangeProfileByVid(this.mNativeHandle, paramLong);
+    nativeChangeProfileByVid(this.mNativeHandle, vid);
   }
 
   public GrandProfileService GetGrandProfileService()
@@ -145,47 +145,47 @@ public class ProfileManager extends NativeHandleHolder
   public List<Profile> GetAllProfiles()
   {
     Check.ensureInMainThread();
-    long[] arrayOfLong = nativeGetAllProfiles();
-    LogUtil.w(TAG, "GetAllProfiles nativeHandle=" + Arrays.toString(arrayOfLong));
-    ArrayList localArrayList = new ArrayList();
-    int i = arrayOfLong.length;
-    int j = 0;
-    while (j < i)
+    long[] handles = nativeGetAllProfiles();
+    LogUtil.w(TAG, "GetAllProfiles nativeHandle=" + Arrays.toString(handles));
+    ArrayList profiles = new ArrayList();
+    int count = handles.length;
+    int index = 0;
+    while (index < count)
     {
-      long l = arrayOfLong[j];
+      long handle = handles[index];
       // Zero handles are skipped, so the list can be shorter than the native array.
-      if (l != 0L)
+      if (handle != 0L)
       {
-        Profile localProfile = new Profile(l, false);
-        localArrayList.add(localProfile);
+        Profile profile = new Profile(handle, false);
+        profiles.add(profile);
       }
-      j++;
+      index++;
     }
-    return localArrayList;
+    return profiles;
   }
 
   public List<Profile> GetLoginProfileList()
   {
     Check.ensureInMainThread();
-    long[] arrayOfLong = nativeGetLoginProfileList();
-    ArrayList localArrayList = new ArrayList();
+    long[] handles = nativeGetLoginProfileList();
+    ArrayList profiles = new ArrayList();
     // A null or empty native result gives an empty list, never null.
-    if ((arrayOfLong != null) && (arrayOfLong.length > 0))
+    if ((handles != null) && (handles.length > 0))
     {
-      int i = arrayOfLong.length;
-      int j = 0;
-      while (j < i)
+      int count = handles.length;
+      int index = 0;
+      while (index < count)
       {
-        long l = arrayOfLong[j];
-        if (l != 0L)
+        long handle = handles[index];
+        if (handle != 0L)
         {
-          Profile localProfile = new Profile(l, false);
-          localArrayList.add(localProfile);
+          Profile profile = new Profile(handle, false);
+          profiles.add(profile);
         }
-        j++;
+        index++;
       }
     }
-    return localArrayList;
+    return profiles;
   }
 
   public void RemoveSelectProfileRelationship(long l1, long l2)
