@@ -58,104 +58,100 @@ public class GrandProfileService extends NativeHandleHolder
   }
   
   /**
-   * Stops at the first failed upload, because it passes true for paramBoolean.
+   * Stops at the first failed upload, because it passes true for stopOnError.
    */
-  public Action uploadImage(final String[] paramArrayOfString, final IBatchUploadImageCallback batchUploadImageCallback)
+  public Action uploadImage(final String[] paths, final IBatchUploadImageCallback batchUploadImageCallback)
   {
-    return uploadImage(paramArrayOfString, batchUploadImageCallback, true);
+    return uploadImage(paths, batchUploadImageCallback, true);
   }
   
   /**
    * Uploads each path in order through one Action and returns it. Returns null when nothing is
-   * started. When paramBoolean is true, the first nonzero error code ends the batch. When it is
+   * started. When stopOnError is true, the first nonzero error code ends the batch. When it is
    * false, every path is tried and any error is reported once at the end. Example with paths "p1",
    * an http-prefixed URL, then "p1" again: "p1" is uploaded once natively, the URL is reported as
    * is, and the second "p1" reuses the first result. That gives three results from one native
    * upload.
    */
-  public Action uploadImage(final String[] paramArrayOfString, final IBatchUploadImageCallback batchUploadImageCallback, final boolean paramBoolean)
+  public Action uploadImage(final String[] paths, final IBatchUploadImageCallback batchUploadImageCallback, final boolean stopOnError)
   {
     // Without a callback there is nowhere to report, so no upload starts.
     if (batchUploadImageCallback == null) {
       return null;
     }
     // The callback gets the same empty array as both paths and URLs, and no Action is returned.
-    if ((paramArrayOfString == null) || (paramArrayOfString.length == 0))
+    if ((paths == null) || (paths.length == 0))
     {
       String[] arrayOfString = new String[0];
       batchUploadImageCallback.onComplete(arrayOfString, arrayOfString);
       return null;
     }
     // A work queue of pending paths. Duplicates in the input stay as separate entries.
-    final Queue localQueue = new ArrayDeque(Arrays.asList(paramArrayOfString));
+    final Queue pending = new ArrayDeque(Arrays.asList(paths));
     // Maps a local path to the URL of its successful upload, so a repeated path is not uploaded
     // twice.
-    final HashMap localHashMap = new HashMap();
+    final HashMap uploadedUrls = new HashMap();
     // Results in the order their callbacks arrived, one per non-null path processed.
-    final LinkedList localLinkedList = new LinkedList();
-    Action localAction = new Action()
+    final LinkedList results = new LinkedList();
+    Action action = new Action()
     {
       @Override
       protected boolean hasNext()
       {
         // Processing continues only while paths remain and fewer results exist than input paths.
-        return (!localQueue.isEmpty()) && (localLinkedList.size() < paramArrayOfString.length);
+        return (!pending.isEmpty()) && (results.size() < paths.length);
       }
       
       @Override
       protected void onComplete()
       {
         LogUtil.warn("GrandProfileService", "uploadImage onComplete");
-        // Any nonzero code, even one recorded while paramBoolean is false, turns completion into
+        // Any nonzero code, even one recorded while stopOnError is false, turns completion into
         // onError. onError receives every result recorded so far.
-        if (GrandProfileService.UploadImageResult.getFirstErrorCode(localLinkedList) != 0)
+        if (GrandProfileService.UploadImageResult.getFirstErrorCode(results) != 0)
         {
-          GrandProfileService.IBatchUploadImageCallback localIBatchUploadImageCallback = batchUploadImageCallback;
-          // Same value as IBatchUploadImageCallback.UPLOAD_FAIL. The per-path codes are in the
-          // results.
-          int i = 1000;
-          List localList = localLinkedList;
-          localIBatchUploadImageCallback.onError(i, (GrandProfileService.UploadImageResult[])localList.toArray(new GrandProfileService.UploadImageResult[localList.size()]));
+          // The per-path codes are in the results.
+          batchUploadImageCallback.onError(GrandProfileService.IBatchUploadImageCallback.UPLOAD_FAIL, (GrandProfileService.UploadImageResult[])results.toArray(new GrandProfileService.UploadImageResult[results.size()]));
           return;
         }
         // Passes the original input paths, with URLs listed in result order.
-        batchUploadImageCallback.onComplete(paramArrayOfString, GrandProfileService.UploadImageResult.toArray(localLinkedList));
+        batchUploadImageCallback.onComplete(paths, GrandProfileService.UploadImageResult.toArray(results));
       }
       
       @Override
       protected void onNext()
       {
-        final String str = (String)localQueue.poll();
-        LogUtil.warn("GrandProfileService", new Object[] { "uploadImage onNext, url=", str, " already size=", Integer.valueOf(localLinkedList.size()) });
+        final String path = (String)pending.poll();
+        LogUtil.warn("GrandProfileService", new Object[] { "uploadImage onNext, url=", path, " already size=", Integer.valueOf(results.size()) });
         // A null entry is skipped and records no result.
-        if (str == null)
+        if (path == null)
         {
           next();
           return;
         }
-        IUploadImageCallback localIUploadImageCallback = new IUploadImageCallback()
+        IUploadImageCallback uploadCallback = new IUploadImageCallback()
         {
           @Override
-          public void onResult(int paramAnonymousInt, String paramAnonymousString)
+          public void onResult(int errorCode, String url)
           {
-            LogUtil.warn("GrandProfileService", new Object[] { "uploadImage callback errorcode=", Integer.valueOf(paramAnonymousInt), " url=", paramAnonymousString });
+            LogUtil.warn("GrandProfileService", new Object[] { "uploadImage callback errorcode=", Integer.valueOf(errorCode), " url=", url });
             // Only a success with a non-empty URL is cached, so a failed path that appears again
             // is uploaded again.
-            if ((paramAnonymousInt == 0) && (!StringUtil3.isEmpty(paramAnonymousString))) {
-              localHashMap.put(str, paramAnonymousString);
+            if ((errorCode == 0) && (!StringUtil3.isEmpty(url))) {
+              uploadedUrls.put(path, url);
             }
-            GrandProfileService.UploadImageResult localUploadImageResult = new GrandProfileService.UploadImageResult();
-            localUploadImageResult.path = str;
-            localUploadImageResult.errorcode = paramAnonymousInt;
-            localUploadImageResult.url = paramAnonymousString;
+            GrandProfileService.UploadImageResult result = new GrandProfileService.UploadImageResult();
+            result.path = path;
+            result.errorcode = errorCode;
+            result.url = url;
             // Failures are recorded too, so onError can report which path failed and with what
             // code.
-            localLinkedList.add(localUploadImageResult);
+            results.add(result);
             // Stop-on-error mode: kill() ends the Action and onComplete() is called directly.
             // onComplete then reports through onError because this result is nonzero.
-            if ((paramAnonymousInt != 0) && (paramBoolean))
+            if ((errorCode != 0) && (stopOnError))
             {
-              LogUtil.warn("GrandProfileService", new Object[] { "uploadImage onError errorcode=", Integer.valueOf(paramAnonymousInt), " url=", paramAnonymousString });
+              LogUtil.warn("GrandProfileService", new Object[] { "uploadImage onError errorcode=", Integer.valueOf(errorCode), " url=", url });
               kill();
               onComplete();
               return;
@@ -165,22 +161,22 @@ public class GrandProfileService extends NativeHandleHolder
         };
         // Anything starting with "http" counts as already uploaded. It is reported synchronously
         // as a success with itself as the URL.
-        if (str.startsWith("http"))
+        if (path.startsWith("http"))
         {
-          localIUploadImageCallback.onResult(0, str);
+          uploadCallback.onResult(0, path);
           return;
         }
         // A repeated path that was already uploaded is answered synchronously from the cache.
-        String cachedUrl = (String)localHashMap.get(str);
+        String cachedUrl = (String)uploadedUrls.get(path);
         if (cachedUrl != null) {
-          localIUploadImageCallback.onResult(0, cachedUrl);
+          uploadCallback.onResult(0, cachedUrl);
         } else {
-          GrandProfileService.this.nativeUploadImage(GrandProfileService.this.mNativeHandle, str, localIUploadImageCallback);
+          GrandProfileService.this.nativeUploadImage(GrandProfileService.this.mNativeHandle, path, uploadCallback);
         }
       }
     };
-    localAction.run();
-    return localAction;
+    action.run();
+    return action;
   }
   
   public void LoginByWxCode(String paramString1, String paramString2, ILoginCallback loginCallback)
