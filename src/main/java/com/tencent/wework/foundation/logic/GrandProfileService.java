@@ -44,9 +44,9 @@ public class GrandProfileService extends NativeHandleHolder
    * Stores the handle that the instance methods pass first to their native call. The corp
    * application and dismissal methods below do not use it.
    */
-  protected GrandProfileService(long paramLong)
+  protected GrandProfileService(long handle)
   {
-    this.mNativeHandle = paramLong;
+    this.mNativeHandle = handle;
   }
   
   /**
@@ -188,111 +188,111 @@ public class GrandProfileService extends NativeHandleHolder
    * These parse helpers return null both for null input and for bytes that fail to parse.
    * parseWxInfo and parseVirtualRecommCorpVidInfo do not log the failure.
    */
-  public static GrandLogin.WxInfo parseWxInfo(byte[] paramArrayOfByte)
+  public static GrandLogin.WxInfo parseWxInfo(byte[] data)
   {
-    if (paramArrayOfByte == null) {
+    if (data == null) {
       return null;
     }
     try
     {
-      return GrandLogin.WxInfo.parseFrom(paramArrayOfByte);
+      return GrandLogin.WxInfo.parseFrom(data);
     }
-    catch (Exception localException) {}
+    catch (Exception ignored) {}
     return null;
   }
   
-  public static GrandLogin.CorpInfoList parseCorpInfoList(byte[] paramArrayOfByte)
+  public static GrandLogin.CorpInfoList parseCorpInfoList(byte[] data)
   {
-    if (paramArrayOfByte == null) {
+    if (data == null) {
       return null;
     }
     try
     {
-      return GrandLogin.CorpInfoList.parseFrom(paramArrayOfByte);
+      return GrandLogin.CorpInfoList.parseFrom(data);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      LogUtil.warn("GrandProfileService", new Object[] { "CorpInfoList.parseFrom", localException.getMessage() });
-    }
-    return null;
-  }
-  
-  public static ProtoMessages.ProfileResponse parseLocalWxAuthCodeRsp(byte[] paramArrayOfByte)
-  {
-    if (paramArrayOfByte == null) {
-      return null;
-    }
-    try
-    {
-      return ProtoMessages.ProfileResponse.parseFrom(paramArrayOfByte);
-    }
-    catch (Exception localException)
-    {
-      LogUtil.warn("GrandProfileService", new Object[] { "LocalWxAuthCodeRsp.parseFrom", localException.getMessage() });
+      LogUtil.warn("GrandProfileService", new Object[] { "CorpInfoList.parseFrom", e.getMessage() });
     }
     return null;
   }
   
-  public static ProtoMessages.SidInfo parseSidWeixinLoginRsp(byte[] paramArrayOfByte)
+  public static ProtoMessages.ProfileResponse parseLocalWxAuthCodeRsp(byte[] data)
   {
-    if (paramArrayOfByte == null) {
+    if (data == null) {
       return null;
     }
     try
     {
-      return ProtoMessages.SidInfo.parseFrom(paramArrayOfByte);
+      return ProtoMessages.ProfileResponse.parseFrom(data);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      LogUtil.warn("GrandProfileService", new Object[] { "LocalWxAuthCodeRsp.parseFrom", localException.getMessage() });
+      LogUtil.warn("GrandProfileService", new Object[] { "LocalWxAuthCodeRsp.parseFrom", e.getMessage() });
     }
     return null;
   }
   
-  public static ProtoMessages.ProfileWrapper parseLocalBindWxRsp(byte[] paramArrayOfByte)
+  public static ProtoMessages.SidInfo parseSidWeixinLoginRsp(byte[] data)
   {
-    if (paramArrayOfByte == null) {
+    if (data == null) {
       return null;
     }
     try
     {
-      return ProtoMessages.ProfileWrapper.parseFrom(paramArrayOfByte);
+      return ProtoMessages.SidInfo.parseFrom(data);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      LogUtil.warn("GrandProfileService", new Object[] { "LocalBindWxRsp.parseFrom", localException.getMessage() });
+      LogUtil.warn("GrandProfileService", new Object[] { "LocalWxAuthCodeRsp.parseFrom", e.getMessage() });
     }
     return null;
   }
   
-  public static ProtoMessages.WxProfile parseLocalWxInfo(byte[] paramArrayOfByte)
+  public static ProtoMessages.ProfileWrapper parseLocalBindWxRsp(byte[] data)
   {
-    if (paramArrayOfByte == null) {
+    if (data == null) {
       return null;
     }
     try
     {
-      return ProtoMessages.WxProfile.parseFrom(paramArrayOfByte);
+      return ProtoMessages.ProfileWrapper.parseFrom(data);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      LogUtil.warn("GrandProfileService", new Object[] { "LocalWxInfo.parseFrom", localException.getMessage() });
+      LogUtil.warn("GrandProfileService", new Object[] { "LocalBindWxRsp.parseFrom", e.getMessage() });
     }
     return null;
   }
   
-  public static ProtoMessages.SessionKey parseLocalWxLoginData(byte[] paramArrayOfByte)
+  public static ProtoMessages.WxProfile parseLocalWxInfo(byte[] data)
   {
-    if (paramArrayOfByte == null) {
+    if (data == null) {
       return null;
     }
     try
     {
-      return ProtoMessages.SessionKey.parseFrom(paramArrayOfByte);
+      return ProtoMessages.WxProfile.parseFrom(data);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      LogUtil.warn("GrandProfileService", new Object[] { "LocalWxLoginData.parseFrom", localException.getMessage() });
+      LogUtil.warn("GrandProfileService", new Object[] { "LocalWxInfo.parseFrom", e.getMessage() });
+    }
+    return null;
+  }
+  
+  public static ProtoMessages.SessionKey parseLocalWxLoginData(byte[] data)
+  {
+    if (data == null) {
+      return null;
+    }
+    try
+    {
+      return ProtoMessages.SessionKey.parseFrom(data);
+    }
+    catch (Exception e)
+    {
+      LogUtil.warn("GrandProfileService", new Object[] { "LocalWxLoginData.parseFrom", e.getMessage() });
     }
     return null;
   }
@@ -303,16 +303,16 @@ public class GrandProfileService extends NativeHandleHolder
    */
   public byte[] getCorpInfoListData()
   {
-    byte[] arrayOfByte = new byte[0];
+    byte[] data = new byte[0];
     try
     {
-      arrayOfByte = MessageNano.toByteArray(GetCorpInfoList());
+      data = MessageNano.toByteArray(GetCorpInfoList());
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      LogUtil.warn("GrandProfileService", new Object[] { "getCorpInfoListData", localException });
+      LogUtil.warn("GrandProfileService", new Object[] { "getCorpInfoListData", e });
     }
-    return arrayOfByte;
+    return data;
   }
   
   public GrandLogin.CorpInfoList GetCorpInfoList()
@@ -321,18 +321,18 @@ public class GrandProfileService extends NativeHandleHolder
     // list comes back without corps set.
     if (DebugFlags2.localMode)
     {
-      GrandLogin.CorpInfoList localCorpInfoList = new GrandLogin.CorpInfoList();
+      GrandLogin.CorpInfoList corpInfoList = new GrandLogin.CorpInfoList();
       try
       {
-        GrandLogin.CorpBriefInfo[] arrayOfCorpBriefInfo = new GrandLogin.CorpBriefInfo[1];
-        arrayOfCorpBriefInfo[0] = Application.getInstance().GetProfileManager().GetCurrentProfile().GetCorpBriefInfo();
-        localCorpInfoList.corps = arrayOfCorpBriefInfo;
-        return localCorpInfoList;
+        GrandLogin.CorpBriefInfo[] corps = new GrandLogin.CorpBriefInfo[1];
+        corps[0] = Application.getInstance().GetProfileManager().GetCurrentProfile().GetCorpBriefInfo();
+        corpInfoList.corps = corps;
+        return corpInfoList;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        LogUtil.warn("GrandProfileService", new Object[] { "GetCorpInfoList", localException });
-        return localCorpInfoList;
+        LogUtil.warn("GrandProfileService", new Object[] { "GetCorpInfoList", e });
+        return corpInfoList;
       }
     }
     return parseCorpInfoList(nativeGetCorpInfoList(this.mNativeHandle));
@@ -356,10 +356,10 @@ public class GrandProfileService extends NativeHandleHolder
       Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetTeamService().RefreshCorpBriefInfo(new ICommonResultCallback()
       {
         @Override
-        public void onResult(int paramAnonymousInt)
+        public void onResult(int errorCode)
         {
           if (getCorpInfoListCallback != null) {
-            getCorpInfoListCallback.onResult(paramAnonymousInt, GrandProfileService.this.getCorpInfoListData());
+            getCorpInfoListCallback.onResult(errorCode, GrandProfileService.this.getCorpInfoListData());
           }
         }
       });
@@ -383,9 +383,9 @@ public class GrandProfileService extends NativeHandleHolder
     nativeInitInviteCorp(this.mNativeHandle, MessageNano.toByteArray(initInviteCorp), initVirtualCorpCallback);
   }
   
-  public void UploadImage(String paramString, IUploadImageCallback uploadImageCallback)
+  public void UploadImage(String filePath, IUploadImageCallback uploadImageCallback)
   {
-    nativeUploadImage(this.mNativeHandle, paramString, uploadImageCallback);
+    nativeUploadImage(this.mNativeHandle, filePath, uploadImageCallback);
   }
   
   @Deprecated
@@ -446,21 +446,21 @@ public class GrandProfileService extends NativeHandleHolder
     return nativeGetCorpInfoList(this.mNativeHandle);
   }
   
-  public void updateDeviceToken(String paramString)
+  public void updateDeviceToken(String deviceToken)
   {
-    nativeUpdateDeviceToken(this.mNativeHandle, paramString);
+    nativeUpdateDeviceToken(this.mNativeHandle, deviceToken);
   }
   
   public void ReSendApplication(long paramLong, GrandLogin.AppliInfo appliInfo, ICreateCorpInfoCallback createCorpInfoCallback)
   {
     // If serialization throws, null bytes are passed to the native call instead of aborting.
-    byte[] arrayOfByte = null;
+    byte[] appliInfoData = null;
     try
     {
-      arrayOfByte = MessageNano.toByteArray(appliInfo);
+      appliInfoData = MessageNano.toByteArray(appliInfo);
     }
-    catch (Exception localException) {}
-    nativeReSendApplication(paramLong, arrayOfByte, createCorpInfoCallback);
+    catch (Exception ignored) {}
+    nativeReSendApplication(paramLong, appliInfoData, createCorpInfoCallback);
   }
   
   public void DeleteCorp(long paramLong1, long paramLong2, String paramString, ICreateCorpInfoCallback createCorpInfoCallback)
