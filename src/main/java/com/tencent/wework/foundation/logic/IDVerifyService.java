@@ -14,9 +14,9 @@ public class IDVerifyService extends NativeHandleHolder
   /**
    * The handle given here is the first argument of every native call in this class.
    */
-  public IDVerifyService(long paramLong)
+  public IDVerifyService(long handle)
   {
-    this.mNativeHandle = paramLong;
+    this.mNativeHandle = handle;
   }
   
   public boolean IsFront(int paramInt)
@@ -24,9 +24,9 @@ public class IDVerifyService extends NativeHandleHolder
     return nativeIsFront(this.mNativeHandle, paramInt);
   }
   
-  public void GetLiveDetectSeq(int paramInt, IIDVerifyCommonCallback idVerifyCommonCallback)
+  public void GetLiveDetectSeq(int sourceType, IIDVerifyCommonCallback idVerifyCommonCallback)
   {
-    nativeGetLiveDetectSeq(this.mNativeHandle, paramInt, idVerifyCommonCallback);
+    nativeGetLiveDetectSeq(this.mNativeHandle, sourceType, idVerifyCommonCallback);
   }
   
   public void GetIDcardOcr(int paramInt, String paramString1, String paramString2, boolean paramBoolean, IIDVerifyCommonCallback idVerifyCommonCallback)
@@ -39,40 +39,40 @@ public class IDVerifyService extends NativeHandleHolder
     nativeIDcardVerify(this.mNativeHandle, paramInt, paramString1, paramString2, paramString3, paramString4, idVerifyCommonCallback);
   }
   
-  public void GetLiveDetectPin(int paramInt1, String paramString1, String paramString2, String paramString3, int paramInt2, IIDVerifyCommonCallback idVerifyCommonCallback)
+  public void GetLiveDetectPin(int sourceType, String sequence, String name, String idCardNumber, int paramInt2, IIDVerifyCommonCallback idVerifyCommonCallback)
   {
-    nativeGetLiveDetectPin(this.mNativeHandle, paramInt1, paramString1, paramString2, paramString3, paramInt2, idVerifyCommonCallback);
+    nativeGetLiveDetectPin(this.mNativeHandle, sourceType, sequence, name, idCardNumber, paramInt2, idVerifyCommonCallback);
   }
   
   /**
    * All nine strings are passed by position with the same type. Reordering them here or in the
    * native declaration compiles but sends wrong values.
    */
-  public void LiveVideoVerify(int paramInt, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7, String paramString8, String paramString9, IIDVerifyCommonCallback idVerifyCommonCallback)
+  public void LiveVideoVerify(int sourceType, String sequence, String videoPath, String name, String idCardNumber, String pin, String capturePath1, String capturePath2, String capturePath3, String referUrl, IIDVerifyCommonCallback idVerifyCommonCallback)
   {
-    nativeLiveVideoVerify(this.mNativeHandle, paramInt, paramString1, paramString2, paramString3, paramString4, paramString5, paramString6, paramString7, paramString8, paramString9, idVerifyCommonCallback);
+    nativeLiveVideoVerify(this.mNativeHandle, sourceType, sequence, videoPath, name, idCardNumber, pin, capturePath1, capturePath2, capturePath3, referUrl, idVerifyCommonCallback);
   }
   
-  public void CheckCredNameReq(String paramString1, String paramString2, String paramString3, IIDVerifyCommonCallback idVerifyCommonCallback)
+  public void CheckCredNameReq(String seqNo, String name, String id, IIDVerifyCommonCallback idVerifyCommonCallback)
   {
-    nativeCheckCredNameReq(this.mNativeHandle, paramString1, paramString2, paramString3, idVerifyCommonCallback);
+    nativeCheckCredNameReq(this.mNativeHandle, seqNo, name, id, idVerifyCommonCallback);
   }
   
   /**
    * Native methods are bound by name and signature. Any change must match on the native side, or
    * the call fails at runtime.
    */
-  private native void nativeCheckCredNameReq(long paramLong, String paramString1, String paramString2, String paramString3, IIDVerifyCommonCallback idVerifyCommonCallback);
+  private native void nativeCheckCredNameReq(long handle, String seqNo, String name, String id, IIDVerifyCommonCallback idVerifyCommonCallback);
   
-  private native void nativeGetIDcardOcr(long paramLong, int paramInt, String paramString1, String paramString2, boolean paramBoolean, IIDVerifyCommonCallback idVerifyCommonCallback);
+  private native void nativeGetIDcardOcr(long handle, int paramInt, String paramString1, String paramString2, boolean paramBoolean, IIDVerifyCommonCallback idVerifyCommonCallback);
   
-  private native void nativeGetLiveDetectPin(long paramLong, int paramInt1, String paramString1, String paramString2, String paramString3, int paramInt2, IIDVerifyCommonCallback idVerifyCommonCallback);
+  private native void nativeGetLiveDetectPin(long handle, int sourceType, String sequence, String name, String idCardNumber, int paramInt2, IIDVerifyCommonCallback idVerifyCommonCallback);
   
-  private native void nativeGetLiveDetectSeq(long paramLong, int paramInt, IIDVerifyCommonCallback idVerifyCommonCallback);
+  private native void nativeGetLiveDetectSeq(long handle, int sourceType, IIDVerifyCommonCallback idVerifyCommonCallback);
   
-  private native void nativeIDcardVerify(long paramLong, int paramInt, String paramString1, String paramString2, String paramString3, String paramString4, IIDVerifyCommonCallback idVerifyCommonCallback);
+  private native void nativeIDcardVerify(long handle, int paramInt, String paramString1, String paramString2, String paramString3, String paramString4, IIDVerifyCommonCallback idVerifyCommonCallback);
   
-  private native boolean nativeIsFront(long paramLong, int paramInt);
+  private native boolean nativeIsFront(long handle, int paramInt);
   
-  private native void nativeLiveVideoVerify(long paramLong, int paramInt, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7, String paramString8, String paramString9, IIDVerifyCommonCallback idVerifyCommonCallback);
+  private native void nativeLiveVideoVerify(long handle, int sourceType, String sequence, String videoPath, String name, String idCardNumber, String pin, String capturePath1, String capturePath2, String capturePath3, String referUrl, IIDVerifyCommonCallback idVerifyCommonCallback);
 }
