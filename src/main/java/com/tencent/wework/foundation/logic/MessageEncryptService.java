@@ -36,9 +36,9 @@ public class MessageEncryptService extends NativeHandleHolder {
     }
 
     public boolean IsEncryptEnable() {
-        boolean bool = nativeIsEncryptEnable();
-        LogUtil.debug("MessageEncryptService", "IsEncryptEnable ret: ", Boolean.valueOf(bool));
-        return bool;
+        boolean enabled = nativeIsEncryptEnable();
+        LogUtil.debug("MessageEncryptService", "IsEncryptEnable ret: ", Boolean.valueOf(enabled));
+        return enabled;
     }
 
     public void DecryptFile(byte[] sessionId, String filePath, byte[] randomKey, byte[] encryptKey, int encryptType, DecryptFileCallback decryptFileCallback) {
@@ -115,9 +115,9 @@ public class MessageEncryptService extends NativeHandleHolder {
      * The result is logged before it is returned.
      */
     public boolean shouldShowVerifyPage() {
-        boolean bool = nativeShouldShowVerifyPage(this.mNativeHandle);
-        LogUtil.debug("MessageEncryptService", "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY shouldShowVerifyPage ", Boolean.valueOf(bool));
-        return bool;
+        boolean showVerifyPage = nativeShouldShowVerifyPage(this.mNativeHandle);
+        LogUtil.debug("MessageEncryptService", "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY shouldShowVerifyPage ", Boolean.valueOf(showVerifyPage));
+        return showVerifyPage;
     }
 
     /**

@@ -136,8 +136,7 @@ public class ProfileManager extends NativeHandleHolder
     // Created once on first use and bound to this manager's native handle.
     if (this.mGrandProfileService == null)
     {
-      long l = this.mNativeHandle;
-      this.mGrandProfileService = new GrandProfileService(l);
+      this.mGrandProfileService = new GrandProfileService(this.mNativeHandle);
     }
     return this.mGrandProfileService;
   }
