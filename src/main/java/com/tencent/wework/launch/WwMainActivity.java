@@ -1317,11 +1317,10 @@ public class WwMainActivity
         {
           switch (which)
           {
-          // -2 is DialogInterface.BUTTON_NEGATIVE, -1 BUTTON_POSITIVE.
-          case -2: 
+          case DialogInterface.BUTTON_NEGATIVE: 
             StatisticsUtil.report(78502730, "ExternalContact_contact_enter_upload_cancel", 1);
             break;
-          case -1: 
+          case DialogInterface.BUTTON_POSITIVE: 
             StatisticsUtil.report(78502730, "ExternalContact_contact_enter_upload_confirm", 1);
             ConfigFactory.getInstance();
             ConfigFactory.setAllowUploadContactPhone(true);
@@ -1961,8 +1960,8 @@ public class WwMainActivity
       @Override
       public void onClick(DialogInterface dialog, int which)
       {
-        // -1 is DialogInterface.BUTTON_POSITIVE. Cancelling leaves the sync in its failed state.
-        if (which == -1)
+        // Cancelling leaves the sync in its failed state.
+        if (which == DialogInterface.BUTTON_POSITIVE)
         {
           ServiceManager serviceManager = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager();
           if (reloadConversations) {
@@ -2173,9 +2172,9 @@ public class WwMainActivity
     // An H5 fragment on screen receives every result first, including 113 and 300.
     if (isH5WebShowing()) {
       ((JsWebFragment)this.mCurrentFragment).onActivityResult(requestCode, resultCode, data);
-    } else if ((requestCode == 113) && (resultCode == -1)) {
+    } else if ((requestCode == 113) && (resultCode == RESULT_OK)) {
       handleSelectDepartmentResult(data);
-    } else if ((requestCode == 300) && (resultCode == -1)) {
+    } else if ((requestCode == 300) && (resultCode == RESULT_OK)) {
       if ((data != null) && (data.getBooleanExtra("dismiss_corp", false))) {
         GlobalEventHelper.handleCorpDismissed(this);
       }

@@ -366,12 +366,12 @@ public class CommonShowHeadActivity extends SuperActivity implements TopBarView.
             DialogUtil.showSimpleDialog(this.mContext, AppUtils.getString(R.string.setting_mine_avatar_bind_wx), null, AppUtils.getString(R.string.bind_wx), AppUtils.getString(R.string.common_cancel), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
-                        // -2 is the negative (cancel) button, which still goes on to the album. -1
-                        // is the positive button, which binds and does not open the picker.
-                        case -2:
+                        // The negative (cancel) button still goes on to the album. The positive
+                        // button binds and does not open the picker.
+                        case DialogInterface.BUTTON_NEGATIVE:
                             CommonShowHeadActivity.this.openAlbumPicker();
                             return;
-                        case -1:
+                        case DialogInterface.BUTTON_POSITIVE:
                             CommonShowHeadActivity.this.bindWxAccount();
                             return;
                         default:
@@ -410,8 +410,8 @@ public class CommonShowHeadActivity extends SuperActivity implements TopBarView.
             case 2:
                 ToastUtil.show("album back", 1);
                 switch (resultCode) {
-                    // -1 is RESULT_OK. super.onActivityResult runs on every path.
-                    case -1:
+                    // super.onActivityResult runs on every path.
+                    case RESULT_OK:
                         this.albumUri = (Uri) data.getParcelableExtra("extra_key_album_select_uri");
                         modifyUserAvatar();
                         super.onActivityResult(requestCode, resultCode, data);

@@ -259,9 +259,7 @@ public class LocalLoginInitialBindAccountActivity extends CommonActivity impleme
     {
         DialogUtil.showSimpleDialog(this, getString(titleResId), message, getString(R.string.login_password_reset), getString(R.string.common_cancel), new DialogInterface.OnClickListener()
         {
-            // which is the pressed button. -1 is
-            // DialogInterface.BUTTON_POSITIVE; only that button leads to password reset and clears
-            // the password field.
+            // Only the positive button leads to password reset and clears the password field.
             public void onClick(DialogInterface dialogInterface, int which)
             {
                 switch (which)
@@ -269,7 +267,7 @@ public class LocalLoginInitialBindAccountActivity extends CommonActivity impleme
                     default:
                         return;
 
-                    case -1:
+                    case DialogInterface.BUTTON_POSITIVE:
                         gotoResetPassword();
                         clearPassword();
                 }

@@ -224,7 +224,7 @@ public class LocalLoginPasswordInitializationActivity extends CommonActivity imp
     }
 
     /**
-     * 100 is the enterprise info screen started from onLogin. For -1, Activity.RESULT_OK, the
+     * 100 is the enterprise info screen started from onLogin. For RESULT_OK, the
      * empty case leaves the inner switch and reaches setResult and finish, passing the result
      * back; any other result finishes without one.
      */
@@ -243,7 +243,7 @@ public class LocalLoginPasswordInitializationActivity extends CommonActivity imp
                         finish();
                         return;
 
-                    case -1:
+                    case RESULT_OK:
                 }
 
                 setResult(resultCode);

@@ -56,7 +56,7 @@ public class JsApiOpenDocumentUIProxy extends ActivityTransition {
                         // The result is set and the proxy finished only when the preview reports
                         // it started; otherwise the proxy stays open.
                         if (FileDownloadEngine.previewKnownFileForResultWithType(this, 1000, this.filename, "", appBrandLocalMediaObject.fileExt, 0L, 0L, 0L, 0L, 11, false, false)) {
-                            setResult(-1);
+                            setResult(RESULT_OK);
                             finish();
                         }
                     }
@@ -69,10 +69,10 @@ public class JsApiOpenDocumentUIProxy extends ActivityTransition {
                 this.keepOpen = false;
                 FileDownloadPreviewActivity.openFile(this, 0L, 0L, 0L, 0L, fileTypeIcon, fileObj.getFileName(), fileObj.getFileSize(), fileObj.getFileSize(), fileObj.getFileId(), 11, null, fileObj.getFtnType(), null, null, null, 0);
                 if (this.keepOpen) {
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     waitForResult();
                 } else {
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 }
             } else if (scheme.startsWith("http")) {
@@ -85,7 +85,7 @@ public class JsApiOpenDocumentUIProxy extends ActivityTransition {
 
     @Override
     protected void onTransitionResult(Intent intent) {
-        setResult(-1);
+        setResult(RESULT_OK);
     }
 
     @Override
