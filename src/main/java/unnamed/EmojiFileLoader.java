@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import com.tencent.wework.common.cache.FileCache;
-import com.tencent.wework.common.imgcache.AsyncTask;
+import android.os.AsyncTask;
 
 /**
  * 自定义表情加载器

@@ -11,7 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.tencent.wework.common.imgcache.AsyncTask;
+import android.os.AsyncTask;
 import com.tencent.wework.common.imgcache.ImageCache;
 import com.tencent.wework.common.utils.FileUtil;
 
