@@ -72,7 +72,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        LogUtil.log(4, "WwActivityManager", "onActivityCreated: " + activity);
+        LogUtil.log(Log.INFO, "WwActivityManager", "onActivityCreated: " + activity);
         if (!isTrackable(activity)) {
             return;
         }
@@ -101,12 +101,12 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStarted(Activity activity) {
-        LogUtil.log(4, "WwActivityManager", "onActivityStarted: " + activity);
+        LogUtil.log(Log.INFO, "WwActivityManager", "onActivityStarted: " + activity);
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        LogUtil.log(4, "WwActivityManager", "onActivityResumed: " + activity);
+        LogUtil.log(Log.INFO, "WwActivityManager", "onActivityResumed: " + activity);
         if (!isTrackable(activity)) {
             return;
         }
@@ -118,7 +118,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             AppForegroundUtils.onForeground();
             handleGoForeground(activity);
             if (AppUtils.debugMode) {
-                LogUtil.log(2, "WwActivityManager", dumpActivities("after go foreground"));
+                LogUtil.log(Log.VERBOSE, "WwActivityManager", dumpActivities("after go foreground"));
             }
         }
         handleActivityChanged(activity);
@@ -148,7 +148,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityPaused(Activity activity) {
-        LogUtil.log(4, "WwActivityManager", "onActivityPaused: " + activity);
+        LogUtil.log(Log.INFO, "WwActivityManager", "onActivityPaused: " + activity);
         if (!isTrackable(activity)) {
             return;
         }
@@ -158,13 +158,13 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
-        LogUtil.log(4, "WwActivityManager", "onActivityStopped: " + activity + ", valid: " + isTrackable(activity));
+        LogUtil.log(Log.INFO, "WwActivityManager", "onActivityStopped: " + activity + ", valid: " + isTrackable(activity));
         if (!isTrackable(activity)) {
             return;
         }
         Activity top = getTopActivity();
         boolean isApplicationActive = AppForegroundUtils.isApplicationActive();
-        LogUtil.log(4, "WwActivityManager", "top: " + top + ", isApplicationActive: " + isApplicationActive);
+        LogUtil.log(Log.INFO, "WwActivityManager", "top: " + top + ", isApplicationActive: " + isApplicationActive);
         // Backgrounding is handled only when the app is not active and the stopping activity is
         // the top one, or there is no top. Stopping a lower activity while another is still on top
         // does not count.
@@ -172,19 +172,19 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             AppForegroundUtils.onBackground();
             handleGoBackground(activity);
             if (AppUtils.debugMode) {
-                LogUtil.log(2, "WwActivityManager", dumpActivities("after go background"));
+                LogUtil.log(Log.VERBOSE, "WwActivityManager", dumpActivities("after go background"));
             }
         }
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        LogUtil.log(4, "WwActivityManager", "onActivitySaveInstanceState: " + activity);
+        LogUtil.log(Log.INFO, "WwActivityManager", "onActivitySaveInstanceState: " + activity);
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        LogUtil.log(4, "WwActivityManager", "onActivityDestroyed: " + activity);
+        LogUtil.log(Log.INFO, "WwActivityManager", "onActivityDestroyed: " + activity);
         // Called for ignored classes too. They were never pushed, so popActivity is a no-op for
         // them.
         GlobalEventHelper.forgetActivity(activity);
@@ -198,7 +198,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     private void pushActivity(Activity activity) {
         activityRefs.add(new WeakReference<>(activity));
         if (AppUtils.debugMode) {
-            LogUtil.log(2, "WwActivityManager", dumpActivities("after addActivity"));
+            LogUtil.log(Log.VERBOSE, "WwActivityManager", dumpActivities("after addActivity"));
         }
     }
 
@@ -220,9 +220,9 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             }
         }
         if (bSuccess) {
-            LogUtil.log(4, "WwActivityManager", "popActivity: " + activity);
+            LogUtil.log(Log.INFO, "WwActivityManager", "popActivity: " + activity);
             if (AppUtils.debugMode) {
-                LogUtil.log(2, "WwActivityManager", dumpActivities("after popActivity"));
+                LogUtil.log(Log.VERBOSE, "WwActivityManager", dumpActivities("after popActivity"));
             }
         }
     }
@@ -292,9 +292,9 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     }
 
     public boolean hasActivityOfClass(Class<?> activityClass) {
-        LogUtil.log(4, "WwActivityManager", "existActivity: " + activityClass);
+        LogUtil.log(Log.INFO, "WwActivityManager", "existActivity: " + activityClass);
         if (AppUtils.debugMode) {
-            LogUtil.log(2, "WwActivityManager", dumpActivities("existActivity"));
+            LogUtil.log(Log.VERBOSE, "WwActivityManager", dumpActivities("existActivity"));
         }
         boolean result = false;
         ListIterator<WeakReference<Activity>> it = activityRefs.listIterator(activityRefs.size());
@@ -312,9 +312,9 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     }
 
     public boolean hasActivity(Activity activity) {
-        LogUtil.log(4, "WwActivityManager", "existActivity: " + activity);
+        LogUtil.log(Log.INFO, "WwActivityManager", "existActivity: " + activity);
         if (AppUtils.debugMode) {
-            LogUtil.log(2, "WwActivityManager", dumpActivities("existActivity"));
+            LogUtil.log(Log.VERBOSE, "WwActivityManager", dumpActivities("existActivity"));
         }
         boolean result = false;
         ListIterator<WeakReference<Activity>> it = activityRefs.listIterator(activityRefs.size());
@@ -334,9 +334,9 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
      * popActivity.
      */
     public void clearActivity(Activity tobeFinishActivity) {
-        LogUtil.log(4, "WwActivityManager", "clearActivity: " + tobeFinishActivity);
+        LogUtil.log(Log.INFO, "WwActivityManager", "clearActivity: " + tobeFinishActivity);
         if (AppUtils.debugMode) {
-            LogUtil.log(2, "WwActivityManager", dumpActivities("existActivity"));
+            LogUtil.log(Log.VERBOSE, "WwActivityManager", dumpActivities("existActivity"));
         }
         ListIterator<WeakReference<Activity>> it = activityRefs.listIterator(activityRefs.size());
         while (it.hasPrevious()) {
@@ -353,9 +353,9 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
      * nothing to pop.
      */
     public void clearAllActivities() {
-        LogUtil.log(4, "WwActivityManager", "clearAllActivities, size: " + activityRefs.size());
+        LogUtil.log(Log.INFO, "WwActivityManager", "clearAllActivities, size: " + activityRefs.size());
         if (AppUtils.debugMode) {
-            LogUtil.log(2, "WwActivityManager", dumpActivities("before clearAllActivities"));
+            LogUtil.log(Log.VERBOSE, "WwActivityManager", dumpActivities("before clearAllActivities"));
         }
         ListIterator<WeakReference<Activity>> it = activityRefs.listIterator(activityRefs.size());
         while (it.hasPrevious()) {
@@ -373,9 +373,9 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
      * stay.
      */
     public void clearFirstActivityByClass(Class<?> activityClass) {
-        LogUtil.log(4, "WwActivityManager", "clearAllActivities with class: " + activityClass + ", size: " + activityRefs.size());
+        LogUtil.log(Log.INFO, "WwActivityManager", "clearAllActivities with class: " + activityClass + ", size: " + activityRefs.size());
         if (AppUtils.debugMode) {
-            LogUtil.log(2, "WwActivityManager", dumpActivities("before clearAllActivities with " + activityClass));
+            LogUtil.log(Log.VERBOSE, "WwActivityManager", dumpActivities("before clearAllActivities with " + activityClass));
         }
         ListIterator<WeakReference<Activity>> it = activityRefs.listIterator(activityRefs.size());
         while (it.hasPrevious()) {
@@ -394,9 +394,9 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
      * removed.
      */
     public void clearOtherActivitiesByClass(Class<?> activityClass) {
-        LogUtil.log(4, "WwActivityManager", "clearOtherActivityByClass with class: " + activityClass + ", size: " + activityRefs.size());
+        LogUtil.log(Log.INFO, "WwActivityManager", "clearOtherActivityByClass with class: " + activityClass + ", size: " + activityRefs.size());
         if (AppUtils.debugMode) {
-            LogUtil.log(2, "WwActivityManager", dumpActivities("before clearAllActivities with " + activityClass));
+            LogUtil.log(Log.VERBOSE, "WwActivityManager", dumpActivities("before clearAllActivities with " + activityClass));
         }
         ListIterator<WeakReference<Activity>> it = activityRefs.listIterator(activityRefs.size());
         while (it.hasPrevious()) {
@@ -417,9 +417,9 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
      * bottomActivity is not tracked, nothing happens.
      */
     public void clearTopActivity(Activity bottomActivity) {
-        LogUtil.log(4, "WwActivityManager", "clearTopActivity: " + bottomActivity);
+        LogUtil.log(Log.INFO, "WwActivityManager", "clearTopActivity: " + bottomActivity);
         if (AppUtils.debugMode) {
-            LogUtil.log(2, "WwActivityManager", dumpActivities("before clearTopActivity with " + bottomActivity));
+            LogUtil.log(Log.VERBOSE, "WwActivityManager", dumpActivities("before clearTopActivity with " + bottomActivity));
         }
         if (hasActivity(bottomActivity)) {
             ListIterator<WeakReference<Activity>> it = activityRefs.listIterator(activityRefs.size());
@@ -443,7 +443,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
      */
     public List<WeakReference<Activity>> getAllActivities() {
         if (AppUtils.debugMode) {
-            LogUtil.log(2, "WwActivityManager", dumpActivities("before getAllActivities"));
+            LogUtil.log(Log.VERBOSE, "WwActivityManager", dumpActivities("before getAllActivities"));
         }
         return new ArrayList<>(activityRefs);
     }
@@ -481,7 +481,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     private void handleGoForeground(final Activity activity) {
         final boolean isLogined = AccountManager.isLogined();
-        LogUtil.log(4, "WwActivityManager", "handleGoForeground, logined: " + isLogined + ", activity: " + activity);
+        LogUtil.log(Log.INFO, "WwActivityManager", "handleGoForeground, logined: " + isLogined + ", activity: " + activity);
         ClipboardHelper.getInstance().handleGoForeground();
         com.tencent.wework.foundation.logic.Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().ReportWakeUp();
         OssDefine.WAKEUP.report();
@@ -544,7 +544,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     }
 
     private void handleGoBackground(Activity activity) {
-        LogUtil.log(4, "WwActivityManager", "handleGoBackground, activity: " + activity);
+        LogUtil.log(Log.INFO, "WwActivityManager", "handleGoBackground, activity: " + activity);
         ClipboardHelper.getInstance().handleGoBackground();
         TaskExecutor.execute(new Runnable() {
             @Override
@@ -600,7 +600,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
                 PhoneCallHelper.refreshState();
             }
         } catch (Throwable th) {
-            LogUtil.logWithThrowable(5, "WwActivityManager", "handleActivityChanged failed", th);
+            LogUtil.logWithThrowable(Log.WARN, "WwActivityManager", "handleActivityChanged failed", th);
         }
     }
 
@@ -616,7 +616,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
         @Override
         public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
-            LogUtil.log(4, "WwActivityManager", "onFragmentAttached: " + f + ", activity: " + context);
+            LogUtil.log(Log.INFO, "WwActivityManager", "onFragmentAttached: " + f + ", activity: " + context);
         }
 
         @Override
@@ -641,24 +641,24 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
         @Override
         public void onFragmentResumed(FragmentManager fm, Fragment f) {
-            LogUtil.log(4, "WwActivityManager", "onFragmentResumed: " + f + ", activity: " + f.getActivity());
+            LogUtil.log(Log.INFO, "WwActivityManager", "onFragmentResumed: " + f + ", activity: " + f.getActivity());
             addFragment(f);
         }
 
         @Override
         public void onFragmentPaused(FragmentManager fm, Fragment f) {
-            LogUtil.log(4, "WwActivityManager", "onFragmentPaused: " + f + ", activity: " + f.getActivity());
+            LogUtil.log(Log.INFO, "WwActivityManager", "onFragmentPaused: " + f + ", activity: " + f.getActivity());
             removeFragment(f);
         }
 
         @Override
         public void onFragmentStopped(FragmentManager fm, Fragment f) {
-            LogUtil.log(4, "WwActivityManager", "onFragmentStopped: " + f + ", activity: " + f.getActivity());
+            LogUtil.log(Log.INFO, "WwActivityManager", "onFragmentStopped: " + f + ", activity: " + f.getActivity());
         }
 
         @Override
         public void onFragmentSaveInstanceState(FragmentManager fm, Fragment f, Bundle outState) {
-            LogUtil.log(4, "WwActivityManager", "onFragmentSaveInstanceState: " + f + ", activity: " + f.getActivity());
+            LogUtil.log(Log.INFO, "WwActivityManager", "onFragmentSaveInstanceState: " + f + ", activity: " + f.getActivity());
         }
 
         @Override
@@ -673,7 +673,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
         @Override
         public void onFragmentDetached(FragmentManager fm, Fragment f) {
-            LogUtil.log(4, "WwActivityManager", "onFragmentDetached: " + f + ", activity: " + f.getActivity());
+            LogUtil.log(Log.INFO, "WwActivityManager", "onFragmentDetached: " + f + ", activity: " + f.getActivity());
         }
     };
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -112,7 +113,7 @@ public class AddContactViewModel extends VoipButtonViewModel<ImageView> {
                                 if (ContactModels.ContactItem2.of(user).isExternal())
                                     AddContactViewModel.this.hasExternalMember = Boolean.valueOf(true);
                             } finally {
-                                LogUtil.logFormatted(4, "VoipAddViewModel",
+                                LogUtil.logFormatted(Log.INFO, "VoipAddViewModel",
                                         "hasExternalMember init mHasExternalMember=", AddContactViewModel.this.hasExternalMember);
                             }
                         }

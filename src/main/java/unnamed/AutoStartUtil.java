@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
@@ -85,7 +86,7 @@ public class AutoStartUtil {
                 GlideImageLoader.preloadBitmap(AppUtils.appContext, value.secondValue, new ImageLoadListener<Bitmap>() {
                     @Override
                     public boolean onResourceReady(final Bitmap bitmap, final Object model, final Target<Bitmap> target, final DataSource dataSource, final boolean isFirst) {
-                        LogUtil.log(3, "jdoe:AutoStartUtil", "AutoStartUtil, " + model.toString() + ", " + (bitmap == null));
+                        LogUtil.log(Log.DEBUG, "jdoe:AutoStartUtil", "AutoStartUtil, " + model.toString() + ", " + (bitmap == null));
                         return false;
                     }
                 });
@@ -94,7 +95,7 @@ public class AutoStartUtil {
                 GlideImageLoader.preloadBitmap(AppUtils.appContext, value.thirdValue, new ImageLoadListener<Bitmap>() {
                     @Override
                     public boolean onResourceReady(final Bitmap bitmap, final Object model, final Target<Bitmap> target, final DataSource dataSource, final boolean isFirst) {
-                        LogUtil.log(3, "jdoe:AutoStartUtil", "AutoStartUtil, " + model.toString() + ", " + (bitmap == null));
+                        LogUtil.log(Log.DEBUG, "jdoe:AutoStartUtil", "AutoStartUtil, " + model.toString() + ", " + (bitmap == null));
                         return false;
                     }
                 });

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
+import android.util.Log;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -43,7 +44,7 @@ public class BrandUtil {
             properties.load(stream);
             parseRomInfo(properties);
         } catch (Exception ex) {
-            LogUtil.logWithThrowable(5, "BrandUtil", "getProperty", ex);
+            LogUtil.logWithThrowable(Log.WARN, "BrandUtil", "getProperty", ex);
             parseRomInfo(null);
         } finally {
             if (stream != null) {
@@ -61,7 +62,7 @@ public class BrandUtil {
             // A null method here means only build.prop values can be used.
             method = Class.forName("android.os.SystemProperties").getDeclaredMethod("get", String.class);
         } catch (Exception ex) {
-            LogUtil.logWithThrowable(5, "BrandUtil", "refletc SystemProperties get method failed", ex);
+            LogUtil.logWithThrowable(Log.WARN, "BrandUtil", "refletc SystemProperties get method failed", ex);
             method = null;
         }
         // If both sources are unavailable, every field stays null and romName stays "".
@@ -85,7 +86,7 @@ public class BrandUtil {
                     // the major version stays 0.
                     BrandUtil.miuiMajorVersion = Integer.parseInt(BrandUtil.miuiVersionName.substring(1, 2));
                 } catch (Exception ex2) {
-                    LogUtil.logWithThrowable(5, "BrandUtil", "parse miui version failed", ex2);
+                    LogUtil.logWithThrowable(Log.WARN, "BrandUtil", "parse miui version failed", ex2);
                 }
             } else if (!TextUtils.isEmpty(BrandUtil.emuiVersion)) {
                 BrandUtil.appMarketPackage = "com.huawei.appmarket";
@@ -95,7 +96,7 @@ public class BrandUtil {
                     // gives 5. On failure it stays 0.
                     BrandUtil.emuiMajorVersion = Integer.parseInt(BrandUtil.emuiVersion.substring("emotionui_".length(), "emotionui_5".length()));
                 } catch (Exception ex3) {
-                    LogUtil.logWithThrowable(5, "BrandUtil", "parse emui version failed", ex3);
+                    LogUtil.logWithThrowable(Log.WARN, "BrandUtil", "parse emui version failed", ex3);
                 }
             } else if (!TextUtils.isEmpty(BrandUtil.oppoVersion)) {
                 BrandUtil.appMarketPackage = "com.oppo.market";
@@ -115,7 +116,7 @@ public class BrandUtil {
                 BrandUtil.romName = BrandUtil.romVersion;
             }
         }
-        LogUtil.log(4, "BrandUtil", "brand: " + BrandUtil.BRAND + ", rom: " + BrandUtil.romName);
+        LogUtil.log(Log.INFO, "BrandUtil", "brand: " + BrandUtil.BRAND + ", rom: " + BrandUtil.romName);
     }
 
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.hardware.Camera;
 import android.os.Handler;
+import android.util.Log;
 import android.view.SurfaceHolder;
 
 import java.io.IOException;
@@ -132,7 +133,7 @@ public final class CameraManager {
         if (camera != null) {
             camera.release();
             camera = null;
-            LogUtil.log(4, TAG, "camera released");
+            LogUtil.log(Log.INFO, TAG, "camera released");
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 /**
  * Rejects clicks that come within 1200 ms of the last accepted click.
  */
@@ -30,7 +32,7 @@ public class ClickThrottle {
             ClickThrottle.sLastClickTime = currentTimeMillis;
         }
         else {
-            LogUtil.log(5, "ClickFilter", "canClick: " + clickable);
+            LogUtil.log(Log.WARN, "ClickFilter", "canClick: " + clickable);
         }
         return clickable;
     }

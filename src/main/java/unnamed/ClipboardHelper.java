@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 public class ClipboardHelper
 {
@@ -100,7 +101,7 @@ public class ClipboardHelper
   
   public void registerClipEvents() {
 	
-	LogUtil.log(4, "ClipboardHelper", "registerClipEvents");
+	LogUtil.log(Log.INFO, "ClipboardHelper", "registerClipEvents");
 	final ClipboardManager clipboard = AppUtils.getClipboardManager();
 	// Each call replaces this field, and unregisterClipEvents removes only the listener held here.
 	clipChangeListener = new ClipboardManager.OnPrimaryClipChangedListener()
@@ -108,7 +109,7 @@ public class ClipboardHelper
 	  @Override
 	  public void onPrimaryClipChanged()
 	  {
-	    LogUtil.log(4, "ClipboardHelper", "onPrimaryClipChanged, isClipboardNullOrEmpty:" + isClipboardNullOrEmpty() + ", isAppOnForeground:" + AppForegroundUtils.isAppOnForeground());
+	    LogUtil.log(Log.INFO, "ClipboardHelper", "onPrimaryClipChanged, isClipboardNullOrEmpty:" + isClipboardNullOrEmpty() + ", isAppOnForeground:" + AppForegroundUtils.isAppOnForeground());
 	      
 	    // only copies made while the app is in front are tracked
 	    if(!isClipboardNullOrEmpty() && AppForegroundUtils.isAppOnForeground())
@@ -120,7 +121,7 @@ public class ClipboardHelper
   
   public void unregisterClipEvents() {
 	
-	LogUtil.log(4, "ClipboardHelper", "unregisterClipEvents");
+	LogUtil.log(Log.INFO, "ClipboardHelper", "unregisterClipEvents");
 	final ClipboardManager clipboard = AppUtils.getClipboardManager();
 	if(clipChangeListener != null)
 	  clipboard.removePrimaryClipChangedListener(clipChangeListener);
@@ -135,14 +136,14 @@ public class ClipboardHelper
   public void handleGoForeground() {
     if(!EnterpriseManager.isCopyAllowed()) {
       final ClipboardManager clipboard = AppUtils.getClipboardManager();
-      LogUtil.log(4, "ClipboardHelper", "handleGoForeground, isClipboardNullOrEmpty:" + isClipboardNullOrEmpty());    		  
+      LogUtil.log(Log.INFO, "ClipboardHelper", "handleGoForeground, isClipboardNullOrEmpty:" + isClipboardNullOrEmpty());    		  
       if(!isClipboardNullOrEmpty()) {
         savedClipData = null;
         return;
       }
           
       if(savedClipData != null) {
-        LogUtil.log(4, "ClipboardHelper", "handleGoForeground, restore clipData to system");
+        LogUtil.log(Log.INFO, "ClipboardHelper", "handleGoForeground, restore clipData to system");
         clipboard.setPrimaryClip(savedClipData);
         savedClipData = null;
       }
@@ -152,12 +153,12 @@ public class ClipboardHelper
  public void handleGoBackground() {
    if(!EnterpriseManager.isCopyAllowed()) {
      final ClipboardManager clipboard = AppUtils.getClipboardManager();
-     LogUtil.log(4, "ClipboardHelper", "handleGoBackground, isClipboardNullOrEmpty:" + isClipboardNullOrEmpty() + ", copyDetected:" + copyDetected);
+     LogUtil.log(Log.INFO, "ClipboardHelper", "handleGoBackground, isClipboardNullOrEmpty:" + isClipboardNullOrEmpty() + ", copyDetected:" + copyDetected);
      // Nothing is hidden unless a copy was seen while the app was in front.
      if(isClipboardNullOrEmpty() || !this.copyDetected)
        return;
         
-     LogUtil.log(4, "ClipboardHelper", "handleGoBackground, set null to system");
+     LogUtil.log(Log.INFO, "ClipboardHelper", "handleGoBackground, set null to system");
      // keep the copied data and show only a hint to other apps
      savedClipData = new ClipData(clipboard.getPrimaryClip());
         

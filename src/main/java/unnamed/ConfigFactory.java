@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.pb.WwLoginKeys;
@@ -139,7 +140,7 @@ public final class ConfigFactory {
         } catch (Exception e) {
             // A failure is logged at level 6 (Android's error level) and swallowed, so nothing is
             // stored.
-            LogUtil.logWithThrowable(6, "ConfigFactory", "setRSAPublicKey", e);
+            LogUtil.logWithThrowable(Log.ERROR, "ConfigFactory", "setRSAPublicKey", e);
         }
     }
 

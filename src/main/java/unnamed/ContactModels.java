@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
@@ -195,7 +196,7 @@ public abstract interface ContactModels {
 						cachedCorpName = corpBriefInfo.corpName;
 					}
 				} else {
-					LogUtil.logFormatted(3, "ConversationEngineDefine",
+					LogUtil.logFormatted(Log.DEBUG, "ConversationEngineDefine",
 							"getNameWithCorpIfNeeded",
 							new Object[] { "defaultCorpName", cachedCorpName });
 				}

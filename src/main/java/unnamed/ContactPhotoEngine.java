@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.util.Log;
 import android.util.LruCache;
 
 import com.tencent.wework.common.utils.NetworkUtil;
@@ -182,7 +183,7 @@ public class ContactPhotoEngine extends ImageResizer {
 				// null.
 				if (bytes != null && bytes.length > 0) {
 					logDownloadTime(t1, doKey);
-					LogUtil.log(5, "NETFLOW", "ContactHead Http DownloadPhoto flow:" + bytes.length);
+					LogUtil.log(Log.WARN, "NETFLOW", "ContactHead Http DownloadPhoto flow:" + bytes.length);
 					bitmap = decodeSampledBitmap(bytes, getMaxImageSize(), getMaxImageSize(), getImageCache());
 				}
 			}

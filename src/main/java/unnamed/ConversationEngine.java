@@ -261,7 +261,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             public void onAddMessages(Conversation conversation, Message[] messages, boolean isLocal) {
                 ConversationItem convItem = ConversationEngine.this.updateItemByConversation(conversation);
                 MessageManager.getInstance().onMessagesAdded(convItem.getId(), ConversationItem.remoteIdOf(conversation), messages);
-                Logger2.log(4, "ConversationEngine", "onAddMessages, size: " + (messages == null ? 0 : messages.length));
+                Logger2.log(Log.INFO, "ConversationEngine", "onAddMessages, size: " + (messages == null ? 0 : messages.length));
 
                 FavoriteManager.getInstance().onMessagesAdded(convItem.getId(), messages);
 
@@ -350,7 +350,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
 
             @Override
             public void onAddMembers(Conversation conversation, ConversationMember[] members) {
-                Logger2.log(4, "ConversationEngine",
+                Logger2.log(Log.INFO, "ConversationEngine",
                         "onAddMembers Conversation: " + conversation + ", mem size: " + (members == null ? 0 : members.length));
                 ConversationEngine.this.cacheMemberUsers(members);
                 ConversationItem convItem = ConversationEngine.this.updateItemByConversation(conversation);
@@ -391,7 +391,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                 }
                 ConversationEngine.this.updateItemByConversation(conversation);
                 EventCenter.getInstance().sendEvent("event_topic_conversation_list_updata", 100, 0, 0, null);
-                Logger2.log(4, "ConversationEngine", "OnUnReadCountChanged oldCount: " + oldUnreadCount + " newCount: " + newUnreadCount +
+                Logger2.log(Log.INFO, "ConversationEngine", "OnUnReadCountChanged oldCount: " + oldUnreadCount + " newCount: " + newUnreadCount +
                         ", convsationId: " + ConversationItem.localIdOf(conversation));
             }
 
@@ -996,7 +996,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             Logger2.warn("ConversationEngine", "createConversation", "users is empty");
         } else {
             ConversationItem conversationItem = findItemById(excludeConversationId);
-            Logger2.log(3, "ConversationEngine", "createConversation, conversationItem: " + conversationItem);
+            Logger2.log(Log.DEBUG, "ConversationEngine", "createConversation, conversationItem: " + conversationItem);
             Conversation refConversation = null;
             if (conversationItem != null) {
                 refConversation = conversationItem.getConversation();
@@ -1005,7 +1005,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             final ICommonConversationOperateCallback callback = new ICommonConversationOperateCallback() {
                 @Override
                 public void onResult(final int errorCode, final Conversation conv, final String errMsg) {
-                    Logger2.logFormatted(4, "ConversationEngine", "createConversation, erro:", Integer.valueOf(errorCode));
+                    Logger2.logFormatted(Log.INFO, "ConversationEngine", "createConversation, erro:", Integer.valueOf(errorCode));
                     // Codes 0, 6 and 3001 all carry a usable conversation, so it is cached before
                     // the callback runs.
                     boolean success = errorCode == 0 || errorCode == 6 || errorCode == 3001;
@@ -2069,7 +2069,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     // the large icon; otherwise the avatar loads first.
     public void showMessageNotification(Intent messageIntent, String title, CharSequence content, CharSequence ticker,
                                         List<String> photoUrls, long sendTime, int icon, long notifyId, boolean isSingleConversation, boolean isImportantContactSend) {
-        Logger2.log(4, "ConversationEngine", "showMessageNotifation, title: " + title + ", content: " + content);
+        Logger2.log(Log.INFO, "ConversationEngine", "showMessageNotifation, title: " + title + ", content: " + content);
         if (messageIntent == null) {
             Logger2.warn("ConversationEngine", "PushService NOTIFY_NEW_MESSAGE showMessageNotifation mMessageIntent is null");
         } else {
@@ -2675,7 +2675,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     private boolean shouldShowNewMsgNotify(long conversationId, Message[] selfMsgList, Message newMsg) {
         boolean isShow = false;
         if (MessageItem2.hasLocalExtraKey(newMsg, 503)) {
-            Logger2.log(5, "ConversationEngine", "isShowNewMsgNotify false for merge push");
+            Logger2.log(Log.WARN, "ConversationEngine", "isShowNewMsgNotify false for merge push");
             isShow = false;
         } else {
             boolean isShowMessageDisplayById = isCurrentConversation(conversationId);
@@ -2720,7 +2720,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                 atMeHongbao = MessageItem.hasRedEnvelopeContent(newMsg.getInfo());
             }
 
-            Logger2.log(4, "ConversationEngine",
+            Logger2.log(Log.INFO, "ConversationEngine",
                     "handleNewMsgNotify, isShowMessageDisplayById: " + isShowMessageDisplayById +
                             ", isSelfMessage: " + isSelfMessage + ", isSelfMessageNeedPush: " + isSelfMessageNeedPush +
                             ", isRcvNewNotice: " + isRcvNewNotice + ", isSupprotMessage: " + isSupprotMessage +
@@ -2740,14 +2740,14 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             } else if (isOnlyImportantContactNotify && (!isSelfMessage || isSelfMessageNeedPush) && isSupprotMessage &&
                     !isAppPushClosed && !isInactive && !isPVMessage &&
                     (isUserItem || isNeedPushMessage)) {
-                Logger2.log(5, "ConversationEngine", "isShowNewMsgNotify false 1");
+                Logger2.log(Log.WARN, "ConversationEngine", "isShowNewMsgNotify false 1");
                 isShow = false;
             } else {
                 isShow = !isShowMessageDisplayById && (!isSelfMessage || isSelfMessageNeedPush) && isRcvNewNotice && isSupprotMessage &&
                         (isUserItem || isNeedPushMessage) && !isAppPushClosed && isRcvNoticeWhenAppOff &&
                         (!isInactive || atMeCount > 0 || atAllCount > 0 || atMeHongbao) && (!isInRestMode || isAttendancePush) && !isPVMessage;
                 if (!isShow) {
-                    Logger2.log(5, "ConversationEngine", "isShowNewMsgNotify is false 2");
+                    Logger2.log(Log.WARN, "ConversationEngine", "isShowNewMsgNotify is false 2");
                 }
             }
         }
@@ -2836,7 +2836,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
     private void handleNewMsgNotify(NotificationInfo newMsgNotification) {
         try {
             Message msg = (Message) newMsgNotification.getDetail();
-            Logger2.log(4, "ConversationEngine", "handleNewMsgNotify, msg: " + msg);
+            Logger2.log(Log.INFO, "ConversationEngine", "handleNewMsgNotify, msg: " + msg);
             long conversationId = msg.getInfo().conversationId;
             logNoticeReceive(msg, conversationId);
             CharSequence body = (CharSequence) newMsgNotification.getDetail2();
@@ -2880,7 +2880,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
             if (isShowNewMsgNotify) {
                 boolean isShowAppmsgDetail = (SettingEngine.getInstance().isShowMessageDetail() &&
                         Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo().isShowAppmsgDetail);
-                Logger2.log(4, "ConversationEngine", "showNewMsgNotify: " + isShowNewMsgNotify + ", showAppmsgDetail: " + isShowAppmsgDetail);
+                Logger2.log(Log.INFO, "ConversationEngine", "showNewMsgNotify: " + isShowNewMsgNotify + ", showAppmsgDetail: " + isShowAppmsgDetail);
                 // Detail mode builds the text from the conversation; otherwise a summary with
                 // counts is shown under the app name.
                 if (isShowAppmsgDetail) {
@@ -2939,7 +2939,7 @@ public class ConversationEngine implements Handler.Callback, InternationalCodeRe
                     } else {
                         showContent = body;
                     }
-                    Logger2.log(4, "ConversationEngine",
+                    Logger2.log(Log.INFO, "ConversationEngine",
                             "isHasImportantContactMsg: " + isHasImportantContactMsg + ", isAnnounce: " +
                                     isAnnounce + ", isHasUnreadReceiption: " + isHasUnreadReceiption + ", hasAtMeMsg: " +
                                     hasAtMeMsg + ", hasAtAllMsg: " + hasAtAllMsg + ", isHasUnreadRedEnvelope: " +

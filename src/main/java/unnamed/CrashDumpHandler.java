@@ -54,11 +54,11 @@ public class CrashDumpHandler implements Thread.UncaughtExceptionHandler {
             strType = "Java Crash";
         }
         String msg = strType + ", pid: " + android.os.Process.myPid() + ", exceptionThread: " + exceptionThread + ", Accessbility: " + ((AccessibilityManager) AppUtils.appContext.getSystemService("accessibility")).isEnabled() + ", foreground: " + AppForegroundUtils.isAppOnForeground() + ", versionCode: 1045008";
-        LogUtil.logWithThrowable(7, "WwUncaughtExceptionHandler", msg, throwable);
-        LogUtil.log(7, "WwUncaughtExceptionHandler", "all threads: " + ThreadUtils.dumpAllThreads(true));
-        LogUtil.log(7, "WwUncaughtExceptionHandler", ActivityTracker.getInstance().dumpActivities(strType));
+        LogUtil.logWithThrowable(Log.ASSERT, "WwUncaughtExceptionHandler", msg, throwable);
+        LogUtil.log(Log.ASSERT, "WwUncaughtExceptionHandler", "all threads: " + ThreadUtils.dumpAllThreads(true));
+        LogUtil.log(Log.ASSERT, "WwUncaughtExceptionHandler", ActivityTracker.getInstance().dumpActivities(strType));
         List topFragments = ActivityTracker.getInstance().getAllFragments();
-        LogUtil.log(7, "WwUncaughtExceptionHandler", "top fragments: " + topFragments);
+        LogUtil.log(Log.ASSERT, "WwUncaughtExceptionHandler", "top fragments: " + topFragments);
         if (aNative) {
             Util.Log(msg);
             Util.Log(Log.getStackTraceString(throwable));
@@ -174,7 +174,7 @@ public class CrashDumpHandler implements Thread.UncaughtExceptionHandler {
                 }
             }
         }
-        LogUtil.log(4, "WwUncaughtExceptionHandler", "finish dump crash log, elapsed: " + (SystemClock.elapsedRealtime() - startTime) + "ms");
+        LogUtil.log(Log.INFO, "WwUncaughtExceptionHandler", "finish dump crash log, elapsed: " + (SystemClock.elapsedRealtime() - startTime) + "ms");
         // Buffered log output is pushed out before returning, because the process is about to go
         // down.
         LogUtil.flush();

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.BaseColumns;
 import android.provider.MediaStore;
+import android.util.Log;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 
@@ -443,7 +444,7 @@ public class CustomAlbumEngine {
                     ToastUtil.show(AppUtils.getString(R.string.album_image_not_exist), 1);
                 }
 
-                LogUtil.log(4, "CustomAlbumEngine", "processImage failed: " + item.mImagePath);
+                LogUtil.log(Log.INFO, "CustomAlbumEngine", "processImage failed: " + item.mImagePath);
             }
         });
     }

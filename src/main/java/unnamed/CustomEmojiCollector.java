@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.CollectionProtocol;
@@ -50,7 +51,7 @@ public class CustomEmojiCollector extends EmojiGroup{
 		// url is compared with each item's md5, not its address. Returns true only when a matching
 		// item whose content changed is found. The callback then fires only if that emoji was not
 		// already cached.
-		LogUtil.log(4, "EmojiGroupCustomCollect", "addCustomEmojiInfo pareseIsUpdatedUrlCustomEmojiSuc :" + url);
+		LogUtil.log(Log.INFO, "EmojiGroupCustomCollect", "addCustomEmojiInfo pareseIsUpdatedUrlCustomEmojiSuc :" + url);
 		if (StringUtils2.isBlankOrNull(url)){
 			if(cb != null){
 				cb.onResult(false, -1, (EmojiInfo)null);
@@ -73,7 +74,7 @@ public class CustomEmojiCollector extends EmojiGroup{
 						if (entity.message != null) {
 							if (emojiInfo != null){
 								String oldFileId = emojiInfo.getFileId();
-								LogUtil.log(4, "EmojiGroupCustomCollect",
+								LogUtil.log(Log.INFO, "EmojiGroupCustomCollect",
 										"addCustomEmojiInfo call back, url: " + emojiInfo.getEmoUrl()
 												+ ", md5: " + emojiInfo.getMd5() + ", fileid: " + oldFileId + ", IsTransFavSuc: " + entity.contentChanged);
 								// Stops at the first changed item with this md5, so later
@@ -94,7 +95,7 @@ public class CustomEmojiCollector extends EmojiGroup{
 					EmojiManager.getEmojiDao().replaceEmojiInfos(updateInfo);
 					EmojiManager.getCustomEmojiStore().refreshCustomGroup();
 					for(EmojiInfo info : updateInfo.values()){
-						LogUtil.log(5, "EmojiGroupCustomCollect", "addCustomEmojiInfo to update md5:" + info.getMd5() + " url:" + info.getEmoUrl());
+						LogUtil.log(Log.WARN, "EmojiGroupCustomCollect", "addCustomEmojiInfo to update md5:" + info.getMd5() + " url:" + info.getEmoUrl());
 					}
 					if(updateInfo.get(url) != null){
 						if (cb != null && !isCached){

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -43,7 +44,7 @@ public final class CustomSplashPageHelper {
                 String line = reader.readLine();
                 info.jumpUrl = line == null ? null : line.trim();
             } catch (IOException e) {
-                LogUtil.log(5, "CustomSplashPageHelper", "splash url unreadable");
+                LogUtil.log(Log.WARN, "CustomSplashPageHelper", "splash url unreadable");
             }
         }
         return info;

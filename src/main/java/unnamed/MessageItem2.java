@@ -4968,7 +4968,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
                         try {
                             extraInviteRoomMessage = msg.extraContent.getExtension(WwMessage.eXTRAINVITEROOM);
                         } catch (Throwable ex) {
-                            LogUtil.log(6, "MessageItem", "extraInviteRoomMessage exception:" + ex);
+                            LogUtil.log(Log.ERROR, "MessageItem", "extraInviteRoomMessage exception:" + ex);
                         }
                         // inviteType is read only for content type 1006. For any other type, or
                         // when the extension is absent, it stays 0.
@@ -9277,7 +9277,7 @@ public class MessageItem2<T extends MessageNano> extends ExtendedMessageItem imp
 			emojiInfo.mHeight = emotionMessage.height;
 		}
 		if (emojiInfo == null) {
-			LogUtil.logFormatted(5, "MessageItem", "setEmojiContent, " +
+			LogUtil.logFormatted(Log.WARN, "MessageItem", "setEmojiContent, " +
 								 this.emotionMessage.type + ", " +
 								 StringUtils2.bytesToStringSafe(emotionMessage.groupId) + ", " +
 								 StringUtils2.bytesToStringSafe(emotionMessage.md5) + ", " +

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 /**
@@ -15,7 +16,7 @@ class MiPushChannel implements PushManager.Channel {
         // Decided per device by the Xiaomi SDK, so this can be false even though MIUI chose this
         // channel.
         boolean should = MiPushClient.shouldUseMIUIPush(AppUtils.appContext);
-        Logger.log(4, "MiPushManagerImpl", "shouldUse: " + should);
+        Logger.log(Log.INFO, "MiPushManagerImpl", "shouldUse: " + should);
         return should;
     }
 
@@ -24,7 +25,7 @@ class MiPushChannel implements PushManager.Channel {
      */
     @Override
     public void register() {
-        Logger.log(4, "MiPushManagerImpl", "register mipush");
+        Logger.log(Log.INFO, "MiPushManagerImpl", "register mipush");
         MiPushClient.registerPush(AppUtils.appContext, "", "");
     }
 }

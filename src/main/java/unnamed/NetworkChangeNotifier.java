@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.util.Log;
 
 import com.tencent.wework.common.utils.WwNetworkUtils;
 import com.tencent.wework.timer.WwScheduledJobs;
@@ -21,7 +22,7 @@ public class NetworkChangeNotifier {
     public void onNetworkChanged() {
         WwNetworkUtils.clearNetworkCache();
 
-        Logger.log(4, "WwNetworkHandler", "Network Changed" + ", network: "
+        Logger.log(Log.INFO, "WwNetworkHandler", "Network Changed" + ", network: "
                 + WwNetworkUtils.getNetworkTypeName() + ", operator: "
                 + WwNetworkUtils.getOperatorType());
 

@@ -190,7 +190,7 @@ public class OpenApiEngine
   public static void getCorpAppGroups(final NewAppDetailListCallback paramNewAppDetailListCallback)
   {
     List<WwOpenapi.WSNewCorpAppDetail> localList = getVisibleCorpApps();
-    LogUtil.log(4, "OpenApiEngine", "getCorpAppGroupList, size: " + AppUtils.getSize(localList));
+    LogUtil.log(Log.INFO, "OpenApiEngine", "getCorpAppGroupList, size: " + AppUtils.getSize(localList));
     // Goes to the service only when nothing visible is cached. The fetched groups are passed on as
     // parsed, without the visibility filter applied above.
     if (AppUtils.isEmpty(localList))
@@ -201,7 +201,7 @@ public class OpenApiEngine
         @Override
         public void onResult(int paramAnonymousInt, byte[][][] paramAnonymousArrayOfByte)
         {
-          LogUtil.log(4, "OpenApiEngine", "getCorpAppGroupList onResult, errorCode: " + paramAnonymousInt + ", dataSize: " + AppUtils.getArrayLength(paramAnonymousArrayOfByte));
+          LogUtil.log(Log.INFO, "OpenApiEngine", "getCorpAppGroupList onResult, errorCode: " + paramAnonymousInt + ", dataSize: " + AppUtils.getArrayLength(paramAnonymousArrayOfByte));
           List<WwOpenapi.WSNewCorpAppDetail> groups = OpenApiEngine.parseNewCorpAppGroups(paramAnonymousArrayOfByte);
           if (paramNewAppDetailListCallback != null) {
             paramNewAppDetailListCallback.onNewAppDetailList(paramAnonymousInt, groups);
@@ -231,7 +231,7 @@ public class OpenApiEngine
     // Math.abs makes a clock moved backwards by more than a minute also count as elapsed.
     // lastSyncTime starts at 0, so the first call in a process always syncs.
     long interval = Math.abs(now - lastSyncTime);
-    LogUtil.log(4, "OpenApiEngine", "syncCorpAppDetail, interval: " + interval + "ms");
+    LogUtil.log(Log.INFO, "OpenApiEngine", "syncCorpAppDetail, interval: " + interval + "ms");
     if (interval > 60000L)
     {
       // The timestamp is updated before the request starts. A failed request therefore still
@@ -454,7 +454,7 @@ public class OpenApiEngine
   
   public static void reportAppEventFull(long paramLong1, long paramLong2, String paramString, int paramInt, Object paramObject, final ReportAppEventCallback paramReportAppEventCallback)
   {
-    LogUtil.log(4, "OpenApiEngine", "reportAppEvent, appId: " + paramLong1 + ", businessId: " + paramLong2 + ", buttonKey: " + paramString + ", type: " + paramInt + ", obj: " + paramObject);
+    LogUtil.log(Log.INFO, "OpenApiEngine", "reportAppEvent, appId: " + paramLong1 + ", businessId: " + paramLong2 + ", buttonKey: " + paramString + ", type: " + paramInt + ", obj: " + paramObject);
     WwOpenapi.ReportAppEventReq localReportAppEventReq = new WwOpenapi.ReportAppEventReq();
     // appid and businessid are set only for positive values. Zero or negative leaves the request's
     // default.
@@ -483,7 +483,7 @@ public class OpenApiEngine
       @Override
       public void onResult(int paramAnonymousInt)
       {
-        LogUtil.log(4, "OpenApiEngine", "reportAppEvent, errorCode: " + paramAnonymousInt);
+        LogUtil.log(Log.INFO, "OpenApiEngine", "reportAppEvent, errorCode: " + paramAnonymousInt);
         if (paramReportAppEventCallback != null) {
           paramReportAppEventCallback.onResult(paramAnonymousInt);
         }
@@ -1395,7 +1395,7 @@ public class OpenApiEngine
       localAppItem.openSendAuth = paramWSNewCorpAppDetail.openSendAuth;
       localAppItem.appOpenId = paramWSNewCorpAppDetail.appOpenId;
       if (localAppItem.isOpen) {
-        LogUtil.log(4, "OpenApiEngine", "update appitem, name: " + localAppItem.appName + ", groupName: " + localAppItem.getGroupName() + ", groupOrder: " + localAppItem.getGroupOrder() + ", groupIndex: " + localAppItem.getGroupIndex() + ", itemType: " + localAppItem.itemType);
+        LogUtil.log(Log.INFO, "OpenApiEngine", "update appitem, name: " + localAppItem.appName + ", groupName: " + localAppItem.getGroupName() + ", groupOrder: " + localAppItem.getGroupOrder() + ", groupIndex: " + localAppItem.getGroupIndex() + ", itemType: " + localAppItem.itemType);
       }
     }
     return localAppItem;
@@ -1407,7 +1407,7 @@ public class OpenApiEngine
    */
   public static AppInfo buildSystemApp(int paramInt, String paramString, boolean paramBoolean)
   {
-    LogUtil.log(4, "OpenApiEngine", "buildSystemApp, businessId: " + paramInt + ", configName: " + paramString + ", isOpen" + paramBoolean);
+    LogUtil.log(Log.INFO, "OpenApiEngine", "buildSystemApp, businessId: " + paramInt + ", configName: " + paramString + ", isOpen" + paramBoolean);
     AppInfo localAppItem = null;
     int i = getAppIconResId(paramInt);
     switch (paramInt)

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public class PictureGridItemAdapter extends BaseListAdapter {
     @Override
     protected void bindView(View view, int position, int viewType) {
         if (!(view.getTag() instanceof PictureGridItemHolder)) {
-            LogUtil.log(5, "GridViewAdapter", "bindView, invalid view Tag");
+            LogUtil.log(Log.WARN, "GridViewAdapter", "bindView, invalid view Tag");
 
         } else {
             PictureGridItemHolder holder = (PictureGridItemHolder) view.getTag();
@@ -156,7 +157,7 @@ public class PictureGridItemAdapter extends BaseListAdapter {
         public void loadImage(String url) {
             // A blank url loads nothing and leaves photoView as it was.
             if (StringUtils2.isBlankOrNull(url)) {
-                LogUtil.log(5, "GridViewAdapter", "url is empty!");
+                LogUtil.log(Log.WARN, "GridViewAdapter", "url is empty!");
             } else {
                 mUrl = url;
                 photoView.setVisibility(View.VISIBLE);

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -470,7 +471,7 @@ public class PstnCallManager implements CallLogManager.CallLogListener, TpfEvent
   }
 
   private int getPhoneState(Intent intent) {
-    LogUtil.log(4, "pstn", "getPhoneState intent != null:" + (intent != null));
+    LogUtil.log(Log.INFO, "pstn", "getPhoneState intent != null:" + (intent != null));
     if (intent != null) {
       String stateExtra = intent.getStringExtra("state");
       LogUtil.info("pstn", "getPhoneState state:", stateExtra);
@@ -489,7 +490,7 @@ public class PstnCallManager implements CallLogManager.CallLogListener, TpfEvent
   }
 
   private void onCallStateChanged(int state, String incomingNumber) {
-    LogUtil.log(4, "pstn", "onCallStateChanged state:" + state + ",incomingNumber:" + incomingNumber + ",mState:" + this.mState + ",mSysCallState:" + this.sysCallState);
+    LogUtil.log(Log.INFO, "pstn", "onCallStateChanged state:" + state + ",incomingNumber:" + incomingNumber + ",mState:" + this.mState + ",mSysCallState:" + this.sysCallState);
     // Repeated broadcasts for the same state are dropped. Several phone-state actions are
     // registered, so one change can arrive more than once.
     if (this.sysCallState == state) {
@@ -1254,16 +1255,16 @@ public class PstnCallManager implements CallLogManager.CallLogListener, TpfEvent
       ret = isSystemCallActive();
     } catch (Throwable e) {
       this.telephonyManager = null;
-      LogUtil.logFormatted(6, "pstn", "get callState error , errMsg is %s", new Object[]{e.getLocalizedMessage()});
+      LogUtil.logFormatted(Log.ERROR, "pstn", "get callState error , errMsg is %s", new Object[]{e.getLocalizedMessage()});
     }
 
     if (ret)
-      LogUtil.log(4, "pstn", "isBusy syscall");
+      LogUtil.log(Log.INFO, "pstn", "isBusy syscall");
     else if (isMultiPstnActive()) {
-      LogUtil.log(4, "pstn", "isBusy multi pstn");
+      LogUtil.log(Log.INFO, "pstn", "isBusy multi pstn");
       ret = true;
     } else {
-      LogUtil.log(4, "pstn", "isBusy false");
+      LogUtil.log(Log.INFO, "pstn", "isBusy false");
     }
     return ret;
   }
@@ -1291,9 +1292,9 @@ public class PstnCallManager implements CallLogManager.CallLogListener, TpfEvent
     // The call state read here is compared with the last state seen by the broadcast receiver, and
     // a mismatch is only logged. The result returned comes from the telephony manager alone.
     if (state != this.sysCallState)
-      LogUtil.logFormatted(4, "pstn", "TelephoneManager.callState assert equals fail:", new Object[]{Integer.valueOf(state), Integer.valueOf(this.sysCallState)});
+      LogUtil.logFormatted(Log.INFO, "pstn", "TelephoneManager.callState assert equals fail:", new Object[]{Integer.valueOf(state), Integer.valueOf(this.sysCallState)});
     else
-      LogUtil.logFormatted(4, "pstn", "TelephoneManager.callState is ", new Object[]{Integer.valueOf(state), Boolean.valueOf(ret)});
+      LogUtil.logFormatted(Log.INFO, "pstn", "TelephoneManager.callState is ", new Object[]{Integer.valueOf(state), Boolean.valueOf(ret)});
     return ret;
   }
 

@@ -4,6 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.xiaomi.mipush.sdk.MiPushClient;
 
@@ -29,7 +30,7 @@ public class PushManager {
         @Override
         public void run() {
             boolean logined = AppUtils.isLogined();
-            Logger.log(4, "QMPushManager", "register, impl: " + channel +
+            Logger.log(Log.INFO, "QMPushManager", "register, impl: " + channel +
                     ", enable: " + (channel != null && channel.enable()) +
                     ", registered: " + registered.get() +
                     ", logined: " + logined);
@@ -57,7 +58,7 @@ public class PushManager {
      * 安装监听器
      */
     public static void install(Listener lis) {
-        Logger.log(4, "QMPushManager", "install");
+        Logger.log(Log.INFO, "QMPushManager", "install");
 
         listener = lis;
 
@@ -96,7 +97,7 @@ public class PushManager {
         // both write the same value.
         final int logined = getPrefs().getInt("logined", 0);
 
-        Logger.log(4, "QMPushManager", "logined: " + logined + ", token: " + token + ", oldToken: " + oldToken);
+        Logger.log(Log.INFO, "QMPushManager", "logined: " + logined + ", token: " + token + ", oldToken: " + oldToken);
 
         getEditor()
                 .putString("token", token)

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.util.Log;
 
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.Message;
@@ -19,13 +20,13 @@ public class PushMessageHandler {
         PushManager.install(new PushManager.Listener() {
             @Override
             public void onUpdateToken(String token, TokenCallback callback) {
-                Logger.log(4, "WwPushManager", "onUpdateToken, token: " + token);
+                Logger.log(Log.INFO, "WwPushManager", "onUpdateToken, token: " + token);
                 updateToken(token, callback);
             }
 
             @Override
             public void onHandleMessage(String msg, int notifyId, int type) {
-                Logger.log(4, "WwPushManager", "onHandleMessage, msg: " + msg + ", notifyId: " + notifyId + ", type: " + type);
+                Logger.log(Log.INFO, "WwPushManager", "onHandleMessage, msg: " + msg + ", notifyId: " + notifyId + ", type: " + type);
                 // Sync runs for every message type; only type 1 goes on to open a screen.
                 syncConversations();
                 if (type == 1) {
@@ -45,7 +46,7 @@ public class PushMessageHandler {
             @Override
             public void run() {
                 final boolean isVidMode = AccountManager.isVidMode();
-                Logger.log(4, "WwPushManager", "updateToken, token: " + token
+                Logger.log(Log.INFO, "WwPushManager", "updateToken, token: " + token
                         + ", isVidMode: " + isVidMode + ", vid: " + AccountManager.getVid());
                 if (isVidMode) {
                     Application.getInstance().GetProfileManager().GetCurrentProfile()
@@ -75,10 +76,10 @@ public class PushMessageHandler {
             @Override
             public void run() {
                 try {
-                    Logger.log(4, "WwPushManager", "handleMessge, msg: " + msg + ", notifyId: " + notifyId + ", type: " + type);
+                    Logger.log(Log.INFO, "WwPushManager", "handleMessge, msg: " + msg + ", notifyId: " + notifyId + ", type: " + type);
 
                     if (TextUtils.isEmpty(msg)) {
-                        Logger.log(5, "WwPushManager", "handleMessge, msg is empty!");
+                        Logger.log(Log.WARN, "WwPushManager", "handleMessge, msg is empty!");
                         return;
                     }
 
@@ -87,7 +88,7 @@ public class PushMessageHandler {
                     // 检查是否被踢下线
                     String logout = obj.optString("logout");
                     if (!TextUtils.isEmpty(logout)) {
-                        Logger.log(5, "WwPushManager", "handleMessge kickout, push: " + logout + ", dialog: " + logout);
+                        Logger.log(Log.WARN, "WwPushManager", "handleMessge kickout, push: " + logout + ", dialog: " + logout);
                         // 踢下线了
                         EnterpriseService.getInstance().logoutIfLoggedIn();
 
@@ -98,7 +99,7 @@ public class PushMessageHandler {
                     }
 
                     if (!AccountManager.isVidMode()) {
-                        Logger.log(5, "WwPushManager", "handleMessge, has not logined, abort to resolve!");
+                        Logger.log(Log.WARN, "WwPushManager", "handleMessge, has not logined, abort to resolve!");
                         return;
                     }
 
@@ -106,13 +107,13 @@ public class PushMessageHandler {
                     // current vid is also 0.
                     final long vid = obj.optLong("id");
                     if (vid != AccountManager.getVid()) {
-                        Logger.log(5, "WwPushManager", "handleMessge, not same vid, expected: " + vid + ", got: " + AccountManager.getVid());
+                        Logger.log(Log.WARN, "WwPushManager", "handleMessge, not same vid, expected: " + vid + ", got: " + AccountManager.getVid());
                         return;
                     }
 
                     String value = obj.optString("value");
                     if (TextUtils.isEmpty(value)) {
-                        Logger.log(5, "WwPushManager", "handleMessge value is empty, start main activity");
+                        Logger.log(Log.WARN, "WwPushManager", "handleMessge value is empty, start main activity");
                         AppUtils.startActivitySafely(WeworkUtil.createMainIntent(false, false));
                         return;
                     }
@@ -160,7 +161,7 @@ public class PushMessageHandler {
                     }
 
                     if (intent == null) {
-                        Logger.log(5, "WwPushManager", "handleMessge intent is null! try main activity");
+                        Logger.log(Log.WARN, "WwPushManager", "handleMessge intent is null! try main activity");
                         intent = WeworkUtil.createMainIntent(false, false);
                     }
 
@@ -169,7 +170,7 @@ public class PushMessageHandler {
                     AppUtils.startActivitySafely(intent);
                     return;
                 } catch (Exception ex) {
-                    Logger.logWithThrowable(5, "WwPushManager", "handlePushData failed", ex);
+                    Logger.logWithThrowable(Log.WARN, "WwPushManager", "handlePushData failed", ex);
                 }
             }
         });

@@ -1082,7 +1082,7 @@ public class SearchManager {
 
     private void handleCollectedConversations(Conversation[] convs, String key, int mode) {
         if (!isCurrentSearch(key, mode)) {
-            Logger2.log(4, "searchHelper", "not response,{key =" + key + ",mode =" + mode + "} " + "req{key =" + searchKey + ", mode =" + searchMode + "}");
+            Logger2.log(Log.INFO, "searchHelper", "not response,{key =" + key + ",mode =" + mode + "} " + "req{key =" + searchKey + ", mode =" + searchMode + "}");
             return;
         }
 

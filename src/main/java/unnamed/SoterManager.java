@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.hardware.fingerprint.FingerprintManager;
+import android.util.Log;
 
 import com.zhengwu.wuhan.R;
 
@@ -44,7 +45,7 @@ public class SoterManager {
     public boolean isDeviceSupported() {
         FingerprintManager manager = getFingerprintManager();
         boolean supported = manager != null && manager.isHardwareDetected();
-        LogUtil.log(4, TAG, "isDeviceSupported: " + supported);
+        LogUtil.log(Log.INFO, TAG, "isDeviceSupported: " + supported);
         return supported;
     }
 

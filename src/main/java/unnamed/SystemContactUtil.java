@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -332,7 +333,7 @@ public class SystemContactUtil {
          };
          GlideImageLoader.preloadBitmap(AppUtils.appContext, avatarUrl, listener);
       } catch (Throwable e) {
-         LogUtil.log(5, TAG, "addNewContactWithAvatar: ", e);
+         LogUtil.log(Log.WARN, TAG, "addNewContactWithAvatar: ", e);
       }
 
    }
@@ -428,7 +429,7 @@ public class SystemContactUtil {
          };
          GlideImageLoader.preloadBitmap(AppUtils.appContext, avatarUrl, listener);
       } catch (Throwable e) {
-         LogUtil.log(5, TAG, "addExistContactWithAvatar: ", e);
+         LogUtil.log(Log.WARN, TAG, "addExistContactWithAvatar: ", e);
       }
 
    }

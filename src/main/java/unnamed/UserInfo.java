@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 import android.util.LruCache;
 
 import com.tencent.wework.contact.model.UserSceneType;
@@ -348,7 +349,7 @@ public class UserInfo {
             if (protocolInfo.bindSuccess) {
                 emailAddress = protocolInfo.emailAddress;
             } else {
-                LogUtil.log(4, "UserInfo", "bindSuccess: " + protocolInfo.bindSuccess + ", emailAddress: " + protocolInfo.emailAddress);
+                LogUtil.log(Log.INFO, "UserInfo", "bindSuccess: " + protocolInfo.bindSuccess + ", emailAddress: " + protocolInfo.emailAddress);
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();

@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.Log;
 import android.util.SparseArray;
 import android.view.KeyEvent;
 
@@ -934,7 +935,7 @@ public abstract class VoipSdkBase implements TpfEventListener, VoipStateSource, 
                                 activity.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             }
                         } catch (Throwable tr) {
-                            LogUtil.logWithThrowable(5, "AbstractVoipSdkApi", "start setting activity failed", tr);
+                            LogUtil.logWithThrowable(Log.WARN, "AbstractVoipSdkApi", "start setting activity failed", tr);
                         }
                     }
                 }).setCanceledOnTouchOutside(false);

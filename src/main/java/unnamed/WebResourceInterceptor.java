@@ -3,6 +3,7 @@ package unnamed;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.wework.common.utils.FileUtil;
@@ -71,7 +72,7 @@ public class WebResourceInterceptor {
                 try {
                     diskCache.close();
                 } catch (Exception e) {
-                    LogUtil.logWithThrowable(5, "WebviewRequestInterceptor", "close diskcache failed", e);
+                    LogUtil.logWithThrowable(Log.WARN, "WebviewRequestInterceptor", "close diskcache failed", e);
                 }
                 diskCache = null;
             }
@@ -113,8 +114,7 @@ public class WebResourceInterceptor {
                                 try {
                                     diskCache = DiskCache.open(FileUtil.getWebviewLocalDir(), 1, 1, 10L * 1024 * 1024);
                                 } catch (Exception e) {
-                                    LogUtil.logWithThrowable(
-                                        5, "WebviewRequestInterceptor", "open diskcache failed", e);
+                                    LogUtil.logWithThrowable(Log.WARN, "WebviewRequestInterceptor", "open diskcache failed", e);
                                 }
                             }
                             cache = diskCache;
@@ -126,7 +126,7 @@ public class WebResourceInterceptor {
                     if (cache != null) {
                         DiskCache.DiskCacheSnapshot snapshot = cache.get(key);
                         if (snapshot != null) {
-                            LogUtil.log(4, "WebviewRequestInterceptor", "hit cache: " + snapshot.getString(0) + ", url: " + realUrl);
+                            LogUtil.log(Log.INFO, "WebviewRequestInterceptor", "hit cache: " + snapshot.getString(0) + ", url: " + realUrl);
                             return new BufferedInputStream(DiskCacheUtil.openInputStream(snapshot.getFile(0)));
                         }
                     }
@@ -138,7 +138,7 @@ public class WebResourceInterceptor {
                                 httpClient = new okhttp3.OkHttpClient.Builder()
                                     .addInterceptor(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                                         @Override public void log(String message) {
-                                            LogUtil.log(3, "WebviewRequestInterceptor", message);
+                                            LogUtil.log(Log.DEBUG, "WebviewRequestInterceptor", message);
                                         }
                                     }).setLevel(HttpLoggingInterceptor.Level.BASIC))
                                     .build();
@@ -197,7 +197,7 @@ public class WebResourceInterceptor {
                             return new ByteArrayInputStream(baos.toByteArray());
                         }
                     } catch (IOException e) {
-                        LogUtil.logWithThrowable(5, "WebviewRequestInterceptor", "execute request error", e);
+                        LogUtil.logWithThrowable(Log.WARN, "WebviewRequestInterceptor", "execute request error", e);
                         if (editor != null) {
                             editor.abortUnlessCommitted();
                         }
@@ -217,7 +217,7 @@ public class WebResourceInterceptor {
             try {
                 return this.getInputStream().read();
             } catch (Throwable ex) {
-                LogUtil.logWithThrowable(4, "WebviewRequestInterceptor", "read", ex);
+                LogUtil.logWithThrowable(Log.INFO, "WebviewRequestInterceptor", "read", ex);
             }
 
             return 0;
@@ -227,14 +227,14 @@ public class WebResourceInterceptor {
             try {
                 return this.getInputStream().read(b, off, len);
             } catch (Throwable ex) {
-                LogUtil.logWithThrowable(4, "WebviewRequestInterceptor", "read", ex);
+                LogUtil.logWithThrowable(Log.INFO, "WebviewRequestInterceptor", "read", ex);
             }
 
             return 0;
         }
 
         @Override public void close() throws IOException {
-            LogUtil.log(4, "WebviewRequestInterceptor", "close inputstream, cost: " + (SystemClock.elapsedRealtime() - mStartTime) + "ms");
+            LogUtil.log(Log.INFO, "WebviewRequestInterceptor", "close inputstream, cost: " + (SystemClock.elapsedRealtime() - mStartTime) + "ms");
             this.getInputStream().close();
         }
 
@@ -243,7 +243,7 @@ public class WebResourceInterceptor {
                 try {
                     stream = fetchTask.get();
                 } catch (Exception e) {
-                    LogUtil.logWithThrowable(5, "WebviewRequestInterceptor", "get inputstream error", e);
+                    LogUtil.logWithThrowable(Log.WARN, "WebviewRequestInterceptor", "get inputstream error", e);
                 }
             }
 

@@ -2,6 +2,7 @@ package com.tencent.proxy;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.ProxyService;
@@ -342,7 +343,7 @@ public class ProxyNative {
                     ResetProxyUrl(proxy_server, whiteList);
                     Restart();
                     
-                    LogUtil.log(3, TAG, "reset agent end.");
+                    LogUtil.log(Log.DEBUG, TAG, "reset agent end.");
                 } else {
                     proxyInitialized = true;
                     InitProxy(proxy_server, whiteList, ProxyNative.this, false);

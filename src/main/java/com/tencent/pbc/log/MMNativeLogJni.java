@@ -1,5 +1,6 @@
 package com.tencent.pbc.log;
 
+import android.util.Log;
 import unnamed.LogUtil;
 
 /**
@@ -16,6 +17,6 @@ public class MMNativeLogJni {
     public static final int ELevelNone = 6;
 
     static {
-        LogUtil.log(2, "MMNativeLogJni", C2Java.class.toString());
+        LogUtil.log(Log.VERBOSE, "MMNativeLogJni", C2Java.class.toString());
     }
 }

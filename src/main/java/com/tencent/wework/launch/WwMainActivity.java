@@ -209,7 +209,7 @@ public class WwMainActivity
         if ((action != null) && (action.equals("android.net.conn.CONNECTIVITY_CHANGE")))
         {
           boolean connected = WwNetworkUtils.isNetworkConnected();
-          LogUtil.log(4, "WwMainActivity", "onNetworkChanged connected:" + connected);
+          LogUtil.log(Log.INFO, "WwMainActivity", "onNetworkChanged connected:" + connected);
           // The proxy is reset only when the network comes back, not when it drops.
           if (connected) {
             ProxyNative.getInstance().reset();
@@ -885,7 +885,7 @@ public class WwMainActivity
   @Override
   public void onCreate(Bundle savedInstanceState)
   {
-    LogUtil.log(4, "WwMainActivity", "startupOptimize create time: " + this.startTime);
+    LogUtil.log(Log.INFO, "WwMainActivity", "startupOptimize create time: " + this.startTime);
     
     super.onCreate(savedInstanceState);
     
@@ -940,7 +940,7 @@ public class WwMainActivity
     }
     catch (Throwable throwable)
     {
-      LogUtil.logArgs(5, "WwMainActivity", "onResume failed", throwable);
+      LogUtil.logArgs(Log.WARN, "WwMainActivity", "onResume failed", throwable);
     }
     PstnDialBackContactUtil.checkWritebackPstnDialBackContact();
   }
@@ -1142,7 +1142,7 @@ public class WwMainActivity
   
   private void showSplash()
   {
-    LogUtil.log(4, "WwMainActivity", "initSplashFragment");
+    LogUtil.log(Log.INFO, "WwMainActivity", "initSplashFragment");
     // A splash left from an earlier instance under the same tag "5" is removed first, so two are
     // never stacked.
     removeExistingSplash();
@@ -1171,12 +1171,12 @@ public class WwMainActivity
   {
     Fragment existingFragment = getSupportFragmentManager().findFragmentByTag("5");
     if (existingFragment != null) {
-      LogUtil.logArgs(4, "WwMainActivity", "find splash fragment exist:", existingFragment);
+      LogUtil.logArgs(Log.INFO, "WwMainActivity", "find splash fragment exist:", existingFragment);
     }
     if ((existingFragment instanceof LoginSplashFragment))
     {
       LoginSplashFragment splashFragment = (LoginSplashFragment)existingFragment;
-      LogUtil.log(4, "WwMainActivity", "prepare hide and remove existed splash fragment");
+      LogUtil.log(Log.INFO, "WwMainActivity", "prepare hide and remove existed splash fragment");
       try
       {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -1187,7 +1187,7 @@ public class WwMainActivity
       }
       catch (Exception exception)
       {
-        LogUtil.logArgs(6, "WwMainActivity", "hide existed splash fragment exception", exception);
+        LogUtil.logArgs(Log.ERROR, "WwMainActivity", "hide existed splash fragment exception", exception);
       }
     }
   }
@@ -1196,7 +1196,7 @@ public class WwMainActivity
   {
     this.isBottomConfigInDomain = SettingEngine.isDomainReady();
     AppConfig.bottomConfigInDomain = this.isBottomConfigInDomain;
-    LogUtil.log(4, "WwMainActivity", "mIsBottomConfigInDomain :" + this.isBottomConfigInDomain);
+    LogUtil.log(Log.INFO, "WwMainActivity", "mIsBottomConfigInDomain :" + this.isBottomConfigInDomain);
     if (this.isBottomConfigInDomain)
     {
       this.workbenchInfo = SettingEngine.getInstance().getWorkbenchTabInfo();
@@ -1205,7 +1205,7 @@ public class WwMainActivity
       if (showTabApp) {
         this.tabAppInfo = SettingEngine.getInstance().getTabAppInfo();
       }
-      LogUtil.log(4, "WwMainActivity", new StringBuilder().append("isShowTabapp=").append(showTabApp).append(", ww170Workbench=").append(this.workbenchInfo != null).append(", ww170TabApp=").append(this.tabAppInfo != null).toString());
+      LogUtil.log(Log.INFO, "WwMainActivity", new StringBuilder().append("isShowTabapp=").append(showTabApp).append(", ww170Workbench=").append(this.workbenchInfo != null).append(", ww170TabApp=").append(this.tabAppInfo != null).toString());
     }
   }
   
@@ -1225,7 +1225,7 @@ public class WwMainActivity
     }
     adjustStatusBarOffset();
     
-    LogUtil.log(4, "WwMainActivity", "startupOptimize resumed time: " + System.currentTimeMillis() + ", cost:" + (System.currentTimeMillis() - this.startTime));
+    LogUtil.log(Log.INFO, "WwMainActivity", "startupOptimize resumed time: " + System.currentTimeMillis() + ", cost:" + (System.currentTimeMillis() - this.startTime));
     // Without domain config both tabs are fetched from corp info; with it, the workbench data from
     // loadBottomConfig is validated.
     if (!this.isBottomConfigInDomain)
@@ -1649,10 +1649,10 @@ public class WwMainActivity
     // Presenter events can arrive after the activity is destroyed.
     if (isDestroyed())
     {
-      LogUtil.log(4, "WwMainActivity", "activity destroyed, not finishSplash");
+      LogUtil.log(Log.INFO, "WwMainActivity", "activity destroyed, not finishSplash");
       return;
     }
-    LogUtil.log(4, "WwMainActivity", "finishSplash");
+    LogUtil.log(Log.INFO, "WwMainActivity", "finishSplash");
     
     SuperFragment splashFragment = (SuperFragment)getSupportFragmentManager().findFragmentByTag("5");
     // With no splash attached, initView has already run enterMainUi.
@@ -1690,7 +1690,7 @@ public class WwMainActivity
     {
       if (this.loginSplashFragment != null)
       {
-        LogUtil.log(4, "WwMainActivity", "hideSplashFragment");
+        LogUtil.log(Log.INFO, "WwMainActivity", "hideSplashFragment");
         transaction.hide(this.loginSplashFragment);
         this.loginSplashFragment.setVisibleToUser(false);
       }
@@ -1951,7 +1951,7 @@ public class WwMainActivity
   
   private void showReSyncDialog(final boolean reloadConversations)
   {
-    LogUtil.log(4, "WwMainActivity", "showReSyncDialog reloadConv: " + reloadConversations + " vid: " + AccountManager.getVid());
+    LogUtil.log(Log.INFO, "WwMainActivity", "showReSyncDialog reloadConv: " + reloadConversations + " vid: " + AccountManager.getVid());
     
     ConversationEngine.getInstance().setLoadingList(false);
     
@@ -2405,11 +2405,11 @@ public class WwMainActivity
   private void updateTabAppFromServer()
   {
     boolean showTabApp = SettingEngine.getInstance().isShowTabApp();
-    LogUtil.log(4, "WwMainActivity", "isShowTabapp is:" + showTabApp);
+    LogUtil.log(Log.INFO, "WwMainActivity", "isShowTabapp is:" + showTabApp);
     if (showTabApp)
     {
       final Corpinfo.TabAppInfo corpTabApp = getCorpTabAppInfo();
-      LogUtil.logArgs(4, "WwMainActivity", "tabAppInfo is null :", Boolean.valueOf(corpTabApp == null));
+      LogUtil.logArgs(Log.INFO, "WwMainActivity", "tabAppInfo is null :", Boolean.valueOf(corpTabApp == null));
       if (corpTabApp == null) {
         return;
       }
@@ -2680,7 +2680,7 @@ public class WwMainActivity
         public void onAppDetail(int errorCode, WwOpenapi.WSNewCorpAppDetail appDetail)
         {
           boolean appValid = WwMainActivity.this.isAppDetailValid(appDetail);
-          LogUtil.log(4, "WwMainActivity", "checkWorkbenchAppDataByNetwork errorCode:" + errorCode + ", isAppValid:" + appValid);
+          LogUtil.log(Log.INFO, "WwMainActivity", "checkWorkbenchAppDataByNetwork errorCode:" + errorCode + ", isAppValid:" + appValid);
           if ((errorCode == 0) && (appValid))
           {
             WwMainActivity.this.workbenchDataType = 1;

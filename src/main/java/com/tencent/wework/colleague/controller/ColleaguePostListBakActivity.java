@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -316,7 +317,7 @@ public class ColleaguePostListBakActivity extends SuperActivity implements IPost
 
                 @Override
                 public void onRefresh() {
-                    LogUtil.log(4, "ColleaguePostListActivity", "onRefresh");
+                    LogUtil.log(Log.INFO, "ColleaguePostListActivity", "onRefresh");
                     // With no loader yet, the spinner is stopped at once instead of waiting for a
                     // callback that never comes.
                     if (postLoader == null) {
@@ -328,7 +329,7 @@ public class ColleaguePostListBakActivity extends SuperActivity implements IPost
                         postLoader.refresh(0, 20, new LoadCallback() {
                             @Override
                             public void onLoaded(int lastReqTime, boolean complete) {
-                                LogUtil.log(4, "ColleaguePostListActivity", "onRefresh onLoad, lastReqTime: " + lastReqTime + ", complete: " + complete);
+                                LogUtil.log(Log.INFO, "ColleaguePostListActivity", "onRefresh onLoad, lastReqTime: " + lastReqTime + ", complete: " + complete);
                                 final WWPullRefreshLayout refreshLayout = weakRefreshLayout.get();
                                 if (refreshLayout != null) {
                                     // The layout is held weakly, and the spinner stops 500 ms
@@ -485,7 +486,7 @@ public class ColleaguePostListBakActivity extends SuperActivity implements IPost
 
     private void loadMore() {
         int lastUpdateTime = getLastUpdateTime();
-        LogUtil.log(4, "ColleaguePostListActivity", "loadMore, lastUpdateTime: " + lastUpdateTime + ", loadComplete: " + loadComplete);
+        LogUtil.log(Log.INFO, "ColleaguePostListActivity", "loadMore, lastUpdateTime: " + lastUpdateTime + ", loadComplete: " + loadComplete);
         // A result of 0 means the adapter has no last item, so there is nothing to page from. The
         // first page comes from reloadData or refresh, which start at 0.
         if (lastUpdateTime <= 0 || postLoader == null) {
@@ -499,7 +500,7 @@ public class ColleaguePostListBakActivity extends SuperActivity implements IPost
             postLoader.loadPosts(lastUpdateTime, 20, new LoadCallback() {
                 @Override
                 public void onLoaded(int lastReqTime, boolean complete) {
-                    LogUtil.log(4, "ColleaguePostListActivity", "loadMore onLoad, lastReqTime: " + lastReqTime + ", lastUpdateTime: " + lastUpdateTime + ", complete: " + complete);
+                    LogUtil.log(Log.INFO, "ColleaguePostListActivity", "loadMore onLoad, lastReqTime: " + lastReqTime + ", lastUpdateTime: " + lastUpdateTime + ", complete: " + complete);
                     // Only the callback whose request time still matches the latest load-more
                     // request updates the footer. If a newer request was made in between, the
                     // times differ, so an older callback leaves the footer alone.
@@ -875,7 +876,7 @@ public class ColleaguePostListBakActivity extends SuperActivity implements IPost
                 }
 
                 private void requestInternal(int lastUpdateTime, int limit, LoadCallback callback) {
-                    LogUtil.log(4, "ColleaguePostListActivity", "requestInternal, lastUpdateTime: " + lastUpdateTime + ", limit: " + limit);
+                    LogUtil.log(Log.INFO, "ColleaguePostListActivity", "requestInternal, lastUpdateTime: " + lastUpdateTime + ", limit: " + limit);
                 }
 
                 @Override

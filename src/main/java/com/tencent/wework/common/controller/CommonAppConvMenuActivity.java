@@ -3,6 +3,7 @@ package com.tencent.wework.common.controller;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -79,7 +80,7 @@ public class CommonAppConvMenuActivity extends SuperActivity implements View.OnC
 		// 获取businessId
 		businessId = getIntent().getLongExtra("extra_common_app_businessid", -1);
 		if (businessId < 0) {
-			LogUtil.log(5, "CommonAppConvMenuActivity","onCreate invalid mBusinessId: " + businessId);
+			LogUtil.log(Log.WARN, "CommonAppConvMenuActivity","onCreate invalid mBusinessId: " + businessId);
 			finish();
 			return;
 		} 
@@ -245,7 +246,7 @@ public class CommonAppConvMenuActivity extends SuperActivity implements View.OnC
 		// switch runs on the truncated number.
 		int type = (int) businessId;
 		if (type != businessId) {
-			LogUtil.log(6, "CommonAppConvMenuActivity","getAppName assert fail, type: " + type + ", businessId: " + businessId);
+			LogUtil.log(Log.ERROR, "CommonAppConvMenuActivity","getAppName assert fail, type: " + type + ", businessId: " + businessId);
 			conversationItem.getName();
 		}
 
@@ -287,7 +288,7 @@ public class CommonAppConvMenuActivity extends SuperActivity implements View.OnC
     private String getTopbarTitle(){
         int type = (int) businessId;
         if (type != businessId) {
-            LogUtil.log(6, "CommonAppConvMenuActivity","getTopbarTitle assert fail, type: " + type + ", businessId: " + businessId);
+            LogUtil.log(Log.ERROR, "CommonAppConvMenuActivity","getTopbarTitle assert fail, type: " + type + ", businessId: " + businessId);
             conversationItem.getName();
         }
         String result  ;
@@ -349,7 +350,7 @@ public class CommonAppConvMenuActivity extends SuperActivity implements View.OnC
 		boolean result = true;
 		int type = (int) businessId;
 		if (type != businessId) {
-			LogUtil.log(6, "CommonAppConvMenuActivity","isCommonEnterAppClickDisabled assert fail, type: " + type + ", businessId: " + businessId);
+			LogUtil.log(Log.ERROR, "CommonAppConvMenuActivity","isCommonEnterAppClickDisabled assert fail, type: " + type + ", businessId: " + businessId);
 			return result;
 		}
 		switch(type) {
@@ -375,7 +376,7 @@ public class CommonAppConvMenuActivity extends SuperActivity implements View.OnC
 	    } else {
 	        int type = (int) businessId;
 	        if (type != businessId){
-	        	LogUtil.log(6, "CommonAppConvMenuActivity","onCommonEnterAppClick assert fail, type: " + type + ", businessId: " + businessId);
+	        	LogUtil.log(Log.ERROR, "CommonAppConvMenuActivity","onCommonEnterAppClick assert fail, type: " + type + ", businessId: " + businessId);
 	        }
 	        switch (type) {
 	        case 10017 :

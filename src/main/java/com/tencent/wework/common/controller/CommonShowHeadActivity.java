@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,7 +123,7 @@ public class CommonShowHeadActivity extends SuperActivity implements TopBarView.
         if ("even_corp_info_changed".equals(type)) {
             boolean oldEditable = this.avatarEditable;
             this.avatarEditable = !AppUtils.contains(Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo().nonEditableId, 9);
-            LogUtil.log(4, TAG, "onCorpInfoChanged, update avatar editable state, new: " + this.avatarEditable + ", old: " + oldEditable);
+            LogUtil.log(Log.INFO, TAG, "onCorpInfoChanged, update avatar editable state, new: " + this.avatarEditable + ", old: " + oldEditable);
         }
     }
 
@@ -429,17 +430,17 @@ public class CommonShowHeadActivity extends SuperActivity implements TopBarView.
     private void modifyUserAvatar() {
         if (!WwNetworkUtils.isNetworkConnected()) {
             ToastUtil.show(R.string.toast_no_network, 2);
-            LogUtil.log(5, TAG, "modifyUserAvatar network disconnect!");
+            LogUtil.log(Log.WARN, TAG, "modifyUserAvatar network disconnect!");
             return;
         }
         DepartmentService mDepartmentService = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService();
         String path = this.albumUri.getPath();
-        LogUtil.log(4, TAG, "modifyUserAvatar, path: " + path);
+        LogUtil.log(Log.INFO, TAG, "modifyUserAvatar, path: " + path);
         // Only the URI's path is uploaded. An empty path skips the upload with no message.
         if (!TextUtils.isEmpty(path)) {
             mDepartmentService.ModifyUserAvatar(path, new IModifyAvatarCallback() {
                 public void onResult(int errorCode, String pic_url) {
-                    LogUtil.log(4, CommonShowHeadActivity.TAG, "ModifyUserAvatar onResult, errorCode: " + errorCode + ", avatarUrl: " + pic_url);
+                    LogUtil.log(Log.INFO, CommonShowHeadActivity.TAG, "ModifyUserAvatar onResult, errorCode: " + errorCode + ", avatarUrl: " + pic_url);
                     // On success the returned URL replaces headUrl and reloads through the same
                     // text/no-text choice as initView. An empty URL stops before the reload and
                     // before the cache event.

@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,7 +124,7 @@ public class SuperFragment extends Fragment implements TpfEventListener, BackCli
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        LogUtil.log(4, "WwActivityManager", "onFragment" + (hidden ? "Hidden: " : "Shown: ") + this + ", activity: " + getActivity());
+        LogUtil.log(Log.INFO, "WwActivityManager", "onFragment" + (hidden ? "Hidden: " : "Shown: ") + this + ", activity: " + getActivity());
 
         // The tracker holds this fragment only while it is shown.
         if (hidden) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -926,7 +927,7 @@ public class CommonInfoCardView extends BaseFrameLayout
         }
         catch (Throwable tr)
         {
-            LogUtil.log(5, "CommonInfoCardView", "toString", tr);
+            LogUtil.log(Log.WARN, "CommonInfoCardView", "toString", tr);
             string = "";
         }
         return string;

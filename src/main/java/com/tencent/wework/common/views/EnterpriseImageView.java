@@ -148,7 +148,7 @@ public class EnterpriseImageView extends SelectableRoundedImageView {
             try {
                 cb.onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
             } catch (Exception e) {
-                LogUtil.logWithThrowable(6, EnterpriseImageView.TAG, "getSize", e);
+                LogUtil.logWithThrowable(Log.ERROR, EnterpriseImageView.TAG, "getSize", e);
             }
         }
 

@@ -420,7 +420,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                     JsWebFragment.this.proxyConfig.host = "127.0.0.1";
                 }
                 JsWebFragment.this.proxyConfig.port = port;
-                LogUtil.log(4, "JsWebFragment",
+                LogUtil.log(Log.INFO, "JsWebFragment",
                         "onProxyChange setProxy host:" + JsWebFragment.this.proxyConfig.host + " new port:" + port);
                 ProxyHelper.setProxy(JsWebFragment.this.mContext, JsWebFragment.this.proxyConfig.host, JsWebFragment.this.proxyConfig.port);
             }
@@ -1077,7 +1077,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
 
     private void onGestureVerifyFailed(int requestCode){
         String err = "GESTURE_VERIFY_URL fail: " + requestCode;
-        LogUtil.log(4, "JsWebFragment", err);
+        LogUtil.log(Log.INFO, "JsWebFragment", err);
     }
 
     private void handleSelectImageResult(int resultCode, Intent data) {
@@ -2848,14 +2848,14 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
 	private void checkPermission(JsApiBase jsApiBase, String callback, int permType, Bundle args) {
 		boolean granted = false;
 		long appId = this.getAppId();
-		LogUtil.log(4, "JsWebFragment", "checkPermission appId:" + appId + " permissionType:" + permType);
+		LogUtil.log(Log.INFO, "JsWebFragment", "checkPermission appId:" + appId + " permissionType:" + permType);
 		// An appId of 0 means no AgentConfig is set, and the engine is never asked.
 		if (appId == 0L) {
 			jsApiBase.reportError(callback, 3, "unknown appId.");
 			return;
 		}
 		int result = OpenApiEngine.GetShouldAskUserPermission(appId, permType);
-		LogUtil.log(4, "JsWebFragment", "checkPermission result :" + result);
+		LogUtil.log(Log.INFO, "JsWebFragment", "checkPermission result :" + result);
 		// 0: already granted, 1: ask the user, 2: denied
 		switch (result) {
 		default: {
@@ -4788,7 +4788,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
 				if(url2Load.contains("open.work.weixin.qq.com/wwopen/uriconfirm?err_type=continue_visit")){
 					isNewPage=false;
 				}
-				LogUtil.log(4, "JsWebFragment"  ,
+				LogUtil.log(Log.INFO, "JsWebFragment"  ,
 						"shouldOverrideUrlLoading CheckOAuth2URL  result, errorCode: "+errcode
 								+", mBanner: "+bannerText+", redirecturl: "
 								+redirectUrl+", mNeedBlock: "+isNewPage);
@@ -4833,7 +4833,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
 								Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
 								startActivity(intent);
 							} catch (Throwable e) {
-								LogUtil.logWithThrowable(5, "JsWebFragment", "dial num exception", e);
+								LogUtil.logWithThrowable(Log.WARN, "JsWebFragment", "dial num exception", e);
 							}
 						}
 					});
@@ -6435,7 +6435,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		LogUtil.log(4, "JsWebFragment", "JsWebActivity.onConfigurationChanged" + newConfig.orientation);
+		LogUtil.log(Log.INFO, "JsWebFragment", "JsWebActivity.onConfigurationChanged" + newConfig.orientation);
 		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			if (popupMenu != null && popupMenu.isShowing()) {
 				popupMenu.dismiss();

@@ -12,6 +12,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -2824,7 +2825,7 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
             try {
                 return (CommonSelectFragment.SelectParams) super.clone();
             } catch (CloneNotSupportedException localCloneNotSupportedException) {
-                LogUtil.log(4, "CommonSelectFragment", "clone", localCloneNotSupportedException);
+                LogUtil.log(Log.INFO, "CommonSelectFragment", "clone", localCloneNotSupportedException);
             }
             // Reached only if clone fails, and then it yields default params rather than a copy.
             return new CommonSelectFragment.SelectParams();

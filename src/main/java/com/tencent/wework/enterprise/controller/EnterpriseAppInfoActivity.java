@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -222,7 +223,7 @@ public class EnterpriseAppInfoActivity extends SuperActivity implements View.OnC
 		    appInfo = EnvelopeMessage.parseFrom(getIntent().getByteArrayExtra("appinfo"));
             fromType = getIntent().getIntExtra("extra_key_from_type", fromType);
         } catch (Throwable e) {
-		    LogUtil.logWithThrowable(6, "EnterpriseAppInfoActivity", "onCreate failed", e);
+		    LogUtil.logWithThrowable(Log.ERROR, "EnterpriseAppInfoActivity", "onCreate failed", e);
         }
 
         if (appInfo == null) {
@@ -298,7 +299,7 @@ public class EnterpriseAppInfoActivity extends SuperActivity implements View.OnC
                     ToastUtil.showIconToast(AppUtils.getString(R.string.enterprise_appinfo_request_sent),
                             com.tencent.R.drawable.icon_success);
                 }else{
-                    LogUtil.log(5, "EnterpriseAppInfoActivity", "requestApp error: " + errorCode);
+                    LogUtil.log(Log.WARN, "EnterpriseAppInfoActivity", "requestApp error: " + errorCode);
                     ToastUtil.showIconToast(AppUtils.getString(R.string.enterprise_appinfo_request_fail),
                             R.drawable.icon_fail);
                 }

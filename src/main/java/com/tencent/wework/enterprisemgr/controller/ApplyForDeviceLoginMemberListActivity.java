@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AbsListView;
@@ -117,7 +118,7 @@ public class ApplyForDeviceLoginMemberListActivity extends SuperActivity
         } else {
             isFirstLoad = false;
         }
-        LogUtil.log(4, ApplyForDeviceLoginMemberListActivity.TAG, "requestData start  isFirstLoad " + isFirstLoad);
+        LogUtil.log(Log.INFO, ApplyForDeviceLoginMemberListActivity.TAG, "requestData start  isFirstLoad " + isFirstLoad);
 
         if (isFirstLoad) {
             showProgress(null);
@@ -143,13 +144,13 @@ public class ApplyForDeviceLoginMemberListActivity extends SuperActivity
                 }
 
                 if (i != 0) {
-                    LogUtil.log(4, ApplyForDeviceLoginMemberListActivity.TAG, "requestData errorCode :" + i);
+                    LogUtil.log(Log.INFO, ApplyForDeviceLoginMemberListActivity.TAG, "requestData errorCode :" + i);
 
                     ApplyForDeviceLoginMemberListActivity.this.notifyDataChanged();
                     ToastUtil.showToast(R.string.message_list_load_data_failed, 0);
                 } else {
                     if (data == null) {
-                        LogUtil.log(4, ApplyForDeviceLoginMemberListActivity.TAG, "requestData data is null :");
+                        LogUtil.log(Log.INFO, ApplyForDeviceLoginMemberListActivity.TAG, "requestData data is null :");
 
                         ApplyForDeviceLoginMemberListActivity.this.notifyDataChanged();
                         ToastUtil.showToast(R.string.message_list_load_data_failed, 0);
@@ -162,7 +163,7 @@ public class ApplyForDeviceLoginMemberListActivity extends SuperActivity
                             ApplyForDeviceLoginMemberListActivity.this.hasMoreData = false;
                         }
 
-                        LogUtil.log(4, ApplyForDeviceLoginMemberListActivity.TAG, "requestData isEnd :" + b + " mHasMoreData: " + ApplyForDeviceLoginMemberListActivity.this.hasMoreData + " request data.length:" + data.length);
+                        LogUtil.log(Log.INFO, ApplyForDeviceLoginMemberListActivity.TAG, "requestData isEnd :" + b + " mHasMoreData: " + ApplyForDeviceLoginMemberListActivity.this.hasMoreData + " request data.length:" + data.length);
                         ApplyForDeviceLoginMemberListActivity.this.handleResponseData(data);
                     }
                 }
@@ -176,7 +177,7 @@ public class ApplyForDeviceLoginMemberListActivity extends SuperActivity
      */
     private void handleResponseData(byte[][] data) {
         if (data == null || data.length < 1) {
-            LogUtil.log(4, TAG, "requestData end, data null or length = 0. " + " data is null : " + (data == null));
+            LogUtil.log(Log.INFO, TAG, "requestData end, data null or length = 0. " + " data is null : " + (data == null));
 
             notifyDataChanged();
             return;
@@ -190,7 +191,7 @@ public class ApplyForDeviceLoginMemberListActivity extends SuperActivity
                 ReqStateInfo reqStateInfo = ReqStateInfo.parseFrom(data[i]);
                 list.add(reqStateInfo);
             } catch (Exception e) {
-                LogUtil.log(6, ApplyForDeviceLoginMemberListActivity.TAG, "ReqStateInfo data parseFrom error.");
+                LogUtil.log(Log.ERROR, ApplyForDeviceLoginMemberListActivity.TAG, "ReqStateInfo data parseFrom error.");
             }
         }
 
@@ -378,7 +379,7 @@ public class ApplyForDeviceLoginMemberListActivity extends SuperActivity
     private void showCheckResult(int errorCode, String errorMessage) {
         this.dismissProgress();
         if (errorCode != 0) {
-            LogUtil.log(4, ApplyForDeviceLoginMemberListActivity.TAG, "adminCheckDevice errorCode:" + errorCode + " errorMessage:" + errorMessage);
+            LogUtil.log(Log.INFO, ApplyForDeviceLoginMemberListActivity.TAG, "adminCheckDevice errorCode:" + errorCode + " errorMessage:" + errorMessage);
             ToastUtil.showTextToast(StringUtils.isEmpty(errorMessage) ? AppUtils.getString(R.string.common_process_failed) : errorMessage, 0);
         } else {
             ToastUtil.showToast(R.string.common_process_success, 0);
@@ -396,7 +397,7 @@ public class ApplyForDeviceLoginMemberListActivity extends SuperActivity
         if (StringUtils.isEmpty(editDevId)) {
             return;
         }
-        LogUtil.log(4, ApplyForDeviceLoginMemberListActivity.TAG, "updateLocalEntity editDevId:" + editDevId);
+        LogUtil.log(Log.INFO, ApplyForDeviceLoginMemberListActivity.TAG, "updateLocalEntity editDevId:" + editDevId);
 
         for (int i = 0; i < this.mDataList.size(); i++) {
             ReqStateInfo stateInfo = this.mDataList.get(i);
@@ -405,7 +406,7 @@ public class ApplyForDeviceLoginMemberListActivity extends SuperActivity
                 if (StringUtils.isEmpty(stateInfoDevId)) {
                     continue;
                 }
-                LogUtil.log(4, ApplyForDeviceLoginMemberListActivity.TAG, "updateLocalEntity stateInfoDevId:" + stateInfoDevId);
+                LogUtil.log(Log.INFO, ApplyForDeviceLoginMemberListActivity.TAG, "updateLocalEntity stateInfoDevId:" + stateInfoDevId);
 
                 if (editDevId.equals(stateInfoDevId)) {
                     stateInfo.state = 4;
@@ -425,7 +426,7 @@ public class ApplyForDeviceLoginMemberListActivity extends SuperActivity
                     if (ApplyForDeviceLoginMemberListActivity.this.adapter != null) {
                         ApplyForDeviceLoginMemberListActivity.this.adapter.setData(ApplyForDeviceLoginMemberListActivity.this.mDataList);
                     }
-                    LogUtil.log(4, ApplyForDeviceLoginMemberListActivity.TAG, "MSG_CODE_DATA_REFRESH list.size:" + ApplyForDeviceLoginMemberListActivity.this.mDataList.size());
+                    LogUtil.log(Log.INFO, ApplyForDeviceLoginMemberListActivity.TAG, "MSG_CODE_DATA_REFRESH list.size:" + ApplyForDeviceLoginMemberListActivity.this.mDataList.size());
 
                     ApplyForDeviceLoginMemberListActivity.this.refreshView();
                     break;

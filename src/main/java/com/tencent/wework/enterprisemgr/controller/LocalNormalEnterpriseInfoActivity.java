@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -296,7 +297,7 @@ public class LocalNormalEnterpriseInfoActivity extends SuperActivity implements 
     }
 
     private static void handleEnterClick(Activity activity) {
-        LogUtil.log(4, "LocalNormalEnterpriseInfoActivity", "handleEnterBtnClick");
+        LogUtil.log(Log.INFO, "LocalNormalEnterpriseInfoActivity", "handleEnterBtnClick");
         OssDefine.LOGIN.report();
         AppUtils.hideSoftInput(activity);
 

@@ -12,6 +12,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -933,7 +934,7 @@ public class VirtualEnterpriseModifyInfoActivity  extends SuperActivity implemen
                             }else{
                                 photoView.setImageResource(R.drawable.contact_avatar_default);
                             }
-                            LogUtil.log(3,TAG, "updatePhotoImageView onCallBack:" + bitmap);
+                            LogUtil.log(Log.DEBUG,TAG, "updatePhotoImageView onCallBack:" + bitmap);
                             setPhotoViewState(true);
 
                             // Returning false leaves the resource to the normal target handling

@@ -3,6 +3,7 @@ package com.tencent.wework.foundation.logic;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.util.Log;
 import android.util.LongSparseArray;
 
 import com.tencent.wework.common.utils.NetworkUtil;
@@ -576,7 +577,7 @@ public class Application
       }
       catch (Exception e)
       {
-        LogUtil.logWithThrowable(4, "Application", "initSecuritySDK",e);
+        LogUtil.logWithThrowable(Log.INFO, "Application", "initSecuritySDK",e);
       }
     if (config == null)
       return 1;
@@ -632,7 +633,7 @@ public class Application
     }
     catch (Throwable e)
     {
-      LogUtil.logWithThrowable(6, "Application", "encrypt", e);
+      LogUtil.logWithThrowable(Log.ERROR, "Application", "encrypt", e);
     }
     return MessageNanoWrapper.toByteArray(message);
   }
@@ -734,7 +735,7 @@ public class Application
     }
     catch (Throwable e)
     {
-      LogUtil.logWithThrowable(6, "Application", "decrypt", e);
+      LogUtil.logWithThrowable(Log.ERROR, "Application", "decrypt", e);
     }
     return MessageNanoWrapper.toByteArray(message);
   }
@@ -774,14 +775,14 @@ public class Application
       {
         String srcMd5 = Md5Util.getMD5(new File(srcPaths[0]));
         String destMd5 = Md5Util.getMD5(new File(destPaths[0]));
-        LogUtil.log(4, "Application", "encryptFile, status: " + message.status + "\n" + srcPaths[0] + ": " + srcMd5 + "\n" + destPaths[0] + ": " + destMd5);
+        LogUtil.log(Log.INFO, "Application", "encryptFile, status: " + message.status + "\n" + srcPaths[0] + ": " + srcMd5 + "\n" + destPaths[0] + ": " + destMd5);
       }
       message.status = transferStatus(message.status);
       message.keyInfo = params.keyInfo;
     }
     catch (Throwable e)
     {
-      LogUtil.logWithThrowable(6, "Application", "encryptFile",e);
+      LogUtil.logWithThrowable(Log.ERROR, "Application", "encryptFile",e);
     }
     // keyInfo is never left null in the serialized result; a failure yields an empty array.
     if (message.keyInfo == null)
@@ -816,12 +817,12 @@ public class Application
 
       String srcMd5 = Md5Util.getMD5(new File(srcPath));
       String destMd5 = Md5Util.getMD5(new File(destPath));
-      LogUtil.log(4, "Application", "decryptFile, status: " + message.status + "\n" + srcPath + ": " + srcMd5 + "\n" + destPath + ": " + destMd5);
+      LogUtil.log(Log.INFO, "Application", "decryptFile, status: " + message.status + "\n" + srcPath + ": " + srcMd5 + "\n" + destPath + ": " + destMd5);
       message.status = transferStatus(message.status);
     }
     catch (Throwable e)
     {
-      LogUtil.logWithThrowable(6, "Application", "decryptFile", e);
+      LogUtil.logWithThrowable(Log.ERROR, "Application", "decryptFile", e);
     }
     if (message.keyInfo == null)
       message.keyInfo = new byte['\000'];

@@ -1,5 +1,6 @@
 package com.tencent.wework.foundation.logic;
 
+import android.util.Log;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.ChangeEmailVerifyCodeCallback;
@@ -736,7 +737,7 @@ public class DepartmentService extends NativeHandleHolder
 		nativeGetUpgradeInfo(mNativeHandle, version, language, versionCode, cdnCheckInterval, new IGetUpgradeInfoCallback() {
 			@Override
 			public void onResult(int result, byte[] data) {
-				LogUtil.log(4, TAG, "getUpgradeInfo onResult, errorCode: " + result
+				LogUtil.log(Log.INFO, TAG, "getUpgradeInfo onResult, errorCode: " + result
 						+ ", resp: " + (data == null ? -1 : data.length));
 
 				Upgrade.UpGradeInfoRsp upgradeInfoRsp = null;
@@ -753,7 +754,7 @@ public class DepartmentService extends NativeHandleHolder
 
 						// This log line is built inside the try, so an exception while formatting
 						// it is caught below and the caller gets null, not the parsed response.
-						LogUtil.log(4, TAG, "getUpgradeInfo, appVersion: " + new String(upgradeInfoRsp.appversion)
+						LogUtil.log(Log.INFO, TAG, "getUpgradeInfo, appVersion: " + new String(upgradeInfoRsp.appversion)
 								+ ", upgradeType: " + upgradeInfoRsp.upgradetype + ", upgradeUrl: " + new String(upgradeInfoRsp.upgradeUrl)
 								+ ", upgradeTips: " + new String(upgradeInfoRsp.upgradeTips) + ", upgradeTitle: " + new String(upgradeInfoRsp.upgradeTitle)
 								+ ", upgradeTimes: " + upgradeInfoRsp.upgradeTimes + ", upgradeInterval: " + upgradeInfoRsp.upgradeInterval
@@ -765,7 +766,7 @@ public class DepartmentService extends NativeHandleHolder
 							callback.onUpgrade(upgradeInfoRsp);
 						}
 					} catch (Throwable tr) {
-						LogUtil.logWithThrowable(5, TAG, "parse UpGradeInfoRsp failed!", tr);
+						LogUtil.logWithThrowable(Log.WARN, TAG, "parse UpGradeInfoRsp failed!", tr);
 						if (callback != null) {
 							callback.onUpgrade(null);
 						}
@@ -794,7 +795,7 @@ public class DepartmentService extends NativeHandleHolder
 							Upgrade.CheckMinVersionRsp resp = Upgrade.CheckMinVersionRsp.parseFrom(data);
 							checkVersionCallback.onCloudCheckVersion(0,resp);
 						}catch(Throwable tr){
-							LogUtil.logWithThrowable(5, TAG, "parse CheckMinVersionRsp failed!", tr);
+							LogUtil.logWithThrowable(Log.WARN, TAG, "parse CheckMinVersionRsp failed!", tr);
 							checkVersionCallback.onCloudCheckVersion(1,null);
 						}
 					} else {

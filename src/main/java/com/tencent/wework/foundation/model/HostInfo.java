@@ -1,5 +1,6 @@
 package com.tencent.wework.foundation.model;
 
+import android.util.Log;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.pb.WwLoginKeys;
 
@@ -26,7 +27,7 @@ public class HostInfo {
      * has_set. Nothing is written when that host info is null.
      */
     private static void importOldData() {
-        LogUtil.log(4, TAG, "importOldData");
+        LogUtil.log(Log.INFO, TAG, "importOldData");
         WwLoginKeys.HostInfo hostInfo = Application.getInstance().GetSettingManager().getHostInfo();
         if (hostInfo != null) {
             PrefsManager.getEditor(SP_NAME)
@@ -104,7 +105,7 @@ public class HostInfo {
     public static void setHostInfo(String intranetHost, int intranetPort, String extranetHost, int extranetPort) {
         // The new Exception is never thrown. It is only passed so the log records the caller's
         // stack.
-        LogUtil.logWithThrowable(4, TAG, "setHostInfo, " + intranetHost + ", " + intranetPort + ", " + extranetHost + ", " + extranetPort, new Exception());
+        LogUtil.logWithThrowable(Log.INFO, TAG, "setHostInfo, " + intranetHost + ", " + intranetPort + ", " + extranetHost + ", " + extranetPort, new Exception());
         // All four values are overwritten together. Blank hosts and port 0 are stored as given,
         // and the getters later read them as unset.
         PrefsManager.getEditor(SP_NAME)
@@ -122,7 +123,7 @@ public class HostInfo {
      */
     public static boolean hasSet() {
         boolean hasSet = PrefsManager.getPreferences(SP_NAME).getBoolean(KEY_HAS_SET, false);
-        LogUtil.log(4, TAG, "hasSet: " + hasSet);
+        LogUtil.log(Log.INFO, TAG, "hasSet: " + hasSet);
         return hasSet;
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
@@ -350,7 +351,7 @@ public class LocalLoginInitialBindAccountActivity extends CommonActivity impleme
         @Override
         public void onLogin(int serverCode, int reserveCode1, int reserveCode2, String msg, Common.UserInfo userInfo)
         {
-            Logger2.log(4, "LocalLoginInitialBindAccountActivity", "loginWithWxLoginData callback serverCode:" + serverCode + ",localCode:" + reserveCode1 + ",step:" + reserveCode2 + ",errMsg:" + msg);
+            Logger2.log(Log.INFO, "LocalLoginInitialBindAccountActivity", "loginWithWxLoginData callback serverCode:" + serverCode + ",localCode:" + reserveCode1 + ",step:" + reserveCode2 + ",errMsg:" + msg);
             if (serverCode == 0) {
                 LocalNormalEnterpriseInfoActivity.start(LocalLoginInitialBindAccountActivity.this, 104);
                 String unionId = new String(wxLoginInfo.unionId);

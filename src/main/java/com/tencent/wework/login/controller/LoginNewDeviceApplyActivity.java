@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.widget.Button;
 
 import butterknife.BindView;
@@ -135,7 +136,7 @@ public class LoginNewDeviceApplyActivity extends CommonActivity implements TextW
                     LoginNewDeviceApplyActivity.this.finish();
                     return;
                 }
-                LogUtil.log(4, "LoginNewDeviceApplyActivity", "applyNewDevice errorCode:" + errorCode + " errorMessage:" + errorMessage);
+                LogUtil.log(Log.INFO, "LoginNewDeviceApplyActivity", "applyNewDevice errorCode:" + errorCode + " errorMessage:" + errorMessage);
                 // A blank server message is replaced with the generic failure text.
                 if (StringUtils2.isWhitespaceOnly(errorMessage)) {
                     errorMessage = AppUtils.getString(R.string.login_apply_device_failed);

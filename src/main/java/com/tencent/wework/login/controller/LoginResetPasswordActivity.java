@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.Log;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -79,8 +80,8 @@ public class LoginResetPasswordActivity extends CommonActivity implements TextWa
         // The button starts disabled because the fields start empty; onTextChanged is the only
         // place that enables it again.
         ViewUtil.setViewEnabled(mIconButton, false);
-        LogUtil.log(6, "LoginResetPasswordActivity", "device:" + Application.getDevice() + ":" + Application.getDeviceId() + ":" + Application.getModel() + ":" + Application.getOs());
-        LogUtil.log(6, "LoginResetPasswordActivity", "deviceInfo  model:" + AppUtils.getModel() + ":" + AppUtils.getOsVersion());
+        LogUtil.log(Log.ERROR, "LoginResetPasswordActivity", "device:" + Application.getDevice() + ":" + Application.getDeviceId() + ":" + Application.getModel() + ":" + Application.getOs());
+        LogUtil.log(Log.ERROR, "LoginResetPasswordActivity", "deviceInfo  model:" + AppUtils.getModel() + ":" + AppUtils.getOsVersion());
     }
 
     @Override
@@ -128,7 +129,7 @@ public class LoginResetPasswordActivity extends CommonActivity implements TextWa
                             finish();
                             break;
                         default:
-                            LogUtil.log(4, "LoginResetPasswordActivity", "loginReNewPassword errorCode:"+errorCode+" errorMessage:"+errorMessage);
+                            LogUtil.log(Log.INFO, "LoginResetPasswordActivity", "loginReNewPassword errorCode:"+errorCode+" errorMessage:"+errorMessage);
                             // A null or blank server message is replaced by the generic
                             // renew-failed text.
                             String msg = StringUtils2.isBlankOrNull(errorMessage) ? AppUtils.getString(R.string.login_password_renew_failed) : errorMessage;

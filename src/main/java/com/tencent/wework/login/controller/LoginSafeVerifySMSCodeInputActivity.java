@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,7 +114,7 @@ public class LoginSafeVerifySMSCodeInputActivity extends LightSuperActivity {
      * dialog.
      */
     private void handleServiceResult(int serverResult, int localResult, String errMsg, Common.UserInfo userInfo, boolean isLoginSuccess) {
-        Logger2.log(4, "LoginSafeVerifySMSCodeInputActivity", "handlerServiceResult: serverCode : " + serverResult + " localCode: " + localResult + " errMsg:" + errMsg);
+        Logger2.log(Log.INFO, "LoginSafeVerifySMSCodeInputActivity", "handlerServiceResult: serverCode : " + serverResult + " localCode: " + localResult + " errMsg:" + errMsg);
         if (serverResult == 153) {
             startVerifyFailActivity(userInfo, errMsg);
         } else if (serverResult == 150) {
@@ -164,7 +165,7 @@ public class LoginSafeVerifySMSCodeInputActivity extends LightSuperActivity {
         this.mobileNumber = getIntent().getStringExtra("extra_key_mobile");
         this.isAuth = getIntent().getBooleanExtra("extra_key_is_auth", false);
         this.hideMobile = getIntent().getBooleanExtra("extra_key_is_hide_mobile", false);
-        Logger2.log(4, "LoginSafeVerifySMSCodeInputActivity", "isAuth : " + this.isAuth);
+        Logger2.log(Log.INFO, "LoginSafeVerifySMSCodeInputActivity", "isAuth : " + this.isAuth);
     }
 
     @Override

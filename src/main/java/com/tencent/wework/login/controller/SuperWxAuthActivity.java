@@ -87,7 +87,7 @@ public class SuperWxAuthActivity extends SuperActivity implements WWAPIHelper.Au
     ICommonLoginWithUserInfoCallback wxLoginCallback = new ICommonLoginWithUserInfoCallback() {
         @Override
         public void onLogin(int serverCode, int localCode, int step, String errMsg, final Common.UserInfo userInfo) {
-            LogUtil.log(4, "SuperWxAuthActivity", "loginWithWxLoginData callback serverCode:" + serverCode + ",localCode:" + localCode + ",step:" + step + ",errMsg:" + errMsg);
+            LogUtil.log(Log.INFO, "SuperWxAuthActivity", "loginWithWxLoginData callback serverCode:" + serverCode + ",localCode:" + localCode + ",step:" + step + ",errMsg:" + errMsg);
             if(serverCode == 0) {
                 LocalNormalEnterpriseInfoActivity.start(SuperWxAuthActivity.this, 104);
                 LoginModeUtil.saveLoginType(LoginModeUtil.LoginType.TYPE_WEIXIN);
@@ -149,7 +149,7 @@ public class SuperWxAuthActivity extends SuperActivity implements WWAPIHelper.Au
         public void onLogin(int serverCode, int localCode, int step, String errMsg, final Common.UserInfo userInfo) {
             isLoggingIn = false;
             showLoading(false);
-            LogUtil.logFormatted(4, "SuperWxAuthActivity", "Login by 3rd app code :", serverCode);
+            LogUtil.logFormatted(Log.INFO, "SuperWxAuthActivity", "Login by 3rd app code :", serverCode);
             String name = userInfo == null || userInfo.name == null ? null : new String(userInfo.name);
             handleLoginResult(serverCode, errMsg, name);
         }
@@ -218,7 +218,7 @@ public class SuperWxAuthActivity extends SuperActivity implements WWAPIHelper.Au
     ICommonLoginWithUserInfoCallback adDomainLoginCallback = new ICommonLoginWithUserInfoCallback() {
         @Override
         public void onLogin(int serverCode, int localCode, int step, String errMsg, final Common.UserInfo userInfo) {
-            LogUtil.log(4, "SuperWxAuthActivity", "loginWithWxLoginData callback serverCode:" + serverCode + ",localCode:" + localCode + ",step:" + step + ",errMsg:" + errMsg);
+            LogUtil.log(Log.INFO, "SuperWxAuthActivity", "loginWithWxLoginData callback serverCode:" + serverCode + ",localCode:" + localCode + ",step:" + step + ",errMsg:" + errMsg);
             if(serverCode == 0) {
                 LocalNormalEnterpriseInfoActivity.start(SuperWxAuthActivity.this, 104);
                 ConfigFactory.setLoginType(2);
@@ -671,7 +671,7 @@ public class SuperWxAuthActivity extends SuperActivity implements WWAPIHelper.Au
 
     @Override
     public void onAuthResult(int success, String account) {
-        LogUtil.logFormatted(4, "SuperWxAuthActivity", "Request login from 3rd app finish:", success, account);
+        LogUtil.logFormatted(Log.INFO, "SuperWxAuthActivity", "Request login from 3rd app finish:", success, account);
         // Only a success value of 0 together with a non-empty account starts the login. Anything
         // else is logged and dropped, and isLoggingIn stays as it was.
         if (success == 0 && !TextUtils.isEmpty(account)) {
@@ -790,11 +790,11 @@ public class SuperWxAuthActivity extends SuperActivity implements WWAPIHelper.Au
 
     protected void smsLoginStep2(String account, String code, String verifyCode) {
         showLoading(true);
-        LogUtil.log(4, "SuperWxAuthActivity", "handleSmsLoginStep2");
+        LogUtil.log(Log.INFO, "SuperWxAuthActivity", "handleSmsLoginStep2");
         LocalLoginEngine.smsLoginVerify(this, account, code, verifyCode, new ICommonLoginWithUserInfoCallback() {
             @Override
             public void onLogin(int serverCode, int localCode, int step, String errMsg, final Common.UserInfo userInfo) {
-                LogUtil.log(4, "SuperWxAuthActivity", "handleSmsLoginStep2 smsLoginVerifyAuthCode, serverCode:" + serverCode + ", localCode:" + localCode);
+                LogUtil.log(Log.INFO, "SuperWxAuthActivity", "handleSmsLoginStep2 smsLoginVerifyAuthCode, serverCode:" + serverCode + ", localCode:" + localCode);
                 showLoading(false);
                 if (serverCode == 0) {
                     // The login page is closed before the next screen opens. In facade mode, an

@@ -14,6 +14,7 @@ import android.os.Message;
 import android.os.MessageQueue;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AbsListView;
@@ -1094,7 +1095,7 @@ public class ConversationListFragment extends SuperFragment implements
             @Override
             public void onObserve(int notificationId,
                     final NotificationInfo info) {
-                LogUtil.log(3, TAG, "type: " + notificationId);
+                LogUtil.log(Log.DEBUG, TAG, "type: " + notificationId);
                 switch (notificationId) {
                     case 1000: {
                         // Views are only touched on the main thread, so the update is posted

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -158,7 +159,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
      * @param isEditMode 是否处于编辑模式
      */
     private void reloadData(boolean isEditMode) {
-        LogUtil.log(4, "CustomDynamicExpressionDisplayFragment",
+        LogUtil.log(Log.INFO, "CustomDynamicExpressionDisplayFragment",
                 "before updateData, count: " + this.adapter.getCount() + ", isEditMode: " + isEditMode + ", mIsLoading: " + loading);
         // 刷新列表
         adapter.setEditMode(isEditMode);
@@ -184,7 +185,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
         for (EmojiItem2 item: deleteItems) {
             deleteFileIds.append(item.getEmojiInfo().getFileId()).append(", ");
         }
-        LogUtil.log(4, "CustomDynamicExpressionDisplayFragment", "deleteItems: " + deleteFileIds.toString());
+        LogUtil.log(Log.INFO, "CustomDynamicExpressionDisplayFragment", "deleteItems: " + deleteFileIds.toString());
     }
 
     /**
@@ -207,7 +208,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
         EmojiItem2 lastItem = (loading ? EmojiItem2.createLoading() : EmojiItem2.fromCache());
         items.add(lastItem);
 
-        LogUtil.log(4, "CustomDynamicExpressionDisplayFragment", "updateData, size: " + AppUtils.getSize(items));
+        LogUtil.log(Log.INFO, "CustomDynamicExpressionDisplayFragment", "updateData, size: " + AppUtils.getSize(items));
         return items;
     }
 

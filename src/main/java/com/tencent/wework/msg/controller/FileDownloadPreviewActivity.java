@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -356,7 +357,7 @@ public class FileDownloadPreviewActivity extends SuperActivity
         .findItemByRemoteId(conversationId);
       if (item != null)
       {
-        LogUtil.log(5, "PreviewFile",
+        LogUtil.log(Log.WARN, "PreviewFile",
           "change convasationId from remote to local, remote: " +
             conversationId + ", local: " + item.getId());
         conversationId = item.getId();
@@ -384,7 +385,7 @@ public class FileDownloadPreviewActivity extends SuperActivity
       if (messageRemoteId == 0)
       {
         messageRemoteId = messageItem.getRemoteId();
-        LogUtil.log(5, "PreviewFile",
+        LogUtil.log(Log.WARN, "PreviewFile",
           "change messageRemoteId to " + messageRemoteId);
       }
       senderId = messageItem.getSenderId();
@@ -595,7 +596,7 @@ public class FileDownloadPreviewActivity extends SuperActivity
         .findItemByRemoteId(conversationId);
       if (item != null)
       {
-        LogUtil.log(5, "PreviewFile",
+        LogUtil.log(Log.WARN, "PreviewFile",
           "change convasationId from remote to local, remote: " +
             conversationId + ", local: " + item.getId());
         conId = item.getId();
@@ -629,7 +630,7 @@ public class FileDownloadPreviewActivity extends SuperActivity
       {
         messageRId = messageItem.getRemoteId();
         mResRemoteId = messageRId;
-        LogUtil.log(5, "PreviewFile",
+        LogUtil.log(Log.WARN, "PreviewFile",
           "change messageRemoteId to " + messageRId);
       }
       else

@@ -649,7 +649,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
                 setRelativeMessageID(this.messageId, (int) this.messageSubId);
             }
             this.openAfterDownload = false;
-            LogUtil.log(3, "FilePreviewFragment", "FilePreviewFragmentinitData, mConversationId: " + this.conversationId + ", mMessageRemoteId: " + this.messageRemoteId + ", mFileId: " + this.fileId + ", " + this.msgType + ", " + this.mFileSize + ", " + this.encryptSize + ", " + this.fromType + ", " + this.fileUrl + ", " + this.fileName + ", " + this.conversationId + ", " + this.idcFileState);
+            LogUtil.log(Log.DEBUG, "FilePreviewFragment", "FilePreviewFragmentinitData, mConversationId: " + this.conversationId + ", mMessageRemoteId: " + this.messageRemoteId + ", mFileId: " + this.fileId + ", " + this.msgType + ", " + this.mFileSize + ", " + this.encryptSize + ", " + this.fromType + ", " + this.fileUrl + ", " + this.fileName + ", " + this.conversationId + ", " + this.idcFileState);
         }
         this.isFavorite = FavoriteManager.getInstance().isFavorite(this.messageId);
         // The handler is bound to the main looper, so every queued open, share, state change and
@@ -1609,7 +1609,7 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
                             if (item.getRemoteId() == this.messageRemoteId && item.getFileState() != this.idcFileState && !item.getFileId().equals(this.fileId)) {
                                 this.idcFileState = item.getFileState();
                                 this.fileId = item.getFileId();
-                                LogUtil.log(4, "FilePreviewFragment", "update message file state: " + this.idcFileState + ", " + this.fileId);
+                                LogUtil.log(Log.INFO, "FilePreviewFragment", "update message file state: " + this.idcFileState + ", " + this.fileId);
                                 refreshView();
                                 updateTipsAndState();
                             }

@@ -192,7 +192,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
                                             ConversationEngine.getInstance().setWholeStaffOpen(open, new SetConversationOpenCallback() {
                                                 @Override
                                                 public void onResult(int errorCode) {
-                                                    LogUtil.logFormatted(4, TAG, "setWholeStaffConversationEnabled", "onResult", errorCode);
+                                                    LogUtil.logFormatted(Log.INFO, TAG, "setWholeStaffConversationEnabled", "onResult", errorCode);
                                                     switch (errorCode) {
                                                         case 0:
                                                             // Success closes the screen with result 1. Failure
@@ -385,7 +385,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
                         try {
                             restSecondTimer.schedule(restTimerTask, 1000, 1000);
                         } catch (Throwable th) {
-                            LogUtil.logWithThrowable(5, TAG, "schedule: ", th);
+                            LogUtil.logWithThrowable(Log.WARN, TAG, "schedule: ", th);
                         }
                     }
                 }
@@ -1064,7 +1064,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
         ConversationEngine2.getInstance().exitConversation(new IExitConversationCallback() {
             @Override
             public void onResult(int errorCode, Conversation conversation) {
-                LogUtil.log(4, TAG, "onExitConversation" + " errorCode:" + errorCode + ",id:" + ConversationItem.toIdString(conversation));
+                LogUtil.log(Log.INFO, TAG, "onExitConversation" + " errorCode:" + errorCode + ",id:" + ConversationItem.toIdString(conversation));
                 if (errorCode == 0) {
                     setResult(1);
                 } else {
@@ -1186,7 +1186,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
                             appDetail = wsNewCorpAppDetail;
                             break;
                         default:
-                            LogUtil.log(4, TAG, "initAppData errorCode:" + errCode + ", appId:" + appUser.getRemoteId());
+                            LogUtil.log(Log.INFO, TAG, "initAppData errorCode:" + errCode + ", appId:" + appUser.getRemoteId());
                             break;
                     }
                 }
@@ -1353,7 +1353,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
             updateRestTimer();
             initEncryptItem();
         } catch (Exception e) {
-            LogUtil.logWithThrowable(5, TAG, "onRefresh err: ", e);
+            LogUtil.logWithThrowable(Log.WARN, TAG, "onRefresh err: ", e);
         }
 
     }
@@ -1417,7 +1417,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
                         @Override
                         public void onResult(int errCode, Conversation conversation) {
                             if (errCode != 0) {
-                                LogUtil.log(6, TAG, "modify name err " + errCode);
+                                LogUtil.log(Log.ERROR, TAG, "modify name err " + errCode);
                                 if (!NetworkUtil.isNetworkConnected()) {
                                     ToastUtil.show(R.string.toast_no_network, 1);
                                 } else {
@@ -1458,7 +1458,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
                         ConversationEngine2.getInstance().addMembersToConversation(memberUsers, this.conversationId, new MessageListActivity.OnResultCallback() {
                             @Override
                             public void onResult(int errCode, String errStr) {
-                                LogUtil.logFormatted(4, TAG, "GroupSettingEngine.getInstance() onResult errorCode: ", errCode);
+                                LogUtil.logFormatted(Log.INFO, TAG, "GroupSettingEngine.getInstance() onResult errorCode: ", errCode);
                                 if ((errCode == 0) || (errCode == 6)) {
                                     setResult(1);
                                     finish();
@@ -1473,7 +1473,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
                         ConversationEngine2.getInstance().addMembers(memberUsers, new ICommonConversationOperateCallback() {
                             @Override
                             public void onResult(int errorCode, Conversation conversation, String msg) {
-                                LogUtil.logFormatted(4, TAG, "add member err ", errorCode, msg);
+                                LogUtil.logFormatted(Log.INFO, TAG, "add member err ", errorCode, msg);
                                 if (errorCode != 0) {
                                     if (!NetworkUtil.isNetworkConnected()) {
                                         ToastUtil.show(R.string.toast_no_network, 1);
@@ -1608,7 +1608,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
     @Override
     public void onTPFEvent(String eventName, int event, int subEvent, int arg0, Object obj) {
         if (TextUtils.equals(eventName, "event_topic_conversation_updata")) {
-            LogUtil.log(4, TAG, "member update " + event);
+            LogUtil.log(Log.INFO, TAG, "member update " + event);
             switch (event) {
                 case 102:
                     // For whole-staff conversations, event 102 refreshes while the conversation is
@@ -1643,7 +1643,7 @@ public class GroupSettingActivity extends SuperActivity implements TpfEventListe
         ConversationItem mConv = ConversationEngine.getInstance().findItemById(conversationId);
         // An unknown conversation id is logged and nothing opens.
         if (mConv == null) {
-            LogUtil.logFormatted(5, TAG, "goAllFilePage(), invliad conversationId! ", conversationId);
+            LogUtil.logFormatted(Log.WARN, TAG, "goAllFilePage(), invliad conversationId! ", conversationId);
         } else {
             Intent intent = new Intent(this, CommonFileListActivity.class);
             intent.putExtra("collection_file_conversation_id", mConv.getRemoteId());

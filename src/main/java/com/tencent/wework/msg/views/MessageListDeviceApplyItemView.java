@@ -2,6 +2,7 @@ package com.tencent.wework.msg.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -280,19 +281,19 @@ public class MessageListDeviceApplyItemView extends MessageListBaseItemView impl
 
     @Override
     public void onRefuseClick(View view) {
-      LogUtil.log(6, "MessageListDeviceApplyItemView", "-----onRejectBtnClick------");
+      LogUtil.log(Log.ERROR, "MessageListDeviceApplyItemView", "-----onRejectBtnClick------");
       checkDeviceApply(false);
     }
 
     @Override
     public void onAgreeClick(View view) {
-      LogUtil.log(6, "MessageListDeviceApplyItemView", "-----onPassBtnClick------");
+      LogUtil.log(Log.ERROR, "MessageListDeviceApplyItemView", "-----onPassBtnClick------");
       checkDeviceApply(true);
     }
 
     @Override
     public void onOpenListClick(View view) {
-      LogUtil.log(6, "MessageListDeviceApplyItemView", "-----onTopTitleClick------");
+      LogUtil.log(Log.ERROR, "MessageListDeviceApplyItemView", "-----onTopTitleClick------");
       ApplyForDeviceLoginMemberListActivity.start(mContext);
     }
   };
@@ -323,7 +324,7 @@ public class MessageListDeviceApplyItemView extends MessageListBaseItemView impl
     // Any non-zero result is a failure. An empty error message falls back to the generic failure
     // text.
     if(result != 0){
-      LogUtil.log(4, "MessageListDeviceApplyItemView", "adminCheckDevice errorCode:" + result + " errorMessage:" + strErrorMessage);
+      LogUtil.log(Log.INFO, "MessageListDeviceApplyItemView", "adminCheckDevice errorCode:" + result + " errorMessage:" + strErrorMessage);
       ToastUtil.showTextToast(StringUtils2.isEmpty(strErrorMessage) ? AppUtils.getString(R.string.common_process_failed):
           strErrorMessage, Toast.LENGTH_SHORT);
     } else {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -633,7 +634,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements OnClic
 					break;
 
 				case 258:
-					LogUtil.log(4, "ShowVideoViewPagerItemView", " video downLoadFail errorCode: " + param);
+					LogUtil.log(Log.INFO, "ShowVideoViewPagerItemView", " video downLoadFail errorCode: " + param);
 
 					if (TextUtils.equals((String) cookie, remoteFileId)) {
 						// Code 3000 gets the expired message. Other failures are split by whether

@@ -3,6 +3,7 @@ package com.tencent.wework.multitalk.controller;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -86,7 +87,7 @@ public class VoipOnCallFragment extends VoipCallFragment {
                     }
                 }
             } catch (Exception e) {
-                LogUtil.log(5, TAG, "onLayoutTypeChanged err:" + e);
+                LogUtil.log(Log.WARN, TAG, "onLayoutTypeChanged err:" + e);
             }
         }
     };

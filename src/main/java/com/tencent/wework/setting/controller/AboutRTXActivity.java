@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.text.format.Time;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -165,7 +166,7 @@ public class AboutRTXActivity extends SuperActivity implements View.OnClickListe
         views.rtxIconView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                LogUtil.log(4, "AboutRTXActivity",
+                LogUtil.log(Log.INFO, "AboutRTXActivity",
                         "change debug mode to " + !SettingItem.debugMode.get().booleanValue());
                 SettingItem.debugMode.set(!SettingItem.debugMode.get().booleanValue());
                 Toast.makeText(AppUtils.appContext, SettingItem.debugMode.get().booleanValue() ?
@@ -230,7 +231,7 @@ public class AboutRTXActivity extends SuperActivity implements View.OnClickListe
     private void updateVersionCheckItem() {
         final boolean needUpgrade = UpgradeManager.isUpgradeAvailable();
         final String newVersionName = UpgradeManager.getLatestVersionName();
-        LogUtil.log(4, "AboutRTXActivity", "updateVersionCheckItem, needUpgrade: " + needUpgrade + ", newVersionName: " + newVersionName);
+        LogUtil.log(Log.INFO, "AboutRTXActivity", "updateVersionCheckItem, needUpgrade: " + needUpgrade + ", newVersionName: " + newVersionName);
 
         if (needUpgrade) {
             views.checkUpdateItem.setContentInfo(AppUtils.getString(R.string.version_update));

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -222,12 +223,12 @@ public class DeviceListActivity extends CommonActivity implements Handler.Callba
         switch (requestCode) {
             case 257:
                 if (Activity.RESULT_OK != resultCode) {
-                    LogUtil.log(4, "DeviceListActivity", "onActivityResult data is null or result error.");
+                    LogUtil.log(Log.INFO, "DeviceListActivity", "onActivityResult data is null or result error.");
                     return;
                 }
                 return;
             default:
-                LogUtil.log(4, "DeviceListActivity", "onActivityResult requestCode is not edit");
+                LogUtil.log(Log.INFO, "DeviceListActivity", "onActivityResult requestCode is not edit");
                 return;
         }
     }
@@ -252,7 +253,7 @@ public class DeviceListActivity extends CommonActivity implements Handler.Callba
 
     @Override
     public void onDeviceListChanged(List<Common.CliInfoExtend> list) {
-        LogUtil.log(4, "DeviceListActivity", "deviceList onChange ");
+        LogUtil.log(Log.INFO, "DeviceListActivity", "deviceList onChange ");
         scheduleRefresh();
     }
 

@@ -152,7 +152,7 @@ public class EnterpriseAppFragment extends SuperFragment implements CommonCallba
             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
                     .GetEmailType(this.dataSource.mailAddress, null);
         } catch (Exception e) {
-            LogUtil.logException(5, "EnterpriseAppFragment", "updateData failed", e);
+            LogUtil.logException(Log.WARN, "EnterpriseAppFragment", "updateData failed", e);
         }
     }
 
@@ -506,7 +506,7 @@ public class EnterpriseAppFragment extends SuperFragment implements CommonCallba
 
     @Override
     public void onDataRefreshed(boolean needNotifyAllChanged) {
-        LogUtil.log(4, "EnterpriseAppFragment", "onEnterpriseAppDataChanged, changed: " + needNotifyAllChanged);
+        LogUtil.log(Log.INFO, "EnterpriseAppFragment", "onEnterpriseAppDataChanged, changed: " + needNotifyAllChanged);
         List<AppInfo> appList = appModel.getDisplayApps();
         updateRedPointKeys(appList);
         refreshView();
@@ -564,7 +564,7 @@ public class EnterpriseAppFragment extends SuperFragment implements CommonCallba
     @Override
     public void commonCallback(int opCode, int arg1, int arg2, String sarg, Object extData) {
         super.commonCallback(opCode, arg1, arg2, sarg, extData);
-        LogUtil.log(4, "EnterpriseAppFragment", "commonCallback, opCode: " + opCode + ", arg1: " + arg1 + ", arg2: " + arg2 + ", str: " + sarg + ", object: " + extData);
+        LogUtil.log(Log.INFO, "EnterpriseAppFragment", "commonCallback, opCode: " + opCode + ", arg1: " + arg1 + ", arg2: " + arg2 + ", str: " + sarg + ", object: " + extData);
 
         switch (opCode) {
             case 100:
@@ -606,7 +606,7 @@ public class EnterpriseAppFragment extends SuperFragment implements CommonCallba
             return;
         }
 
-        LogUtil.log(4, "EnterpriseAppFragment", "onItemClick, AppItemData: " + data);
+        LogUtil.log(Log.INFO, "EnterpriseAppFragment", "onItemClick, AppItemData: " + data);
         // An app that isn't open shows its info page instead of launching.
         if (!data.isOpen) {
             EnterpriseAppInfoActivity.launchAppInfo(getActivity(), data);
@@ -618,7 +618,7 @@ public class EnterpriseAppFragment extends SuperFragment implements CommonCallba
                 boolean hasHiddenApp = this.appModel.isSpecialAppFound();
                 boolean hasMoreAppGuideEntry = EnterpriseAppSortHelper.shouldShowMoreBar();
 
-                LogUtil.log(4, "EnterpriseAppFragment", "onItemClick, hasHiddenApp: " + hasHiddenApp + ", hasMoreAppGuideEntry: " + hasMoreAppGuideEntry);
+                LogUtil.log(Log.INFO, "EnterpriseAppFragment", "onItemClick, hasHiddenApp: " + hasHiddenApp + ", hasMoreAppGuideEntry: " + hasMoreAppGuideEntry);
                 if (hasHiddenApp) {
                     EnterpriseAppActivity.IntentParams intentParams = new EnterpriseAppActivity.IntentParams();
                     intentParams.type = 2;
@@ -656,7 +656,7 @@ public class EnterpriseAppFragment extends SuperFragment implements CommonCallba
      * 根据显示模式选择对应的 adapter 和布局
      */
     private void updateAppLayout() {
-        LogUtil.log(4, "EnterpriseAppFragment", "updateAppItemGroupPresent, isAppSquare: " + isAppSquare);
+        LogUtil.log(Log.INFO, "EnterpriseAppFragment", "updateAppItemGroupPresent, isAppSquare: " + isAppSquare);
         // An existing grid adapter is kept. The list branch builds a new list adapter on every
         // call.
         if(isAppSquare && !(appAdapter instanceof EnterpriseAppGridAdapter)) {
@@ -722,7 +722,7 @@ public class EnterpriseAppFragment extends SuperFragment implements CommonCallba
     @Override
     public void onDoubleClicked() {
         if (SettingItem.DOUBLE_CLICK_EXCHANGE_DISPLAY_MODE.get()) {
-            LogUtil.log(4, "EnterpriseAppFragment", "change mode, old: " + isAppSquare + ", new: " + !isAppSquare);
+            LogUtil.log(Log.INFO, "EnterpriseAppFragment", "change mode, old: " + isAppSquare + ", new: " + !isAppSquare);
             // Flips the mode only in memory; the next loadCorpConfig with a logged-in account
             // overwrites isAppSquare from the corp config.
             isAppSquare = !isAppSquare;

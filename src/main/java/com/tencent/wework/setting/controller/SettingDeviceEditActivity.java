@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -86,7 +87,7 @@ public class SettingDeviceEditActivity extends SuperActivity implements TextWatc
         initTopBarView();
 
         if (deviceInfo == null) {
-            LogUtil.log(6, "SettingDeviceEditActivity", "device data is null.");
+            LogUtil.log(Log.ERROR, "SettingDeviceEditActivity", "device data is null.");
         } else {
             mWarnIcon.setVisibility(View.GONE);
             mTextInfoTips.setVisibility(View.GONE);

@@ -253,14 +253,14 @@ public class SettingGestureActivity extends SuperWxAuthActivity implements Finge
                 verifyPassword(gesturePwd, GesturePrefs.getGesturePswTimes(), new VerifyCallback() {
                     @Override
                     public void onExceed() {
-                        Logger2.log(4, "SettingGestureActivity", "handleExceed.");
+                        Logger2.log(Log.INFO, "SettingGestureActivity", "handleExceed.");
                         resetAndRelogin(SettingGestureActivity.this);
                     }
 
                     @Override
                     public void onSuccess() {
                         GesturePrefs.setGesturePswTimes(0);
-                        Logger2.log(4, "SettingGestureActivity", "unlock success");
+                        Logger2.log(Log.INFO, "SettingGestureActivity", "unlock success");
                         GesturePasswordManager.getInstance().setGesturePwdPassed(true);
                         finish();
                         // overridePendingTransition has to follow finish() directly to affect this
@@ -294,13 +294,13 @@ public class SettingGestureActivity extends SuperWxAuthActivity implements Finge
                 verifyPassword(gesturePwd, this.verifyTimes, new VerifyCallback() {
                     @Override
                     public void onExceed() {
-                        Logger2.log(4, "SettingGestureActivity", "handleExceed. close gesture password");
+                        Logger2.log(Log.INFO, "SettingGestureActivity", "handleExceed. close gesture password");
                         showModifyFailAndFinish();
                     }
 
                     @Override
                     public void onSuccess() {
-                        Logger2.log(4, "SettingGestureActivity", "close verify success");
+                        Logger2.log(Log.INFO, "SettingGestureActivity", "close verify success");
                         SettingGestureConfigActivity.setGestureEnabled(false);
                         finish();
                         if (ActivityStack.getInstance().getAllActivities().size() <= 0) {
@@ -325,13 +325,13 @@ public class SettingGestureActivity extends SuperWxAuthActivity implements Finge
                 verifyPassword(gesturePwd, this.verifyTimes, new VerifyCallback() {
                     @Override
                     public void onExceed() {
-                        Logger2.log(4, "SettingGestureActivity", "handleExceed. modify gesture password");
+                        Logger2.log(Log.INFO, "SettingGestureActivity", "handleExceed. modify gesture password");
                         showModifyFailAndFinish();
                     }
 
                     @Override
                     public void onSuccess() {
-                        Logger2.log(4, "SettingGestureActivity", "close verify success");
+                        Logger2.log(Log.INFO, "SettingGestureActivity", "close verify success");
                         Intent intent = SettingGestureActivity.newIntent(3);
                         startActivity(intent);
                         finish();
@@ -351,13 +351,13 @@ public class SettingGestureActivity extends SuperWxAuthActivity implements Finge
             verifyPassword(gesturePwd, this.verifyTimes, new VerifyCallback() {
                 @Override
                 public void onExceed() {
-                    Logger2.log(4, "SettingGestureActivity", "handleExceed. modify gesture password");
+                    Logger2.log(Log.INFO, "SettingGestureActivity", "handleExceed. modify gesture password");
                     showModifyFailAndFinish();
                 }
 
                 @Override
                 public void onSuccess() {
-                    Logger2.log(4, "SettingGestureActivity", "unlock success");
+                    Logger2.log(Log.INFO, "SettingGestureActivity", "unlock success");
                     saveUnlockState(true);
                     finish();
                 }
@@ -603,7 +603,7 @@ public class SettingGestureActivity extends SuperWxAuthActivity implements Finge
 
     @Override
     public void onAuthenticated() {
-        Logger2.log(4, "SettingGestureActivity", "onAuthenticated Fingerprint");
+        Logger2.log(Log.INFO, "SettingGestureActivity", "onAuthenticated Fingerprint");
         // A fingerprint match clears the gesture failure count, the same as a correct gesture
         // does.
         GesturePrefs.setGesturePswTimes(0);
@@ -615,7 +615,7 @@ public class SettingGestureActivity extends SuperWxAuthActivity implements Finge
         if (launchActivity != null) {
             launchActivity.finishSplash();
         } else {
-            Logger2.log(4, "SettingGestureActivity", "WwMainActivity is null");
+            Logger2.log(Log.INFO, "SettingGestureActivity", "WwMainActivity is null");
         }
 
         finish();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -270,7 +271,7 @@ public class SettingGestureConfigActivity extends SuperActivity
     if (localIntent.resolveActivity(getPackageManager()) != null)
       startActivity(localIntent);
     else
-      Logger2.log(5, "SettingGestureConfigActivity", "No Intent available to handle ACTION_SETTINGS");
+      Logger2.log(Log.WARN, "SettingGestureConfigActivity", "No Intent available to handle ACTION_SETTINGS");
   }
 
   /**
@@ -392,7 +393,7 @@ public class SettingGestureConfigActivity extends SuperActivity
     case 1:
       if ((resultCode != Activity.RESULT_OK) || (data == null))
         break;
-      Logger2.log(4, "SettingGestureConfigActivity", "fingerprint_result: " + data.getBooleanExtra("pwd_passed", false));
+      Logger2.log(Log.INFO, "SettingGestureConfigActivity", "fingerprint_result: " + data.getBooleanExtra("pwd_passed", false));
 
       onFingerprintVerified();
 

@@ -87,7 +87,7 @@ public class SettingGestureEnterpriseAppListActivity extends SuperActivity
     {
       public void onDataRefreshed(boolean paramBoolean)
       {
-        Logger2.log(4, "SuperActivity", "onEnterpriseAppDataChanged, changed: " + paramBoolean);
+        Logger2.log(Log.INFO, "SuperActivity", "onEnterpriseAppDataChanged, changed: " + paramBoolean);
         refreshView();
       }
     });

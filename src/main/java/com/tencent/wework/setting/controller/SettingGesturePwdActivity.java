@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -303,7 +304,7 @@ public class SettingGesturePwdActivity extends SettingGestureActivity
       {
         if (isOauthMode())
           showOauthErrorDialog();
-        Logger2.log(4, "SettingGesturePwdActivity", "handleExceed.");
+        Logger2.log(Log.INFO, "SettingGesturePwdActivity", "handleExceed.");
       }
 
       public void onSuccess()
@@ -318,7 +319,7 @@ public class SettingGesturePwdActivity extends SettingGestureActivity
 
       public void onFail(int verifyTimes)
       {
-        Logger2.log(4, "SettingGesturePwdActivity", new StringBuilder().append("error pwd, verifyTimes:").append(verifyTimes).toString());
+        Logger2.log(Log.INFO, "SettingGesturePwdActivity", new StringBuilder().append("error pwd, verifyTimes:").append(verifyTimes).toString());
         if (isOauthMode())
         {
           GesturePrefs.setOauthGesturePswTimes(verifyTimes);
@@ -394,7 +395,7 @@ public class SettingGesturePwdActivity extends SettingGestureActivity
   private void unlockAndOpenConfig()
   {
     GesturePrefs.setGesturePswTimes(0);
-    Logger2.log(4, "SettingGesturePwdActivity", "unlock success");
+    Logger2.log(Log.INFO, "SettingGesturePwdActivity", "unlock success");
     // The animation pair depends on whether ActivityStack holds any activities.
     if (ActivityStack.getInstance().getActivities().size() <= 0)
       overridePendingTransition(com.tencent.R.anim.alpha_in, com.tencent.qmui.R.anim.slide_still);

@@ -9,6 +9,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -165,7 +166,7 @@ public class UserRealNameCheckActivity extends SuperActivity implements TopBarVi
                                         final int step,
                                         final String account) {
 
-                        Logger2.log(4, "UserInfoEditActivity", "localDoBindWeixin errorCode:"+errorCode+",localCode:"+localCode+",step:"+step);
+                        Logger2.log(Log.INFO, "UserInfoEditActivity", "localDoBindWeixin errorCode:"+errorCode+",localCode:"+localCode+",step:"+step);
 
                         if (errorCode == 0) {
                             // The brief info cached in initData still holds the flags from before

@@ -3,6 +3,7 @@ package com.tencent.wework.setting.model;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.model.Remind;
@@ -31,7 +32,7 @@ public class AlarmReminderReceiver extends BroadcastReceiver {
             return;
         }
         String action = intent.getAction();
-        LogUtil.log(4, TAG, "onReceive action: " + action);
+        LogUtil.log(Log.INFO, TAG, "onReceive action: " + action);
         if (ACTION_REMINDER.equals(action)) {
             Remind remind = intent.getParcelableExtra("extra_key_remind_item");
             RemindManager.showNotification(remind);
@@ -55,7 +56,7 @@ public class AlarmReminderReceiver extends BroadcastReceiver {
             builder.setAutoCancel(true);
             builder.show(intent.getIntExtra("key_intent_request_code", 0));
         } catch (Exception e) {
-            LogUtil.log(5, TAG, "showCheckinLocalPush: " + e);
+            LogUtil.log(Log.WARN, TAG, "showCheckinLocalPush: " + e);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -606,7 +607,7 @@ public class MailPasswordInputFragment extends SuperFragment implements TopBarVi
                 final EditText editText2 = (EditText) mImgDialogView.findViewById(R.id.verify_input_code);
                 code = editText2.getText().toString();
             }
-            LogUtil.log(4, "mail_pass", "verify, mFunc: " + mFunc + ", mailaddr: " + mailAddress + ", code: " + code);
+            LogUtil.log(Log.INFO, "mail_pass", "verify, mFunc: " + mFunc + ", mailaddr: " + mailAddress + ", code: " + code);
             if (mMailConfig != null) {
                 authWithMailConfig(editText1.getText().toString());
             } else if (mType == 5) {

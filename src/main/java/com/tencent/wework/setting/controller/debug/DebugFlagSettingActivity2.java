@@ -1002,10 +1002,10 @@ public class DebugFlagSettingActivity2 extends DebugFlagActivity implements TopB
                         FileUtil.deleteFile(getCoverageFilePath());
                         ToastUtil.showWithDuration("覆盖率文件上传成功", Toast.LENGTH_LONG);
                         // Log level 4 is the same value as Log.INFO.
-                        LogUtil.log(4, "DebugFlagSettingActivity2", "覆盖率文件上传成功," + coverageFile.getName() + ", " + fileName);
+                        LogUtil.log(Log.INFO, "DebugFlagSettingActivity2", "覆盖率文件上传成功," + coverageFile.getName() + ", " + fileName);
                     } else {
                         ToastUtil.showWithDuration("覆盖率文件上传失败", Toast.LENGTH_LONG);
-                        LogUtil.log(4, "DebugFlagSettingActivity2", "覆盖率文件上传失败," + ret + ", " + coverageFile.getName());
+                        LogUtil.log(Log.INFO, "DebugFlagSettingActivity2", "覆盖率文件上传失败," + ret + ", " + coverageFile.getName());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
