@@ -52,7 +52,7 @@ public class FileScanUtil {
     
     public static boolean isSupported() {
     	
-        if (AppConfig.fileScanEnabled && AppUtils.getSdkVersion() >= 19 /**Android 4.4**/) {
+        if (AppConfig.fileScanEnabled && AppUtils.getSdkVersion() >= Build.VERSION_CODES.KITKAT) {
             return true;
         }
         return false;

@@ -310,7 +310,7 @@ public class TakePhotoUtil {
             mediaUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         }
 
-        if (AppUtils.getSdkVersion() < 24 || AppUtils.getTargetSdkVersion(AppUtils.appContext.getPackageName()) < 24) {
+        if (AppUtils.getSdkVersion() < Build.VERSION_CODES.N || AppUtils.getTargetSdkVersion(AppUtils.appContext.getPackageName()) < Build.VERSION_CODES.N) {
             return uri;
         }
 

@@ -79,7 +79,7 @@ public class WWAPIHelper {
             try {
                 appPkg = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? pendingIntent.getCreatorPackage() : "";
             } catch (Throwable e) {
-                if (AppUtils.getSdkVersion() < 17) {
+                if (AppUtils.getSdkVersion() < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     appPkg = Req.appPkg;
                 }
                 LogUtil.warn(TAG, "handleAuthMsg", e);
@@ -275,7 +275,7 @@ public class WWAPIHelper {
             try {
                 pkg = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? pendingIntent.getCreatorPackage() : "";
             } catch (Throwable e) {
-                if (AppUtils.getSdkVersion() < 17) {
+                if (AppUtils.getSdkVersion() < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     pkg = reqPkg;
                 }
                 LogUtil.warn(TAG, "getReqPackageName", e);

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -367,7 +368,7 @@ public class SuperActivity extends LifecycleActivity
     }
 
     protected final boolean adjustSystemStatusBarInCompatibleMode() {
-        return AppUtils.getSdkVersion() < 16;
+        return AppUtils.getSdkVersion() < Build.VERSION_CODES.JELLY_BEAN;
     }
 
     @SuppressLint("NewApi")
@@ -406,7 +407,7 @@ public class SuperActivity extends LifecycleActivity
             }
         }
 
-        if (AppUtils.getSdkVersion() >= 21) {
+        if (AppUtils.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             if(isStatusBarLightColor != null) {
                 if (isStatusBarLightColor) {
                     StatusBarUtil.setLightMode(this);
@@ -419,8 +420,8 @@ public class SuperActivity extends LifecycleActivity
                 // still replaces the requested color with the dark background color.
                 boolean statusBarViewEnable = !RomUtil.isFlyme()
                         && !RomUtil.isMIUI()
-                        && ((AppUtils.getSdkVersion() >= 23 && !StatusBarUtil.isLightModeSupported())
-                        || (AppUtils.getSdkVersion() < 23 && AppUtils.getSdkVersion() >= 21));
+                        && ((AppUtils.getSdkVersion() >= Build.VERSION_CODES.M && !StatusBarUtil.isLightModeSupported())
+                        || (AppUtils.getSdkVersion() < Build.VERSION_CODES.M && AppUtils.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP));
                 if (statusBarViewEnable) {
                     // The override is written to the field, so onPostCreate replays the dark
                     // color, not the one originally passed in.

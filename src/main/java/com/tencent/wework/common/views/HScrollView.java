@@ -390,7 +390,7 @@ public class HScrollView extends ViewGroup implements HorizontalScrollItem {
                     // The target is screenWidth + operationBtnWidth. Example: width 1080 and
                     // button 200 give a target of 1280, so releasing at 1180 gives delta 100.
                     int delta = mMaxX - (rightBoxWidth - operationBtnWidth) - currentX;
-                    if (AppUtils.getSdkVersion() >= 14) {
+                    if (AppUtils.getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         LogUtil.d("HScrollView", "4.0 delta: ", delta);
                         try {
                             // animates setPosition(int) by reflection
@@ -530,7 +530,7 @@ public class HScrollView extends ViewGroup implements HorizontalScrollItem {
     private ObjectAnimator slideAnimator;
 
     public void cancelAnim() {
-        if (AppUtils.getSdkVersion() >= 14) {
+        if (AppUtils.getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             try {
                 if (slideAnimator != null) {
                     slideAnimator.cancel();

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.graphics.Rect;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -388,7 +389,7 @@ public class SuperListView extends ListView {
 
 		});
 
-		if (AppUtils.getSdkVersion() >= 11) {
+		if (AppUtils.getSdkVersion() >= Build.VERSION_CODES.HONEYCOMB) {
 			setOverScrollMode(OVER_SCROLL_NEVER);
 		}
 

@@ -722,7 +722,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
         // setMediaPlaybackRequiresUserGesture exists from API 17 on. Any Throwable is swallowed,
         // so a failure leaves the WebView default in place. Only URLs that isAutoPlayUrl accepts
         // are changed.
-        if (AppUtils.getSdkVersion() >= 17 && isAutoPlayUrl(mUrl)) {
+        if (AppUtils.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isAutoPlayUrl(mUrl)) {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     webView.getSettings().setMediaPlaybackRequiresUserGesture(false);

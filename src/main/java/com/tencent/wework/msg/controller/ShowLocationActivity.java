@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -739,7 +740,7 @@ public class ShowLocationActivity extends BaseLocationMapActivity implements Dia
                         intent.setComponent(null);
 
                         // setSelector does not exist below API 15.
-                        if (AppUtils.getSdkVersion() >= 15) {
+                        if (AppUtils.getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                             intent.setSelector(null);
                         }
 
