@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -53,7 +54,7 @@ public class CrashDumpHandler implements Thread.UncaughtExceptionHandler {
         } else {
             strType = "Java Crash";
         }
-        String msg = strType + ", pid: " + android.os.Process.myPid() + ", exceptionThread: " + exceptionThread + ", Accessbility: " + ((AccessibilityManager) AppUtils.appContext.getSystemService("accessibility")).isEnabled() + ", foreground: " + AppForegroundUtils.isAppOnForeground() + ", versionCode: 1045008";
+        String msg = strType + ", pid: " + android.os.Process.myPid() + ", exceptionThread: " + exceptionThread + ", Accessbility: " + ((AccessibilityManager) AppUtils.appContext.getSystemService(Context.ACCESSIBILITY_SERVICE)).isEnabled() + ", foreground: " + AppForegroundUtils.isAppOnForeground() + ", versionCode: 1045008";
         LogUtil.logWithThrowable(Log.ASSERT, "WwUncaughtExceptionHandler", msg, throwable);
         LogUtil.log(Log.ASSERT, "WwUncaughtExceptionHandler", "all threads: " + ThreadUtils.dumpAllThreads(true));
         LogUtil.log(Log.ASSERT, "WwUncaughtExceptionHandler", ActivityTracker.getInstance().dumpActivities(strType));

@@ -6,6 +6,7 @@ import com.jakewharton.disklrucache.DiskLruCache;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 import android.util.Log;
@@ -330,19 +331,19 @@ public class ImageCache2 {
 		return builder.toString();
 	}
 
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	public static int getBitmapSize(Bitmap bitmap) {
 		// From KitKat on, a reused bitmap's allocation can exceed its current pixel size, and that
 		// larger value is what gets counted.
 		return PdfModeUtil.hasKitKat() ? bitmap.getAllocationByteCount() : (PdfModeUtil.hasHoneycombMR1() ? bitmap.getByteCount() : bitmap.getRowBytes() * bitmap.getHeight());
 	}
 
-	@TargetApi(9)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	public static boolean isExternalStorageRemovable() {
 		return PdfModeUtil.hasGingerbread() ? Environment.isExternalStorageRemovable() : true;
 	}
 
-	@TargetApi(8)
+	@TargetApi(Build.VERSION_CODES.FROYO)
 	public static File getExternalCacheDir(Context context) {
 		File cacheDir;
 		if (PdfModeUtil.hasFroyo()) {
@@ -355,7 +356,7 @@ public class ImageCache2 {
 		return cacheDir;
 	}
 
-	@TargetApi(9)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	public static long getUsableSpace(File path) {
 		long usableSpace;
 		if (PdfModeUtil.hasGingerbread()) {

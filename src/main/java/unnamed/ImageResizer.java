@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.LruCache;
 
@@ -140,7 +141,7 @@ public abstract class ImageResizer extends ImageWorker {
      * Requires API 11. inMutable is set whether or not a reusable bitmap is found, so every decode
      * through here yields a mutable bitmap.
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private static void applyInBitmap(final BitmapFactory.Options options, ImageCache cache)
     {
         options.inMutable = true;

@@ -1274,7 +1274,7 @@ public class PstnCallManager implements CallLogManager.CallLogListener, TpfEvent
   private boolean isSystemCallActive() throws Exception {
     boolean ret = false;
     if (this.telephonyManager == null) {
-      this.telephonyManager = ((TelephonyManager) AppUtils.appContext.getSystemService("phone"));
+      this.telephonyManager = ((TelephonyManager) AppUtils.appContext.getSystemService(Context.TELEPHONY_SERVICE));
     }
     int state = 0;
     if (this.telephonyManager != null) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.text.format.Time;
 
@@ -163,7 +164,7 @@ public class RemindManager implements IRemindServiceObserver {
     }
 
     private void cancelAlarm(Remind remind) {
-        AlarmManager alarmManager = (AlarmManager) AppUtils.appContext.getSystemService("alarm");
+        AlarmManager alarmManager = (AlarmManager) AppUtils.appContext.getSystemService(Context.ALARM_SERVICE);
         PendingIntent createAlarmIntent = createAlarmIntent(remind);
         if (createAlarmIntent != null && alarmManager != null) {
             alarmManager.cancel(createAlarmIntent);
@@ -173,7 +174,7 @@ public class RemindManager implements IRemindServiceObserver {
     /** Sets the alarm that shows the remind's notification when it falls due. */
     private void onRemindChanged(Remind remind) {
         long time = new RemindItem(remind).getTimeInMillis();
-        AlarmManager alarmManager = (AlarmManager) AppUtils.appContext.getSystemService("alarm");
+        AlarmManager alarmManager = (AlarmManager) AppUtils.appContext.getSystemService(Context.ALARM_SERVICE);
         if (alarmManager != null && time > System.currentTimeMillis()) {
             alarmManager.set(AlarmManager.RTC_WAKEUP, time, createAlarmIntent(remind));
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.LayoutTransition;
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -62,7 +63,7 @@ public class ScreenViewUtil {
         if (mScreenOffMaskView.getParent() == null) {
             Logger.d("VoipViewUtil", "keepScreenOff: add mScreenOffMaskView");
             // -1 is MATCH_PARENT for both sides, so the mask covers the whole container.
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             View containerView = activity.findViewById(containerId);
 
             if (containerView != null && containerView instanceof ViewGroup) {
@@ -102,7 +103,7 @@ public class ScreenViewUtil {
         if (sDisplayMetrics != null) {
             return sDisplayMetrics;
         }
-        WindowManager wm = (WindowManager) AppUtils.appContext.getSystemService("window");
+        WindowManager wm = (WindowManager) AppUtils.appContext.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         display.getMetrics(dm);

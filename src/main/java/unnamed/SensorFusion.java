@@ -520,7 +520,7 @@ class SensorFusion extends ProviderController implements SensorEventListener {
     }
 
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private boolean registerSensors(SensorManager sensorManager, SensorEventListener listener, int rate, int latency, Handler handler, Sensor... sensors) {
         try {
             // From API 19 the latency overload allows batching. Before that only the sampling

@@ -17,7 +17,7 @@ public class ViewPostUtil {
         }
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private static void postOnAnimation(View view, Runnable action) {
         view.postOnAnimation(action);
     }
@@ -34,12 +34,12 @@ public class ViewPostUtil {
         }
     }
 
-    @TargetApi(5)
+    @TargetApi(Build.VERSION_CODES.ECLAIR)
     private static int extractGreenLegacy(int pixel) {
         return (pixel & 0xff00) >> 8;
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private static int extractGreenModern(int pixel) {
         return (pixel & 0xff00) >> 8;
     }

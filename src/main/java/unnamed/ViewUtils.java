@@ -131,7 +131,7 @@ public final class ViewUtils {
         popupWindow.setContentView(view);
         int popH = height;
         try {
-            WindowManager wm = (WindowManager) context.getSystemService("window");
+            WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             if (wm != null) {
                 // When the window manager exists, the height argument is replaced by 15/16 of the
                 // display height. For example, 1920 becomes 1800.
@@ -200,7 +200,7 @@ public final class ViewUtils {
     }
 
     public static DisplayMetrics getDisplayMetrics(Context context) {
-        WindowManager windowManager = (WindowManager) context.getApplicationContext().getSystemService("window");
+        WindowManager windowManager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(outMetrics);
         return outMetrics;
@@ -213,7 +213,7 @@ public final class ViewUtils {
     public static int[] getRealScreenSize(Context context) {
         int screenWidth;
         int screenHeight;
-        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getMetrics(displayMetrics);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.os.Handler;
@@ -742,7 +743,7 @@ public class VoipEngine implements IVoipJni {
      */
     public static void resumeAudioConfig() {
         try {
-            AudioManager audio = (AudioManager)AppUtils.appContext.getSystemService("audio");
+            AudioManager audio = (AudioManager)AppUtils.appContext.getSystemService(Context.AUDIO_SERVICE);
             if (audio != null) {
                 audio.setMode(AudioManager.MODE_NORMAL);
                 Logger.d("VoipServiceByWx", "resumeAudioConfig MediaRecorder  setMode:", AudioManager.MODE_NORMAL, audio.getMode());

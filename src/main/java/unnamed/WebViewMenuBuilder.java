@@ -499,7 +499,7 @@ public class WebViewMenuBuilder implements AdapterView.OnItemClickListener {
                     WebViewMenuBuilder.this.applyTextSize(fontSizeLevels[sliderIndex]);
                 }
             });
-            ((ViewGroup)this.mContext.findViewById(android.R.id.content)).addView(chooser, new ViewGroup.LayoutParams(-1, -1));
+            ((ViewGroup)this.mContext.findViewById(android.R.id.content)).addView(chooser, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         if (this.fontChooserContainer != null) {

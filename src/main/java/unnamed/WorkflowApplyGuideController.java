@@ -109,7 +109,7 @@ public class WorkflowApplyGuideController {
     public WorkflowApplyGuideController attachTo(RelativeLayout container) {
         if (container != null) {
             this.guideContainer = container;
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // 13 is CENTER_IN_PARENT and -1 is TRUE. The -2 values are WRAP_CONTENT.
             layoutParams.addRule(13, -1);
             this.guideContainer.addView(this.contentView, layoutParams);

@@ -1,6 +1,7 @@
 package com.tencent.wework.common.cache;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.StatFs;
 import android.support.v4.app.Fragment;
@@ -341,7 +342,7 @@ public class FileCache {
 		return cacheKey;
 	}
 
-	@TargetApi(9)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	public static long getUsableSpace(File path) {
 		if (SdkUtils.isGingerbreadOrLater()) {
 			return path.getUsableSpace();

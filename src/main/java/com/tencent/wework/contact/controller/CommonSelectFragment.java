@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -643,7 +644,7 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
         }
         if (loadMoreView == null) {
             this.loadMoreView = new CollectionFileListLoadMoreView(getActivity());
-            this.loadMoreView.setTextSize(0, AppUtils.getDimensionPixelSize2(R.dimen.message_item_text_size));
+            this.loadMoreView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.getDimensionPixelSize2(R.dimen.message_item_text_size));
             this.loadMoreView.setProgress(true);
             this.loadMoreView.setTextContent(R.string.collection_item_loading);
             this.loadMoreView.setBackgroundResource(R.drawable.common_item_background_color);
@@ -663,11 +664,11 @@ public class CommonSelectFragment extends SuperFragment implements View.OnClickL
     private void showFooter() {
         if (footerTextView == null) {
             footerTextView = new ConfigurableTextView(getActivity());
-            footerTextView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            footerTextView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
             footerTextView.setGravity(Gravity.CENTER);
             footerTextView.setPadding(0, AppUtils.dip2px(15.0F), 0, AppUtils.dip2px(15.0F));
             footerTextView.setTextColor(AppUtils.getColor(R.color.common_gray_text_color));
-            footerTextView.setTextSize(0, AppUtils.getDimensionPixelSize2(R.dimen.contact_list_detail_text_size));
+            footerTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.getDimensionPixelSize2(R.dimen.contact_list_detail_text_size));
             LinearLayout footer = new LinearLayout(getActivity());
             footer.addView(footerTextView);
             this.contactListView.addFooterView(footer, null, false);

@@ -2,6 +2,7 @@ package com.tencent.mm.plugin.fts.ui.widget;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -17,7 +18,7 @@ import com.tencent.mm.sdk.platformtools.Util;
 /**
  * setBackground needs API 16.
  */
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class FTSVoiceInputLayoutImpl extends VoiceInputLayout {
     public static final String TAG = "MicroMsg.VoiceInputLayoutImp";
 
