@@ -158,10 +158,10 @@ public class AppBrandDebugPkgLoader extends AppBrandNetSceneDispatcher {
             DialogUtil.showSimpleDialog(activity, title, msg, btn1, btn2, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // -1 is DialogInterface.BUTTON_POSITIVE; binding starts only there, and only
-                    // when WeChat is available.
+                    // Binding starts only on the positive button, and only when WeChat is
+                    // available.
                     switch (which) {
-                        case -1: {
+                        case DialogInterface.BUTTON_POSITIVE: {
                             if (WXSDKEngine.getInstance().isWechatAvailable()) {
                                 EnterpriseService.getInstance().bindWechat(activity, new ICommonLoginCallback() {
                                     @Override

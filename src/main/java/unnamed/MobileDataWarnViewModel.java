@@ -25,8 +25,8 @@ public class MobileDataWarnViewModel extends VoipButtonViewModel<ImageView> {
             DialogUtil.showPersistentDialog(this.view.getContext(), null, AppUtils.getString(R.string.voip_mobile_network_warn_incall_video), AppUtils.getString(R.string.common_ok), AppUtils.getString(R.string.common_cancel), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
-                        // -1 is the positive button. Cancel leaves the call unanswered.
-                        case -1:
+                        // Cancel leaves the call unanswered.
+                        case DialogInterface.BUTTON_POSITIVE:
                             callState.answerCall2(false);
                     }
                 }

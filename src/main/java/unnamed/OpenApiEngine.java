@@ -531,8 +531,8 @@ public class OpenApiEngine
         boolean bool = true;
         switch (paramAnonymousInt)
         {
-        case -1: 
-          // positive button: when GPS is off, open the location settings instead of passing the click on
+        case DialogInterface.BUTTON_POSITIVE:
+          // When GPS is off, open the location settings instead of passing the click on
           if (!LocationHelper.isGPSSettingOpen())
           {
             LocationSettingUtil.openLocationSetting(paramContext, null);

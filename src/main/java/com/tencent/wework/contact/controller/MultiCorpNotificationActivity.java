@@ -608,7 +608,7 @@ public class MultiCorpNotificationActivity extends SuperActivity implements TopB
                             DialogUtil.showSimpleDialog(MultiCorpNotificationActivity.this, "", AppContext.getString(R.string.login_fail), AppContext.getString(R.string.common_ok), AppContext.getString(R.string.common_cancel), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    if (which == -1) {
+                                    if (which == DialogInterface.BUTTON_POSITIVE) {
                                         // On failure, confirming finishes every activity and opens
                                         // the login screen.
                                         ActivityStack.getInstance().finishAll();

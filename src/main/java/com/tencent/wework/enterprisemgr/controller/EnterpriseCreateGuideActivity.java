@@ -194,7 +194,7 @@ public class EnterpriseCreateGuideActivity extends SuperActivity implements View
             DialogUtil.showSimpleDialog(this, (String)null, AppUtils.getString(R.string.create_enterprise_need_wx_tip), AppUtils.getString(R.string.common_ok), AppUtils.getString(R.string.common_cancel), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
-                        case -1:
+                        case DialogInterface.BUTTON_POSITIVE:
                             EnterpriseService.getInstance().bindWechat(EnterpriseCreateGuideActivity.this, new ICommonLoginCallback() {
                                 public void onLogin(int errorCode, int corpId, int vid, String errorMsg) {
                                     if(errorCode == 0) {
@@ -292,7 +292,7 @@ public class EnterpriseCreateGuideActivity extends SuperActivity implements View
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     // Only the positive button logs out.
-                    case -1:
+                    case DialogInterface.BUTTON_POSITIVE:
                         onLogout();
                     default:
                 }

@@ -896,7 +896,7 @@ public class AlbumPreviewActivity extends SuperActivity implements
         switch (requestCode) {
             case 257:
                 switch (resultCode) {
-                    case -1:
+                    case Activity.RESULT_OK:
                         try {
                             List<MediaSendData> pathList = new ArrayList<MediaSendData>();
                             if (data != null &&

@@ -999,7 +999,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
         // changed the selection.
         case 257:
             switch(resultCode) {
-            case -1:
+            case Activity.RESULT_OK:
                 if(data != null) {
                     this.finishWithResult((List)data.getSerializableExtra("album_extra_key_extra_data"), false);
                     // The statistics event is recorded only for scene type 2.
@@ -1018,7 +1018,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
             // taken or canceled.
             this.overridePendingState = CustomAlbumActivity.EmOverridePendingTransitionState.PENDING;
             switch(resultCode) {
-            case -1:
+            case Activity.RESULT_OK:
                 this.sendCameraPhoto();
                 break;
             default:
@@ -1034,7 +1034,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
         // from-camera. Otherwise the engine's item map is cleared and the grid rebuilt.
         case 260:
             switch(resultCode) {
-            case -1:
+            case Activity.RESULT_OK:
                 if(data != null) {
                     this.finishWithResult((List)data.getSerializableExtra("album_extra_key_extra_data"), true);
                 }
@@ -1048,7 +1048,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
         // 261 is the expression preview. It returns one media item, not a list.
         case 261:
             switch(resultCode) {
-            case -1:
+            case Activity.RESULT_OK:
                 MediaSendData media = (MediaSendData)data.getSerializableExtra("album_extra_key_extra_data");
                 this.finishWithSingleMedia(media);
                 break;
@@ -1067,7 +1067,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
             break;
         case 263:
             switch(resultCode) {
-            case -1:
+            case Activity.RESULT_OK:
                 try {
                     ArrayList ex = new ArrayList();
                     // The returned image path becomes both the content and thumbnail path of a

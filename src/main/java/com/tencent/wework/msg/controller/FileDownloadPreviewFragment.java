@@ -1106,9 +1106,9 @@ public class FileDownloadPreviewFragment extends SuperFragment implements Handle
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
-                        // Positive button (-1). openAfterDownload is read only when the completion
-                        // callback arrives, which then shares instead of opening.
-                        case -1:
+                        // openAfterDownload is read only when the completion callback arrives,
+                        // which then shares instead of opening.
+                        case DialogInterface.BUTTON_POSITIVE:
                             FileDownloadPreviewFragment.this.updateNetworkType();
                             if (FileDownloadPreviewFragment.this.networkType != 0) {
                                 FileDownloadPreviewFragment.this.downloadFile();

@@ -148,9 +148,8 @@ public class ExpressionPanelDynamicItemView extends RelativeLayout
 
     // 背景按测得的高度做成正方形
     int heightMeasuredSpec = this.backgroundView.getMeasuredHeight();
-    // Re-measures the background as a square whose side is its measured height. 1073741824 is
-    // MeasureSpec.EXACTLY.
-    this.backgroundView.measure(View.MeasureSpec.makeMeasureSpec(heightMeasuredSpec, 1073741824), View.MeasureSpec.makeMeasureSpec(heightMeasuredSpec, 1073741824));
+    // Re-measures the background as a square whose side is its measured height.
+    this.backgroundView.measure(View.MeasureSpec.makeMeasureSpec(heightMeasuredSpec, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(heightMeasuredSpec, View.MeasureSpec.EXACTLY));
   }
 
   @Override

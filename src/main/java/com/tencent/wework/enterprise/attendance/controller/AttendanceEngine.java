@@ -228,12 +228,11 @@ public class AttendanceEngine {
         DialogUtil.showPersistentDialog(context, null, AppUtils.getString(R.string.attendance_check_in_with_photo_statement), AppUtils.getString(R.string.common_ok), null, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
-                    // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE. Either
-                    // marks the statement as shown. The callback receives every click.
-                    case -2:
+                    // Either button marks the statement as shown. The callback receives every click.
+                    case DialogInterface.BUTTON_NEGATIVE:
                         ConfigFactory.getInstance().getCommonConfig().setBoolean("has_show_force_checkin_with_photo_statement", true);
                         break;
-                    case -1:
+                    case DialogInterface.BUTTON_POSITIVE:
                         ConfigFactory.getInstance().getCommonConfig().setBoolean("has_show_force_checkin_with_photo_statement", true);
                         break;
                 }

@@ -737,8 +737,8 @@ public class LogDetailActivity extends SuperActivity {
           DialogUtil.showPersistentDialog(this, null, AppUtils.getString(R.string.work_log_detail_delete_warn), AppUtils.getString(R.string.common_ok), AppUtils.getString(R.string.common_cancel), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
-                    // -1 is DialogInterface.BUTTON_POSITIVE; any other button does nothing.
-                    case -1:
+                    // Any other button does nothing.
+                    case DialogInterface.BUTTON_POSITIVE:
                         StatisticsUtil.report(78502885, "log_detail_self_del_define", 1);
                         LogDetailActivity.this.showProgress(AppUtils.getString(R.string.work_log_detail_deleting));
                         // Deletes by the id from the intent, not by the loaded entry.
