@@ -118,14 +118,14 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         };
         shareDocEventListener = new ShareDocCallback() {
             @Override
-            public void onSendShareDocCallback(final int n, final GroupMessages.ResultStatus resultStatus, final GroupMessages.FileInfo fileInfo) {
+            public void onSendShareDocCallback(final int errorCode, final GroupMessages.ResultStatus resultStatus, final GroupMessages.FileInfo fileInfo) {
                 for (final ShareDocCallback shareDocCallback : shareDocCallbacks) {
-                    shareDocCallback.onSendShareDocCallback(n, resultStatus, fileInfo);
+                    shareDocCallback.onSendShareDocCallback(errorCode, resultStatus, fileInfo);
                 }
             }
 
             @Override
-            public void onNotifyShareDocMsg(final GroupMessages.ResultStatus resultStatus, final GroupMessages.FileInfo fileInfo, final GroupMessages.Envelope subEnvelope, final int n) {
+            public void onNotifyShareDocMsg(final GroupMessages.ResultStatus resultStatus, final GroupMessages.FileInfo fileInfo, final GroupMessages.Envelope subEnvelope, final int memberId) {
                 if (fileInfo != null) {
                     shareDocInfo.topic = StringUtils2.bytesToStringSafe(fileInfo.name);
                 } else {
@@ -141,12 +141,12 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                     }
                 }
                 for (final ShareDocCallback callback : shareDocCallbacks) {
-                    callback.onNotifyShareDocMsg(resultStatus, fileInfo, subEnvelope, n);
+                    callback.onNotifyShareDocMsg(resultStatus, fileInfo, subEnvelope, memberId);
                 }
             }
 
             @Override
-            public void onNotifyShareDocStartMsg(final int n, final int n2, final int type, final String topic, final GroupMessages.Envelope subEnvelope, final GroupMessages.Payload2[] array) {
+            public void onNotifyShareDocStartMsg(final int uuid, final int memberId, final int type, final String topic, final GroupMessages.Envelope subEnvelope, final GroupMessages.Payload2[] operations) {
                 shareDocInfo.type = type;
                 if (topic == null) {
                     shareDocInfo.topic = "";
@@ -159,23 +159,23 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                 ThreadUtil.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        final long vidByUuid = getVidByUuid(n);
-                        final long vidByMemberId = getVidByMemberId(n2);
-                        LogUtil.warn("VoipSdkStub", "onNotifiShareDocStartMsg, [uuid:vid, memberId:vid]", n, vidByUuid, n2, vidByMemberId, vidByUuid == vidByMemberId);
-                        long memberId;
+                        final long vidByUuid = getVidByUuid(uuid);
+                        final long vidByMemberId = getVidByMemberId(memberId);
+                        LogUtil.warn("VoipSdkStub", "onNotifiShareDocStartMsg, [uuid:vid, memberId:vid]", uuid, vidByUuid, memberId, vidByMemberId, vidByUuid == vidByMemberId);
+                        long sharerVid;
                         // The uuid mapping wins, and the member-id mapping is the fallback. If
                         // both are 0 the start is dropped, but type and topic have already been
                         // overwritten.
                         if (0L != vidByUuid) {
-                            memberId = vidByUuid;
+                            sharerVid = vidByUuid;
                         } else {
-                            memberId = vidByMemberId;
+                            sharerVid = vidByMemberId;
                         }
-                        if (0L == memberId) {
-                            LogUtil.warn("onNotifiShareDocStartMsg ignore memberId: ", n2);
+                        if (0L == sharerVid) {
+                            LogUtil.warn("onNotifiShareDocStartMsg ignore memberId: ", memberId);
                             return;
                         }
-                        final Integer value = state.memberFlags.get(memberId);
+                        final Integer value = state.memberFlags.get(sharerVid);
                         int intValue;
                         if (value == null) {
                             intValue = 0;
@@ -186,30 +186,30 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                         // sharer is this device, sharing is stopped and the method returns before
                         // the member flags are stored.
                         if (type == 3) {
-                            intValue = CallStateFlags.addFlag(intValue, 128, memberId, "FLAG_MEMBER_STATE_VOIP_SHARE_VIDEO", false);
-                            state.videoShareMembers.remove(memberId);
-                            if (memberId == AccountManager.getVid()) {
+                            intValue = CallStateFlags.addFlag(intValue, 128, sharerVid, "FLAG_MEMBER_STATE_VOIP_SHARE_VIDEO", false);
+                            state.videoShareMembers.remove(sharerVid);
+                            if (sharerVid == AccountManager.getVid()) {
                                 LogUtil.warn("VoipSdkStub", "onNotifiShareDocStartMsg share screen not support");
                                 onShareToggled(true);
                                 return;
                             }
-                        } else if (memberId == AccountManager.getVid()) {
+                        } else if (sharerVid == AccountManager.getVid()) {
                             // When this device is the doc sharer, both share bits (64|128 = 192)
                             // go on the call state rather than on a member entry.
                             state.flags = CallStateFlags.addFlag(state.flags, 192, "FLAG_STATE_VOIP_SHARE_DOC crash?", true);
                         } else {
-                            intValue = CallStateFlags.addFlag(intValue, 64, memberId, "FLAG_MEMBER_STATE_VOIP_SHARE_DOC", false);
+                            intValue = CallStateFlags.addFlag(intValue, 64, sharerVid, "FLAG_MEMBER_STATE_VOIP_SHARE_DOC", false);
                         }
-                        state.memberFlags.put(memberId, intValue);
-                        LogUtil.warn("VoipSdkStub", "onNotifiShareDocStopMsg: ", shareDocInfo.sharerVid, memberId);
-                        shareDocInfo.sharerVid = memberId;
+                        state.memberFlags.put(sharerVid, intValue);
+                        LogUtil.warn("VoipSdkStub", "onNotifiShareDocStopMsg: ", shareDocInfo.sharerVid, sharerVid);
+                        shareDocInfo.sharerVid = sharerVid;
                         shareDocInfo.envelope = subEnvelope;
-                        ShareDocOpParser.parseOperations(n2, array, shareDocPageListener);
+                        ShareDocOpParser.parseOperations(memberId, operations, shareDocPageListener);
                         ReportStats.primaryStats.set(8, System.currentTimeMillis() / 1000L);
                         ReportStats.secondaryStats.set(6, System.currentTimeMillis() / 1000L);
                         ReportStats.secondaryStats.set(4, -20000);
                         for (final ShareDocCallback shareDocCallback : shareDocCallbacks) {
-                            shareDocCallback.onNotifyShareDocStartMsg(n, n2, type, topic, subEnvelope, array);
+                            shareDocCallback.onNotifyShareDocStartMsg(uuid, memberId, type, topic, subEnvelope, operations);
                         }
                         dispatchVoipEvent(VoipEvent.STATE_SCENE_CHANGE_SHARE_DOC);
                     }
@@ -217,10 +217,10 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             }
 
             @Override
-            public void onNotifyShareDocStopMsg(final int n, final int n2, final int type) {
+            public void onNotifyShareDocStopMsg(final int uuid, final int memberId, final int type) {
                 // The previous type is captured before it is overwritten. The end report later
                 // uses it to tell a type 3/4 session from a doc session.
-                final int type2 = shareDocInfo.type;
+                final int previousType = shareDocInfo.type;
                 if (shareDocInfo.type == 1 && type != 2) {
                     LogUtil.warn("VoipSdkStub", "onNotifiShareDocStopMsg bad START/END:", shareDocInfo.type, type);
                 } else if (shareDocInfo.type == 3 && type != 4) {
@@ -235,20 +235,20 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                 ThreadUtil.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        final long vidByUuid = getVidByUuid(n);
-                        final long vidByMemberId = getVidByMemberId(n2);
-                        LogUtil.warn("VoipSdkStub", "onNotifiShareDocStopMsg, [uuid:vid, memberId:vid]", n, vidByUuid, n2, vidByMemberId, vidByUuid == vidByMemberId);
-                        long memberId2;
+                        final long vidByUuid = getVidByUuid(uuid);
+                        final long vidByMemberId = getVidByMemberId(memberId);
+                        LogUtil.warn("VoipSdkStub", "onNotifiShareDocStopMsg, [uuid:vid, memberId:vid]", uuid, vidByUuid, memberId, vidByMemberId, vidByUuid == vidByMemberId);
+                        long sharerVid;
                         if (0L == vidByUuid) {
-                            memberId2 = vidByMemberId;
+                            sharerVid = vidByMemberId;
                         } else {
-                            memberId2 = vidByUuid;
+                            sharerVid = vidByUuid;
                         }
                         // With no known sharer, the share bits are cleared from every member.
                         // Results are collected first and written back after the loop so the entry
                         // set is not changed while it is iterated.
-                        if (0L == memberId2) {
-                            LogUtil.warn("onNotifiShareDocStopMsg ignore: ", n2);
+                        if (0L == sharerVid) {
+                            LogUtil.warn("onNotifiShareDocStopMsg ignore: ", memberId);
                             final HashMap<Long, Integer> hashMap = new HashMap<Long, Integer>();
                             for (final Map.Entry<Long, Integer> entry : state.memberFlags.entrySet()) {
                                 final long vid = entry.getKey();
@@ -256,21 +256,21 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                             }
                             state.memberFlags.putAll(hashMap);
                         } else {
-                            final Integer flag = state.memberFlags.get(memberId2);
+                            final Integer flag = state.memberFlags.get(sharerVid);
                             if (flag != null) {
-                                state.memberFlags.put(memberId2, CallStateFlags.removeFlag(flag, 192, memberId2, "FLAG_MEMBER_STATE_VOIP_SHARE_", false));
+                                state.memberFlags.put(sharerVid, CallStateFlags.removeFlag(flag, 192, sharerVid, "FLAG_MEMBER_STATE_VOIP_SHARE_", false));
                             }
                         }
-                        LogUtil.warn("VoipSdkStub", "onNotifiShareDocStopMsg: ", shareDocInfo.sharerVid, memberId2);
+                        LogUtil.warn("VoipSdkStub", "onNotifiShareDocStopMsg: ", shareDocInfo.sharerVid, sharerVid);
                         ReportStats.primaryStats.set(9, System.currentTimeMillis() / 1000L);
                         ReportStats.secondaryStats.set(7, System.currentTimeMillis() / 1000L);
-                        final boolean b = type2 == 3 || type2 == 4;
-                        ReportStats.flush(!isShareActive(), !b);
+                        final boolean wasVideoShare = previousType == 3 || previousType == 4;
+                        ReportStats.flush(!isShareActive(), !wasVideoShare);
                         // shareDocInfo is cleared only after reportShareDocEnd, because
                         // isShareActive() reads sharerVid.
                         shareDocInfo.clear();
                         for (final ShareDocCallback shareDocCallback : shareDocCallbacks) {
-                            shareDocCallback.onNotifyShareDocStopMsg(n, n2, type);
+                            shareDocCallback.onNotifyShareDocStopMsg(uuid, memberId, type);
                         }
                         dispatchVoipEvent(VoipEvent.STATE_SCENE_CHANGE_SHARE_DOC);
                     }
@@ -278,13 +278,13 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             }
 
             @Override
-            public void onNotifyShareDocOperations(final int n, final int n2, final GroupMessages.Payload2[] array) {
+            public void onNotifyShareDocOperations(final int uuid, final int memberId, final GroupMessages.Payload2[] operations) {
                 ThreadUtil.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        ShareDocOpParser.parseOperations(n2, array, shareDocPageListener);
+                        ShareDocOpParser.parseOperations(memberId, operations, shareDocPageListener);
                         for (final ShareDocCallback shareDocCallback : shareDocCallbacks) {
-                            shareDocCallback.onNotifyShareDocOperations(n, n2, array);
+                            shareDocCallback.onNotifyShareDocOperations(uuid, memberId, operations);
                         }
                     }
                 });
@@ -2991,24 +2991,24 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     public static class ShareDocCallbackAdapter implements ShareDocCallback {
-        public static boolean checkSendShareDocResult(final String s, final int n, final GroupMessages.ResultStatus resultStatus) {
+        public static boolean checkSendShareDocResult(final String tag, final int errorCode, final GroupMessages.ResultStatus resultStatus) {
             // Sending succeeds only with code 0 and either no status or a zero retCode. A missing
             // status is accepted here but rejected by checkNotifyShareDocResult.
-            if (n != 0 || (resultStatus != null && resultStatus.retCode != 0)) {
+            if (errorCode != 0 || (resultStatus != null && resultStatus.retCode != 0)) {
                 if (resultStatus != null) {
-                    LogUtil.warn(s, "onSendShareDocCallback err: ", n, resultStatus.retCode, resultStatus.errMsg);
+                    LogUtil.warn(tag, "onSendShareDocCallback err: ", errorCode, resultStatus.retCode, resultStatus.errMsg);
                 } else {
-                    LogUtil.warn(s, "onSendShareDocCallback err: ", n);
+                    LogUtil.warn(tag, "onSendShareDocCallback err: ", errorCode);
                 }
                 return false;
             }
             return true;
         }
 
-        public static boolean checkNotifyShareDocResult(final String s, final GroupMessages.ResultStatus resultStatus) {
+        public static boolean checkNotifyShareDocResult(final String tag, final GroupMessages.ResultStatus resultStatus) {
             if (resultStatus != null) {
                 if (resultStatus.retCode != 0) {
-                    LogUtil.warn(s, "onNotifiShareDocMsg err: ", resultStatus.errMsg);
+                    LogUtil.warn(tag, "onNotifiShareDocMsg err: ", resultStatus.errMsg);
                     return false;
                 }
                 return true;
@@ -3017,23 +3017,23 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         }
 
         @Override
-        public void onSendShareDocCallback(final int n, final GroupMessages.ResultStatus resultStatus, final GroupMessages.FileInfo fileInfo) {
+        public void onSendShareDocCallback(final int errorCode, final GroupMessages.ResultStatus resultStatus, final GroupMessages.FileInfo fileInfo) {
         }
 
         @Override
-        public void onNotifyShareDocMsg(final GroupMessages.ResultStatus resultStatus, final GroupMessages.FileInfo fileInfo, final GroupMessages.Envelope envelope, final int n) {
+        public void onNotifyShareDocMsg(final GroupMessages.ResultStatus resultStatus, final GroupMessages.FileInfo fileInfo, final GroupMessages.Envelope envelope, final int memberId) {
         }
 
         @Override
-        public void onNotifyShareDocStartMsg(final int n, final int n2, final int n3, final String s, final GroupMessages.Envelope envelope, final GroupMessages.Payload2[] array) {
+        public void onNotifyShareDocStartMsg(final int uuid, final int memberId, final int type, final String topic, final GroupMessages.Envelope envelope, final GroupMessages.Payload2[] operations) {
         }
 
         @Override
-        public void onNotifyShareDocStopMsg(final int n, final int n2, final int n3) {
+        public void onNotifyShareDocStopMsg(final int uuid, final int memberId, final int type) {
         }
 
         @Override
-        public void onNotifyShareDocOperations(final int n, final int n2, final GroupMessages.Payload2[] array) {
+        public void onNotifyShareDocOperations(final int uuid, final int memberId, final GroupMessages.Payload2[] operations) {
         }
     }
 }
