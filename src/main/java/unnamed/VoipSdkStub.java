@@ -296,104 +296,104 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         pendingEntries = new LinkedHashMap<String, String>();
         pvMergeObserver = new IPVMergeServiceObserver() {
             @Override
-            public void onRecvPVMergeCreateNotify(final byte[] array, final long n, final int n2, final byte[] array2) {
+            public void onRecvPVMergeCreateNotify(final byte[] notifyMessage, final long createVid, final int inviteType, final byte[] sdkBuff) {
                 if (!AppUtils.isSupportVoip()) {
                     LogUtil.warn("VoipSdkStub", "WARNING: onRecvPVMergeCreateNotify() No voip ablility!");
                     return;
                 }
-                final GroupMessages.RoomInfo buff2 = parseSdkBuff2(array2);
-                if (buff2 == null) {
-                    LogUtil.warn("VoipSdkStub", "onRecvPVMergeCreateNotify() sdkbuf == null!", n, n2);
+                final GroupMessages.RoomInfo roomInfo = parseSdkBuff2(sdkBuff);
+                if (roomInfo == null) {
+                    LogUtil.warn("VoipSdkStub", "onRecvPVMergeCreateNotify() sdkbuf == null!", createVid, inviteType);
                     return;
                 }
-                LogUtil.debug("VoipSdkStub", "onRecvPVMergeCreateNotify()", n, n2, buff2.roomTopic, buff2.roomTopic);
+                LogUtil.debug("VoipSdkStub", "onRecvPVMergeCreateNotify()", createVid, inviteType, roomInfo.roomTopic, roomInfo.roomTopic);
                 // Bit 262144 is set together with bit 4 in onEnterDuplicatedRoom. While it is set,
                 // the talk-room service is tried first. If it cannot take the room, the room is
                 // rejected. Either way the method returns, and the normal in-call path runs only
                 // if that attempt throws.
                 if (CallStateFlags.hasAnyFlag(state.flags, 262144)) {
                     try {
-                        if (!AudioManagerProvider.getTalkRoomService().tryEnterRoom(buff2.roomTopic, buff2.role, buff2.memberCount, true)) {
-                            joinRoomFromSdkBuff(n2, buff2);
+                        if (!AudioManagerProvider.getTalkRoomService().tryEnterRoom(roomInfo.roomTopic, roomInfo.role, roomInfo.memberCount, true)) {
+                            joinRoomFromSdkBuff(inviteType, roomInfo);
                         }
                         return;
                     } catch (Throwable t) {
                         Log.w("VoipSdkStub", "onRecvPVMergeCreateNotify err:", t);
                     }
                 }
-                handleInCallNotify(array, n, n2, buff2);
+                handleInCallNotify(notifyMessage, createVid, inviteType, roomInfo);
             }
 
             @Override
-            public void onRecvPVMergeAddNotify(final byte[] array, final long n, final int n2, final byte[] array2) {
+            public void onRecvPVMergeAddNotify(final byte[] notifyMessage, final long createVid, final int inviteType, final byte[] sdkBuff) {
                 if (!AppUtils.isSupportVoip()) {
                     LogUtil.warn("VoipSdkStub", "WARNING: onRecvPVMergeAddNotify() No voip ablility!");
                     return;
                 }
-                final GroupMessages.RoomInfo buff2 = parseSdkBuff2(array2);
-                if (buff2 == null) {
-                    LogUtil.warn("VoipSdkStub", "onRecvPVMergeAddNotify() sdkbuf == null!", n, n2);
+                final GroupMessages.RoomInfo roomInfo = parseSdkBuff2(sdkBuff);
+                if (roomInfo == null) {
+                    LogUtil.warn("VoipSdkStub", "onRecvPVMergeAddNotify() sdkbuf == null!", createVid, inviteType);
                     return;
                 }
-                LogUtil.debug("VoipSdkStub", "onRecvPVMergeAddNotify()", n, n2, buff2.roomName, buff2.roomTopic);
-                handleInCallNotify(array, n, n2, buff2);
+                LogUtil.debug("VoipSdkStub", "onRecvPVMergeAddNotify()", createVid, inviteType, roomInfo.roomName, roomInfo.roomTopic);
+                handleInCallNotify(notifyMessage, createVid, inviteType, roomInfo);
             }
 
             @Override
-            public void onRecvPVMergeAcceptNotify(final byte[] array) {
+            public void onRecvPVMergeAcceptNotify(final byte[] sdkBuff) {
                 LogUtil.debug("VoipSdkStub", "onRecvPVMergeAcceptNotify()");
                 if (!AppUtils.isSupportVoip()) {
                     LogUtil.warn("VoipSdkStub", "WARNING: onRecvPVMergeAcceptNotify() No voip ablility!");
                     return;
                 }
-                final GroupMessages.RoomInfo buff2 = parseSdkBuff2(array);
-                if (buff2 != null) {
-                    onVoipAcceptNotify(buff2);
+                final GroupMessages.RoomInfo roomInfo = parseSdkBuff2(sdkBuff);
+                if (roomInfo != null) {
+                    onVoipAcceptNotify(roomInfo);
                 }
             }
 
             @Override
-            public void onRecvPVMergeRejectNotify(final byte[] array) {
+            public void onRecvPVMergeRejectNotify(final byte[] sdkBuff) {
                 LogUtil.debug("VoipSdkStub", "onRecvPVMergeRejectNotify()");
                 if (!AppUtils.isSupportVoip()) {
                     LogUtil.warn("VoipSdkStub", "WARNING: onRecvPVMergeRejectNotify() No voip ablility!");
                     return;
                 }
-                final GroupMessages.RoomInfo buff2 = parseSdkBuff2(array);
-                if (buff2 != null) {
-                    onVoipRejectNotify(buff2);
+                final GroupMessages.RoomInfo roomInfo = parseSdkBuff2(sdkBuff);
+                if (roomInfo != null) {
+                    onVoipRejectNotify(roomInfo);
                 }
             }
 
             @Override
-            public void onRecvPVMergeMissCallNotify(final long n, final int n2, final byte[] array, final byte[] array2) {
-                LogUtil.debug("VoipSdkStub", "onRecvPVMergeMissCallNotify()", n, n2);
+            public void onRecvPVMergeMissCallNotify(final long convId, final int notifyTime, final byte[] notifyText, final byte[] sdkBuff) {
+                LogUtil.debug("VoipSdkStub", "onRecvPVMergeMissCallNotify()", convId, notifyTime);
                 if (!AppUtils.isSupportVoip()) {
                     LogUtil.warn("VoipSdkStub", "WARNING: onRecvPVMergeMissCallNotify() No voip ablility!");
                     return;
                 }
-                final GroupMessages.RoomInfo buff2 = parseSdkBuff2(array2);
-                if (buff2 != null) {
+                final GroupMessages.RoomInfo roomInfo = parseSdkBuff2(sdkBuff);
+                if (roomInfo != null) {
                     // The notify time arrives in seconds and is compared in milliseconds. Example:
                     // 1700000 s becomes 1700000000 ms. Misses stamped before the current login
                     // time are dropped.
-                    final long n3 = n2 * 1000L;
-                    if (AccountManager.loginSuccessTime > n3) {
-                        LogUtil.warn("VoipSdkStub", "WARNING: onRecvPVMergeMissCallNotify() invliad time!", AccountManager.loginSuccessTime, n3);
+                    final long notifyTimeMillis = notifyTime * 1000L;
+                    if (AccountManager.loginSuccessTime > notifyTimeMillis) {
+                        LogUtil.warn("VoipSdkStub", "WARNING: onRecvPVMergeMissCallNotify() invliad time!", AccountManager.loginSuccessTime, notifyTimeMillis);
                         return;
                     }
-                    onVoipMissCallNotify2(n, n3, StringUtils2.bytesToStringSafe(array), buff2);
+                    onVoipMissCallNotify2(convId, notifyTimeMillis, StringUtils2.bytesToStringSafe(notifyText), roomInfo);
                 }
             }
 
             @Override
-            public void onRecvPvMergeRoomStatusChangeNotify(final long n) {
-                LogUtil.debug("VoipSdkStub", "onRecvPvMergeRoomStatusChangeNotify2 convId=", n);
+            public void onRecvPvMergeRoomStatusChangeNotify(final long convId) {
+                LogUtil.debug("VoipSdkStub", "onRecvPvMergeRoomStatusChangeNotify2 convId=", convId);
                 voipEventListeners.Notify("onVoipEvent", VoipEvent.STATE_NOTIFY_FOR_CONV);
             }
 
             @Override
-            public void onAyncGetConvPvActiveRoomInfoCallback(final long n, final byte[] array, final String s) {
+            public void onAyncGetConvPvActiveRoomInfoCallback(final long convId, final byte[] outData, final String deviceId) {
             }
         };
         voipEventListeners = new WeakObserverList<IOnVoipEventLisnter>();
@@ -1152,8 +1152,8 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                 LogUtil.warn("VoipSdkStub", "reenter fail, null PVMergeCreateMsg");
                 return false;
             }
-            final GroupMessages.RoomInfo buff2 = this.parseSdkBuff2(convPvActiveRoomInfo.buff);
-            if (buff2 == null) {
+            final GroupMessages.RoomInfo roomInfo = this.parseSdkBuff2(convPvActiveRoomInfo.buff);
+            if (roomInfo == null) {
                 LogUtil.warn("VoipSdkStub", "reenter fail, null PVMergeSdkBuff");
                 return false;
             }
@@ -1166,12 +1166,12 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                 public void onLoadSuccess() {
                     LogUtil.debug("VoipSdkStub", "reenter onAuthSucceed");
                     try {
-                        talkRoomEngine.checkInvite(false, buff2, new InviteCallBack() {
+                        talkRoomEngine.checkInvite(false, roomInfo, new InviteCallBack() {
                             @Override
                             public void onCheckInviteResult(final List<RoomMember> list) {
                                 LogUtil.debug("VoipSdkStub", "reenter checkInvite");
                                 talkRoomEngine.setMultiTalkCallBack((TalkRoomCallBack) VoipSdkStub.this);
-                                reenterInternal(convPvActiveRoomInfo, buff2, list, convId);
+                                reenterInternal(convPvActiveRoomInfo, roomInfo, list, convId);
                             }
 
                             @Override
@@ -1203,30 +1203,30 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         return pvMergeService.getConvPvActiveRoomInfo(l);
     }
 
-    private void handleInCallNotify(final byte[] array, final long n, final int n2, final GroupMessages.RoomInfo roomInfo) {
+    private void handleInCallNotify(final byte[] notifyMessage, final long createVid, final int inviteType, final GroupMessages.RoomInfo roomInfo) {
         this.logAction("handleInCall");
         this.withSubType(1);
         if (this.isWorking()) {
             Log.w("VoipSdkStub", "handleInCall Failed! isWorking...");
-            this.joinRoomFromSdkBuff(n2, roomInfo);
+            this.joinRoomFromSdkBuff(inviteType, roomInfo);
             return;
         }
-        this.handleCreateNotify2(array, n, n2, roomInfo, 0, true);
+        this.handleCreateNotify2(notifyMessage, createVid, inviteType, roomInfo, 0, true);
     }
 
-    private void joinRoomFromSdkBuff(final int n, final GroupMessages.RoomInfo roomInfo) {
+    private void joinRoomFromSdkBuff(final int inviteType, final GroupMessages.RoomInfo roomInfo) {
         final String roomTopic = roomInfo.roomTopic;
         final int role = roomInfo.role;
         final long roomkey = roomInfo.roomkey;
-        int n2;
+        int reason;
         // Despite its name, this method declines the room. Reject code 4 is sent for talk types 1
         // and 2, and 5 for all others.
-        if (n == 1 || n == 2) {
-            n2 = 4;
+        if (inviteType == 1 || inviteType == 2) {
+            reason = 4;
         } else {
-            n2 = 5;
+            reason = 5;
         }
-        this.talkRoomEngine.rejectRoom(roomTopic, role, roomkey, n2);
+        this.talkRoomEngine.rejectRoom(roomTopic, role, roomkey, reason);
     }
 
     @Override
@@ -1259,11 +1259,11 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         return roomInfo;
     }
 
-    public void handleCreateNotify2(final byte[] array, final long n, final int n2, final GroupMessages.RoomInfo roomInfo, final int n3, final boolean b) {
-        LogUtil.debug("VoipSdkStub", "handleCreateNotify()", n, n2, n3, b);
-        // b true means a network notify. State is cleared only when nothing is running, so an
-        // active call is not wiped.
-        if (b && !VoipCallController.instance.isWorking() && !this.isWorking()) {
+    public void handleCreateNotify2(final byte[] notifyMessage, final long createVid, final int inviteType, final GroupMessages.RoomInfo roomInfo, final int autoEnter, final boolean isNetworkNotify) {
+        LogUtil.debug("VoipSdkStub", "handleCreateNotify()", createVid, inviteType, autoEnter, isNetworkNotify);
+        // For a network notify, state is cleared only when nothing is running, so an active call is
+        // not wiped.
+        if (isNetworkNotify && !VoipCallController.instance.isWorking() && !this.isWorking()) {
             this.clear();
         }
         if (roomInfo != null) {
@@ -1276,11 +1276,11 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             public void onLoadSuccess() {
                 LogUtil.debug("VoipSdkStub", "onAuthSucceed(inner)...");
                 try {
-                    // n3 is 0 for network notifies, which may not interrupt a running talk room.
+                    // autoEnter is 0 for network notifies, which may not interrupt a running talk room.
                     // onMergeCreated passes 1 after checking busy state itself.
-                    if (n3 == 0 && VoipCallController.instance.isWorking()) {
+                    if (autoEnter == 0 && VoipCallController.instance.isWorking()) {
                         Log.w("VoipSdkStub", "onAuthSucceed Failed! isWorking...");
-                        joinRoomFromSdkBuff(n2, roomInfo);
+                        joinRoomFromSdkBuff(inviteType, roomInfo);
                     } else if (!VoipManager.acquireLock(subType)) {
                         Log.w("VoipSdkStub", "onAuthSucceed Failed! acquireLocked...");
                     } else {
@@ -1289,7 +1289,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                             public void onCheckInviteResult(final List<RoomMember> list) {
                                 LogUtil.debug("VoipSdkStub", "onCheckInviteResult...");
                                 talkRoomEngine.setMultiTalkCallBack((TalkRoomCallBack) VoipSdkStub.this);
-                                onVoipNotify(n, n2, roomInfo, list, n3);
+                                onVoipNotify(createVid, inviteType, roomInfo, list, autoEnter);
                             }
 
                             @Override
@@ -2500,8 +2500,8 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         return state.talkingMembers;
     }
 
-    public void onVoipNotify(final long n, final int n2, final GroupMessages.RoomInfo roomInfo, final List<RoomMember> list, final int n3) {
-        LogUtil.warn("VoipSdkStub", "onVoipNotify: ", n, n2, roomInfo, list, n3, callInfo.name);
+    public void onVoipNotify(final long createVid, final int inviteType, final GroupMessages.RoomInfo roomInfo, final List<RoomMember> members, final int autoEnter) {
+        LogUtil.warn("VoipSdkStub", "onVoipNotify: ", createVid, inviteType, roomInfo, members, autoEnter, callInfo.name);
         // A notify for the room this device opened is its own echo and is ignored.
         if (!StringUtil3.isEmpty(roomInfo.roomName) && roomInfo.roomName.equals(callInfo.name)) {
             return;
@@ -2513,11 +2513,11 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             return;
         }
         callInfo.name = roomInfo.roomName;
-        callInfo.myVid = n;
-        callInfo.roomFlag = n2;
-        callInfo.roomState = n3;
-        this.updateGroupInfo2(list);
-        this.updateInviteInfo2(n, null);
+        callInfo.myVid = createVid;
+        callInfo.roomFlag = inviteType;
+        callInfo.roomState = autoEnter;
+        this.updateGroupInfo2(members);
+        this.updateInviteInfo2(createVid, null);
         final WwPvmerge.PVMergeMember selfMemberInfo = this.getSelfMemberInfo();
         final long convid;
         if (selfMemberInfo == null) {
@@ -2525,12 +2525,12 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         } else {
             convid = selfMemberInfo.convid;
         }
-        final long[] vids = {n};
+        final long[] vids = {createVid};
         PhoneCallHelper.queryMembers(convid, vids, null, 1, this.isMultiTalk(), new PhoneCallHelper.MemberListCallback() {
             @Override
-            public void onResult(final boolean b, final WwPvmerge.PVMergeMemberList pvMergeMemberList, final Throwable t) {
-                LogUtil.warn("VoipSdkStub", "updateInviteInfo: onResult", n, b);
-                updateInviteInfo2(n, pvMergeMemberList);
+            public void onResult(final boolean success, final WwPvmerge.PVMergeMemberList pvMergeMemberList, final Throwable t) {
+                LogUtil.warn("VoipSdkStub", "updateInviteInfo: onResult", createVid, success);
+                updateInviteInfo2(createVid, pvMergeMemberList);
                 dispatchVoipEvent(VoipEvent.STATE_MEMBER_CHANGE);
             }
         }, new PhoneCallHelper.UserProvider() {
@@ -2546,7 +2546,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         });
         // autoEnter 1 enters the room without ringing. Otherwise video is enabled and the ring
         // starts after 1 s.
-        if (n3 == 1) {
+        if (autoEnter == 1) {
             this.talkRoomEngine.enterPvMergeTalk(this.getCurrentCallInfo(), null, 1, false);
             state.flags = CallStateFlags.addFlag(state.flags, 67108864, "FLAG_ACTION_VOIP_ANSWER_CALL", true);
         } else {
@@ -2622,12 +2622,12 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         this.mHandler.sendMessageDelayed(obtain, 60000L);
     }
 
-    private void updateInviteInfo2(final long n, final WwPvmerge.PVMergeMemberList pvMergeMemberList) {
-        LogUtil.debug("VoipSdkStub", "updateInviteInfo():", n, pvMergeMemberList == null);
-        if (n == 0L) {
+    private void updateInviteInfo2(final long createVid, final WwPvmerge.PVMergeMemberList pvMergeMemberList) {
+        LogUtil.debug("VoipSdkStub", "updateInviteInfo():", createVid, pvMergeMemberList == null);
+        if (createVid == 0L) {
             return;
         }
-        final WwPvmerge.PVMergeMember pvMergeMember = uiState.members.get(n);
+        final WwPvmerge.PVMergeMember pvMergeMember = uiState.members.get(createVid);
         if (pvMergeMember != null) {
             uiState.selfMember = pvMergeMember;
         } else {
@@ -2677,17 +2677,17 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         }
     }
 
-    public void onVoipMissCallNotify2(final long n, final long n2, final String s, final GroupMessages.RoomInfo roomInfo) {
-        LogUtil.debug("VoipSdkStub", "onVoipMissCallNotify():", n, s, n2);
+    public void onVoipMissCallNotify2(final long convId, final long notifyTimeMillis, final String notifyText, final GroupMessages.RoomInfo roomInfo) {
+        LogUtil.debug("VoipSdkStub", "onVoipMissCallNotify():", convId, notifyText, notifyTimeMillis);
         // Non-positive conversation ids never produce a notification.
-        if (n <= 0L) {
+        if (convId <= 0L) {
             return;
         }
-        this.showVoipMissCallNotification2(n, s, n2);
+        this.showVoipMissCallNotification2(convId, notifyText, notifyTimeMillis);
     }
 
-    private void showVoipMissCallNotification2(final long n, final String s, final long n2) {
-        final ConversationItem conversation = ConversationEngine.getInstance().findItemById(n);
+    private void showVoipMissCallNotification2(final long convId, final String notifyText, final long notifyTimeMillis) {
+        final ConversationItem conversation = ConversationEngine.getInstance().findItemById(convId);
         // A missing conversation gives id 0, which stops below.
         long id;
         if (conversation == null) {
@@ -2695,7 +2695,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         } else {
             id = conversation.getId();
         }
-        LogUtil.info("VoipSdkStub", "showVoipMissCallNotification():", n, id);
+        LogUtil.info("VoipSdkStub", "showVoipMissCallNotification():", convId, id);
         // No notification is shown without a known conversation.
         if (id <= 0L) {
             return;
@@ -2707,7 +2707,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             intent = WeworkUtil.createMainIntent(false, false);
         }
         final String string = AppUtils.getString(R.string.app_name_launcher);
-        ConversationEngine.getInstance().showMessageNotification(intent, string, s, s, null, n2, R.drawable.app_launcher, id, false, false);
+        ConversationEngine.getInstance().showMessageNotification(intent, string, notifyText, notifyText, null, notifyTimeMillis, R.drawable.app_launcher, id, false, false);
     }
 
     @Override
@@ -2742,14 +2742,14 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             LogUtil.warn("VoipSdkStub", "WARNING: startVoipByMessage createMsg == null");
             return;
         }
-        final GroupMessages.RoomInfo buff2 = this.parseSdkBuff2(pvMergeCreateMsg.buff);
-        if (buff2 == null) {
+        final GroupMessages.RoomInfo roomInfo = this.parseSdkBuff2(pvMergeCreateMsg.buff);
+        if (roomInfo == null) {
             ToastUtil.showText("start fail.", 3);
             LogUtil.warn("VoipSdkStub", "WARNING: startVoipByMessage buffData == null");
             return;
         }
         // If the engine is already in this room, the call screen is just shown again.
-        if (this.talkRoomEngine.isCurrentRoom(buff2.roomTopic, buff2.role, buff2.roomkey)) {
+        if (this.talkRoomEngine.isCurrentRoom(roomInfo.roomTopic, roomInfo.role, roomInfo.roomkey)) {
             this.startVoipActivity();
             return;
         }
@@ -2758,15 +2758,15 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             ToastUtil.showFormatted(R.string.pvmerge_voip_talk_isworking, new Object[]{Integer.valueOf(3)});
             return;
         }
-        // The engine is reset after clear(). n3 = 1 skips the busy check in handleCreateNotify2,
+        // The engine is reset after clear(). autoEnter = 1 skips the busy check in handleCreateNotify2,
         // because it was done above.
         this.clear();
         this.talkRoomEngine.clearMultiTalkCallBack();
         final int invitetype = pvMergeCreateMsg.invitetype;
         final long createvid = pvMergeCreateMsg.createvid;
-        LogUtil.debug("VoipSdkStub", "startVoipByMessage():", invitetype, createvid, buff2 == null);
+        LogUtil.debug("VoipSdkStub", "startVoipByMessage():", invitetype, createvid, roomInfo == null);
         this.buildMemberList2(pvMergeCreateMsg);
-        this.handleCreateNotify2(null, createvid, invitetype, buff2, 1, false);
+        this.handleCreateNotify2(null, createvid, invitetype, roomInfo, 1, false);
     }
 
     private void buildMemberList2(final WwPvmerge.PVMergeCreateMsg pvMergeCreateMsg) {

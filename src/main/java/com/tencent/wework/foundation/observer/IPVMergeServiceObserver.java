@@ -1,17 +1,17 @@
 package com.tencent.wework.foundation.observer;
 
 public interface IPVMergeServiceObserver {
-    void onRecvPVMergeCreateNotify(byte[] array, long n, int n2, byte[] array2);
+    void onRecvPVMergeCreateNotify(byte[] notifyMessage, long createVid, int inviteType, byte[] sdkBuff);
 
-    void onRecvPVMergeAddNotify(byte[] array, long n, int n2, byte[] array2);
+    void onRecvPVMergeAddNotify(byte[] notifyMessage, long createVid, int inviteType, byte[] sdkBuff);
 
-    void onRecvPVMergeAcceptNotify(byte[] array);
+    void onRecvPVMergeAcceptNotify(byte[] sdkBuff);
 
-    void onRecvPVMergeRejectNotify(byte[] array);
+    void onRecvPVMergeRejectNotify(byte[] sdkBuff);
 
-    void onRecvPVMergeMissCallNotify(long n, int n2, byte[] array, byte[] array2);
+    void onRecvPVMergeMissCallNotify(long convId, int notifyTime, byte[] notifyText, byte[] sdkBuff);
 
-    void onRecvPvMergeRoomStatusChangeNotify(long n);
+    void onRecvPvMergeRoomStatusChangeNotify(long convId);
 
-    void onAyncGetConvPvActiveRoomInfoCallback(long n, byte[] array, String s);
+    void onAyncGetConvPvActiveRoomInfoCallback(long convId, byte[] outData, String deviceId);
 }
