@@ -399,14 +399,14 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         voipEventListeners = new WeakObserverList<IOnVoipEventLisnter>();
         inviteCallback = new IPVMergeSdkAddMemberCallBack() {
             @Override
-            public void onResult(final boolean b, final int errorCode, final byte[] array) {
-                LogUtil.warn("VoipSdkStub", "NETTASK_RECV", "mInviteCallback onResult: ", b, errorCode);
+            public void onResult(final boolean hasFailedMembers, final int errorCode, final byte[] memberListData) {
+                LogUtil.warn("VoipSdkStub", "NETTASK_RECV", "mInviteCallback onResult: ", hasFailedMembers, errorCode);
                 state.inviteErrorCode = errorCode;
-                // b true means the result carries a member list with per-member failures. b false
-                // with a nonzero code ends the whole call, because the invite itself failed. The
-                // error code is stored before either branch.
-                if (b) {
-                    handleAddFail2(array, true);
+                // hasFailedMembers means the result carries a member list with per-member failures.
+                // Without it, a nonzero code ends the whole call, because the invite itself failed.
+                // The error code is stored before either branch.
+                if (hasFailedMembers) {
+                    handleAddFail2(memberListData, true);
                 } else if (errorCode != 0) {
                     ToastUtil.showText("invite error", 2);
                     state.flags = CallStateFlags.addFlag(state.flags, 2048, "mInviteCallback() invite error", true);
@@ -416,11 +416,11 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         };
         addCallback = new IPVMergeSdkAddMemberCallBack() {
             @Override
-            public void onResult(final boolean b, final int n, final byte[] array) {
-                LogUtil.warn("VoipSdkStub", "NETTASK_RECV", "mAddCallback onResult: ", b, n);
-                if (b) {
-                    handleAddFail2(array, false);
-                } else if (n != 0) {
+            public void onResult(final boolean hasFailedMembers, final int errorCode, final byte[] memberListData) {
+                LogUtil.warn("VoipSdkStub", "NETTASK_RECV", "mAddCallback onResult: ", hasFailedMembers, errorCode);
+                if (hasFailedMembers) {
+                    handleAddFail2(memberListData, false);
+                } else if (errorCode != 0) {
                     ToastUtil.showResShort(R.string.pvmerge_multi_voip_invite_member_failed);
                 }
             }
@@ -460,7 +460,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     @Override
-    public void onBackgroundChanged(final boolean b) {
+    public void onBackgroundChanged(final boolean background) {
     }
 
     @Override
@@ -492,21 +492,21 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     @Override
-    public void onTPFEvent(final String s, final int n, final int n2, final int n3, final Object o) {
-        super.onTPFEvent(s, n, n2, n3, o);
-        if ("wework.login.event".equals(s)) {
-            if (1 == n || 2 == n || 3 == n || 7 == n || 8 == n || 10 == n || 9 == n) {
+    public void onTPFEvent(final String topic, final int what, final int arg1, final int arg2, final Object data) {
+        super.onTPFEvent(topic, what, arg1, arg2, data);
+        if ("wework.login.event".equals(topic)) {
+            if (1 == what || 2 == what || 3 == what || 7 == what || 8 == what || 10 == what || 9 == what) {
                 this.endCallInternal(false, true, false);
             }
             return;
         }
-        if ("TOPIC_SHARE_DOC_SELECT".equals(s)) {
-            this.checkAndStartShareDoc(o);
+        if ("TOPIC_SHARE_DOC_SELECT".equals(topic)) {
+            this.checkAndStartShareDoc(data);
         }
     }
 
-    private void checkAndStartShareDoc(final Object o) {
-        if (o == null || !(o instanceof CollectionEntity)) {
+    private void checkAndStartShareDoc(final Object data) {
+        if (data == null || !(data instanceof CollectionEntity)) {
             LogUtil.warn("VoipSdkStub", "checkAndStartShareDoc null obj");
             return;
         }
@@ -524,7 +524,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             ToastUtil.showRes(R.string.wording_no_network_text, 0);
             return;
         }
-        final CollectionEntity collection = (CollectionEntity) o;
+        final CollectionEntity collection = (CollectionEntity) data;
         final MessageItem2 lastMessage = collection.lastMessage;
         final String urlOrFileId = lastMessage.getUrlOrFileId();
         if (AccountManager.isAccountReady()) {
@@ -532,24 +532,24 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             // the share with the returned id.
             this.buildFileObservable(collection, lastMessage, urlOrFileId).doOnNext(new Action1() {
                 @Override
-                public void call(final Object o) {
-                    this.uploadFile((String) o);
+                public void call(final Object filePath) {
+                    this.uploadFile((String) filePath);
                 }
 
-                public void uploadFile(final String s) {
-                    Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetConversationService().WWFtnUploadFileOnPath(true, s, new IFtnUploadCallback() {
+                public void uploadFile(final String filePath) {
+                    Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetConversationService().WWFtnUploadFileOnPath(true, filePath, new IFtnUploadCallback() {
                         @Override
-                        public void onResult(final int n, final String s1, final byte[] array, final String s2) {
-                            LogUtil.debug("VoipSdkStub", "FtnUploadFileOnPath", n, s1, s2);
-                            if (n == 0) {
-                                handleShareEvent(collection.lastMessage, s1);
+                        public void onResult(final int errorCode, final String fileId, final byte[] ftnFileInfo, final String encBmpBuffer) {
+                            LogUtil.debug("VoipSdkStub", "FtnUploadFileOnPath", errorCode, fileId, encBmpBuffer);
+                            if (errorCode == 0) {
+                                handleShareEvent(collection.lastMessage, fileId);
                             } else {
                                 ToastUtil.showRes(R.string.cloud_disk_upload_fail, 0);
                             }
                         }
                     }, new IFtnProgressCallback() {
                         @Override
-                        public void onProgress(final String s1, final int n, final int n2) {
+                        public void onProgress(final String md5, final int progress, final int total) {
                         }
                     });
                 }
@@ -557,41 +557,41 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         }
     }
 
-    private Observable<String> buildFileObservable(final CollectionEntity collectionEntity, final MessageItem2 messageItem2, final String s) {
+    private Observable<String> buildFileObservable(final CollectionEntity collectionEntity, final MessageItem2 messageItem2, final String urlOrFileId) {
         return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
                 // Collection type 2 is fetched through the image loader. Everything else goes
                 // through local lookup or download.
                 if (collectionEntity.collectionType == 2) {
-                    downloadShareDocFile(subscriber, s, messageItem2);
+                    downloadShareDocFile(subscriber, urlOrFileId, messageItem2);
                 } else {
-                    previewFile(subscriber, collectionEntity, s);
+                    previewFile(subscriber, collectionEntity, urlOrFileId);
                 }
             }
         });
     }
 
-    private void previewFile(final Subscriber<? super String> subscriber, final CollectionEntity collectionEntity, final String s) {
+    private void previewFile(final Subscriber<? super String> subscriber, final CollectionEntity collectionEntity, final String urlOrFileId) {
         if (collectionEntity.message == null) {
             subscriber.onNext("");
             subscriber.onCompleted();
             return;
         }
-        String cn;
+        String name;
         if (collectionEntity.message == null || collectionEntity.message.getFileInfo() == null) {
-            cn = "";
+            name = "";
         } else {
-            cn = StringUtils2.bytesToStringSafe(collectionEntity.message.getFileInfo().fileName);
+            name = StringUtils2.bytesToStringSafe(collectionEntity.message.getFileInfo().fileName);
         }
         final long fileSize = collectionEntity.message.getFileSize();
         final byte[] aesKey = collectionEntity.message.getAesKey();
         final int contentType = collectionEntity.message.getContentType();
-        final String s2 = cn;
-        FileDownloadPreviewActivity.findLocalFile(s, cn, fileSize).subscribeOn(ThreadPools.backgroundScheduler()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1() {
+        final String fileName = name;
+        FileDownloadPreviewActivity.findLocalFile(urlOrFileId, name, fileSize).subscribeOn(ThreadPools.backgroundScheduler()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1() {
             @Override
-            public Object call(final Object o) {
-                return this.checkLocalFile((String) o);
+            public Object call(final Object path) {
+                return this.checkLocalFile((String) path);
             }
 
             public Observable<Boolean> checkLocalFile(final String path) {
@@ -605,14 +605,14 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                             fileSubscriber.onCompleted();
                             return;
                         }
-                        FileDownloadEngine.getInstance().downloadFileWithProgress(s, s2, FileTransferEngine.getFileTypeByContentType(contentType), fileSize, aesKey, collectionEntity.message.getMd5(), collectionEntity.message.getRandomKey(), collectionEntity.message.getSessionId(), new FileTransferEngine.DownloadCallback() {
+                        FileDownloadEngine.getInstance().downloadFileWithProgress(urlOrFileId, fileName, FileTransferEngine.getFileTypeByContentType(contentType), fileSize, aesKey, collectionEntity.message.getMd5(), collectionEntity.message.getRandomKey(), collectionEntity.message.getSessionId(), new FileTransferEngine.DownloadCallback() {
                             @Override
-                            public void onProgressChanged(final String key, final int n, final int n2) {
+                            public void onProgressChanged(final String key, final int finished, final int total) {
                             }
 
                             @Override
-                            public void onDownloadCompleted(final String key, final int n) {
-                                if (n == 0) {
+                            public void onDownloadCompleted(final String key, final int errorCode) {
+                                if (errorCode == 0) {
                                     fileSubscriber.onNext(true);
                                 } else {
                                     LogUtil.error("VoipSdkStub", "FILE_LOAD_OR_DOWNLOAD File item error, callback null, and src key", key);
@@ -626,13 +626,13 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             }
         }).doOnNext(new Action1() {
             @Override
-            public void call(final Object o) {
-                this.handlePreviewResult((Boolean) o);
+            public void call(final Object result) {
+                this.handlePreviewResult((Boolean) result);
             }
 
-            public void handlePreviewResult(final Boolean b) {
-                if (b) {
-                    subscriber.onNext(FileDownloadEngine.getDownloadFilePath(s, s2, true));
+            public void handlePreviewResult(final Boolean exists) {
+                if (exists) {
+                    subscriber.onNext(FileDownloadEngine.getDownloadFilePath(urlOrFileId, fileName, true));
                 } else {
                     subscriber.onNext("");
                 }
@@ -641,25 +641,25 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         }).subscribe();
     }
 
-    private void downloadShareDocFile(final Subscriber<? super String> subscriber, final String s, final MessageItem2 messageItem2) {
-        final ContactInfo contactInfo = new ContactInfo(s, messageItem2.getFileSize(), messageItem2.getAesKey(), messageItem2.getMd5(), messageItem2.getRandomKey(), messageItem2.getSessionId());
+    private void downloadShareDocFile(final Subscriber<? super String> subscriber, final String urlOrFileId, final MessageItem2 messageItem2) {
+        final ContactInfo contactInfo = new ContactInfo(urlOrFileId, messageItem2.getFileSize(), messageItem2.getAesKey(), messageItem2.getMd5(), messageItem2.getRandomKey(), messageItem2.getSessionId());
         // Caching is off so a fresh file is fetched. The subscriber always gets a path, or "" on
         // failure. The listener returns false so the image loader still runs its usual target
         // handling.
         GlideImageLoader.getContactFileRequest(AppUtils.appContext, contactInfo).setCacheEnabled(false).addListener(new RequestListener() {
             @Override
-            public boolean onResourceReady(final Object o, final Object o2, final Target target, final DataSource dataSource, final boolean b) {
-                return this.handleFileReady((File) o, o2, target, dataSource, b);
+            public boolean onResourceReady(final Object resource, final Object model, final Target target, final DataSource dataSource, final boolean isFirstResource) {
+                return this.handleFileReady((File) resource, model, target, dataSource, isFirstResource);
             }
 
             @Override
-            public boolean onLoadFailed(final GlideException ex, final Object o, final Target target, final boolean b) {
+            public boolean onLoadFailed(final GlideException ex, final Object model, final Target target, final boolean isFirstResource) {
                 subscriber.onNext("");
                 subscriber.onCompleted();
                 return false;
             }
 
-            public boolean handleFileReady(final File file, final Object o, final Target<File> target, final DataSource dataSource, final boolean b) {
+            public boolean handleFileReady(final File file, final Object model, final Target<File> target, final DataSource dataSource, final boolean isFirstResource) {
                 subscriber.onNext(file.getAbsolutePath());
                 subscriber.onCompleted();
                 return false;
@@ -844,18 +844,18 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                 }
                 addFlag2 = CallStateFlags.addFlag(addFlag, 4, pvMergeMember.vid, " FLAG_MEMBER_STATE_EXIT", false);
             }
-            int n = addFlag2;
-            final Integer n2 = state.memberFlags.get(pvMergeMember.vid);
-            if (n2 != null) {
+            int mergedFlag = addFlag2;
+            final Integer lastFlag = state.memberFlags.get(pvMergeMember.vid);
+            if (lastFlag != null) {
                 // A member already carrying bit 2 keeps its flags, and false is returned so no
                 // removal timeout is scheduled.
-                if (CallStateFlags.hasAnyFlag(n2, 2)) {
-                    LogUtil.warn("VoipSdkStub", "updateOtherMemberFailState ignore added flag=", addFlag2, ", curr flag=", n2);
+                if (CallStateFlags.hasAnyFlag(lastFlag, 2)) {
+                    LogUtil.warn("VoipSdkStub", "updateOtherMemberFailState ignore added flag=", addFlag2, ", curr flag=", lastFlag);
                     return false;
                 }
-                n = CallStateFlags.addFlag(addFlag2, n2, pvMergeMember.vid, " merge lastFlag", false);
+                mergedFlag = CallStateFlags.addFlag(addFlag2, lastFlag, pvMergeMember.vid, " merge lastFlag", false);
             }
-            state.memberFlags.put(pvMergeMember.vid, n);
+            state.memberFlags.put(pvMergeMember.vid, mergedFlag);
             return true;
         }
         return false;
@@ -912,20 +912,20 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     private void onDiffMultiTalkMemberList(final Map<Long, RoomMember> map, final Map<Long, RoomMember> map2, final Set<Long> set, final Set<Long> set2, final Set<Long> set3) {
         callInfo.memberIndex = map;
         final long vid = AccountManager.getVid();
-        boolean b = false;
+        boolean hasNewComing = false;
         final Iterator<Long> iterator = set3.iterator();
         while (iterator.hasNext()) {
             final Long longValue = iterator.next();
             state.pendingRemovals.remove(longValue);
             this.updateOtherMemberState(longValue, map2.get(longValue), true);
-            if (!b) {
+            if (!hasNewComing) {
                 final int memberFlags = this.getMemberVersion(longValue);
                 final boolean hasAnyFlag = CallStateFlags.hasAnyFlag(memberFlags, 16);
                 final int callable = CallStateFlags.hasAnyFlag(memberFlags, 2) && !CallStateFlags.hasAnyFlag(memberFlags, 4) ? 1 : 0;
                 // A new arrival plays the enter sound only if it is not self, lacks bit 32, and
                 // either has bit 16 or has bit 2 without bit 4.
                 if (vid != longValue && !CallStateFlags.hasAnyFlag(memberFlags, 32) && (hasAnyFlag || callable != 0)) {
-                    b = true;
+                    hasNewComing = true;
                 }
             }
         }
@@ -942,26 +942,26 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                 }
                 final boolean b2 = CallStateFlags.hasAnyFlag(this.getMemberVersion(longValue2), 32);
                 if (20 == member2.status) {
-                    final boolean b3 = 10 == member.status;
+                    final boolean wasConnected = 10 == member.status;
                     if (b2) {
                         this.cancelTimeout(longValue2);
                     }
                     // A member who went from connected (10) to left (20), or who had bit 32, is
                     // moved to the removed set.
-                    if (b3 || b2) {
+                    if (wasConnected || b2) {
                         LogUtil.verbose("VoipSdkStub", "onDiffMultiTalkMemberList -> rm: ", longValue2);
                         set.add(longValue2);
                     }
-                } else if (!b && vid != longValue2 && !b2 && 10 == member2.status && 1 == member.status) {
-                    b = true;
+                } else if (!hasNewComing && vid != longValue2 && !b2 && 10 == member2.status && 1 == member.status) {
+                    hasNewComing = true;
                 }
             }
         } else {
             this.timeoutHandler.removeMessages(268435456);
         }
-        if (this.isMultiTalk() && b) {
+        if (this.isMultiTalk() && hasNewComing) {
             final boolean hasAnyFlag2 = CallStateFlags.hasAnyFlag(state.flags, 8);
-            LogUtil.warn("VoipSdkStub", "isMultiTalkType=", this.isMultiTalk(), ", hasNewComing=", b, ", isTalkReady=", hasAnyFlag2);
+            LogUtil.warn("VoipSdkStub", "isMultiTalkType=", this.isMultiTalk(), ", hasNewComing=", hasNewComing, ", isTalkReady=", hasAnyFlag2);
             if (hasAnyFlag2) {
                 this.ringer.startRing(R.raw.memberchange_enter, false, false, true);
             }
@@ -979,11 +979,11 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     @Override
-    public boolean isMemberBlocked(final long lng) {
+    public boolean isMemberBlocked(final long vid) {
         if (this.isSingleCall) {
             return false;
         }
-        final RoomMember member = callInfo.memberMap.get(lng);
+        final RoomMember member = callInfo.memberMap.get(vid);
         return member != null && member.blocked;
     }
 
@@ -1119,10 +1119,10 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     @Override
-    public void queryConvActiveState(final long n, final TopBannerViewModel topBannerViewModel) {
+    public void queryConvActiveState(final long convId, final TopBannerViewModel topBannerViewModel) {
         final PvMergeService service = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetPvMergeService();
-        LogUtil.debug("queryConvPvActiveState", " queryConvPvActiveState convId: ", n);
-        service.asyncGetConvPvActiveRoomInfo(n, new PvMergeService.PVMergeGetConvPvActiveRoomInfoCallbackAdapter() {
+        LogUtil.debug("queryConvPvActiveState", " queryConvPvActiveState convId: ", convId);
+        service.asyncGetConvPvActiveRoomInfo(convId, new PvMergeService.PVMergeGetConvPvActiveRoomInfoCallbackAdapter() {
             @Override
             public void onGetConvPvActiveRoomInfoResult(final long convId, final WwPvmerge.PVMergeCreateMsg pvMergeCreateMsg) {
                 LogUtil.debug("queryConvPvActiveState", " queryConvPvActiveState Result convId: ", convId, pvMergeCreateMsg);
@@ -1195,12 +1195,12 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         return false;
     }
 
-    private WwPvmerge.PVMergeCreateMsg getConvPvActiveRoomInfo(final long l) {
+    private WwPvmerge.PVMergeCreateMsg getConvPvActiveRoomInfo(final long convId) {
         final PvMergeService pvMergeService = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetPvMergeService();
         if (pvMergeService == null) {
             return null;
         }
-        return pvMergeService.getConvPvActiveRoomInfo(l);
+        return pvMergeService.getConvPvActiveRoomInfo(convId);
     }
 
     private void handleInCallNotify(final byte[] notifyMessage, final long createVid, final int inviteType, final GroupMessages.RoomInfo roomInfo) {
@@ -1230,16 +1230,16 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     @Override
-    public void onTopicChanged(final String s, final boolean b) {
+    public void onTopicChanged(final String vid, final boolean accountOnInit) {
         final boolean isLogin = AccountManager.isLogin();
-        LogUtil.warn("VoipSdkStub", "setCurrentVid accountOnInit=", b, " isLogin=", isLogin, " vid=", s);
+        LogUtil.warn("VoipSdkStub", "setCurrentVid accountOnInit=", accountOnInit, " isLogin=", isLogin, " vid=", vid);
         // The observer is registered on account init or when the vid string changes. When logged
         // out it is added only on init.
-        if (b || !StringUtil3.isEqual(callInfo.localVidText, s)) {
-            callInfo.localVidText = s;
-            if (b || isLogin) {
+        if (accountOnInit || !StringUtil3.isEqual(callInfo.localVidText, vid)) {
+            callInfo.localVidText = vid;
+            if (accountOnInit || isLogin) {
                 Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetPvMergeService().addPvMergeServiceObserver(this.pvMergeObserver);
-                LogUtil.warn("VoipSdkStub", "setCurrentVid addPvMergeServiceObserver vid=", s);
+                LogUtil.warn("VoipSdkStub", "setCurrentVid addPvMergeServiceObserver vid=", vid);
             }
         }
     }
@@ -1321,11 +1321,11 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             LogUtil.info("VoipSdkStub", "initSdkApi() need Req Auth!");
             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetPvMergeService().ReqSdkAuthCode(getAppId(), new IPVMergeSdkNativeCallBack() {
                 @Override
-                public void onResult(final boolean b, final int n, final String s) {
-                    LogUtil.info("VoipSdkStub", "ReqSdkAuthCode onResult", b, n);
+                public void onResult(final boolean success, final int errorCode, final String authCode) {
+                    LogUtil.info("VoipSdkStub", "ReqSdkAuthCode onResult", success, errorCode);
                     // A successful request hands the listener to initWithAuthCode, which is then
                     // responsible for reporting the outcome.
-                    if (!b || n != 0 || !talkRoomEngine.reqAuth(s, myListener)) {
+                    if (!success || errorCode != 0 || !talkRoomEngine.reqAuth(authCode, myListener)) {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -1347,9 +1347,9 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         }
     }
 
-    private void inviteMemberNotify(final WwPvmerge.PVMergeMemberList pvMergeMemberList, final int n, final IPVMergeSdkAddMemberCallBack pvMergeSdkAddMemberCallBack) {
-        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetPvMergeService().createPVMergeRoom(pvMergeMemberList, n, 0, this.talkRoomEngine.getInviteData(), pvMergeSdkAddMemberCallBack);
-        LogUtil.warn("NETTASK_SEND", "inviteMemberNotify ", n, pvMergeMemberList.memberList.length);
+    private void inviteMemberNotify(final WwPvmerge.PVMergeMemberList pvMergeMemberList, final int inviteType, final IPVMergeSdkAddMemberCallBack pvMergeSdkAddMemberCallBack) {
+        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetPvMergeService().createPVMergeRoom(pvMergeMemberList, inviteType, 0, this.talkRoomEngine.getInviteData(), pvMergeSdkAddMemberCallBack);
+        LogUtil.warn("NETTASK_SEND", "inviteMemberNotify ", inviteType, pvMergeMemberList.memberList.length);
     }
 
     private void upgradeToMultiTalkType() {
@@ -1363,20 +1363,20 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     @Override
-    public void inviteUsers(long long1, final User... array) {
+    public void inviteUsers(long convId, final User... users) {
         this.upgradeToMultiTalkType();
         // Conversation id 99 is sent as 0.
-        if (99L == long1) {
-            long1 = 0L;
+        if (99L == convId) {
+            convId = 0L;
         }
-        final ArrayList<Long> c = new ArrayList<Long>();
-        for (final User user : array) {
-            c.add(user.getRemoteId());
+        final ArrayList<Long> vids = new ArrayList<Long>();
+        for (final User user : users) {
+            vids.add(user.getRemoteId());
         }
-        this.callSession.updatedVids.addAll(c);
-        PhoneCallHelper.queryMembers(long1, Longs.toArray(c), null, 1, true, new PhoneCallHelper.MemberListCallback() {
+        this.callSession.updatedVids.addAll(vids);
+        PhoneCallHelper.queryMembers(convId, Longs.toArray(vids), null, 1, true, new PhoneCallHelper.MemberListCallback() {
             @Override
-            public void onResult(final boolean b, final WwPvmerge.PVMergeMemberList pvMergeMemberList, final Throwable t) {
+            public void onResult(final boolean success, final WwPvmerge.PVMergeMemberList pvMergeMemberList, final Throwable t) {
                 notifyMemberList(pvMergeMemberList);
                 dispatchVoipEvent(VoipEvent.STATE_MEMBER_CHANGE);
                 addMemberNotify(pvMergeMemberList, callInfo.roomFlag, addCallback);
@@ -1384,16 +1384,16 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         }, new PhoneCallHelper.UserProvider() {
             @Override
             public void provideUsers(final PhoneCallHelper.UserCallback userCallback) {
-                userCallback.onResult(0, array);
+                userCallback.onResult(0, users);
             }
         });
     }
 
-    private void addMemberNotify(final WwPvmerge.PVMergeMemberList pvMergeMemberList, final int n, final IPVMergeSdkAddMemberCallBack pvMergeSdkAddMemberCallBack) {
+    private void addMemberNotify(final WwPvmerge.PVMergeMemberList pvMergeMemberList, final int inviteType, final IPVMergeSdkAddMemberCallBack pvMergeSdkAddMemberCallBack) {
         final PvMergeService pvMergeService = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetPvMergeService();
         if (pvMergeMemberList != null) {
-            pvMergeService.addPVMergeRoom(pvMergeMemberList, n, this.talkRoomEngine.getInviteData(), pvMergeSdkAddMemberCallBack);
-            LogUtil.warn("NETTASK_SEND", "addMemberNotify ", n, pvMergeMemberList.memberList.length);
+            pvMergeService.addPVMergeRoom(pvMergeMemberList, inviteType, this.talkRoomEngine.getInviteData(), pvMergeSdkAddMemberCallBack);
+            LogUtil.warn("NETTASK_SEND", "addMemberNotify ", inviteType, pvMergeMemberList.memberList.length);
         }
     }
 
@@ -1448,16 +1448,17 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     @Override
-    public String[] getPermissions(final boolean b, final boolean b2) {
+    public String[] getPermissions(final boolean includeCreator, final boolean includeSelf) {
         uiState.members.size();
         final ArrayList<String> list = new ArrayList<String>();
         final long vid = AccountManager.getVid();
-        // Head URLs are collected, skipping the creator unless b is set and self unless b2 is set.
+        // Head URLs are collected, skipping the creator unless includeCreator is set and self
+        // unless includeSelf is set.
         for (final WwPvmerge.PVMergeMember pvMergeMember : this.getMemberList(true)) {
-            if (!b && callInfo.myVid == pvMergeMember.vid) {
+            if (!includeCreator && callInfo.myVid == pvMergeMember.vid) {
                 continue;
             }
-            if (!b2 && vid == pvMergeMember.vid) {
+            if (!includeSelf && vid == pvMergeMember.vid) {
                 continue;
             }
             list.add(pvMergeMember.headurl);
@@ -1466,24 +1467,24 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     @Override
-    public void startOutCall(final Activity activity, final long n, final int n2, final boolean b, final List<Long> list) {
+    public void startOutCall(final Activity activity, final long convId, final int inviteType, final boolean isMultiTalk, final List<Long> list) {
         // The mobile-data warning is shown only for invite-type calls on a connected, non-Wi-Fi
         // network. Any other button than the positive one abandons the call.
-        if (!PhoneCallHelper.skipMobileNetworkWarn && NetworkUtil.isNetworkConnected() && !NetworkUtil.isWifi() && PhoneCallHelper.isInviteTalkType(n2)) {
+        if (!PhoneCallHelper.skipMobileNetworkWarn && NetworkUtil.isNetworkConnected() && !NetworkUtil.isWifi() && PhoneCallHelper.isInviteTalkType(inviteType)) {
             DialogUtil.showSimpleDialog(activity, null, AppUtils.getString(R.string.voip_mobile_network_warn_outcall), AppUtils.getString(R.string.common_resume), AppUtils.getString(R.string.common_cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(final DialogInterface dialogInterface, final int which) {
                     if (which == DialogInterface.BUTTON_POSITIVE) {
-                        startOutCallInternal(activity, n, n2, b, list, null);
+                        startOutCallInternal(activity, convId, inviteType, isMultiTalk, list, null);
                     }
                 }
             });
             return;
         }
-        this.startOutCallInternal(activity, n, n2, b, list, null);
+        this.startOutCallInternal(activity, convId, inviteType, isMultiTalk, list, null);
     }
 
-    public void startOutCallInternal(final Activity activity, final long convId, final int inviteType, final boolean b, final List<Long> list, final OutCallListener listener) {
+    public void startOutCallInternal(final Activity activity, final long convId, final int inviteType, final boolean isMultiTalk, final List<Long> list, final OutCallListener listener) {
         boolean cancelled = true;
         boolean interrupted = false;
         outCall:
@@ -1510,7 +1511,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             // started.
             o.remove(AccountManager.getVid());
             if (o.size() == 0) {
-                LogUtil.warn("VoipSdkStub", "outCall ignore none or self callee: ", b, list);
+                LogUtil.warn("VoipSdkStub", "outCall ignore none or self callee: ", isMultiTalk, list);
                 break outCall;
             }
             // The session is reset before the new call's data is stored, so earlier session state
@@ -1518,7 +1519,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             this.clear();
             this.callSession.convId = convId;
             this.callSession.inviteType = inviteType;
-            this.callSession.isMultiTalk = b;
+            this.callSession.isMultiTalk = isMultiTalk;
             this.callSession.initVids.addAll(o);
             this.callSession.updatedVids.addAll(o);
             final long vid = AccountManager.getVid();
@@ -1533,14 +1534,14 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             for (int i = 0; i != array.length; ++i) {
                 array[i] = list.get(i);
             }
-            LogUtil.warn("VoipSdkStub", "outCall: ", convId, inviteType, b, Arrays.toString(array));
+            LogUtil.warn("VoipSdkStub", "outCall: ", convId, inviteType, isMultiTalk, Arrays.toString(array));
             // This check runs after clear(), so an invalid conversation still leaves the previous
             // call state wiped.
             if (convId <= 0L) {
                 ToastUtil.showText(AppUtils.getString(R.string.voip_state_end_call_conversation_invalid, convId), 3);
                 break outCall;
             }
-            PhoneCallHelper.queryMembers(convId, array, null, 1, b, new PhoneCallHelper.MemberListCallback() {
+            PhoneCallHelper.queryMembers(convId, array, null, 1, isMultiTalk, new PhoneCallHelper.MemberListCallback() {
                 @Override
                 public void onResult(final boolean success, final WwPvmerge.PVMergeMemberList memberList, final Throwable error) {
                     if (!success) {
@@ -1552,8 +1553,8 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                             @Override
                             public void onLoadSuccess() {
                                 talkRoomEngine.setMultiTalkCallBack((TalkRoomCallBack) VoipSdkStub.this);
-                                final TalkRoomParams callParams = PhoneCallHelper.buildCallInfo(array, PhoneCallHelper.createExtraInfo(b, convId));
-                                talkRoomEngine.enterMultiTalk(callInfo.name, callParams, b ? 0L : 1000L, PhoneCallHelper.isInviteTalkType(inviteType));
+                                final TalkRoomParams callParams = PhoneCallHelper.buildCallInfo(array, PhoneCallHelper.createExtraInfo(isMultiTalk, convId));
+                                talkRoomEngine.enterMultiTalk(callInfo.name, callParams, isMultiTalk ? 0L : 1000L, PhoneCallHelper.isInviteTalkType(inviteType));
                                 LogUtil.warn("VoipSdkStub", "outCall initSdkApi end");
                                 startVoipActivity();
                                 mHandler.removeMessages(1);
@@ -1571,7 +1572,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             }, new PhoneCallHelper.UserProvider() {
                 @Override
                 public void provideUsers(final PhoneCallHelper.UserCallback userCallback) {
-                    UserManager.getUsersByIdWithConversation(array, b ? 1 : 0, convId, new IGetUserByIdCallback() {
+                    UserManager.getUsersByIdWithConversation(array, isMultiTalk ? 1 : 0, convId, new IGetUserByIdCallback() {
                         @Override
                         public void onResult(final int errorCode, final User[] users) {
                             userCallback.onResult(errorCode, users);
@@ -1646,8 +1647,8 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         });
     }
 
-    private void endCallInternal(final boolean b, final boolean ignoreRecallCheck, final boolean b2) {
-        LogUtil.debug("VoipSdkStub", "endCallInternal", b, ignoreRecallCheck, b2);
+    private void endCallInternal(final boolean switchToPstn, final boolean ignoreRecallCheck, final boolean playEndSound) {
+        LogUtil.debug("VoipSdkStub", "endCallInternal", switchToPstn, ignoreRecallCheck, playEndSound);
         state.callActive = false;
         // Bit 16 is the exit marker. A second end request returns here, after callActive has
         // already been cleared, so the engine is never stopped or released twice.
@@ -1667,11 +1668,11 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             LogUtil.warn("VoipSdkStub", "endCallInternal stopShareDoc");
             this.onShareToggled(true);
         }
-        final boolean b3 = !CallStateFlags.hasAnyFlag(state.flags, 16);
+        final boolean notExited = !CallStateFlags.hasAnyFlag(state.flags, 16);
         this.stopRing();
-        // b is true only on the PSTN switch in onReady. In that case the room is neither marked
-        // exited nor left, so the engine keeps running.
-        if (!b) {
+        // switchToPstn is true only on the PSTN switch in onReady. In that case the room is
+        // neither marked exited nor left, so the engine keeps running.
+        if (!switchToPstn) {
             state.flags = CallStateFlags.addFlag(state.flags, 16, "FLAG_STATE_VOIP_EXIT", true);
             this.talkRoomEngine.leaveMultiTalk();
             final int endReason = PhoneCallHelper.getEndReason(callFlags, this.getMergedFeatureFlags());
@@ -1686,7 +1687,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             }, 500L);
         }
         this.dispatchVoipEvent(VoipEvent.STATE_EXIT_ROOM);
-        if (!b && b2 && b3) {
+        if (!switchToPstn && playEndSound && notExited) {
             this.ringer.startRing(R.raw.voip_playend, false, false, false);
         }
         this.clearNotificationState();
@@ -1755,8 +1756,8 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         LogUtil.warn("VoipSdkStub", "changeToPstn");
         this.talkRoomEngine.changeToPstn();
         state.flags = CallStateFlags.addFlag(state.flags, 1073741824, "FLAG_TYPE_PSTN", true);
-        // The call is ended locally with b true, which keeps the engine room open for the PSTN
-        // leg.
+        // The call is ended locally with switchToPstn true, which keeps the engine room open for
+        // the PSTN leg.
         this.endCallInternal(true, true, false);
     }
 
@@ -1844,48 +1845,48 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
      * as 0.
      */
     private long computeHoldDuration() {
-        long lng = 0L;
+        long holdDuration = 0L;
         if (this.isMultiTalk()) {
             if (state.selfHoldTimes[1] > 0L && state.selfHoldTimes[0] > 0L) {
-                lng = state.selfHoldTimes[1] - state.selfHoldTimes[0];
+                holdDuration = state.selfHoldTimes[1] - state.selfHoldTimes[0];
             }
         } else {
-            long n;
+            long holdStart;
             if (state.selfHoldTimes[0] <= 0L) {
-                n = state.remoteHoldTimes[0];
+                holdStart = state.remoteHoldTimes[0];
             } else if (state.remoteHoldTimes[0] <= 0L) {
-                n = state.selfHoldTimes[0];
+                holdStart = state.selfHoldTimes[0];
             } else {
-                n = Math.min(state.remoteHoldTimes[0], state.selfHoldTimes[0]);
+                holdStart = Math.min(state.remoteHoldTimes[0], state.selfHoldTimes[0]);
             }
-            long n2;
+            long holdEnd;
             if (state.selfHoldTimes[1] <= 0L) {
-                n2 = state.remoteHoldTimes[1];
+                holdEnd = state.remoteHoldTimes[1];
             } else if (state.remoteHoldTimes[1] <= 0L) {
-                n2 = state.selfHoldTimes[1];
+                holdEnd = state.selfHoldTimes[1];
             } else {
-                n2 = Math.max(state.remoteHoldTimes[1], state.selfHoldTimes[1]);
+                holdEnd = Math.max(state.remoteHoldTimes[1], state.selfHoldTimes[1]);
             }
-            if (n > 0L && n2 > 0L) {
-                lng = n2 - n;
+            if (holdStart > 0L && holdEnd > 0L) {
+                holdDuration = holdEnd - holdStart;
             }
         }
-        if (lng != 0L) {
+        if (holdDuration != 0L) {
             state.resetHoldTimes();
         }
-        if (lng < 0L) {
+        if (holdDuration < 0L) {
             return 0L;
         }
-        return lng;
+        return holdDuration;
     }
 
-    private void handleAddFail2(final byte[] array, final boolean b) {
-        if (array == null) {
+    private void handleAddFail2(final byte[] memberListData, final boolean isInvite) {
+        if (memberListData == null) {
             return;
         }
         LogUtil.debug("VoipSdkStub", "handleAddFail()");
         try {
-            final WwPvmerge.PVMergeMember[] memberList = WwPvmerge.PVMergeMemberList.parseFrom(array).memberList;
+            final WwPvmerge.PVMergeMember[] memberList = WwPvmerge.PVMergeMemberList.parseFrom(memberListData).memberList;
             if (memberList.length == 0) {
                 return;
             }
@@ -1898,16 +1899,16 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             // For invites, the call ends only if in call or busy and every UI member except self
             // already has a flag entry. Example: members {self, A, B} with flags only for A → B
             // remains → keep the call.
-            boolean b2 = this.isInCallOrBusy();
-            if (b2 && b) {
+            boolean willEndCall = this.isInCallOrBusy();
+            if (willEndCall && isInvite) {
                 final ArrayList list = new ArrayList<Long>(uiState.members.keySet());
                 list.removeAll(new ArrayList<Object>(state.memberFlags.keySet()));
                 list.remove(Long.valueOf(AccountManager.getVid()));
                 final boolean empty = list.isEmpty();
-                LogUtil.warn("VoipSdkStub", "handleAddFail willEndCall=", b2, " containsAll=", empty, " checkResult=", b2 & empty);
-                b2 &= empty;
+                LogUtil.warn("VoipSdkStub", "handleAddFail willEndCall=", willEndCall, " containsAll=", empty, " checkResult=", willEndCall & empty);
+                willEndCall &= empty;
             }
-            if (b2) {
+            if (willEndCall) {
                 this.endCallInternal(false, false, true);
             } else {
                 this.dispatchVoipEvent(VoipEvent.STATE_MEMBER_CHANGE);
@@ -1918,14 +1919,13 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     @Override
-    public void onEnterMultiTalk2(final boolean b) {
-        LogUtil.warn("VoipSdkStub", "onEnterMultiTalk():", b, this.isInviteTalkType());
+    public void onEnterMultiTalk2(final boolean success) {
+        LogUtil.warn("VoipSdkStub", "onEnterMultiTalk():", success, this.isInviteTalkType());
         if (this.isOwnCallActive()) {
             this.inviteMemberNotify(PhoneCallHelper.toMemberList(this.getMemberList(true)), callInfo.roomFlag, this.inviteCallback);
         }
-        // Video is switched on locally only when the room was entered without the answer flag b
-        // and the call is of invite type.
-        if (!b && this.isInviteTalkType()) {
+        // Video is switched on locally only when success is false and the call is of invite type.
+        if (!success && this.isInviteTalkType()) {
             this.setLocalVideo(true);
         }
         if (this.isInviteTalkType()) {
@@ -1938,11 +1938,11 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     @Override
-    public void onEnterDuplicatedRoom(final boolean b) {
+    public void onEnterDuplicatedRoom(final boolean success) {
         if (this.isOwnCallActive()) {
             this.stopRing();
         }
-        if (!b && this.isInviteTalkType()) {
+        if (!success && this.isInviteTalkType()) {
             this.setLocalVideo(true);
         }
         if (this.isInviteTalkType()) {
@@ -1969,8 +1969,8 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         // If this still reports in call or busy after the member update, the call ends. The end
         // sound is skipped when 33554432 is set without any of 67108868.
         if (this.isInCallOrBusy()) {
-            final boolean b = CallStateFlags.hasAnyFlag(this.getCallFlags(), 33554432) && !CallStateFlags.hasAnyFlag(this.getCallFlags(), 67108868);
-            this.endCallInternal(false, false, !b);
+            final boolean skipEndSound = CallStateFlags.hasAnyFlag(this.getCallFlags(), 33554432) && !CallStateFlags.hasAnyFlag(this.getCallFlags(), 67108868);
+            this.endCallInternal(false, false, !skipEndSound);
             return;
         }
         this.dispatchVoipEvent(VoipEvent.STATE_MEMBER_CHANGE);
@@ -2089,7 +2089,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     @Override
-    public boolean handleShareEvent(final MessageItem2 messageItem2, final String s) {
+    public boolean handleShareEvent(final MessageItem2 messageItem2, final String fileId) {
         boolean started = false;
         if (messageItem2 == null) {
             return started;
@@ -2120,7 +2120,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         // The wait bit is set before startShareDoc. onNotifyShareDocMsg adds bit 64 only while it
         // is set.
         state.flags = CallStateFlags.addFlag(state.flags, 128, "FLAG_STATE_VOIP_SHARE_WAIT", true);
-        started = ShareDocNotifier.getInstance().startShareDoc(messageItem2, hasAnyFlag, s);
+        started = ShareDocNotifier.getInstance().startShareDoc(messageItem2, hasAnyFlag, fileId);
         if (started) {
             this.dispatchVoipEvent(VoipEvent.STATE_SCENE_CHANGE_SHARE_DOC);
         }
@@ -2128,9 +2128,9 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     @Override
-    public void onShareToggled(final boolean b) {
+    public void onShareToggled(final boolean stopShare) {
         state.flags = CallStateFlags.removeFlag(state.flags, 192, "FLAG_STATE_VOIP_SHARE_DOC|_WAIT", true);
-        if (b) {
+        if (stopShare) {
             ShareDocNotifier.getInstance().stopShareDoc();
             if (!this.isShareActive()) {
                 ReportStats.flush(true, true);
@@ -2177,12 +2177,12 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     @Override
-    public void onScreenChanged(final int n) {
+    public void onScreenChanged(final int page) {
         if (this.isShareActive()) {
             return;
         }
-        LogUtil.warn("VoipSdkStub", "setShareDocPage: ", n);
-        shareDocInfo.page = n;
+        LogUtil.warn("VoipSdkStub", "setShareDocPage: ", page);
+        shareDocInfo.page = page;
     }
 
     @Override
@@ -2220,16 +2220,16 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         }
     }
 
-    private void setTalkReady3(final Boolean b, final Boolean b2, final Boolean b3) {
-        LogUtil.warn("VoipSdkStub", "setTalkReady()", b, b2, b3);
-        if (b != null) {
-            state.engineReady = b;
+    private void setTalkReady3(final Boolean engineReady, final Boolean memberReady, final Boolean callReady) {
+        LogUtil.warn("VoipSdkStub", "setTalkReady()", engineReady, memberReady, callReady);
+        if (engineReady != null) {
+            state.engineReady = engineReady;
         }
-        if (b2 != null) {
-            state.memberReady = b2;
+        if (memberReady != null) {
+            state.memberReady = memberReady;
         }
-        if (b3 != null) {
-            state.callReady = b3;
+        if (callReady != null) {
+            state.callReady = callReady;
         }
         // The three readiness parts may arrive in any order, and null leaves a part unchanged. The
         // talk-ready transition happens once, sets bit 8 and cancels the no-answer timeout.
@@ -2331,13 +2331,13 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     @Override
-    public void onTalkingMembers(final List<String> list) {
+    public void onTalkingMembers(final List<String> clientIds) {
         // Talking members are replaced only after talk ready. Ids that do not parse are skipped.
-        if (list != null && CallStateFlags.hasAnyFlag(state.flags, 8)) {
+        if (clientIds != null && CallStateFlags.hasAnyFlag(state.flags, 8)) {
             state.talkingMembers.clear();
-            for (final String s : list) {
+            for (final String clientId : clientIds) {
                 try {
-                    state.talkingMembers.add(Long.parseLong(s));
+                    state.talkingMembers.add(Long.parseLong(clientId));
                 } catch (NumberFormatException ex) {
                     LogUtil.error("VoipSdkStub", "Invalid onTalkingMember. ");
                 }
@@ -2418,29 +2418,29 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     @Override
-    public void onStateChanged(final int n, final int n2, final boolean b) {
-        LogUtil.warn("VoipSdkStub", "onNetLevelChange: ", n, n2, b);
+    public void onStateChanged(final int netType, final int level, final boolean isSelf) {
+        LogUtil.warn("VoipSdkStub", "onNetLevelChange: ", netType, level, isSelf);
         // Level changes are ignored before talk ready and within 3000 ms after it.
         if (state.talkReadyTime <= 0L || SystemClock.uptimeMillis() - state.talkReadyTime < 3000L) {
             LogUtil.warn("VoipSdkStub", "onNetLevelChange ignore first 5s: ", state.talkReadyTime);
             return;
         }
-        int n3 = n2;
+        int effectiveLevel = level;
         // In multi-talk, no good member forces level 3. Otherwise state flag 24 does the same.
         if (this.isMultiTalk()) {
             if (!this.isNetLevelGood(true)) {
-                n3 = 3;
+                effectiveLevel = 3;
             }
         } else if (CallStateFlags.hasAnyFlag(state.flags, 24)) {
-            n3 = 3;
+            effectiveLevel = 3;
         }
-        // Level 1 or below marks a low network, but only while state flag 2 is set. b tells own
+        // Level 1 or below marks a low network, but only while state flag 2 is set. isSelf tells own
         // network from the peer's.
-        if (n3 <= 1) {
+        if (effectiveLevel <= 1) {
             if (!CallStateFlags.hasAnyFlag(state.flags, 2)) {
                 return;
             }
-            if (b) {
+            if (isSelf) {
                 if (!this.netBadNotified) {
                     StatisticsUtil.reportCount(StatisticsUtil.EmCountReportItem.VOIP_NET_BAD_SELF_NOTICE, 1);
                 }
@@ -2449,7 +2449,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             } else {
                 state.flags = CallStateFlags.addFlag(state.flags, 131072, "FLAG_STATE_VOIP_OTHER_NET_LEVEL_LOW", false);
             }
-        } else if (b) {
+        } else if (isSelf) {
             this.netBadNotified = false;
             state.flags = CallStateFlags.removeFlag(state.flags, 65536, "FLAG_STATE_VOIP_MY_NET_LEVEL_LOW", false);
         } else {
@@ -2463,7 +2463,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     @Override
-    public void onRemoteVideoChanged(final int n, final int n2) {
+    public void onRemoteVideoChanged(final int memberCount, final int value) {
     }
 
     @Override
@@ -2565,7 +2565,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         this.mHandler.sendMessageDelayed(obtain, 45000L);
     }
 
-    private void reenterInternal(final WwPvmerge.PVMergeCreateMsg pvMergeCreateMsg, final GroupMessages.RoomInfo roomInfo, final List<RoomMember> list, final long n) {
+    private void reenterInternal(final WwPvmerge.PVMergeCreateMsg pvMergeCreateMsg, final GroupMessages.RoomInfo roomInfo, final List<RoomMember> list, final long convId) {
         if (pvMergeCreateMsg == null) {
             LogUtil.warn("VoipSdkStub", "reenterInternal null createMsg");
             return;
@@ -2596,13 +2596,13 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             member.holdOn = 0;
             LogUtil.warn("VoipSdkStub", "reenterInternal self.getMemberInfo null?", member.getMemberInfo() == null);
             if (member.getMemberInfo() != null) {
-                member.getMemberInfo().convid = n;
+                member.getMemberInfo().convid = convId;
                 member.getMemberInfo().convtype = 1;
             }
             self = member;
             break;
         }
-        final GroupMessages.ExtraInfo extraInfo = PhoneCallHelper.createExtraInfo(true, n);
+        final GroupMessages.ExtraInfo extraInfo = PhoneCallHelper.createExtraInfo(true, convId);
         if (self == null) {
             final RoomMember newSelf = new RoomMember();
             newSelf.clientId = value;
@@ -2722,9 +2722,9 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         this.shareWxUrl(context, shareUrl, AppUtils.formatString(context.getString(R.string.pvmerge_share_wx_title)), AppUtils.formatString(context.getString(R.string.pvmerge_share_wx_content)));
     }
 
-    public void shareWxUrl(final Context context, final String s, final String s2, final String s3) {
+    public void shareWxUrl(final Context context, final String url, final String title, final String description) {
         if (WXSDKEngine.getInstance().isWxInstalled()) {
-            WXSDKEngine.getInstance().shareWebPage(s, s2, s3, this.getLogoBitmap(), false, null);
+            WXSDKEngine.getInstance().shareWebPage(url, title, description, this.getLogoBitmap(), false, null);
         } else {
             WXSDKEngine.getInstance().promptInstall(context);
         }
