@@ -2047,11 +2047,10 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
 
     @Override
     public boolean isShareActive() {
-        boolean b = false;
         // Active means another member is sharing and is still in the call. Sharing by this device
         // never counts.
         if (0L == shareDocInfo.sharerVid || shareDocInfo.sharerVid == AccountManager.getVid()) {
-            return b;
+            return false;
         }
         final long[] memberVids = this.getMemberVids();
         for (int i = 0; i != memberVids.length; ++i) {
@@ -2059,7 +2058,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                 return true;
             }
         }
-        return b;
+        return false;
     }
 
     @Override
@@ -2706,8 +2705,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         } else {
             intent = WeworkUtil.createMainIntent(false, false);
         }
-        final String string = AppUtils.getString(R.string.app_name_launcher);
-        ConversationEngine.getInstance().showMessageNotification(intent, string, notifyText, notifyText, null, notifyTimeMillis, R.drawable.app_launcher, id, false, false);
+        ConversationEngine.getInstance().showMessageNotification(intent, AppUtils.getString(R.string.app_name_launcher), notifyText, notifyText, null, notifyTimeMillis, R.drawable.app_launcher, id, false, false);
     }
 
     @Override
