@@ -166,8 +166,8 @@ public class UserInfoEditActivity extends SuperActivity implements View.OnClickL
             AppUtils.appContext.startActivity(intent);
 
             LogUtil.d("UserInfoEditActivity", "startActivityByValueType: ", mobileNumber, phoneNumber, emailAddress, gender, editType);
-        } catch (Exception localException) {
-            LogUtil.w("UserInfoEditActivity", "startActivityByValueType: ", localException);
+        } catch (Exception e) {
+            LogUtil.w("UserInfoEditActivity", "startActivityByValueType: ", e);
         }
     }
 
@@ -219,29 +219,29 @@ public class UserInfoEditActivity extends SuperActivity implements View.OnClickL
                 return false;
 
             case 9: // '\t'
-                boolean flag = isExternalValueValid();
-                if (!flag)
+                boolean valid = isExternalValueValid();
+                if (!valid)
                     ToastUtil.showToast(R.string.setting_external_web_add_invalid, 3);
-                return flag;
+                return valid;
         }
         return true;
     }
 
     private boolean isExternalValueValid() {
-        boolean flag = false;
+        boolean valid = false;
         if (attrInfo == null)
             return false;
         if (attrInfo.fieldType == 1) {
-            String s = urlEditText.getText().toString();
-            String s1 = editText.getText().toString();
-            if (!StringUtils2.isBlankOrNull(s) && !StringUtils2.isBlankOrNull(s1))
-                flag = s.startsWith("https://") || s.startsWith("http://");
-            else if (StringUtils2.isBlankOrNull(s) && StringUtils2.isBlankOrNull(s1))
-                flag = true;
+            String url = urlEditText.getText().toString();
+            String name = editText.getText().toString();
+            if (!StringUtils2.isBlankOrNull(url) && !StringUtils2.isBlankOrNull(name))
+                valid = url.startsWith("https://") || url.startsWith("http://");
+            else if (StringUtils2.isBlankOrNull(url) && StringUtils2.isBlankOrNull(name))
+                valid = true;
         } else {
-            flag = true;
+            valid = true;
         }
-        return flag;
+        return valid;
     }
 
     private final TextWatcher mTextWatcher = new TextWatcher() {
@@ -260,7 +260,7 @@ public class UserInfoEditActivity extends SuperActivity implements View.OnClickL
                 else
                     mHasModification = !StringUtils2.equals(s.toString(), originalValue);
                 refreshSaveButton();
-            } catch (Throwable localThrowable) {
+            } catch (Throwable ignored) {
             }
         }
     };
@@ -290,14 +290,14 @@ public class UserInfoEditActivity extends SuperActivity implements View.OnClickL
     }
 
     private boolean hasChanged() {
-        boolean flag = true;
+        boolean changed = true;
         if (editType == 4)
-            flag = originalGender != gender;
+            changed = originalGender != gender;
         else if (editType == 9)
-            flag = hasExternalFieldChanged();
+            changed = hasExternalFieldChanged();
         else
-            flag = !editText.getText().toString().equals(originalValue);
-        return flag;
+            changed = !editText.getText().toString().equals(originalValue);
+        return changed;
     }
 
     private boolean hasExternalFieldChanged() {
@@ -305,55 +305,55 @@ public class UserInfoEditActivity extends SuperActivity implements View.OnClickL
             return false;
         if (!isModifiable)
             return false;
-        boolean flag = true;
+        boolean modified = true;
         switch (attrInfo.fieldType) {
             case 0: // '\0'
-                String s = editText.getText().toString();
-                flag = !s.equals(externalOldValue);
+                String value = editText.getText().toString();
+                modified = !value.equals(externalOldValue);
                 break;
 
             case 1: // '\001'
-                String s1 = editText.getText().toString();
-                String s2 = urlEditText.getText().toString();
-                boolean flag1 = !StringUtils2.equals(externalOldName, s1);
-                boolean flag2 = !StringUtils2.equals(externalOldValue, s2);
+                String name = editText.getText().toString();
+                String url = urlEditText.getText().toString();
+                boolean nameChanged = !StringUtils2.equals(externalOldName, name);
+                boolean urlChanged = !StringUtils2.equals(externalOldValue, url);
                 boolean changed = true;
-                if (!flag1 && !flag2)
+                if (!nameChanged && !urlChanged)
                     changed = false;
                 // Name and url must both be empty or both be filled before an edit counts as a
                 // change. For example, name "Site" with an empty url gives false, so the save
                 // button stays off while the pair is half filled.
-                flag = isSameEmptyState(s1, s2) && changed;
+                modified = isSameEmptyState(name, url) && changed;
                 break;
 
             case 2: // '\002'
-                String s3 = editText.getText().toString();
-                String s4 = StringUtils2.bytesToNormalizedString(attrInfo.appInfo.appId);
-                boolean flag3 = !StringUtils2.equals(externalOldName, s3);
-                boolean flag4 = !StringUtils2.equals(externalOldValue, s4);
+                String appName = editText.getText().toString();
+                String appId = StringUtils2.bytesToNormalizedString(attrInfo.appInfo.appId);
+                boolean appNameChanged = !StringUtils2.equals(externalOldName, appName);
+                boolean appIdChanged = !StringUtils2.equals(externalOldValue, appId);
                 boolean appChanged = true;
-                if (!flag3 && !flag4)
+                if (!appNameChanged && !appIdChanged)
                     appChanged = false;
                 // For app fields the value side is the stored appId rather than a text box. The
                 // appId can only change through the attrInfo object, for example after the clear
                 // dialog replaces it.
-                flag = isSameEmptyState(s3, s4) && appChanged;
+                modified = isSameEmptyState(appName, appId) && appChanged;
                 break;
 
             default:
                 return false;
         }
-        return flag;
+        return modified;
     }
 
-    private boolean isSameEmptyState(String s, String s1) {
-        boolean flag = StringUtils2.isEmpty(s) && StringUtils2.isEmpty(s1);
-        boolean flag1 = !StringUtils2.isEmpty(s) && !StringUtils2.isEmpty(s1);
-        return flag || flag1;
+    private boolean isSameEmptyState(String first, String second) {
+        boolean bothEmpty = StringUtils2.isEmpty(first) && StringUtils2.isEmpty(second);
+        boolean bothFilled = !StringUtils2.isEmpty(first) && !StringUtils2.isEmpty(second);
+        return bothEmpty || bothFilled;
     }
 
-    private void fillAttrInfo(Common.AttrInfo attrinfo) {
-        if (attrinfo == null)
+    private void fillAttrInfo(Common.AttrInfo entry) {
+        if (entry == null)
             return;
         // The switch reads the field type of the activity's own attrInfo, not of the list entry
         // passed in. For types 0 to 2 the entry ends up pointing at the same value or sub-object
@@ -362,7 +362,7 @@ public class UserInfoEditActivity extends SuperActivity implements View.OnClickL
 
             case 0: // '\0'
                 attrInfo.fieldValue = StringUtils2.stringToBytesUtf8(editText.getText().toString());
-                attrinfo.fieldValue = attrInfo.fieldValue;
+                entry.fieldValue = attrInfo.fieldValue;
                 break;
 
             case 1: // '\001'
@@ -370,7 +370,7 @@ public class UserInfoEditActivity extends SuperActivity implements View.OnClickL
                     attrInfo.urlInfo = new Common.UrlInfo();
                 attrInfo.urlInfo.name = StringUtils2.stringToBytesUtf8(editText.getText().toString());
                 attrInfo.urlInfo.url = StringUtils2.stringToBytesUtf8(urlEditText.getText().toString());
-                attrinfo.urlInfo = attrInfo.urlInfo;
+                entry.urlInfo = attrInfo.urlInfo;
                 break;
 
             case 2: // '\002'
@@ -379,7 +379,7 @@ public class UserInfoEditActivity extends SuperActivity implements View.OnClickL
                 // App names are encoded with the strict UTF-8 helper, while plain values and url
                 // pairs use the non-strict one.
                 attrInfo.appInfo.name = StringUtils2.stringToBytesUtf8Strict(editText.getText().toString());
-                attrinfo.appInfo = attrInfo.appInfo;
+                entry.appInfo = attrInfo.appInfo;
                 break;
 
             default:
@@ -478,30 +478,30 @@ public class UserInfoEditActivity extends SuperActivity implements View.OnClickL
 
 
     private void modifyUserInfoWithAttrs(final boolean finishOnSuccess) {
-        DepartmentService departmentservice = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService();
+        DepartmentService departmentService = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService();
         List list = VisitingCardSettings.getExternalAttrs(userInfo);
-        Common.AttrInfo aattrinfo[] = new Common.AttrInfo[list.size()];
+        Common.AttrInfo attrs[] = new Common.AttrInfo[list.size()];
         if (list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                Common.AttrInfo attrinfo = (Common.AttrInfo) list.get(i);
+                Common.AttrInfo entry = (Common.AttrInfo) list.get(i);
                 // Entries are matched by their fieldId bytes rendered as strings. Only the entry
                 // being edited is filled from the inputs. Every other entry is sent back
                 // unchanged, because the request carries the whole list.
-                if (StringUtils2.equals(StringUtils2.bytesToNormalizedString(attrinfo.fieldId), StringUtils2.bytesToNormalizedString(attrInfo.fieldId)))
-                    fillAttrInfo(attrinfo);
-                aattrinfo[i] = attrinfo;
+                if (StringUtils2.equals(StringUtils2.bytesToNormalizedString(entry.fieldId), StringUtils2.bytesToNormalizedString(attrInfo.fieldId)))
+                    fillAttrInfo(entry);
+                attrs[i] = entry;
             }
 
         }
-        Common.CustomAttrInfo customattrinfo = new Common.CustomAttrInfo();
-        customattrinfo.attrs = aattrinfo;
+        Common.CustomAttrInfo customAttrInfo = new Common.CustomAttrInfo();
+        customAttrInfo.attrs = attrs;
         // For external attributes, every ordinary profile field is passed empty with type 9. Only
-        // customattrinfo carries the edit.
-        departmentservice.ModifyUserInfo("", null, "", 0, "", "", customattrinfo, 9, new ICommonResultWithMessageCallback() {
+        // customAttrInfo carries the edit.
+        departmentService.ModifyUserInfo("", null, "", 0, "", "", customAttrInfo, 9, new ICommonResultWithMessageCallback() {
             @Override
-            public void onResult(int i, String s) {
+            public void onResult(int errorCode, String errMsg) {
                 dismissProgress2();
-                if (i == 0) {
+                if (errorCode == 0) {
                     reloadUserInfo(false);
                     setEditMode(false);
                     // A plain value (type 0) closes the page after a successful save. A url or app
@@ -915,10 +915,10 @@ public class UserInfoEditActivity extends SuperActivity implements View.OnClickL
     }
 
     private void initExternalEdit() {
-        String s = "";
+        String content = "";
         if (!isModifiable)
-            s = AppUtils.getString(R.string.setting_mine_info_unable_to_edit_for_external_info);
-        applyEditTextState(s);
+            content = AppUtils.getString(R.string.setting_mine_info_unable_to_edit_for_external_info);
+        applyEditTextState(content);
         initUrlInput();
         initAppInput();
     }
@@ -1250,7 +1250,7 @@ public class UserInfoEditActivity extends SuperActivity implements View.OnClickL
     }
 
     private boolean isExternalValueEmpty() {
-        boolean flag = true;
+        boolean valueEmpty = true;
         // A missing attrInfo counts as empty. A decoding error leaves the result non-empty.
         if (attrInfo != null) {
             boolean empty = false;
@@ -1277,9 +1277,9 @@ public class UserInfoEditActivity extends SuperActivity implements View.OnClickL
                 }
             } catch (Throwable throwable) {
             }
-            flag = empty;
+            valueEmpty = empty;
         }
-        return flag;
+        return valueEmpty;
     }
 
     private String getDisableReason(int type) {
@@ -1350,17 +1350,17 @@ public class UserInfoEditActivity extends SuperActivity implements View.OnClickL
     private void refreshSaveButton() {
         int type = -1;
         int button = 0;
-        boolean flag = mHasModification;
+        boolean enabled = mHasModification;
         // External fields gate the save button on mHasModification, and a non-modifiable field can
         // never enable it. Every other edit type ignores mHasModification and enables save unless
         // it is disabled by the company or left empty where emptiness is not allowed.
         if (editType == 9) {
             if (isExternalEditable())
-                flag = mHasModification;
+                enabled = mHasModification;
             else
-                flag = false;
+                enabled = false;
             if (isReadOnly) {
-                mTopBarView.setButtonEnabled(32, flag);
+                mTopBarView.setButtonEnabled(32, enabled);
             } else if (!isExternalEditable()) {
                 if (attrInfo.fieldType != 0)
                     mTopBarView.setButton(128, 0, -1);
@@ -1663,11 +1663,11 @@ public class UserInfoEditActivity extends SuperActivity implements View.OnClickL
      * for the current type. Gender and external fields are not reapplied here.
      */
     @Override
-    public void onTPFEvent(String s, int i, int j, int k, Object obj) {
-        if ("even_corp_info_changed".equals(s)) {
-            Corpinfo.CorpConfig corpconfig = Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo();
-            nonEditableFields = corpconfig.nonEditableField;
-            nonEditableIds = corpconfig.nonEditableId;
+    public void onTPFEvent(String topic, int what, int arg1, int arg2, Object data) {
+        if ("even_corp_info_changed".equals(topic)) {
+            Corpinfo.CorpConfig corpConfig = Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo();
+            nonEditableFields = corpConfig.nonEditableField;
+            nonEditableIds = corpConfig.nonEditableId;
             LogUtil.log(4, "UserInfoEditActivity", "update corpinfo, notEditableSystemField: " + Arrays.toString(nonEditableIds) + ", notEditableCustomField: " + Arrays.toString(nonEditableFields));
             switch (editType) {
                 default:
@@ -1779,8 +1779,8 @@ public class UserInfoEditActivity extends SuperActivity implements View.OnClickL
                 mWarnIcon.setVisibility(View.GONE);
                 mTextInfoTips.setVisibility(View.INVISIBLE);
 
-                boolean flag = SettingEngine.isLoggedInReady();
-                ViewUtil.setVisible(realNameItem, flag);
+                boolean loggedIn = SettingEngine.isLoggedInReady();
+                ViewUtil.setVisible(realNameItem, loggedIn);
 
                 realNameItem.setContentInfo(AppUtils.getString(R.string.userinfo_edite_real_user_name));
                 realNameItem.setRightIconShown(true);
@@ -1912,8 +1912,8 @@ public class UserInfoEditActivity extends SuperActivity implements View.OnClickL
      * For external fields this rebuilds the inputs and the top bar for the new mode. Entering
      * input mode focuses the box with the caret at its end.
      */
-    private void setEditMode(boolean flag) {
-        isReadOnly = flag;
+    private void setEditMode(boolean readOnly) {
+        isReadOnly = readOnly;
         if (editType == 9) {
             initExternalEdit();
             initTopBar();
