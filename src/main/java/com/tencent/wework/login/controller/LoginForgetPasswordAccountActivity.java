@@ -58,16 +58,16 @@ public class LoginForgetPasswordAccountActivity extends LightSuperActivity
     }
 
     @Override
-    public View initLayout(LayoutInflater layoutinflater)
+    public View initLayout(LayoutInflater layoutInflater)
     {
         setContentView(com.zhengwu.wuhan.R.layout.login_forget_password_account_layout);
         return null;
     }
 
     @Override
-    public void initData(Context context, AttributeSet attributeset)
+    public void initData(Context context, AttributeSet attributeSet)
     {
-        super.initData(context, attributeset);
+        super.initData(context, attributeSet);
     }
 
     @Override
@@ -104,29 +104,29 @@ public class LoginForgetPasswordAccountActivity extends LightSuperActivity
                     {
 
                         @Override
-                        public void onResult(int i, int j, int k, String s, byte abyte0[])
+                        public void onResult(int errorCode, int state, int imgType, String errMsg, byte response[])
                         {
-                            // A non-zero result code shows the server message s as an error.
-                            if (i == 0)
+                            // A non-zero result code shows the server message errMsg as an error.
+                            if (errorCode == 0)
                             {
-                                if (abyte0 != null)
+                                if (response != null)
                                 {
-                                    ProtoMessages.ContactInfo contactinfo = null;
-                                    // A parse failure leaves contactinfo null. trySendAuthCode
+                                    ProtoMessages.ContactInfo contactInfo = null;
+                                    // A parse failure leaves contactInfo null. trySendAuthCode
                                     // then returns false and hasNoContact returns true, so a bad
                                     // payload ends on the fail screen.
                                     try
                                     {
-                                        contactinfo = ProtoMessages.ContactInfo.parseFrom(abyte0);
+                                        contactInfo = ProtoMessages.ContactInfo.parseFrom(response);
                                     }
                                     catch (Throwable throwable) { }
                                     // Contact types 1 and 2 start the code request here and finish
                                     // in its callback, so this callback stops.
-                                    if (trySendAuthCode(contactinfo))
+                                    if (trySendAuthCode(contactInfo))
                                     {
                                         return;
                                     }
-                                    if (hasNoContact(contactinfo))
+                                    if (hasNoContact(contactInfo))
                                     {
                                         Intent intent = LoginForgetPasswordFinishActivity.createIntent(LoginForgetPasswordAccountActivity.this, com.tencent.wework.login.controller.LoginForgetPasswordFinishActivity.EnterType.TYPE_FAIL);
                                         startActivity(intent);
@@ -138,13 +138,13 @@ public class LoginForgetPasswordAccountActivity extends LightSuperActivity
                                     // cannot be read.
                                     try
                                     {
-                                        userid = new String(contactinfo.userid);
+                                        userid = new String(contactInfo.userid);
                                     }
                                     catch (Throwable throwable) { }
-                                    String s1 = StringUtil3.isEmpty(userid) ? account : userid;
+                                    String userAccount = StringUtil3.isEmpty(userid) ? account : userid;
                                     // The raw bytes are passed on so the next screen parses the
                                     // same contact info.
-                                    Intent intent = LoginForgetPasswordChooseTypeActivity.createIntentWithInfo(LoginForgetPasswordAccountActivity.this, s1, abyte0);
+                                    Intent intent = LoginForgetPasswordChooseTypeActivity.createIntentWithInfo(LoginForgetPasswordAccountActivity.this, userAccount, response);
                                     startActivity(intent);
                                 } else
                                 {
@@ -153,7 +153,7 @@ public class LoginForgetPasswordAccountActivity extends LightSuperActivity
                                 }
                             } else
                             {
-                                showError(com.zhengwu.wuhan.R.string.common_tips, s);
+                                showError(com.zhengwu.wuhan.R.string.common_tips, errMsg);
                             }
                             mActionBtn.setEnabled(true);
                         }
@@ -181,12 +181,12 @@ public class LoginForgetPasswordAccountActivity extends LightSuperActivity
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+            public void beforeTextChanged(CharSequence s, int start, int count, int after)
             {
             }
 
             @Override
-            public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+            public void onTextChanged(CharSequence s, int start, int before, int count)
             {
             }
         });
@@ -197,9 +197,9 @@ public class LoginForgetPasswordAccountActivity extends LightSuperActivity
         {
 
             @Override
-            public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
             {
-                if (i == 5 && ViewUtil.isViewEnabled(mActionBtn))
+                if (actionId == 5 && ViewUtil.isViewEnabled(mActionBtn))
                 {
                     mActionBtn.performClick();
                 }
@@ -208,11 +208,11 @@ public class LoginForgetPasswordAccountActivity extends LightSuperActivity
 
         });
         // Prefills the account passed by the caller and puts the cursor at its end.
-        String s = getIntent().getStringExtra(extraUserInputAccount);
-        if (!StringUtils2.isBlankOrNull(s))
+        String inputAccount = getIntent().getStringExtra(extraUserInputAccount);
+        if (!StringUtils2.isBlankOrNull(inputAccount))
         {
-            mAccountInputEditText.setText(s);
-            mAccountInputEditText.setSelection(s.length());
+            mAccountInputEditText.setText(inputAccount);
+            mAccountInputEditText.setSelection(inputAccount.length());
         }
     }
 
@@ -225,11 +225,11 @@ public class LoginForgetPasswordAccountActivity extends LightSuperActivity
     }
 
     @Override
-    public void onTopBarViewButtonClicked(View view, int i)
+    public void onTopBarViewButtonClicked(View view, int listItemId)
     {
         // The keyboard is hidden before any button action.
         AppUtils.hideSoftInput(view);
-        if (i == 1)
+        if (listItemId == 1)
         {
             finish();
         }
@@ -241,10 +241,10 @@ public class LoginForgetPasswordAccountActivity extends LightSuperActivity
         return true;
     }
 
-    public static Intent createIntent(Context context, String s)
+    public static Intent createIntent(Context context, String userInputAccount)
     {
         Intent intent = new Intent(context, LoginForgetPasswordAccountActivity.class);
-        intent.putExtra(extraUserInputAccount, s);
+        intent.putExtra(extraUserInputAccount, userInputAccount);
         return intent;
     }
 
@@ -252,22 +252,22 @@ public class LoginForgetPasswordAccountActivity extends LightSuperActivity
      * Returns true only when a code request was started (contact type 1 or 2). Null info or any
      * other type returns false so the caller goes on.
      */
-    private boolean trySendAuthCode(ProtoMessages.ContactInfo contactinfo)
+    private boolean trySendAuthCode(ProtoMessages.ContactInfo contactInfo)
     {
-        boolean flag = false;
-        if (contactinfo == null)
+        boolean started = false;
+        if (contactInfo == null)
         {
-            return flag;
+            return started;
         }
-        int i = contactinfo.type;
-        if (i == 1 || i == 2)
+        int contactType = contactInfo.type;
+        if (contactType == 1 || contactType == 2)
         {
-            final String internationalCode = new String(contactinfo.internationCode);
-            new String(contactinfo.mobile);
-            new String(contactinfo.email);
+            final String internationalCode = new String(contactInfo.internationCode);
+            new String(contactInfo.mobile);
+            new String(contactInfo.email);
             final int sendType;
             // The send type follows the contact type: 2 stays 2, and 1 maps to 1.
-            if (i == 2)
+            if (contactType == 2)
             {
                 sendType = 2;
             } else
@@ -276,15 +276,15 @@ public class LoginForgetPasswordAccountActivity extends LightSuperActivity
             }
             // Stays disabled until the auth-code callback answers.
             mActionBtn.setEnabled(false);
-            final String userid = new String(contactinfo.userid);
+            final String userid = new String(contactInfo.userid);
             // The account typed by the user is sent as both mobile and e-mail
             LocalLoginEngine.loginForgetPasswordGetAuthCode(sendType, internationalCode, account, account, userid, ConfigFactory.getPlatformInfo(), new ICommonLoginCallback()
             {
 
                 @Override
-                public void onLogin(int i, int j, int k, String s)
+                public void onLogin(int errCode, int hintType, int minutesCount, String errorMsg)
                 {
-                    if (i == 0)
+                    if (errCode == 0)
                     {
                         // The verify screen gets the same values used for the code request.
                         Intent intent = LoginForgetPasswordVerifyCodeActivity.createIntent(LoginForgetPasswordAccountActivity.this, userid, sendType, internationalCode, account, account);
@@ -292,32 +292,32 @@ public class LoginForgetPasswordAccountActivity extends LightSuperActivity
                     } else
                     {
                         // An empty server message is replaced by the generic failure text.
-                        showError(com.zhengwu.wuhan.R.string.common_tips, StringUtils2.isBlankOrNull(s) ? getString(com.zhengwu.wuhan.R.string.common_operate_fail) : s);
+                        showError(com.zhengwu.wuhan.R.string.common_tips, StringUtils2.isBlankOrNull(errorMsg) ? getString(com.zhengwu.wuhan.R.string.common_operate_fail) : errorMsg);
                     }
                     mActionBtn.setEnabled(true);
                 }
 
             });
-            flag = true;
+            started = true;
         }
-        return flag;
+        return started;
     }
 
     /**
      * True when the info is null or both mobile and email are blank.
      */
-    private boolean hasNoContact(ProtoMessages.ContactInfo contactinfo)
+    private boolean hasNoContact(ProtoMessages.ContactInfo contactInfo)
     {
-        boolean flag = true;
-        if (contactinfo != null)
+        boolean noContact = true;
+        if (contactInfo != null)
         {
-            String s = new String(contactinfo.mobile);
-            String s1 = new String(contactinfo.email);
-            if (!StringUtils2.isBlankOrNull(s) || !StringUtils2.isBlankOrNull(s1))
+            String mobile = new String(contactInfo.mobile);
+            String email = new String(contactInfo.email);
+            if (!StringUtils2.isBlankOrNull(mobile) || !StringUtils2.isBlankOrNull(email))
             {
-                flag = false;
+                noContact = false;
             }
         }
-        return flag;
+        return noContact;
     }
 }
