@@ -863,68 +863,68 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
 
     private void diffMultiTalkMemberList() {
         if (callInfo.pendingMembers != null && callInfo.members != null) {
-            final HashMap<Long, RoomMember> hashMap = new HashMap<Long, RoomMember>();
-            final HashMap<Long, RoomMember> hashMap2 = new HashMap<Long, RoomMember>();
-            final LinkedHashMap<String, Integer> linkedHashMap = new LinkedHashMap<String, Integer>();
+            final HashMap<Long, RoomMember> previousMembers = new HashMap<Long, RoomMember>();
+            final HashMap<Long, RoomMember> currentMembers = new HashMap<Long, RoomMember>();
+            final LinkedHashMap<String, Integer> statusByClientId = new LinkedHashMap<String, Integer>();
             for (final RoomMember member : callInfo.pendingMembers) {
-                hashMap.put(Long.parseLong(member.clientId), member);
-                linkedHashMap.put(member.clientId, -member.status);
+                previousMembers.put(Long.parseLong(member.clientId), member);
+                statusByClientId.put(member.clientId, -member.status);
             }
-            for (final RoomMember value : callInfo.members) {
+            for (final RoomMember member : callInfo.members) {
                 // Status values are stored negated so one map can hold both passes. After the
                 // current list is applied, a negative value means the member appears only in the
                 // previous list (removed), 0 means present in both (updated), and 1 means new or
                 // rejoined. Example: previous {A:10, B:20} and current {B:10, C:1} gives A:-10
                 // removed, B:1 added (it left with 20 and is back), C:1 added. A previous status
                 // of 0 would read as "updated" rather than "removed".
-                hashMap2.put(Long.parseLong(value.clientId), value);
-                final Integer n = linkedHashMap.get(value.clientId);
-                if (n != null) {
+                currentMembers.put(Long.parseLong(member.clientId), member);
+                final Integer negatedStatus = statusByClientId.get(member.clientId);
+                if (negatedStatus != null) {
                     // A member who had left (20) and now has another status counts as added again,
                     // so it passes through the fresh-state path in onDiffMultiTalkMemberList.
-                    if (20 == -n && 20 != value.status) {
-                        linkedHashMap.put(value.clientId, 1);
+                    if (20 == -negatedStatus && 20 != member.status) {
+                        statusByClientId.put(member.clientId, 1);
                     } else {
-                        linkedHashMap.put(value.clientId, 0);
+                        statusByClientId.put(member.clientId, 0);
                     }
                 } else {
-                    linkedHashMap.put(value.clientId, 1);
+                    statusByClientId.put(member.clientId, 1);
                 }
             }
-            final LinkedHashSet<Long> set = new LinkedHashSet<Long>();
-            final LinkedHashSet<Long> set2 = new LinkedHashSet<Long>();
-            final LinkedHashSet<Long> set3 = new LinkedHashSet<Long>();
-            for (final Map.Entry<String, Integer> entry : linkedHashMap.entrySet()) {
-                final int intValue = entry.getValue();
-                if (intValue < 0) {
-                    set.add(Long.parseLong(entry.getKey()));
-                } else if (intValue == 0) {
-                    set2.add(Long.parseLong(entry.getKey()));
+            final LinkedHashSet<Long> removed = new LinkedHashSet<Long>();
+            final LinkedHashSet<Long> updated = new LinkedHashSet<Long>();
+            final LinkedHashSet<Long> added = new LinkedHashSet<Long>();
+            for (final Map.Entry<String, Integer> entry : statusByClientId.entrySet()) {
+                final int diff = entry.getValue();
+                if (diff < 0) {
+                    removed.add(Long.parseLong(entry.getKey()));
+                } else if (diff == 0) {
+                    updated.add(Long.parseLong(entry.getKey()));
                 } else {
-                    set3.add(Long.parseLong(entry.getKey()));
+                    added.add(Long.parseLong(entry.getKey()));
                 }
             }
-            LogUtil.warn("VoipSdkStub", "diffMultiTalkMemberList removed: ", set, " updated: ", set2, " added: ", set3);
-            this.onDiffMultiTalkMemberList(hashMap, hashMap2, set, set2, set3);
+            LogUtil.warn("VoipSdkStub", "diffMultiTalkMemberList removed: ", removed, " updated: ", updated, " added: ", added);
+            this.onDiffMultiTalkMemberList(previousMembers, currentMembers, removed, updated, added);
         }
     }
 
-    private void onDiffMultiTalkMemberList(final Map<Long, RoomMember> map, final Map<Long, RoomMember> map2, final Set<Long> set, final Set<Long> set2, final Set<Long> set3) {
-        callInfo.memberIndex = map;
+    private void onDiffMultiTalkMemberList(final Map<Long, RoomMember> previousMembers, final Map<Long, RoomMember> currentMembers, final Set<Long> removed, final Set<Long> updated, final Set<Long> added) {
+        callInfo.memberIndex = previousMembers;
         final long vid = AccountManager.getVid();
         boolean hasNewComing = false;
-        final Iterator<Long> iterator = set3.iterator();
+        final Iterator<Long> iterator = added.iterator();
         while (iterator.hasNext()) {
-            final Long longValue = iterator.next();
-            state.pendingRemovals.remove(longValue);
-            this.updateOtherMemberState(longValue, map2.get(longValue), true);
+            final Long addedVid = iterator.next();
+            state.pendingRemovals.remove(addedVid);
+            this.updateOtherMemberState(addedVid, currentMembers.get(addedVid), true);
             if (!hasNewComing) {
-                final int memberFlags = this.getMemberVersion(longValue);
+                final int memberFlags = this.getMemberVersion(addedVid);
                 final boolean hasAnyFlag = CallStateFlags.hasAnyFlag(memberFlags, 16);
                 final int callable = CallStateFlags.hasAnyFlag(memberFlags, 2) && !CallStateFlags.hasAnyFlag(memberFlags, 4) ? 1 : 0;
                 // A new arrival plays the enter sound only if it is not self, lacks bit 32, and
                 // either has bit 16 or has bit 2 without bit 4.
-                if (vid != longValue && !CallStateFlags.hasAnyFlag(memberFlags, 32) && (hasAnyFlag || callable != 0)) {
+                if (vid != addedVid && !CallStateFlags.hasAnyFlag(memberFlags, 32) && (hasAnyFlag || callable != 0)) {
                     hasNewComing = true;
                 }
             }
@@ -932,27 +932,27 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         // Updated members are checked only while not in call or busy. Otherwise the pending
         // 268435456 timeout messages are dropped instead.
         if (!this.isInCallOrBusy()) {
-            final Iterator<Long> iterator2 = set2.iterator();
+            final Iterator<Long> iterator2 = updated.iterator();
             while (iterator2.hasNext()) {
-                final Long longValue2 = iterator2.next();
-                final RoomMember member = map.get(longValue2);
-                final RoomMember member2 = map2.get(longValue2);
-                if (member == null || member2 == null) {
+                final Long updatedVid = iterator2.next();
+                final RoomMember previousMember = previousMembers.get(updatedVid);
+                final RoomMember currentMember = currentMembers.get(updatedVid);
+                if (previousMember == null || currentMember == null) {
                     continue;
                 }
-                final boolean b2 = CallStateFlags.hasAnyFlag(this.getMemberVersion(longValue2), 32);
-                if (20 == member2.status) {
-                    final boolean wasConnected = 10 == member.status;
+                final boolean b2 = CallStateFlags.hasAnyFlag(this.getMemberVersion(updatedVid), 32);
+                if (20 == currentMember.status) {
+                    final boolean wasConnected = 10 == previousMember.status;
                     if (b2) {
-                        this.cancelTimeout(longValue2);
+                        this.cancelTimeout(updatedVid);
                     }
                     // A member who went from connected (10) to left (20), or who had bit 32, is
                     // moved to the removed set.
                     if (wasConnected || b2) {
-                        LogUtil.verbose("VoipSdkStub", "onDiffMultiTalkMemberList -> rm: ", longValue2);
-                        set.add(longValue2);
+                        LogUtil.verbose("VoipSdkStub", "onDiffMultiTalkMemberList -> rm: ", updatedVid);
+                        removed.add(updatedVid);
                     }
-                } else if (!hasNewComing && vid != longValue2 && !b2 && 10 == member2.status && 1 == member.status) {
+                } else if (!hasNewComing && vid != updatedVid && !b2 && 10 == currentMember.status && 1 == previousMember.status) {
                     hasNewComing = true;
                 }
             }
@@ -960,15 +960,15 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             this.timeoutHandler.removeMessages(268435456);
         }
         if (this.isMultiTalk() && hasNewComing) {
-            final boolean hasAnyFlag2 = CallStateFlags.hasAnyFlag(state.flags, 8);
-            LogUtil.warn("VoipSdkStub", "isMultiTalkType=", this.isMultiTalk(), ", hasNewComing=", hasNewComing, ", isTalkReady=", hasAnyFlag2);
-            if (hasAnyFlag2) {
+            final boolean isTalkReady = CallStateFlags.hasAnyFlag(state.flags, 8);
+            LogUtil.warn("VoipSdkStub", "isMultiTalkType=", this.isMultiTalk(), ", hasNewComing=", hasNewComing, ", isTalkReady=", isTalkReady);
+            if (isTalkReady) {
                 this.ringer.startRing(R.raw.memberchange_enter, false, false, true);
             }
         }
         // Removals run after the enter sound decision. Members still listed in pendingRemovals are
         // removed as well.
-        final Iterator<Long> iterator3 = set.iterator();
+        final Iterator<Long> iterator3 = removed.iterator();
         while (iterator3.hasNext()) {
             this.removeMember(iterator3.next(), false);
         }
