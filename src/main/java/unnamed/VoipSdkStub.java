@@ -175,18 +175,18 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                             LogUtil.warn("onNotifiShareDocStartMsg ignore memberId: ", memberId);
                             return;
                         }
-                        final Integer value = state.memberFlags.get(sharerVid);
-                        int intValue;
-                        if (value == null) {
-                            intValue = 0;
+                        final Integer storedFlag = state.memberFlags.get(sharerVid);
+                        int memberFlag;
+                        if (storedFlag == null) {
+                            memberFlag = 0;
                         } else {
-                            intValue = value;
+                            memberFlag = storedFlag;
                         }
                         // For type 3 the member gets bit 128 and leaves videoShareMembers. If the
                         // sharer is this device, sharing is stopped and the method returns before
                         // the member flags are stored.
                         if (type == 3) {
-                            intValue = CallStateFlags.addFlag(intValue, 128, sharerVid, "FLAG_MEMBER_STATE_VOIP_SHARE_VIDEO", false);
+                            memberFlag = CallStateFlags.addFlag(memberFlag, 128, sharerVid, "FLAG_MEMBER_STATE_VOIP_SHARE_VIDEO", false);
                             state.videoShareMembers.remove(sharerVid);
                             if (sharerVid == AccountManager.getVid()) {
                                 LogUtil.warn("VoipSdkStub", "onNotifiShareDocStartMsg share screen not support");
@@ -198,9 +198,9 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                             // go on the call state rather than on a member entry.
                             state.flags = CallStateFlags.addFlag(state.flags, 192, "FLAG_STATE_VOIP_SHARE_DOC crash?", true);
                         } else {
-                            intValue = CallStateFlags.addFlag(intValue, 64, sharerVid, "FLAG_MEMBER_STATE_VOIP_SHARE_DOC", false);
+                            memberFlag = CallStateFlags.addFlag(memberFlag, 64, sharerVid, "FLAG_MEMBER_STATE_VOIP_SHARE_DOC", false);
                         }
-                        state.memberFlags.put(sharerVid, intValue);
+                        state.memberFlags.put(sharerVid, memberFlag);
                         LogUtil.warn("VoipSdkStub", "onNotifiShareDocStopMsg: ", shareDocInfo.sharerVid, sharerVid);
                         shareDocInfo.sharerVid = sharerVid;
                         shareDocInfo.envelope = subEnvelope;
@@ -675,45 +675,45 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         // of each vid can be read below.
         state.memberIdToVid.clear();
         state.uuidToVid.clear();
-        final ArrayList<Long> list2 = new ArrayList<Long>();
+        final ArrayList<Long> uiMemberVids = new ArrayList<Long>();
         for (final RoomMember member : list) {
             // clientId must parse as a long. A non-numeric id throws out of this method and leaves
             // the maps partly rebuilt.
-            final Long value = Long.parseLong(member.clientId);
-            if (0L == value) {
+            final Long vid = Long.parseLong(member.clientId);
+            if (0L == vid) {
                 LogUtil.warn("VoipSdkStub", "updateGroupInfo ignore vid==0: ", member);
             } else {
-                final RoomMember previous = callInfo.memberMap.get(value);
+                final RoomMember previous = callInfo.memberMap.get(vid);
                 long status;
                 if (previous == null) {
                     status = 0L;
                 } else {
                     status = previous.status;
                 }
-                callInfo.memberMap.put(value, member);
-                state.memberIdToVid.put(member.memberId, value);
-                state.uuidToVid.put(member.uuid, value);
-                final MemberInfo memberInfo = new MemberInfo(value, member.memberId, member.joinTime, "");
-                state.members.put(value, memberInfo);
-                state.videoStates.put(value, member.videoOn);
-                this.updateOtherMemberState(value, member, false);
+                callInfo.memberMap.put(vid, member);
+                state.memberIdToVid.put(member.memberId, vid);
+                state.uuidToVid.put(member.uuid, vid);
+                final MemberInfo memberInfo = new MemberInfo(vid, member.memberId, member.joinTime, "");
+                state.members.put(vid, memberInfo);
+                state.videoStates.put(vid, member.videoOn);
+                this.updateOtherMemberState(vid, member, false);
                 final WwPvmerge.PVMergeMember pvMember = member.getMemberInfo();
                 if (pvMember != null) {
                     memberInfo.name = pvMember.username;
-                    uiState.members.put(value, pvMember);
-                    list2.add(value);
-                    LogUtil.warn("VoipSdkStub", "updateGroupInfo vid=", value, " name=", pvMember.username, pvMember.corpname);
+                    uiState.members.put(vid, pvMember);
+                    uiMemberVids.add(vid);
+                    LogUtil.warn("VoipSdkStub", "updateGroupInfo vid=", vid, " name=", pvMember.username, pvMember.corpname);
                 } else {
-                    LogUtil.warn("VoipSdkStub", "updateGroupInfo() memberInfo==null.", value);
+                    LogUtil.warn("VoipSdkStub", "updateGroupInfo() memberInfo==null.", vid);
                 }
                 // A 1 s removal timeout is scheduled only on the transition into status 20. Any
                 // other status cancels a pending timeout.
                 if (20 == member.status) {
                     if (20L != status) {
-                        this.scheduleTimeout(value, 1000L);
+                        this.scheduleTimeout(vid, 1000L);
                     }
                 } else {
-                    this.cancelTimeout(value);
+                    this.cancelTimeout(vid);
                 }
             }
         }
@@ -1315,9 +1315,9 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
      * the main handler, and a failed request is posted there too.
      */
     public void initSdkApi(final StateListener myListener) {
-        final String value = String.valueOf(AccountManager.getVid());
-        this.onTopicChanged(value, false);
-        if (!this.talkRoomEngine.init(value)) {
+        final String vid = String.valueOf(AccountManager.getVid());
+        this.onTopicChanged(vid, false);
+        if (!this.talkRoomEngine.init(vid)) {
             LogUtil.info("VoipSdkStub", "initSdkApi() need Req Auth!");
             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetPvMergeService().ReqSdkAuthCode(getAppId(), new IPVMergeSdkNativeCallBack() {
                 @Override
@@ -1502,15 +1502,15 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                 interrupted = true;
                 break outCall;
             }
-            final HashSet<Long> o = new HashSet<Long>();
+            final HashSet<Long> callees = new HashSet<Long>();
             final Iterator<Long> iterator = list.iterator();
             while (iterator.hasNext()) {
-                o.add(iterator.next());
+                callees.add(iterator.next());
             }
             // The own vid is removed from the callees. If no one else remains the call is not
             // started.
-            o.remove(AccountManager.getVid());
-            if (o.size() == 0) {
+            callees.remove(AccountManager.getVid());
+            if (callees.size() == 0) {
                 LogUtil.warn("VoipSdkStub", "outCall ignore none or self callee: ", isMultiTalk, list);
                 break outCall;
             }
@@ -1520,8 +1520,8 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             this.callSession.convId = convId;
             this.callSession.inviteType = inviteType;
             this.callSession.isMultiTalk = isMultiTalk;
-            this.callSession.initVids.addAll(o);
-            this.callSession.updatedVids.addAll(o);
+            this.callSession.initVids.addAll(callees);
+            this.callSession.updatedVids.addAll(callees);
             final long vid = AccountManager.getVid();
             callInfo.name = GroupIdGenerator.createGroupId(vid);
             callInfo.myVid = vid;
@@ -1558,9 +1558,9 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
                                 LogUtil.warn("VoipSdkStub", "outCall initSdkApi end");
                                 startVoipActivity();
                                 mHandler.removeMessages(1);
-                                final Message obtain = Message.obtain();
-                                obtain.what = 1;
-                                mHandler.sendMessageDelayed(obtain, 60000L);
+                                final Message message = Message.obtain();
+                                message.what = 1;
+                                mHandler.sendMessageDelayed(message, 60000L);
                             }
 
                             @Override
@@ -1714,13 +1714,13 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     private GroupMessages.ExtraInfo getCurrentCallInfo() {
-        final String value = String.valueOf(AccountManager.getVid());
+        final String selfClientId = String.valueOf(AccountManager.getVid());
         long convid = 0L;
         int convtype = 0;
         if (callInfo.members != null) {
             for (final RoomMember member : callInfo.members) {
                 final WwPvmerge.PVMergeMember memberInfo = member.getMemberInfo();
-                if (memberInfo != null && StringUtil3.isEqual(value, member.clientId)) {
+                if (memberInfo != null && StringUtil3.isEqual(selfClientId, member.clientId)) {
                     convtype = memberInfo.convtype;
                     convid = memberInfo.convid;
                     break;
@@ -2559,9 +2559,9 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         }
         this.startVoipActivity();
         this.mHandler.removeMessages(1);
-        final Message obtain = Message.obtain();
-        obtain.what = 1;
-        this.mHandler.sendMessageDelayed(obtain, 45000L);
+        final Message message = Message.obtain();
+        message.what = 1;
+        this.mHandler.sendMessageDelayed(message, 45000L);
     }
 
     private void reenterInternal(final WwPvmerge.PVMergeCreateMsg pvMergeCreateMsg, final GroupMessages.RoomInfo roomInfo, final List<RoomMember> list, final long convId) {
@@ -2582,12 +2582,12 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         callInfo.name = roomInfo.roomName;
         callInfo.myVid = createvid;
         callInfo.roomFlag = invitetype;
-        final String value = String.valueOf(AccountManager.getVid());
+        final String selfClientId = String.valueOf(AccountManager.getVid());
         RoomMember self = null;
         // The own entry is reset to status 1 with no hold. If it is missing, a new one is inserted
         // at the front so updateGroupInfo2 sees self.
         for (final RoomMember member : list) {
-            if (!value.equals(member.clientId)) {
+            if (!selfClientId.equals(member.clientId)) {
                 continue;
             }
             member.status = 1;
@@ -2604,7 +2604,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         final GroupMessages.ExtraInfo extraInfo = PhoneCallHelper.createExtraInfo(true, convId);
         if (self == null) {
             final RoomMember newSelf = new RoomMember();
-            newSelf.clientId = value;
+            newSelf.clientId = selfClientId;
             newSelf.status = 1;
             newSelf.videoOn = this.isInviteTalkType();
             newSelf.setExtraInfo(extraInfo);
@@ -2616,9 +2616,9 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
         this.talkRoomEngine.enterPvMergeTalk(extraInfo, roomInfo.roomTopic, 100, false);
         this.startVoipActivity();
         this.mHandler.removeMessages(1);
-        final Message obtain = Message.obtain();
-        obtain.what = 1;
-        this.mHandler.sendMessageDelayed(obtain, 60000L);
+        final Message message = Message.obtain();
+        message.what = 1;
+        this.mHandler.sendMessageDelayed(message, 60000L);
     }
 
     private void updateInviteInfo2(final long createVid, final WwPvmerge.PVMergeMemberList pvMergeMemberList) {
