@@ -836,24 +836,24 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
             return true;
         }
         if (AccountManager.getVid() != pvMergeMember.vid) {
-            final int addFlag = CallStateFlags.addFlag(0, CallStateFlags.mapCodeToFlagB(pvMergeMember.failreason), pvMergeMember.vid, " member.failreason", true);
-            int addFlag2 = addFlag;
-            if (addFlag != 0) {
+            final int failFlag = CallStateFlags.addFlag(0, CallStateFlags.mapCodeToFlagB(pvMergeMember.failreason), pvMergeMember.vid, " member.failreason", true);
+            int addedFlag = failFlag;
+            if (failFlag != 0) {
                 if (DEBUG) {
                     LogUtil.warn("VoipSdkStub", "updateOtherMemberFailState vid=", pvMergeMember.vid, " reason=", pvMergeMember.failreason);
                 }
-                addFlag2 = CallStateFlags.addFlag(addFlag, 4, pvMergeMember.vid, " FLAG_MEMBER_STATE_EXIT", false);
+                addedFlag = CallStateFlags.addFlag(failFlag, 4, pvMergeMember.vid, " FLAG_MEMBER_STATE_EXIT", false);
             }
-            int mergedFlag = addFlag2;
+            int mergedFlag = addedFlag;
             final Integer lastFlag = state.memberFlags.get(pvMergeMember.vid);
             if (lastFlag != null) {
                 // A member already carrying bit 2 keeps its flags, and false is returned so no
                 // removal timeout is scheduled.
                 if (CallStateFlags.hasAnyFlag(lastFlag, 2)) {
-                    LogUtil.warn("VoipSdkStub", "updateOtherMemberFailState ignore added flag=", addFlag2, ", curr flag=", lastFlag);
+                    LogUtil.warn("VoipSdkStub", "updateOtherMemberFailState ignore added flag=", addedFlag, ", curr flag=", lastFlag);
                     return false;
                 }
-                mergedFlag = CallStateFlags.addFlag(addFlag2, lastFlag, pvMergeMember.vid, " merge lastFlag", false);
+                mergedFlag = CallStateFlags.addFlag(addedFlag, lastFlag, pvMergeMember.vid, " merge lastFlag", false);
             }
             state.memberFlags.put(pvMergeMember.vid, mergedFlag);
             return true;
@@ -1247,13 +1247,13 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     /**
      * Returns null for a null or unparseable buffer, and every caller treats null as "ignore".
      */
-    private GroupMessages.RoomInfo parseSdkBuff2(final byte[] array) {
+    private GroupMessages.RoomInfo parseSdkBuff2(final byte[] sdkBuff) {
         GroupMessages.RoomInfo roomInfo = null;
-        if (array != null) {
+        if (sdkBuff != null) {
             try {
-                roomInfo = GroupMessages.RoomInfo.parseFrom(array);
+                roomInfo = GroupMessages.RoomInfo.parseFrom(sdkBuff);
             } catch (Exception ex) {
-                LogUtil.error("VoipSdkStub", "Exception parseSdkBuff():", array.length, ex);
+                LogUtil.error("VoipSdkStub", "Exception parseSdkBuff():", sdkBuff.length, ex);
             }
         }
         return roomInfo;
@@ -2346,7 +2346,7 @@ public class VoipSdkStub extends VoipSdkBase implements Handler.Callback, TalkRo
     }
 
     @Override
-    public void onCheckInviteSucc(final byte[] array) {
+    public void onCheckInviteSucc(final byte[] singleTalkBuffer) {
         LogUtil.warn("VoipSdkStub", "onCheckInviteSucc");
     }
 
