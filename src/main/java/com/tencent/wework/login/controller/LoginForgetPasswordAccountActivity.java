@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -190,16 +191,16 @@ public class LoginForgetPasswordAccountActivity extends LightSuperActivity
             {
             }
         });
-        // 5 is EditorInfo.IME_ACTION_NEXT. Pressing it submits only while the button is enabled,
-        // and returning false keeps the default editor handling.
-        mAccountInputEditText.setImeOptions(5);
+        // Pressing Next submits only while the button is enabled, and returning false keeps the
+        // default editor handling.
+        mAccountInputEditText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         mAccountInputEditText.setOnEditorActionListener(new android.widget.TextView.OnEditorActionListener()
         {
 
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
             {
-                if (actionId == 5 && ViewUtil.isViewEnabled(mActionBtn))
+                if (actionId == EditorInfo.IME_ACTION_NEXT && ViewUtil.isViewEnabled(mActionBtn))
                 {
                     mActionBtn.performClick();
                 }

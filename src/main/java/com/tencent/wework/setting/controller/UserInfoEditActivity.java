@@ -1543,7 +1543,7 @@ public class UserInfoEditActivity extends SuperActivity implements View.OnClickL
         Corpinfo.CorpConfig corpConfig = Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo();
         nonEditableFields = corpConfig.nonEditableField;
         nonEditableIds = corpConfig.nonEditableId;
-        LogUtil.log(4, "UserInfoEditActivity", "initData, notEditableSystemField: "
+        LogUtil.log(Log.INFO, "UserInfoEditActivity", "initData, notEditableSystemField: "
                 + Arrays.toString(nonEditableIds) + ", notEditableCustomField: "
                 + Arrays.toString(nonEditableFields));
 
@@ -1668,7 +1668,7 @@ public class UserInfoEditActivity extends SuperActivity implements View.OnClickL
             Corpinfo.CorpConfig corpConfig = Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo();
             nonEditableFields = corpConfig.nonEditableField;
             nonEditableIds = corpConfig.nonEditableId;
-            LogUtil.log(4, "UserInfoEditActivity", "update corpinfo, notEditableSystemField: " + Arrays.toString(nonEditableIds) + ", notEditableCustomField: " + Arrays.toString(nonEditableFields));
+            LogUtil.log(Log.INFO, "UserInfoEditActivity", "update corpinfo, notEditableSystemField: " + Arrays.toString(nonEditableIds) + ", notEditableCustomField: " + Arrays.toString(nonEditableFields));
             switch (editType) {
                 default:
                     break;
