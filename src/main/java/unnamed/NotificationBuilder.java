@@ -482,7 +482,7 @@ public class NotificationBuilder {
             mBuilder.setPriority(Notification.PRIORITY_HIGH);
         }
         try {
-            if (AppContext.getSdkVersion() >= 21) {
+            if (AppContext.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
                 mBuilder.setFullScreenIntent(null, flag);
             }
         } catch (Throwable t) {

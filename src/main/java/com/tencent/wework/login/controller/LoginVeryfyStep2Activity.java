@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -1167,7 +1168,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements android.v
             boolean result = false;
 
             // IME "next" action or the enter key submits the code
-            if (actionId == 5
+            if (actionId == EditorInfo.IME_ACTION_NEXT
                     || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 LoginVeryfyStep2Activity.this.submitVerifyCode();
                 // Returning true consumes the action, so the keyboard does not also move focus
