@@ -377,7 +377,7 @@ public class ImageUtils
             // E.g. 4000x3000 with maxSize 1000 gives scale 0.25 and 1000x750; with withExpand,
             // 500x200 gives scale 2 and 1000x400. A long side equal to maxSize still gets a copy
             // at scale 1.
-            float scale = (float) maxSize / max;
+            float scale = maxSize / (float) max;
 
             try
             {
