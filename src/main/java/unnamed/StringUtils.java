@@ -94,11 +94,6 @@ public class StringUtils extends StringUtils2 {
         return trim ? isBlankOrNull(str) : TextUtils.isEmpty(str);
     }
 
-    /** 有内容（非 null 且非空串）。 */
-    public static boolean isNotEmpty(String str) {
-        return !TextUtils.isEmpty(str);
-    }
-
     public static String formatTime(String pattern, long timeMillis) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(timeMillis));
     }
