@@ -244,10 +244,6 @@ public class ContactDetailActivity extends SuperActivity implements TopBarView.O
         });
     }
 
-    public static void a(Context context, int sceneType, int sceneId, long userId) {
-        start(context, sceneType, sceneId, userId);
-    }
-
     public static void launch(Context context, int sceneType, int sceneId, long userId) {
         start(context, sceneType, sceneId, userId);
     }
