@@ -485,7 +485,8 @@ public class AppSchemeLaunchActivity extends Activity {
     private void onAuthGuideResult(String appPackageName, boolean result) {
     }
 
-    // Only intents that open activities of other apps are started from the auth guide
+    // Only intents that open activities of other apps, which ask their callers for no permission,
+    // are started from the auth guide
     private boolean isExternalIntent(Intent intent) {
         if (intent == null) {
             return false;
@@ -504,7 +505,7 @@ public class AppSchemeLaunchActivity extends Activity {
         if (infos != null) {
             for (ResolveInfo info : infos) {
                 if (info != null && info.activityInfo != null
-                        && ownPackage.equals(info.activityInfo.packageName)) {
+                        && (ownPackage.equals(info.activityInfo.packageName) || info.activityInfo.permission != null)) {
                     return false;
                 }
             }

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.time.Duration;
 
@@ -111,5 +114,22 @@ public class AppSchemeLaunchActivityTest {
 
         Robolectric.buildActivity(AppSchemeLaunchActivity.class, link("wxwork://createconversation")).create();
         assertEquals(CommonSelectActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void theAuthGuideOpensOnlyAnotherAppsScreenThatNoPermissionGuards() {
+        // another app has a screen that asks its callers for the contacts permission, which this
+        // app holds, and a plain one
+        SignedIn.logIn();
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ActivityInfo guarded = packages.addActivityIfNotPresent(new ComponentName("com.example.other", "com.example.other.Contacts"));
+        guarded.permission = Manifest.permission.READ_CONTACTS;
+        packages.addOrUpdateActivity(guarded);
+        packages.addActivityIfNotPresent(new ComponentName("com.example.other", "com.example.other.Guide"));
+
+        Robolectric.buildActivity(AppSchemeLaunchActivity.class, link("wxwork://weworkauthguide?type=com.example.other"
+                + "&intent=-n%20com.example.other/.Contacts;-n%20com.example.other/.Guide")).create();
+        assertEquals("com.example.other.Guide", next().getComponent().getClassName());
+        assertNull(next());
     }
 }
