@@ -207,9 +207,9 @@ public class EnterpriseMailEditActivity extends SuperActivity
     @Override
     public void onAttachIconClick() {
         if (attachPanel.isOpen()) {
-            showAttachPanelDelayed();
-        } else {
             hideAttachPanelDelayed();
+        } else {
+            showAttachPanelDelayed();
         }
     }
 
