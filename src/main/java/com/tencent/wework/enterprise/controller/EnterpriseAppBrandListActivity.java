@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.google.protobuf.nano.MessageNano;
 import com.tencent.mm.plugin.appbrand.config.WxaAttrStorageHelper;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.EmptyViewStub;
@@ -181,6 +182,7 @@ public class EnterpriseAppBrandListActivity extends SuperActivity
             appletInfo.pagePath = t.enterPath.getBytes();
             appletInfo.name = t.name.getBytes();
             appletInfo.username = getUsername(appletInfo);
+            resultIntent.putExtra("extra_key_applet_info", MessageNano.toByteArray(appletInfo));
 
             setResult(Activity.RESULT_OK, resultIntent);
             finish();
