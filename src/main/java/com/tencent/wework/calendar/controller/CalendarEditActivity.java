@@ -245,8 +245,8 @@ public class CalendarEditActivity extends SuperActivity implements View.OnClickL
 
                 mTimeIntervalPickView.setFullDay(isFullDay());
                 if (isFullDay()) {
-                    // The timed range is captured only once, so repeated toggling never overwrites
-                    // it with the snapped full-day values.
+                    // The timed range is captured when full day is switched on; switching it off
+                    // restores and clears it, so times picked in between are captured next time.
                     if (savedStartTime == 0) {
                         savedStartTime = mStartTime;
                         savedEndTime = mEndTime;
@@ -282,6 +282,7 @@ public class CalendarEditActivity extends SuperActivity implements View.OnClickL
 
                     calendar.setTimeInMillis(savedEndTime != 0 ? savedEndTime * 1000 : mEndTime * 1000);
                     mTimeIntervalPickView.setEndTime(calendar);
+                    savedStartTime = 0;
                 }
             }
         });

@@ -188,6 +188,28 @@ public class CalendarEditActivityTest {
         assertEquals(30, start.get(java.util.Calendar.MINUTE));
     }
 
+    /** A start picked after full day was switched on and off stays when full day is switched on and off again. */
+    @Test
+    public void aStartPickedBetweenFullDayTogglesIsKept() {
+        CalendarEditActivity edit = open(newIntent());
+        edit.mSubjectInput.setText("Flight");
+        MeTab.press(edit.mFullDayItemView);
+        MeTab.press(edit.mFullDayItemView);
+        MeTab.press(edit.findViewById(R.id.interval_start));
+        android.app.AlertDialog picker = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.TimePicker time = timePicker(picker.getWindow().getDecorView());
+        int minute = time.getMinute() + 15;
+        time.setMinute(minute);
+        MeTab.press(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        MeTab.press(edit.mFullDayItemView);
+        MeTab.press(edit.mFullDayItemView);
+        save(edit);
+
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.setTimeInMillis(ShadowCalendarService.store().calendars().get(0).startTime * 1000L);
+        assertEquals(minute, start.get(java.util.Calendar.MINUTE));
+    }
+
     private static android.widget.TimePicker timePicker(android.view.View view) {
         if (view instanceof android.widget.TimePicker) {
             return (android.widget.TimePicker) view;
