@@ -1,5 +1,6 @@
 package com.tencent.pb.collectionfile.myfile.controller;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -11,6 +12,7 @@ import com.zhengwu.wuhan.R;
  * arguments.
  */
 public class PictureSearchGridActivity extends SuperActivity {
+	PictureSearchGridFragment f = null;
 
 	@Override
 	public View initLayout(LayoutInflater inflater) {
@@ -23,7 +25,7 @@ public class PictureSearchGridActivity extends SuperActivity {
 
 	@Override
 	public void initView() {
-		PictureSearchGridFragment f = new PictureSearchGridFragment();
+		f = new PictureSearchGridFragment();
 
 		f.setTabIndex(R.id.fragment_container);
 
@@ -31,5 +33,14 @@ public class PictureSearchGridActivity extends SuperActivity {
 			f.setArguments(getIntent().getExtras());
 		}
 		addFragment(f, R.id.fragment_container);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		super.onActivityResult(requestCode, resultCode, intent);
+		// The fragment's forward selector is started from this activity, so its result is handed on.
+		if (f != null) {
+			f.onActivityResult(requestCode, resultCode, intent);
+		}
 	}
 }

@@ -2,6 +2,7 @@ package com.tencent.pb.collectionfile.myfile.controller;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -230,8 +231,12 @@ public class PictureSearchGridFragment extends SuperFragment implements AdapterV
         DialogUtil.showItemList(getActivity(), null, list, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // which is the row index in list, so 1 is the make_favorite entry.
+                // which is the row index in list: 0 is the forward entry, 1 the make_favorite entry.
                 switch (which) {
+                    case 0: {
+                        FavoriteManager.getInstance().handleItemAction(entry, 0, getActivity());
+                        break;
+                    }
                     case 1: {
                         FavoriteManager.getInstance().handleItemAction(entry, 1, getActivity());
                         break;
@@ -244,6 +249,15 @@ public class PictureSearchGridFragment extends SuperFragment implements AdapterV
 
         // Returning true consumes the long press so onItemClick does not also fire for it.
         return true;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 1 is the forward selector started from the long-press menu.
+        if (requestCode == 1 && null != data) {
+            FavoriteManager.getInstance().handleForwardResult(getActivity(), data, true);
+        }
     }
 
     @Override

@@ -112,7 +112,13 @@ public class CommonFileListActivityTest {
 
     /** A file or image (content type 7, filter bit 2) received in a conversation. */
     static void receive(String name, long size, int contentType, int filterType) {
+        receive(name, size, contentType, filterType, "");
+    }
+
+    /** The same, its file at the url. */
+    static void receive(String name, long size, int contentType, int filterType, String url) {
         WwRichmessage.FileMessage file = new WwRichmessage.FileMessage();
+        file.url = url.getBytes(StandardCharsets.UTF_8);
         file.fileName = name.getBytes(StandardCharsets.UTF_8);
         file.size = size;
         file.fileId = ("id-" + name).getBytes(StandardCharsets.UTF_8);
