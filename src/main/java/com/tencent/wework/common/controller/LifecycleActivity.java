@@ -134,11 +134,13 @@ public abstract class LifecycleActivity extends FragmentActivity {
         return null;
     }
 
-    // Only the first callback, if any, handles key events.
+    // The first callback that returns true consumes the key; a key that none handles goes to super.
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
         for (final LifecycleCallback callback : callbacks) {
-            return callback.onKeyDown(keyCode, event);
+            if (callback.onKeyDown(keyCode, event)) {
+                return true;
+            }
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -146,7 +148,9 @@ public abstract class LifecycleActivity extends FragmentActivity {
     @Override
     public boolean onKeyUp(final int keyCode, final KeyEvent event) {
         for (final LifecycleCallback callback : callbacks) {
-            return callback.onKeyUp(keyCode, event);
+            if (callback.onKeyUp(keyCode, event)) {
+                return true;
+            }
         }
         return super.onKeyUp(keyCode, event);
     }
