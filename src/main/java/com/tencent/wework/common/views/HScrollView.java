@@ -394,7 +394,7 @@ public class HScrollView extends ViewGroup implements HorizontalScrollItem {
                         LogUtil.d("HScrollView", "4.0 delta: ", delta);
                         try {
                             // animates setPosition(int) by reflection
-                            slideAnimator = ObjectAnimator.ofInt(this, "position", delta);
+                            slideAnimator = ObjectAnimator.ofInt(this, "position", 0, delta);
                             slideAnimator.setDuration(1000);
 
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
@@ -463,7 +463,7 @@ public class HScrollView extends ViewGroup implements HorizontalScrollItem {
     /**
      * Target of the "position" animator: the value is added to scrollOrigin.
      */
-    private void setPosition(int delta) {
+    public void setPosition(int delta) {
         scrollTo(scrollOrigin + delta, 0);
     }
 
