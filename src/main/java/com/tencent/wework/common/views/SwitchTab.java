@@ -57,6 +57,7 @@ public class SwitchTab extends ViewGroup implements View.OnClickListener{
    * 
    */
   public void setTabView(TabIndexProvider[] tabs, int defaultTabIndex) {
+    removeAllViews();
     this.tabs = tabs;
     this.defaultTabIndex = defaultTabIndex;
     initView();

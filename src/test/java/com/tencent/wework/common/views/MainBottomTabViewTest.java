@@ -80,6 +80,21 @@ public class MainBottomTabViewTest {
     }
 
     @Test
+    public void tabsGivenAgainStandOnceInTheBar() {
+        SignedIn.logIn();
+        SwitchTab switchTab = MeTab.launch().get().findViewById(R.id.switch_tab);
+        TabIndexProvider[] tabs = new TabIndexProvider[switchTab.getChildCount()];
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i] = (TabIndexProvider) switchTab.getChildAt(i);
+        }
+
+        switchTab.setTabView(tabs, tabs[0].getTabIndex());
+
+        assertEquals(tabs.length, switchTab.getChildCount());
+        assertTrue(switchTab.getChildAt(0) == tabs[0]);
+    }
+
+    @Test
     public void unreadCountShowsANumberADotOrNothing() {
         MainBottomTabView[] tabs = {tab(0, "Messages"), tab(1, "Contacts")};
         SwitchTab switchTab = new SwitchTab(context, null);
