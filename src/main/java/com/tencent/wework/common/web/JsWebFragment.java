@@ -396,6 +396,8 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
     private HashSet<String> hostSet = new HashSet<>();
     private HashSet<String> domainSet = new HashSet<>();
     private HashSet<String> schemeSet = new HashSet<>();
+    // the localIds handed to the page, of the files it chose or downloaded: the only ones it may upload
+    private HashSet<String> givenLocalIds = new HashSet<>();
     private String failedUrl = null;
     View.OnClickListener refreshClickListener = new View.OnClickListener() {
         @Override
@@ -989,6 +991,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                             JSONArray urlArray = new JSONArray();
                             for (String url : ImageResponse.prefixAll(selectedImage)) {
                                 urlArray.add(url);
+                                givenLocalIds.add(url);
                             }
                             result.put("localIds", urlArray.toString());
                             currentJsHandler.resolveCallback(mBundle.getString("save_key_callback_id"), result);
@@ -1729,7 +1732,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                     DialogUtil.showProgress(mContext, AppUtils.getString(R.string.comm_uploading));
                 }
                 String p = ImageResponse.unprefix(localId);
-                if (p == null) {
+                if (p == null || !givenLocalIds.contains(localId)) {
                     DialogUtil.dismissProgress3(mContext);
                     failCallback(callbackId, "bad localId:" + localId);
                     return;
@@ -1805,6 +1808,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                         String path = FileDownloadEngine.getCacheFilePath(name);
                         if (FileUtil.writeFileBytes(path, rsp.mediaData)) {
                             Map<String, Object> result = new HashMap<>();
+                            givenLocalIds.add(ImageResponse.prefix(path));
                             result.put("localId", ImageResponse.prefix(path));
                             successCallback(callbackId, result);
                         } else {

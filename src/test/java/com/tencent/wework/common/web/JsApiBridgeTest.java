@@ -199,6 +199,18 @@ public class JsApiBridgeTest {
         assertEquals("downloadImage:fail_download fail", call(page, "downloadImage", "{\"serverId\":\"nope\"}").getString("err_msg"));
     }
 
+    /** A page uploads only what it was handed: another of the app's files, named as a localId, is refused and not sent. */
+    @Test
+    public void aPageCannotUploadAFileItWasNotHanded() throws Exception {
+        SignedIn.logIn();
+        JsWebActivity.startWebActivity(RuntimeEnvironment.getApplication(), "Help", "https://help.example.org/start");
+        JsWebActivity web = Robolectric.buildActivity(JsWebActivity.class, MeTab.next()).setup().get();
+        WebView page = find(web.getWindow().getDecorView());
+        String kept = "img://" + new java.io.File(web.getFilesDir(), "account.jpg").getPath();
+        java.nio.file.Files.write(java.nio.file.Paths.get(kept.substring("img://".length())), new byte[] { 4, 5, 6 });
+        assertEquals("uploadImage:fail_bad localId:" + kept, call(page, "uploadImage", "{\"localId\":\"" + kept + "\",\"isShowProgressTips\":0}").getString("err_msg"));
+    }
+
     /** A page of the workbench, configured as its app, opens a group chat with two colleagues under the name it gives. */
     @Test
     public void aPageOpensAGroupChatWithColleagues() throws Exception {
