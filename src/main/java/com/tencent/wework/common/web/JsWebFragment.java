@@ -2669,6 +2669,11 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                     DialogUtil.showProgress(getActivity(), AppUtils.getString(R.string.comm_uploading));
                 }
                 String p = ImageResponse.unprefix(localId);
+                if (p == null || !givenLocalIds.contains(localId)) {
+                    DialogUtil.dismissProgress3(getActivity());
+                    failCallback(callbackId, "bad localId:" + localId);
+                    return;
+                }
 
                 WwOpenapi.JsApiUploadMediaReq req = new WwOpenapi.JsApiUploadMediaReq();
                 req.mediaData = FileUtil.readFile(p);
@@ -2740,6 +2745,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
                         String path = FileDownloadEngine.getCacheFilePath(name);
                         if (FileUtil.writeFileBytes(path, rsp.mediaData)) {
                             Map<String, Object> result = new HashMap<>();
+                            givenLocalIds.add(ImageResponse.prefix(path));
                             result.put("localId", ImageResponse.prefix(path));
                             successCallback(callbackId, result);
                         } else {

@@ -199,7 +199,7 @@ public class JsApiBridgeTest {
         assertEquals("downloadImage:fail_download fail", call(page, "downloadImage", "{\"serverId\":\"nope\"}").getString("err_msg"));
     }
 
-    /** A page uploads only what it was handed: another of the app's files, named as a localId, is refused and not sent. */
+    /** A page uploads only what it was handed: a video that it chose is sent; another of the app's files, named as a localId, is refused as a picture and as a video. */
     @Test
     public void aPageCannotUploadAFileItWasNotHanded() throws Exception {
         SignedIn.logIn();
@@ -209,6 +209,16 @@ public class JsApiBridgeTest {
         String kept = "img://" + new java.io.File(web.getFilesDir(), "account.jpg").getPath();
         java.nio.file.Files.write(java.nio.file.Paths.get(kept.substring("img://".length())), new byte[] { 4, 5, 6 });
         assertEquals("uploadImage:fail_bad localId:" + kept, call(page, "uploadImage", "{\"localId\":\"" + kept + "\",\"isShowProgressTips\":0}").getString("err_msg"));
+
+        call(page, "chooseVideo", "{\"sourceType\":[\"album\"]}");
+        java.io.File clip = new java.io.File(web.getCacheDir(), "Party.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[] { 7, 8, 9 });
+        java.util.ArrayList<MediaSendData> picked = new java.util.ArrayList<>();
+        picked.add(new MediaSendData(2, clip.getPath(), clip.getPath()));
+        shadowOf(web).receiveResult(MeTab.next(), Activity.RESULT_OK, new Intent().putExtra("album_extra_key_extra_data", picked));
+        String video = new JSONArray(answer(page).getString("localIds")).getString(0);
+        assertEquals("uploadVideo:ok", call(page, "uploadVideo", "{\"localId\":\"" + video + "\",\"isShowProgressTips\":0}").getString("err_msg"));
+        assertEquals("uploadVideo:fail_bad localId:" + kept, call(page, "uploadVideo", "{\"localId\":\"" + kept + "\",\"isShowProgressTips\":0}").getString("err_msg"));
     }
 
     /** A page of the workbench, configured as its app, opens a group chat with two colleagues under the name it gives. */
