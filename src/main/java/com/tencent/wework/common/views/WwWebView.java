@@ -18,8 +18,7 @@ import unnamed.ConfigFactory;
 
 /**
  * WebView subclass; only the attribute-set constructor applies settings. The file-URL access
- * policy is decided once per instance, on the first loadUrl, and engine teardown is deferred after
- * destroy.
+ * policy is decided by each page URL loaded, and engine teardown is deferred after destroy.
  */
 public class WwWebView extends WebView {
 	private String pendingUrl = "";
@@ -29,7 +28,7 @@ public class WwWebView extends WebView {
 
 	private boolean forbidTouch = false;
 
-	// the file access policy is applied once, on the first loadUrl
+	// the file access policy is applied on the first loadUrl, then on each page URL loaded
 	private boolean securityChecked = false;
 	
 	public WwWebView(Context context) {
@@ -47,8 +46,7 @@ public class WwWebView extends WebView {
 		settings.setJavaScriptEnabled(true);
 		settings.setJavaScriptCanOpenWindowsAutomatically(true);
 		settings.setAllowFileAccess(true);
-		// File-URL access starts off; the first loadUrl may turn it on through the configured
-		// strategy.
+		// File-URL access starts off; a loadUrl may turn it on through the configured strategy.
 		settings.setAllowFileAccessFromFileURLs(false);
 		settings.setAllowUniversalAccessFromFileURLs(false);
 		settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
@@ -154,11 +152,11 @@ public class WwWebView extends WebView {
 	}
 
 	/**
-	 * Only the first URL loaded decides the policy; later loads keep it even if they are not file
-	 * URLs.
+	 * Each page URL loaded decides the policy; a javascript: URL runs in the page already loaded
+	 * and keeps its policy.
 	 */
 	private void ensureSecurityPolicy(String url) {
-		if (!securityChecked) {
+		if (!securityChecked || url == null || !url.startsWith("javascript:")) {
 			securityChecked = true;
 			applyWebSecurity(url);
 		}
@@ -173,7 +171,7 @@ public class WwWebView extends WebView {
 	@SuppressLint("NewApi")
 	private void updateFileAccessPolicy(String url){
 
-		// If reading the strategy fails, the settings not yet set keep their constructor values.
+		// If reading the strategy fails, the settings not yet set keep the values they had.
 		try {
 			WebViewSecurityStrategy strategy = WebViewSecurityStrategy.fromConfig(Application.getInstance().GetSettingManager().readSystemInfo().androidWebviewSecurityStrategy);
 

@@ -1,6 +1,7 @@
 package com.tencent.wework.common.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,17 @@ import android.widget.TextView;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.protobuf.nano.MessageNano;
 import com.tencent.pb.collectionfile.controller.MyFavoriteActivity;
 import com.tencent.wework.common.controller.CommonWebViewActivity;
+import com.tencent.wework.common.views.WwWebView;
 import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.contact.controller.CommonSelectActivityTest;
+import com.tencent.wework.foundation.logic.SettingManager;
 import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.pb.WwAllconfig;
 import com.tencent.wework.foundation.standin.CorpAppStore;
+import com.tencent.wework.foundation.standin.ShadowSettingManager;
 import com.tencent.wework.msg.controller.ConversationListFragmentTest;
 import com.tencent.wework.msg.controller.GroupSettingActivityTest;
 import com.tencent.wework.msg.controller.MessageListActivity;
@@ -34,6 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import unnamed.SettingItem;
 
@@ -212,6 +221,38 @@ public class JsWebActivityTest {
             }
         }
         return null;
+    }
+
+    /**
+     * A local page in the folder that the server trusts may read other files, and keeps that while
+     * the app runs script in it; a later local page outside that folder, in the same view, may not.
+     */
+    @Test
+    @Config(shadows = TrustingServer.class)
+    public void eachLocalPageGetsTheFileAccessThatTheServerGivesIt() {
+        SignedIn.logIn();
+        JsWebActivity.startWebActivity(RuntimeEnvironment.getApplication(), "Summary", "file:///trusted/summary.html");
+        JsWebActivity web = Robolectric.buildActivity(JsWebActivity.class, MeTab.next()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("file:///trusted/summary.html", shadowOf(webView(web)).getLastLoadedUrl());
+        android.webkit.WebSettings settings = webView(web).getSettings();
+        WwWebView view = web.findViewById(R.id.web_view);
+        view.loadUrl("javascript:window.scrollTo(0,0)");
+        assertTrue(settings.getAllowFileAccessFromFileURLs() && settings.getAllowUniversalAccessFromFileURLs());
+
+        view.loadUrl("file:///sdcard/Download/page.html");
+        assertFalse(settings.getAllowFileAccessFromFileURLs() || settings.getAllowUniversalAccessFromFileURLs());
+    }
+
+    /** The server's system config: it trusts the local pages under file:///trusted/. */
+    @Implements(value = SettingManager.class, isInAndroidSdk = false)
+    public static class TrustingServer extends ShadowSettingManager {
+        @Implementation
+        protected byte[] nativeReadSystemInfo() {
+            WwAllconfig.systemconfig config = new WwAllconfig.systemconfig();
+            config.androidWebviewSecurityStrategy = "file:///trusted/";
+            return MessageNano.toByteArray(config);
+        }
     }
 
     public static WebView webView(JsWebActivity activity) {
