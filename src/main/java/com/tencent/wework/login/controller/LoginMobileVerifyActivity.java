@@ -271,9 +271,10 @@ public class LoginMobileVerifyActivity extends SuperActivity implements
                 @Override
                 public void onResult(int result, String msg) {
                     if (result == 0) {
-                        // The application context is used because backToSettingAccount() below
-                        // finishes this page without waiting for the result.
+                        // The application context is used because backToSettingAccount() right
+                        // after finishes this page.
                         Toast.makeText(AppUtils.appContext, getString(R.string.tip_modify_mobile_success), Toast.LENGTH_SHORT).show();
+                        backToSettingAccount();
                     } else {
                         // The server message is shown when present, and the fixed failure text
                         // otherwise.
@@ -281,8 +282,6 @@ public class LoginMobileVerifyActivity extends SuperActivity implements
                     }
                 }
             });
-
-            backToSettingAccount();
         } else {
 
             DialogUtil.showSimpleDialog(this, null, AppUtils.getString(R.string.login_verify_tips_dialog_content),

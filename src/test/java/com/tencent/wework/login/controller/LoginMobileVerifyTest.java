@@ -3,6 +3,7 @@ package com.tencent.wework.login.controller;
 import static com.tencent.wework.login.controller.LoginSmsTest.nextScreen;
 import static com.tencent.wework.login.controller.LoginSmsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,23 +106,7 @@ public class LoginMobileVerifyTest {
         InCorp.logIn();
         ShadowTeamService.setSmsOpen(true);
         LoginServer.get().addPendingStaff("86", PHONE, "Harbour Office", "Li Lei", ADMIN);
-        // the settings, the account's page, its mobile row, and the screen to change the number
-        Intent accountPage = MeTab.click(MeTab.settings().findViewById(R.id.setting_account_notice));
-        Intent confirm = MeTab.click(Robolectric.buildActivity(SettingLocalAccountActivity.class, accountPage).setup().get()
-                .findViewById(R.id.setting_local_account_mobile));
-        assertEquals(PhoneNumberModifyConfirmActivity.class.getName(), confirm.getComponent().getClassName());
-        PhoneNumberModifyConfirmActivity current = Robolectric.buildActivity(PhoneNumberModifyConfirmActivity.class, confirm).setup().get();
-        PhoneNumberModifyActivity input = Robolectric.buildActivity(PhoneNumberModifyActivity.class,
-                MeTab.click(current.findViewById(R.id.action_btn))).setup().get();
-        ((InternationalPhoneNumberView) input.findViewById(R.id.international_phone_number_view)).getController().getPhoneNumberInput().setText(PHONE);
-        MeTab.press(((TopBarView) input.findViewById(R.id.top_bar_view)).getButton(32));
-        PhoneNumberModifyVerifyCodeActivity code = Robolectric.buildActivity(PhoneNumberModifyVerifyCodeActivity.class,
-                MeTab.click(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn))).setup().get();
-        ((EditText) code.findViewById(R.id.verify_code_input)).setText(NativeCore.get().lastCaptcha("86", PHONE));
-        Intent next = MeTab.click(((TopBarView) code.findViewById(R.id.top_bar_view)).getButton(32));
-
-        assertEquals(LoginMobileVerifyActivity.class.getName(), next.getComponent().getClassName());
-        LoginMobileVerifyActivity verify = Robolectric.buildActivity(LoginMobileVerifyActivity.class, next).setup().get();
+        LoginMobileVerifyActivity verify = verifyScreenForNewMobile(accountPage(), PHONE);
         assertTrue(text(verify).contains("Harbour Office"));
         assertTrue(text(verify).contains(string(R.string.bind_mobile_verify_to_bind)));
         Intent account = MeTab.click(verify.findViewById(R.id.register_button));
@@ -134,12 +119,54 @@ public class LoginMobileVerifyTest {
         assertTrue(MeTab.texts(settings.findViewById(R.id.setting_account_mobile)).contains(PHONE));
     }
 
+    /** The number of a screen left behind, no longer the one the server checked, is refused: the screen stays. */
+    @Test
+    public void aRefusedNewMobileKeepsTheScreenOpen() {
+        InCorp.logIn();
+        ShadowTeamService.setSmsOpen(true);
+        LoginServer.get().addPendingStaff("86", PHONE, "Harbour Office", "Li Lei", ADMIN);
+        LoginServer.get().addPendingStaff("86", "13800000016", "River Studio", "Han Mei", ADMIN);
+        SettingLocalAccountActivity account = accountPage();
+        LoginMobileVerifyActivity first = verifyScreenForNewMobile(account, PHONE);
+        verifyScreenForNewMobile(account, "13800000016");
+
+        MeTab.press(first.findViewById(R.id.register_button));
+        assertNull(nextScreen(first));
+        assertFalse(first.isFinishing());
+        assertEquals("The number is not verified", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void aRecordOfAnEnterpriseNotAuthenticatedAsksForAWxSignIn() {
         LoginServer.get().addPendingStaff("86", PHONE, "River Studio", "Li Lei", null);
         LoginMobileVerifyActivity verify = verifyScreenAfterPhoneLogin(35);
         MeTab.press(verify.findViewById(R.id.login_button));
         assertTrue(text(ShadowDialog.getLatestDialog()).contains(string(R.string.enterprise_identity_verify_virtual_corp_need_wechat_login)));
+    }
+
+    /** The account's page, from the settings. */
+    private static SettingLocalAccountActivity accountPage() {
+        Intent accountPage = MeTab.click(MeTab.settings().findViewById(R.id.setting_account_notice));
+        return Robolectric.buildActivity(SettingLocalAccountActivity.class, accountPage).setup().get();
+    }
+
+    /** The user's new mobile, given on the account's page and verified by its code, to the verify screen that the server's answer opens. */
+    private static LoginMobileVerifyActivity verifyScreenForNewMobile(SettingLocalAccountActivity account, String phone) {
+        // the account page's mobile row, and the screen to change the number
+        Intent confirm = MeTab.click(account.findViewById(R.id.setting_local_account_mobile));
+        assertEquals(PhoneNumberModifyConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        PhoneNumberModifyConfirmActivity current = Robolectric.buildActivity(PhoneNumberModifyConfirmActivity.class, confirm).setup().get();
+        PhoneNumberModifyActivity input = Robolectric.buildActivity(PhoneNumberModifyActivity.class,
+                MeTab.click(current.findViewById(R.id.action_btn))).setup().get();
+        ((InternationalPhoneNumberView) input.findViewById(R.id.international_phone_number_view)).getController().getPhoneNumberInput().setText(phone);
+        MeTab.press(((TopBarView) input.findViewById(R.id.top_bar_view)).getButton(32));
+        PhoneNumberModifyVerifyCodeActivity code = Robolectric.buildActivity(PhoneNumberModifyVerifyCodeActivity.class,
+                MeTab.click(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn))).setup().get();
+        ((EditText) code.findViewById(R.id.verify_code_input)).setText(NativeCore.get().lastCaptcha("86", phone));
+        Intent next = MeTab.click(((TopBarView) code.findViewById(R.id.top_bar_view)).getButton(32));
+
+        assertEquals(LoginMobileVerifyActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginMobileVerifyActivity.class, next).setup().get();
     }
 
     /** Logs the phone in by its code (login by phone), to the verify screen that the server's answer opens. */
