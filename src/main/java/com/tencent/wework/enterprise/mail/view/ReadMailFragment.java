@@ -332,9 +332,9 @@ public class ReadMailFragment extends SuperFragment implements TopBarView.OnButt
 		settings.setUseWideViewPort(true);
 		settings.setAppCacheEnabled(true);
 		settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-		settings.setJavaScriptEnabled(true);
+		settings.setJavaScriptEnabled(false);
 		settings.setSupportZoom(false);
-		settings.setAllowFileAccess(true);
+		settings.setAllowFileAccess(false);
 		settings.setDisplayZoomControls(false);
 		settings.setLoadsImagesAutomatically(true);
 		settings.setBuiltInZoomControls(true);

@@ -19,6 +19,8 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -185,6 +187,18 @@ public class ReadMailActivityTest {
         String quoted = new String(answer(read, read.getString(R.string.mail_forward), "polly@acme.com,").content);
         assertTrue(quoted.contains("Please review the budget."));
         assertFalse(quoted.toLowerCase().contains("http-equiv"));
+    }
+
+    /** A mail's script does not run in the page that shows it, nor reaches the phone's files; its words still show. */
+    @Test
+    public void aMailsScriptDoesNotRunWhereItIsRead() {
+        ShadowMailService.receive("Han Meimei", "hanmeimei@acme.com", "Offer", "<html><body><script>location.href='file:///sdcard/'</script>Please review the budget.</body></html>");
+        Activity read = read("Offer");
+        WebView page = (WebView) read.findViewById(R.id.item_content);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Please review the budget."));
+        WebSettings settings = page.getSettings();
+        assertFalse(settings.getJavaScriptEnabled());
+        assertFalse(settings.getAllowFileAccess());
     }
 
     /** A reply saved as a draft opens again with its words; sent from the draft, the next reply opens without them. */
