@@ -233,11 +233,11 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
         settings.setAppCacheEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK); // 缓存模式
 
-        //启用JavaScript
-        settings.setJavaScriptEnabled(true);
+        //邮件内容不可信：不运行脚本
+        settings.setJavaScriptEnabled(false);
         webView.getSettings().setSupportZoom(false);
 
-        settings.setAllowFileAccess(true); // 设置可以访问文件
+        settings.setAllowFileAccess(false); // 不可访问文件
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             settings.setAllowFileAccessFromFileURLs(false);
             settings.setAllowUniversalAccessFromFileURLs(false);
