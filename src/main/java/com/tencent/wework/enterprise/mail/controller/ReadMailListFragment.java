@@ -1283,6 +1283,17 @@ public class ReadMailListFragment extends SuperFragment implements Handler.Callb
     int minExpandHeight = -1;
     int expandedPosition = -1;
     private WwMail.NewMailConversationInfo conversationInfo = null;
+
+    /**
+     * Call before the fragment is attached: initData hands messageId to the list adapter, and
+     * initView opens the mail of the tip.
+     */
+    public void setMailMessage(long messageId, WwMail.NewMailTips newMailTips) {
+        this.messageId = messageId;
+        this.newMailTips = newMailTips;
+        conversationInfo = MailAppUtil.toNewMailConversationInfo(newMailTips);
+    }
+
     /**
      * Shows the cached mail when there is one and otherwise asks the service to read it; either
      * way the result arrives in onResult. The tip for another mail of this conversation gets
