@@ -8,15 +8,19 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * getLocalImgData: gives the page the bytes of an image that it chose before, by its localId, as
  * base64 in "localData".
  */
 public class JsGetLocalImgData extends JsApiBase {
+    // the localIds handed to the page: the only ones whose bytes it may read
+    private final Set<String> givenLocalIds;
 
-    public JsGetLocalImgData(JsApiHandler2 jsApiHandler) {
+    public JsGetLocalImgData(JsApiHandler2 jsApiHandler, Set<String> givenLocalIds) {
         super(jsApiHandler, "getLocalImgData");
+        this.givenLocalIds = givenLocalIds;
     }
 
     @Override
@@ -24,7 +28,7 @@ public class JsGetLocalImgData extends JsApiBase {
         String localId = params == null ? null : params.getString("localId");
         String path = localId == null ? null : ImageResponse.unprefix(localId);
         File file = path == null ? null : new File(path);
-        if (file == null || !file.isFile()) {
+        if (file == null || !file.isFile() || !givenLocalIds.contains(localId)) {
             callbackFailWithMessage(callbackId, "bad localId");
             return;
         }

@@ -2821,7 +2821,7 @@ public class JsWebFragment extends SuperFragment implements View.OnLongClickList
         });
         jsBridge.addHandler(new JsSetClipboardData(jsBridge));
         jsBridge.addHandler(new JsGetClipboardData(jsBridge));
-        jsBridge.addHandler(new JsGetLocalImgData(jsBridge));
+        jsBridge.addHandler(new JsGetLocalImgData(jsBridge, givenLocalIds));
         jsBridge.addHandler(new WebViewJsApi(jsBridge, mContext));
         jsBridge.addHandler(new JsOpenUrl(jsBridge, mContext));
         jsBridge.addHandler(new BioassayAuthenticationApi((SuperActivity) getActivity(), jsBridge));

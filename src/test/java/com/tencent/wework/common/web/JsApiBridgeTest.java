@@ -192,6 +192,7 @@ public class JsApiBridgeTest {
             public String getMethod() { return "GET"; }
             public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
         }).getMimeType());
+        assertEquals("AQID", call(page, "getLocalImgData", "{\"localId\":\"" + localId + "\"}").getString("localData"));
         String serverId = call(page, "uploadImage", "{\"localId\":\"" + localId + "\",\"isShowProgressTips\":0}").getString("serverId");
         String downloaded = call(page, "downloadImage", "{\"serverId\":\"" + serverId + "\",\"isShowProgressTips\":0}").getString("localId");
         assertTrue(downloaded, downloaded.endsWith("/Beach.PNG") && !downloaded.equals(localId));
@@ -199,7 +200,7 @@ public class JsApiBridgeTest {
         assertEquals("downloadImage:fail_download fail", call(page, "downloadImage", "{\"serverId\":\"nope\"}").getString("err_msg"));
     }
 
-    /** A page uploads only what it was handed: a video that it chose is sent; another of the app's files, named as a localId, is refused as a picture and as a video. */
+    /** A page uploads only what it was handed: a video that it chose is sent; another of the app's files, named as a localId, is refused as a picture and as a video, and its bytes are not read back. */
     @Test
     public void aPageCannotUploadAFileItWasNotHanded() throws Exception {
         SignedIn.logIn();
@@ -209,6 +210,7 @@ public class JsApiBridgeTest {
         String kept = "img://" + new java.io.File(web.getFilesDir(), "account.jpg").getPath();
         java.nio.file.Files.write(java.nio.file.Paths.get(kept.substring("img://".length())), new byte[] { 4, 5, 6 });
         assertEquals("uploadImage:fail_bad localId:" + kept, call(page, "uploadImage", "{\"localId\":\"" + kept + "\",\"isShowProgressTips\":0}").getString("err_msg"));
+        assertEquals("getLocalImgData:fail_bad localId", call(page, "getLocalImgData", "{\"localId\":\"" + kept + "\"}").getString("err_msg"));
 
         call(page, "chooseVideo", "{\"sourceType\":[\"album\"]}");
         java.io.File clip = new java.io.File(web.getCacheDir(), "Party.mp4");
