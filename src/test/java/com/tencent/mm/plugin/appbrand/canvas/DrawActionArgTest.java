@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Parcel;
+import android.util.DisplayMetrics;
 
 import com.tencent.mm.plugin.appbrand.canvas.action.arg.BaseDrawActionArg;
 import com.tencent.mm.plugin.appbrand.canvas.action.arg.SetFillStyleActionArg;
+import com.tencent.mm.plugin.appbrand.canvas.action.arg.SetGlobalAlphaActionArg;
 import com.tencent.mm.plugin.appbrand.canvas.action.arg.SetLineDashActionArg;
 import com.tencent.mm.plugin.appbrand.canvas.action.arg.SetStrokeStyleActionArg;
 import com.tencent.mm.plugin.appbrand.canvas.action.arg.path.PathActionArgWrapper;
@@ -137,5 +140,20 @@ public class DrawActionArgTest {
         assertEquals("strokePath", wrapper.method);
         assertEquals(1, wrapper.actions.size());
         assertEquals(3f, ((PathArcActionArg) wrapper.actions.get(0)).radius, 0f);
+    }
+
+    /** A global alpha is a level from 0 to 255, not a length: the screen's density leaves it as given. */
+    @Test
+    public void globalAlphaIsKeptAsGivenOnADenseScreen() throws Exception {
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        float density = metrics.density;
+        // a screen twice as dense as the default, for this parse only
+        metrics.density = 2f;
+        try {
+            assertEquals(128, ((SetGlobalAlphaActionArg) parse(new SetGlobalAlphaActionArg(),
+                    "{\"method\":\"setGlobalAlpha\",\"data\":[128]}")).alpha);
+        } finally {
+            metrics.density = density;
+        }
     }
 }

@@ -3,8 +3,6 @@ package com.tencent.mm.plugin.appbrand.canvas.action.arg;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.tencent.mm.plugin.appbrand.util.JsValueUtil;
-
 import org.json.JSONObject;
 
 /**
@@ -37,9 +35,9 @@ public class SetGlobalAlphaActionArg extends BaseDrawActionArg {
 
     public void parse(JSONObject jsonObject) {
         super.parse(jsonObject);
-        // data[0] passes through getIntPixel, the same conversion used for pixel sizes, and the
-        // result is kept as an int.
-        this.alpha = JsValueUtil.getIntPixel(jsonObject.optJSONArray("data"), 0);
+        // data[0] is an alpha level from 0 to 255, kept as given: it is not a length, so the
+        // screen's density does not scale it.
+        this.alpha = jsonObject.optJSONArray("data").optInt(0);
     }
 
     public int describeContents() {
