@@ -27,6 +27,7 @@ public class BusinessCard extends NativeHandleHolder implements Parcelable {
      * Starts true so the first request always parses from native.
      */
     private boolean mInfoChanged = true;
+    private boolean mSharedInfoChanged = true;
     private WeakObserverList<IBusinessCardObserver> mOutObservers = new WeakObserverList<>();
     private WwBusinesscard.SharedBusinessCard mSharedBusinessCard = null;
     public String localImagePath = "";
@@ -156,6 +157,7 @@ public class BusinessCard extends NativeHandleHolder implements Parcelable {
                     public void OnUpdate(BusinessCard card) {
                         // Marks the cached protobufs stale so the next request parses them again.
                         BusinessCard.this.mInfoChanged = true;
+                        BusinessCard.this.mSharedInfoChanged = true;
                         BusinessCard.this.mOutObservers.Notify("OnUpdate", card);
                         LogUtil.debug("BusinessCard", "OnUpdate card: ", card);
                     }
@@ -184,17 +186,17 @@ public class BusinessCard extends NativeHandleHolder implements Parcelable {
 
     /**
      * If native returns null, the previous cached value is returned (null on first use) and
-     * mInfoChanged is left unchanged. If parsing fails, an empty shared card is cached.
+     * mSharedInfoChanged is left unchanged. If parsing fails, an empty shared card is cached.
      */
     public WwBusinesscard.SharedBusinessCard requestSharedBusinessCardInfo() {
-        if (this.mSharedBusinessCard == null || this.mInfoChanged) {
+        if (this.mSharedBusinessCard == null || this.mSharedInfoChanged) {
             try {
                 byte[] img = nativeGetSharedBusinessCardInfo();
                 if (img == null) {
                     return this.mSharedBusinessCard;
                 }
                 this.mSharedBusinessCard = WwBusinesscard.SharedBusinessCard.parseFrom(img);
-                this.mInfoChanged = false;
+                this.mSharedInfoChanged = false;
             } catch (Throwable e) {
                 LogUtil.error("requestSharedBusinessCardInfo parseFrom Exception. ", e);
                 this.mSharedBusinessCard = new WwBusinesscard.SharedBusinessCard();

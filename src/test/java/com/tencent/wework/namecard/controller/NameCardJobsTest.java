@@ -347,6 +347,25 @@ public class NameCardJobsTest {
         assertEquals(NameCardDetailActivity.class.getName(), openFromChat(team).getComponent().getClassName());
     }
 
+    /** A card on the wall taken off while it is shown: the core's update marks it stale, and it reads as deleted even when the card is asked for first. */
+    @Test
+    public void aCardTakenOffTheWallAfterAnUpdateReadsAsDeleted() {
+        saved("Li Lei", "Wuhan Works");
+        final List<BusinessCard> shown = new ArrayList<>();
+        BusinessCardManager.getInstance().registerCallback((local, server, cards) -> shown.addAll(cards));
+        shadowOf(Looper.getMainLooper()).idle();
+        BusinessCard card = shown.get(0);
+        card.AddObserver(updated -> { });
+        assertTrue(!card.isDelete());
+
+        BusinessCardManager.getInstance().unshareCard(card.getBusinessCardId(), (code, none) -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        // the core tells the card's observer that it changed
+        ((com.tencent.wework.foundation.observer.IBusinessCardObserver) org.robolectric.util.ReflectionHelpers
+                .getField(card, "mInternalObserver")).OnUpdate(card);
+        assertTrue(card.isDelete());
+    }
+
     /** A card its owner deleted after sending it: the card in the chat opens the tip that it is deleted, and the list lost it. */
     @Test
     public void aCardDeletedAfterItWasSentOpensTheDeletedTipFromTheChat() {
