@@ -145,6 +145,12 @@ public class RemindAlertView extends RelativeLayout {
 		this.remindAlertListener = listener;
 	}
 
+	/** Shows the given reminders, a copy of the list, which the rows and the know button then use. */
+	public void setReminderList(List<RemindItem> list) {
+		adapter.mDataList = list != null ? new ArrayList<RemindItem>(list) : null;
+		adapter.notifyDataSetChanged();
+	}
+
 	private void init(Context context) {
 		mContext = context;
 
