@@ -45,13 +45,13 @@ public class ProximityController {
         @Override
         public void onNear(float distance) {
             Logger.d("ProximityEngine", "playengine onNear setSpeakerOn false");
-            setSpeakerOn(true);
+            setSpeakerOn(false);
         }
 
         @Override
         public void onFar(float distance) {
             Logger.d("ProximityEngine", "playengine onFar setSpeakerOn true");
-            setSpeakerOn(false);
+            setSpeakerOn(true);
         }
     };
 }
