@@ -62,8 +62,9 @@ public class SimpleWxAuthActivity extends SuperWxAuthActivity implements TopBarV
                     return;
                 }
                 StatisticsUtil.reportCount(78502731, "login_phone_none_wx", 1);
-                // Disables the button so repeat taps are ignored until handleWxAuthFailed restores it.
+                // Disables the button so repeat taps are ignored until the sign-in's answer restores it.
                 showLoading(true);
+                WXSDKEngine.getInstance().sendAuth(SimpleWxAuthActivity.this);
             }
         });
         mLoginBtn.setEnabled(true);
@@ -91,7 +92,7 @@ public class SimpleWxAuthActivity extends SuperWxAuthActivity implements TopBarV
 
     @Override
     protected void loginByWxCode(String s) {
-
+        super.loginByWxCode(s);
     }
 
     @Override

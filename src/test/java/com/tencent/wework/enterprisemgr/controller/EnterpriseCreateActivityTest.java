@@ -19,6 +19,8 @@ import com.tencent.wework.foundation.standin.CorpRecommendations;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.login.controller.LocalLoginInitialBindAccountActivity;
+import com.tencent.wework.login.controller.SimpleWxAuthActivity;
 import com.tencent.wework.login.controller.LoginVeryfyStep2Activity;
 import com.tencent.wework.setting.MeTab;
 import com.zhengwu.wuhan.R;
@@ -150,6 +152,26 @@ public class EnterpriseCreateActivityTest {
         assertEquals(corps().get(0).vid, corps().get(0).adminVid);
         assertEquals(NormalEnterpriseInfoActivity.class.getName(), next(list).getComponent().getClassName());
         assertTrue(list.isFinishing());
+    }
+
+    /** "Not mine" with no Wx authorized yet opens the Wx sign-in, whose button signs the device's Wx user in. */
+    @Test
+    public void theUserWithoutWxGoesOnCreatingBySigningInOnWx() {
+        RedEnvelopeCollectorActivityTest.signInOnWx();
+        CorpRecommendations.addMemberByMail("Acme", "Wang Fang", "Li Lei", MAIL);
+        CorpRecommendations.addMemberByMail("Acme Works", "Zhao Min", "Lei Li", MAIL);
+        Intent recommended = next(create("Acme Tools", "Han Meimei"));
+        LoginEnterpriseRecommendListActivity list = Robolectric.buildActivity(LoginEnterpriseRecommendListActivity.class, recommended).setup().get();
+        MeTab.press(list.findViewById(R.id.bottom_link_btn));
+        MeTab.press(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_postive_btn));
+        Intent auth = next(list);
+        assertEquals(SimpleWxAuthActivity.class.getName(), auth.getComponent().getClassName());
+
+        SimpleWxAuthActivity wx = Robolectric.buildActivity(SimpleWxAuthActivity.class, auth).setup().get();
+        MeTab.press(wx.findViewById(R.id.auth_btn));
+        idle();
+        assertTrue(wx.findViewById(R.id.auth_btn).isEnabled());
+        assertEquals(LocalLoginInitialBindAccountActivity.class.getName(), next(wx).getComponent().getClassName());
     }
 
     @Test
