@@ -159,7 +159,7 @@ public class Loading extends View {
     
     /**
      * Removes the listeners and drops the animator, so mAnimator is null afterwards. The
-     * updateListener field is also set to null here.
+     * updateListener field stays, for the animator that the next attach creates.
      */
     public void stopSpinning() {
     	if (mAnimator != null) {
@@ -169,7 +169,6 @@ public class Loading extends View {
         	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) mAnimator.pause();
         	mAnimator.end();
         	mAnimator.cancel();
-        	updateListener = null;
         	mAnimator = null;
     	}
     }
