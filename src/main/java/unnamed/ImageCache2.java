@@ -242,10 +242,10 @@ public class ImageCache2 {
 		}
 
 		synchronized (this.diskCacheLock) {
-			// Holds readers off until initDiskCache has reopened the cache and cleared the flag
-			// again.
-			this.diskCacheStarting = true;
 			if (diskCache != null && !diskCache.isClosed()) {
+				// Holds readers off until initDiskCache has reopened the cache and cleared the flag
+				// again.
+				this.diskCacheStarting = true;
 				try {
 					diskCache.delete();
 				} catch (Exception e) {
