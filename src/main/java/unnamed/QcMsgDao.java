@@ -149,7 +149,7 @@ public class QcMsgDao {
                 }
 
                 pbChatMsg.msgType = cursor.getInt( idx_type );
-                pbChatMsg.readFlag = cursor.getInt( idx_date );
+                pbChatMsg.createTime = cursor.getLong( idx_date );
                 pbChatMsg.opType = cursor.getInt( idx_optype );
                 // Rows of type 9 get msgFlag 10.
                 if (pbChatMsg.msgType == 9) {

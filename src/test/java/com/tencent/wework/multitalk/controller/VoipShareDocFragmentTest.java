@@ -166,6 +166,10 @@ public class VoipShareDocFragmentTest {
         assertTrue(MeTab.seen(page));
         GroupMessages.ChatMessage sent = TalkRoomServer.get().roomMessages().get(0);
         assertEquals(31, sent.msgType);
+        // the message goes with the time it was sent, and no read flag
+        long now = System.currentTimeMillis();
+        assertTrue(sent.createTime > now - 600000 && sent.createTime <= now);
+        assertEquals(0, sent.readFlag);
         GroupMessages.DetailInfo start = GroupMessages.DetailInfo.parseFrom(sent.msgData);
         assertEquals("plan.pdf", start.topic);
         assertEquals(TalkRoomEngine.getInstance().getGroupId(), start.group.groupId);
