@@ -15,6 +15,7 @@ import android.provider.ContactsContract.Data;
 import android.provider.ContactsContract.PhoneLookup;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -704,8 +705,15 @@ public class ContactDao {
 			AssetFileDescriptor fd = new ContentResolverWrapper(context).openAssetFileDescriptor(uri, "r");
 			buffereedStream = new BufferedInputStream(fd.createInputStream());
 			
-			ret  = new byte [buffereedStream.available()];
-			if (buffereedStream.read(ret) > 0) {
+			// The stream is read to its end: a pipe or a chunked source has only part of it buffered.
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte [] buf = new byte [4096];
+			int n;
+			while ((n = buffereedStream.read(buf)) != -1) {
+				out.write(buf, 0, n);
+			}
+			ret = out.toByteArray();
+			if (ret.length > 0) {
 				
 			} else {
 				ret = null;
