@@ -343,16 +343,23 @@ public class EnterpriseAppGridAdapter extends BaseAppAdapter implements BaseAppA
           }
 
           // The first bind of a group name collapses the group and saves it as collapsed; later
-          // binds only show the saved state. The quiet variant is used because no change
-          // notification is sent while binding.
+          // binds only show the saved state. RecyclerView takes no change notification while it
+          // binds, so the rows go, notified, once this layout pass is over, counted from where the
+          // header is then.
           if (this.consumeFirstExpandDefault(groupName)) {
             // 组内item清零
             if (itemsInGroup.size() > 4) {
               final int visibleRowCount = this.getVisibleGroupCount(groupName);
-              final int startIndex = index + 1 + visibleRowCount;
-              // Same range that onArrowClick computes: index + rounded size.
-              final int endIndex = index + this.getRoundedGroupSize(groupName);
-              this.collapseRangeQuietly(startIndex, endIndex, groupName);
+              holder.itemView.post(new Runnable() {
+                @Override
+                public void run() {
+                  final int at = holder.getAdapterPosition() - headerCount;
+                  if (at >= 0) {
+                    // Same range that onArrowClick computes: index + rounded size.
+                    collapseRange(at + 1 + visibleRowCount, at + getRoundedGroupSize(groupName), groupName);
+                  }
+                }
+              });
             }
 
             this.saveGroupExpanded(groupName, false);
@@ -397,8 +404,8 @@ public class EnterpriseAppGridAdapter extends BaseAppAdapter implements BaseAppA
       itemsToRemove.add(mArray.get(start));
       mArray.remove(start);
     }
-    // 更新显示
-    this.notifyItemRangeRemoved(start, end - start + 1);
+    // 更新显示: adapter positions run headerCount ahead of mArray
+    this.notifyItemRangeRemoved(start + this.headerCount, end - start + 1);
 
     if (expandedGroups == null) {
       expandedGroups = new HashMap<>();
@@ -442,7 +449,7 @@ public class EnterpriseAppGridAdapter extends BaseAppAdapter implements BaseAppA
         return;
       }
 
-      this.notifyItemRangeInserted(start, end - start + 1);  // 因为下标从0开始
+      this.notifyItemRangeInserted(start + this.headerCount, end - start + 1);  // 因为下标从0开始
       itemsToInsert.clear();
       if (this.expandedGroups == null) {
         this.expandedGroups = new HashMap<>();

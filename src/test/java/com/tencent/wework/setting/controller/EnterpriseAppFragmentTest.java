@@ -380,4 +380,55 @@ public class EnterpriseAppFragmentTest {
         idle();
         assertEquals("http://localhost/Payroll", MeTab.next().getStringExtra("extra_web_url"));
     }
+
+    /** A long group further down folds to its first row too, once the user scrolls to it, and unfolds to its own tiles. */
+    @Test
+    public void aLongGroupFurtherDownFoldsWhenScrolledTo() {
+        String[] desk = { "Atlas", "Budget", "Canteen", "Desk", "Events", "Fleet", "Guests", "Hotel" };
+        for (String name : desk) {
+            CorpAppStore.get().addWebApp(name, "http://localhost/" + name, "Travel desk");
+        }
+        Corpinfo.CorpConfig placed = new Corpinfo.CorpConfig();
+        placed.isWorkbenchSquared = true;
+        ShadowTeamService.placeApps(placed);
+        WwMainActivity main = workbench();
+        RecyclerView apps = list(main);
+        apps.scrollToPosition(apps.getAdapter().getItemCount() - 1);
+        idle();
+        assertEquals(java.util.Arrays.asList("Travel desk", "Atlas", "Budget", "Canteen", "Desk"), shown(apps, "Travel desk"));
+        MeTab.press(((View) find((View) apps, "Travel desk").getParent()).findViewById(R.id.genre_arrow));
+        idle();
+        apps.scrollToPosition(apps.getAdapter().getItemCount() - 1);
+        idle();
+        java.util.List<String> unfolded = new java.util.ArrayList<>(java.util.Arrays.asList(desk));
+        unfolded.add(0, "Travel desk");
+        assertEquals(unfolded, shown(apps, "Travel desk"));
+        while (MeTab.next() != null) {
+            // the screens the start opened are behind the user now
+        }
+        assertTrue(com.tencent.wework.setting.Workbench.click(apps, "Hotel"));
+        idle();
+        assertEquals("http://localhost/Hotel", MeTab.next().getStringExtra("extra_web_url"));
+    }
+
+    /** The texts that the list's rows show, in the rows' order, from the row that shows the text on. */
+    private static java.util.List<String> shown(RecyclerView list, String from) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            View row = list.getLayoutManager().findViewByPosition(position);
+            if (row != null) {
+                visibleTexts(row, texts);
+            }
+        }
+        return texts.subList(texts.indexOf(from), texts.size());
+    }
+
+    private static void visibleTexts(View view, java.util.List<String> texts) {
+        if (view instanceof TextView && MeTab.seen(view) && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            visibleTexts(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
 }
