@@ -56,7 +56,7 @@ public class NameCardEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             where = 0;
         }
         mArray.add(where, edt);
-        notifyItemChanged(where);
+        notifyItemInserted(where);
     }
 
     public void updateItem(int position, int fieldType, String fieldValue) {
