@@ -117,6 +117,7 @@ public class CustomAlbumEngine {
             if (createBlankItem) {
                 AlbumItem blankItem = new AlbumItem();
                 blankItem.mImageId  = 0;
+                blankItem.selected  = false;
                 itemMap.put(0, blankItem);
             }
 
@@ -812,7 +813,8 @@ public class CustomAlbumEngine {
     }
 
     /**
-     * selected starts true, and loadItems resets it to false for items built from a bucket.
+     * selected starts true, and loadItems resets it to false for the items that it builds, the
+     * blank item among them.
      */
     public static class AlbumItem implements Comparable {
 
