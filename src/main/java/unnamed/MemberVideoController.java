@@ -206,8 +206,9 @@ public class MemberVideoController implements ViewBinder {
         try {
             // 不透明
             currentAlpha = 1;
-            memberVideoView.getAvatarView().setVisibility(View.VISIBLE);
+            // The cancel first: it ends a running fade, whose listener hides the avatar.
             memberVideoView.getAvatarView().animate().cancel();
+            memberVideoView.getAvatarView().setVisibility(View.VISIBLE);
             memberVideoView.getAvatarView().setAlpha(1);
             //   视频画面透明
             memberVideoView.getGlView().setAlpha(0);
