@@ -217,7 +217,7 @@ public class CaptureViewModel implements
                     fadeInAnimator.cancel();
                     // Lets startFadeIn run again once capture is allowed again.
                     fadingIn=false;
-                    cell.getAvatarView().setAlpha(1);
+                    cell.getAvatarView().setAlpha(1f);
                     cell.getAvatarView().setVisibility(View.VISIBLE);
                 }
             }

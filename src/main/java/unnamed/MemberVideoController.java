@@ -32,7 +32,7 @@ public class MemberVideoController implements ViewBinder {
                 VideoCell view = (VideoCell) layout.getTag();
                 if (view != null) {
                     view.getAvatarView().setVisibility(View.INVISIBLE);
-                    view.getAvatarView().setAlpha(1);
+                    view.getAvatarView().setAlpha(1f);
                 }
             } catch (Exception e) {
             }
@@ -74,7 +74,7 @@ public class MemberVideoController implements ViewBinder {
                     showVideoSafely(viewTag);
                 } else {
                     viewTag.getAvatarView().setVisibility(View.INVISIBLE);
-                    viewTag.getAvatarView().setAlpha(1);
+                    viewTag.getAvatarView().setAlpha(1f);
                 }
             }
         } catch (Exception e) {
@@ -209,7 +209,7 @@ public class MemberVideoController implements ViewBinder {
             // The cancel first: it ends a running fade, whose listener hides the avatar.
             memberVideoView.getAvatarView().animate().cancel();
             memberVideoView.getAvatarView().setVisibility(View.VISIBLE);
-            memberVideoView.getAvatarView().setAlpha(1);
+            memberVideoView.getAvatarView().setAlpha(1f);
             //   视频画面透明
             memberVideoView.getGlView().setAlpha(0);
         } catch (Exception e) {

@@ -24,7 +24,7 @@ public class MemberVideoControllerTest {
 
     private boolean cameraOn = true;
 
-    /** A colleague's cell in a video talk: her camera's first frame fades her avatar; her camera off brings it back while it fades. */
+    /** A colleague's cell in a video talk: her camera's first frame fades her avatar; her camera off brings it back, opaque, while it fades. */
     @Test
     public void anAvatarShownAgainDuringItsFadeStaysShown() {
         // the talk's state as the engine gives it (the stand-in engine decodes no colleague's camera):
@@ -70,5 +70,6 @@ public class MemberVideoControllerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertEquals(View.VISIBLE, avatar.getVisibility());
+        assertEquals(1f, avatar.getAlpha(), 0f);
     }
 }
