@@ -177,6 +177,13 @@ public class PstnCallLogListActivity extends SuperActivity implements
     protected void onDestroy() {
         super.onDestroy();
         ContactLoaderManager.getInstance().setAutoStop(true);
+
+        PstnCallManager.getInstance().removeObserver(dataChangeListener);
+
+        if (phoneStatusLoader != null) {
+            phoneStatusLoader.removeListener(this);
+            phoneStatusLoader.destroy();
+        }
     }
 
     /**
@@ -381,13 +388,6 @@ public class PstnCallLogListActivity extends SuperActivity implements
         super.finish();
         if (callLogAdapter != null) {
             callLogAdapter.finish();
-        }
-
-        PstnCallManager.getInstance().removeObserver(dataChangeListener);
-
-        if (phoneStatusLoader != null) {
-            phoneStatusLoader.removeListener(this);
-            phoneStatusLoader.destroy();
         }
     }
 

@@ -251,6 +251,19 @@ public class PstnCallLogTest {
                 + list.getString(R.string.pstn_corp_remain_min_zero_2) + list.getString(R.string.pstn_corp_remain_min_zero_3_admin)));
     }
 
+    /** The log list, recreated as a turn of the phone recreates it: a call placed after is listed by the new screen, and the old one, gone, hears no more. */
+    @Test
+    public void aRecreatedLogListLetsItsOldScreenGo() {
+        ActivityController<PstnCallLogListActivity> screen = launch();
+        PstnCallLogListActivity old = screen.get();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(callHan(screen.get()).findViewById(R.id.tv_icon));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ListView) screen.get().findViewById(R.id.callog_list)).getAdapter().getCount());
+        assertEquals(0, ((ListView) old.findViewById(R.id.callog_list)).getAdapter().getCount());
+    }
+
     /** The called phone answers, and hangs up 70 seconds on: the call screen closed as it rang, the call ended, two minutes begun. */
     @Test
     public void theCalledPhoneHangsUp() {
