@@ -598,17 +598,12 @@ public class PstnMissedCallMessageListActivity extends SuperActivity implements 
 
     }
 
-    protected void onDestroy() {
-        super.onDestroy();
-        this.markConversationRead();
-    }
-
     /**
-     * Besides marking the conversation read, which onDestroy repeats, this detaches and destroys
+     * Besides marking the conversation read, as finish also does, this detaches and destroys
      * the contact loader and unregisters the event topics.
      */
-    public void finish() {
-        super.finish();
+    protected void onDestroy() {
+        super.onDestroy();
         this.markConversationRead();
         if (this.contactLoader != null) {
             this.contactLoader.removeListener(this);
@@ -616,6 +611,11 @@ public class PstnMissedCallMessageListActivity extends SuperActivity implements 
         }
 
         AppUtils.getInstance().unregister(TOPICS, this);
+    }
+
+    public void finish() {
+        super.finish();
+        this.markConversationRead();
     }
 
     private void markConversationRead() {

@@ -14,6 +14,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.wework.common.controller.CommonAppConvMenuActivity;
+import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.standin.ShadowPstnService;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -83,8 +86,8 @@ public class PstnMissedCallMessageListActivityTest {
         assertFalse(row, row.contains("null"));
     }
 
-    @Test
-    public void missedCallIsListedWithItsCallerAndCalledBack() {
+    /** Han Meimei's missed call, opened from its conversation as the conversation list opens it. */
+    private static ActivityController<PstnMissedCallMessageListActivity> open() {
         SignedIn.logIn();
         // an enterprise of the account, with its phone call app open as a new one has it
         Application.getInstance().GetProfileManager().GetGrandProfileService().CreateCorp("Acme", "Li Lei", null);
@@ -106,8 +109,14 @@ public class PstnMissedCallMessageListActivityTest {
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (started != null && (started.getComponent() == null
                 || !PstnMissedCallMessageListActivity.class.getName().equals(started.getComponent().getClassName())));
-        PstnMissedCallMessageListActivity screen = Robolectric.buildActivity(PstnMissedCallMessageListActivity.class, started).setup().get();
+        ActivityController<PstnMissedCallMessageListActivity> screen = Robolectric.buildActivity(PstnMissedCallMessageListActivity.class, started).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void missedCallIsListedWithItsCallerAndCalledBack() {
+        PstnMissedCallMessageListActivity screen = open().get();
 
         ListView list = screen.findViewById(R.id.message_list_view);
         ListAdapter rows = list.getAdapter();
@@ -124,5 +133,25 @@ public class PstnMissedCallMessageListActivityTest {
         } while (back != null && back.getComponent() == null);
         assertEquals(PstnOutCallActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("13900000002", back.getStringExtra("extra_key_number"));
+    }
+
+    /** Whether the screen's title shows the no-disturb mark. */
+    private static boolean muted(PstnMissedCallMessageListActivity screen) {
+        return ((TopBarView) screen.findViewById(R.id.top_bar_view)).getButton(2).getCompoundDrawables()[2] != null;
+    }
+
+    /** The list, recreated as a turn of the phone recreates it: its menu mutes the calls, which the new screen marks and the old one, gone, no longer hears. */
+    @Test
+    public void aRecreatedListLetsItsOldScreenGo() {
+        ActivityController<PstnMissedCallMessageListActivity> screen = open();
+        PstnMissedCallMessageListActivity old = screen.get();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(((TopBarView) screen.get().findViewById(R.id.top_bar_view)).getButton(8));
+        CommonAppConvMenuActivity menu = Robolectric.buildActivity(CommonAppConvMenuActivity.class, MeTab.next()).setup().get();
+        MeTab.press(menu.findViewById(R.id.common_msg_mute).findViewById(R.id.common_item_switch));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(muted(screen.get()));
+        assertFalse(muted(old));
     }
 }
