@@ -2,6 +2,8 @@ package com.tencent.wework.common.views;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -206,7 +208,8 @@ public class WwWebView extends WebView {
 				((ViewGroup) getParent()).removeView(this);
 			}
 
-			this.postDelayed(new Runnable() {
+			// The view's own post would wait for an attach that no longer comes.
+			new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					// Calls WebView's destroy directly; calling this override would return at the

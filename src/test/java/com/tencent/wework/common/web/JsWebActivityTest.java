@@ -40,9 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+
+import java.time.Duration;
 
 import unnamed.SettingItem;
 
@@ -68,6 +71,20 @@ public class JsWebActivityTest {
         MeTab.press(web.findViewById(R.id.h5_top_left_go_back_button));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(web.isFinishing());
+    }
+
+    /** The page closed with its back button: once the screen is gone, its web view is destroyed. */
+    @Test
+    public void aClosedPageDestroysItsWebView() {
+        SignedIn.logIn();
+        JsWebActivity.startWebActivity(RuntimeEnvironment.getApplication(), "Help", "https://help.example.org/start");
+        ActivityController<JsWebActivity> web = Robolectric.buildActivity(JsWebActivity.class, MeTab.next()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView page = webView(web.get());
+        MeTab.press(web.get().findViewById(R.id.h5_top_left_go_back_button));
+        web.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shadowOf(page).wasDestroyCalled());
     }
 
     @Test
