@@ -34,7 +34,7 @@ import unnamed.ToastUtil;
 
 /**
  * Detail screen for one multi-party call log, found by phone: a member grid, the call history for
- * that phone, and message and call buttons. It observes PstnCallManager until finish().
+ * that phone, and message and call buttons. It observes PstnCallManager until onDestroy().
  */
 public class MultiPstnCallLogDetailActivity extends SuperActivity implements PstnCallManager.DataChangeListener,TopBarView.OnButtonClickedListener
 {
@@ -192,7 +192,7 @@ public class MultiPstnCallLogDetailActivity extends SuperActivity implements Pst
         // The first log is the main record: its members fill the grid and it drives the group-call
         // button.
         mainCallLog = list.get(0);
-        // Removed again in finish().
+        // Removed again in onDestroy().
         PstnCallManager.getInstance().addObserver(this);
 
         setContentView(R.layout.pstn_calllog_detail_multi);
@@ -343,16 +343,21 @@ public class MultiPstnCallLogDetailActivity extends SuperActivity implements Pst
     }
 
     @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        PstnCallManager.getInstance().removeObserver(this);
+    }
+
+    @Override
     public void finish()
     {
-        // Cleanup lives here rather than in onDestroy, so the early-exit paths in onCreate run it
-        // too.
+        // Also reached from the early-exit paths in onCreate, where callLogAdapter is still null.
         super.finish();
         if (callLogAdapter != null)
         {
             callLogAdapter.finish();
         }
-        PstnCallManager.getInstance().removeObserver(this);
         overridePendingTransition(R.anim.common_slide_left_in, R.anim.common_slide_right_out);
     }
 }

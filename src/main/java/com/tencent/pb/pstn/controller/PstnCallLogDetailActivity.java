@@ -573,6 +573,8 @@ public class PstnCallLogDetailActivity extends SuperActivity implements
 
     @Override
     protected void onDestroy() {
+        // removeObserver runs even when no observer was added.
+        PstnCallManager.getInstance().removeObserver(this);
         if (contactObserver != null) {
             getContentResolver().unregisterContentObserver(contactObserver);
             contactObserver = null;
@@ -660,8 +662,7 @@ public class PstnCallLogDetailActivity extends SuperActivity implements
     };
 
     /**
-     * Also reached from onCreate's early exits, where callLogAdapter is still null. removeObserver
-     * runs even when no observer was added.
+     * Also reached from onCreate's early exits, where callLogAdapter is still null.
      */
     @Override
     public void finish() {
@@ -670,7 +671,6 @@ public class PstnCallLogDetailActivity extends SuperActivity implements
             callLogAdapter.finish();
         }
 
-        PstnCallManager.getInstance().removeObserver(this);
         overridePendingTransition(R.anim.common_slide_left_in,
                 R.anim.common_slide_right_out);
     }

@@ -350,6 +350,23 @@ public class PstnCallLogTest {
         assertEquals(1, logs.getAdapter().getCount());
     }
 
+    /** A number's detail, recreated as a turn of the phone recreates it: a call placed after is listed by the new screen, and the old one, gone, hears no more. */
+    @Test
+    public void aRecreatedCallDetailLetsItsOldScreenGo() {
+        MeTab.press(call("Han Meimei", "139 0000 0002", hanMeimei).findViewById(R.id.tv_icon));
+        PstnCallLogListActivity list = Robolectric.buildActivity(PstnCallLogListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(row((ListView) list.findViewById(R.id.callog_list), 0).findViewById(R.id.bt_detail));
+        ActivityController<PstnCallLogDetailActivity> detail = Robolectric.buildActivity(PstnCallLogDetailActivity.class, MeTab.next()).setup();
+        PstnCallLogDetailActivity old = detail.get();
+        detail.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.press(call("Han Meimei", "139 0000 0002", hanMeimei).findViewById(R.id.tv_icon));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ListView) detail.get().findViewById(R.id.calllog_list_view)).getAdapter().getCount());
+        assertEquals(1, ((ListView) old.findViewById(R.id.calllog_list_view)).getAdapter().getCount());
+    }
+
     /** A number's detail opened as a contact's, as a group call's member row opens it, leaves the number's calls in the log shown. */
     @Test
     public void aContactsDetailKeepsTheCallsListed() {
