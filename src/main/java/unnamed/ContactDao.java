@@ -15,13 +15,14 @@ import android.provider.ContactsContract.Data;
 import android.provider.ContactsContract.PhoneLookup;
 
 import java.io.BufferedInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+
+import com.tencent.wework.common.utils.FileUtil;
 
 import unnamed.ContactProtos.ContactDetail;
 import android.util.LongSparseArray;
@@ -706,13 +707,7 @@ public class ContactDao {
 			buffereedStream = new BufferedInputStream(fd.createInputStream());
 			
 			// The stream is read to its end: a pipe or a chunked source has only part of it buffered.
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte [] buf = new byte [4096];
-			int n;
-			while ((n = buffereedStream.read(buf)) != -1) {
-				out.write(buf, 0, n);
-			}
-			ret = out.toByteArray();
+			ret = FileUtil.readAll(buffereedStream);
 			if (ret.length > 0) {
 				
 			} else {

@@ -6,9 +6,9 @@ import android.net.Uri;
 import android.util.Log;
 import android.util.LruCache;
 
+import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.common.utils.NetworkUtil;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashSet;
@@ -244,13 +244,7 @@ public class ContactPhotoEngine extends ImageResizer {
 			Uri uri = Uri.parse(resUri);
 			is = context.getContentResolver().openInputStream(uri);
 			// The stream is read to its end; a read of zero or fewer bytes gives null.
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			int n;
-			while ((n = is.read(buf)) != -1) {
-				out.write(buf, 0, n);
-			}
-			bytes = out.toByteArray();
+			bytes = FileUtil.readAll(is);
 			int readLen = bytes.length;
 			if (readLen <= 0) {
 				bytes = null;

@@ -404,7 +404,7 @@ public class FileUtil {
         return header != null && header.length >= 2 && header[0] == 'B' && header[1] == 'M';
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    public static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[BUFFER_SIZE];
         int n;
