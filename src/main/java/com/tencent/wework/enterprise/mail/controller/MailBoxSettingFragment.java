@@ -218,6 +218,7 @@ public class MailBoxSettingFragment extends SuperFragment implements View.OnClic
     @Override
     public void onDestroy() {
         dismissProgress();
+        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().RemoveObserver(this);
         super.onDestroy();
     }
 

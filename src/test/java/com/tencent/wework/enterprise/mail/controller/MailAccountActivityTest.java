@@ -3,6 +3,7 @@ package com.tencent.wework.enterprise.mail.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.foundation.common.WeakObserverList;
 import com.tencent.wework.foundation.logic.MailService;
 import com.tencent.wework.foundation.model.pb.MailConfig;
 import com.tencent.wework.foundation.standin.ShadowMailService;
@@ -34,6 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
 
 import unnamed.AccountManager;
 
@@ -156,6 +162,21 @@ public class MailAccountActivityTest {
         assertTrue(ShadowMailService.folder("INBOX").received);
         assertFalse(ShadowMailService.folder("Trash").received);
         assertTrue(rowOf(account.findViewById(R.id.box_list_view), "Projects").isChecked());
+    }
+
+    /** Left, the mailbox setting no longer observes the mailbox's folders. */
+    @Test
+    public void theLeftMailboxSettingStopsObservingTheFolders() {
+        SuperActivity account = (SuperActivity) openRow(R.id.mail_box);
+        Object setting = account.getTopFragment();
+        assertTrue(setting instanceof MailBoxSettingFragment);
+        MeTab.press(((TopBarView) topView(account, R.id.top_bar_view)).getButton(1));
+        idle();
+        assertNotSame(setting, account.getTopFragment());
+        WeakObserverList<?> observers = ReflectionHelpers.getField(MailService.getService(), "mOutObservers");
+        for (Iterator<? extends WeakReference<?>> it = observers.getIterator(); it.hasNext(); ) {
+            assertNotSame(setting, it.next().get());
+        }
     }
 
     private static View topView(Activity activity, int id) {
