@@ -503,13 +503,10 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
       stopPreview();
       CameraConfig2.timerV.stop();
       // The callback is cleared before release so no frame reaches a released camera. The
-      // listeners are dropped too, so the same view is not reused with them.
+      // listeners are kept, so a surface created again on the same view still delivers to them.
       mCamera.setPreviewCallback(null);
       mCamera.release();
       mCamera = null;
-      failListener = null;
-      previewCallbackWrapper = null;
-      touchFocusAreaSelecter = null;
       cameraHelper = null;
     }
   }

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,12 +76,14 @@ public class ScanRegionCameraActivityTest {
     private Intent mScanIntent;
     private Intent mEditIntent;
 
+    private ActivityController<ScanRegionCameraActivity> mCameraController;
+    private SurfaceHolder mHolder;
+
     /**
      * Opens the scan camera as a user does, from a chat's add button, its album and the album's
-     * scan entry, with the back camera's sensor turned by orientation degrees, and holds a page
-     * before it until the camera has taken it.
+     * scan entry, with the back camera's sensor turned by orientation degrees.
      */
-    private ScanRegionCameraActivity scanAPage(int orientation) throws Exception {
+    private ScanRegionCameraActivity openCamera(int orientation) {
         Camera.CameraInfo info = new Camera.CameraInfo();
         info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         info.orientation = orientation;
@@ -99,7 +102,8 @@ public class ScanRegionCameraActivityTest {
         View scan = ((GridView) mAlbum.findViewById(R.id.album_grid_view)).getChildAt(1).findViewById(R.id.album_camera_content);
         assertTrue(MeTab.texts(scan).contains("Scan document"));
         mScanIntent = MeTab.click(scan);
-        ScanRegionCameraActivity camera = Robolectric.buildActivity(ScanRegionCameraActivity.class, mScanIntent).setup().get();
+        mCameraController = Robolectric.buildActivity(ScanRegionCameraActivity.class, mScanIntent).setup();
+        ScanRegionCameraActivity camera = mCameraController.get();
 
         // the window gives the camera's view its surface, and the preview starts
         View roi = camera.findViewById(R.id.roiPreview);
@@ -112,6 +116,14 @@ public class ScanRegionCameraActivityTest {
         preview.surfaceCreated(holder);
         ShadowLooper.idleMainLooper();
         preview.surfaceChanged(holder, PixelFormat.RGBA_8888, roi.getWidth(), roi.getHeight());
+        mHolder = holder;
+        return camera;
+    }
+
+    /** Opens the scan camera and holds a page before it until the camera has taken it. */
+    private ScanRegionCameraActivity scanAPage(int orientation) throws Exception {
+        ScanRegionCameraActivity camera = openCamera(orientation);
+        BasicCameraPreview preview = (BasicCameraPreview) ((ViewGroup) camera.findViewById(R.id.roiPreview)).getChildAt(0);
         Camera device = ReflectionHelpers.getField(preview, "mCamera");
 
         // the sensor sees a white page on a dark desk; on a phone (90 degrees) its left edge,
@@ -271,6 +283,24 @@ public class ScanRegionCameraActivityTest {
         // the mark at the page's top is gone
         Bitmap cut = BitmapFactory.decodeFile(shadowOf(editor).getResultIntent().getStringArrayListExtra("intent_result_data_key").get(0));
         assertTrue(Color.red(cut.getPixel(cut.getWidth() / 2, cut.getHeight() / 10)) > 200);
+    }
+
+    /** Back from another app that took the camera meanwhile, the scan says that the camera failed to open. */
+    @Test
+    public void aCameraTakenWhileAwayIsReportedOnReturn() {
+        ScanRegionCameraActivity camera = openCamera(90);
+        BasicCameraPreview preview = (BasicCameraPreview) ((ViewGroup) camera.findViewById(R.id.roiPreview)).getChildAt(0);
+        mCameraController.pause().stop();
+        preview.surfaceDestroyed(mHolder);
+        ShadowCameraDevice.busy = true;
+        try {
+            mCameraController.restart().resume();
+            preview.surfaceCreated(mHolder);
+            ShadowLooper.idleMainLooper();
+        } finally {
+            ShadowCameraDevice.busy = false;
+        }
+        assertTrue(MeTab.texts(camera.findViewById(R.id.roiPreview)).contains(camera.getString(R.string.tip_camera_openfail)));
     }
 
     private static ListView firstList(View view) {

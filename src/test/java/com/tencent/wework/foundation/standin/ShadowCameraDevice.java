@@ -23,8 +23,19 @@ public class ShadowCameraDevice extends ShadowCamera {
     /** What the camera looks at, for a test to set; a picture is this scene at the picture size. */
     public static Bitmap scene;
 
+    /** Set by a test while another app holds the camera: opening it fails, as on a phone. */
+    public static boolean busy;
+
     @RealObject
     private Camera mRealCamera;
+
+    @Implementation
+    protected static Camera open() {
+        if (busy) {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
+        return ShadowCamera.open();
+    }
 
     @Implementation
     @Override
