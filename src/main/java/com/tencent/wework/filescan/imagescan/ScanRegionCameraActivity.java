@@ -793,6 +793,7 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
     @Override
     protected void onDestroy() {
         logger.i("ScanRegionCamera", "onDestroy");
+        AppUtils.getEventCenter().removeEventListener(new String[]{"scan_region_finish"}, this);
         // 无SD卡时onCreate直接结束，预览控件未初始化
         if (roiPreview != null) {
             roiPreview.release();

@@ -56,9 +56,12 @@ import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 import moai.ocr.activity.imageedit.ClipActivity;
 
+import unnamed.AppUtils;
 import unnamed.CameraConfig2;
 import unnamed.FileScanUtil;
 
@@ -301,6 +304,16 @@ public class ScanRegionCameraActivityTest {
             ShadowCameraDevice.busy = false;
         }
         assertTrue(MeTab.texts(camera.findViewById(R.id.roiPreview)).contains(camera.getString(R.string.tip_camera_openfail)));
+    }
+
+    /** Closed, the scan camera is no longer held by the event center that could close it. */
+    @Test
+    public void aClosedScanCameraLeavesTheEventCenter() {
+        ScanRegionCameraActivity camera = openCamera(90);
+        MeTab.press(camera.findViewById(R.id.cancel));
+        mCameraController.pause().stop().destroy();
+        Map<String, List<?>> listeners = ReflectionHelpers.getField(AppUtils.getInstance(), "listenerMap");
+        assertFalse(listeners.get("scan_region_finish").contains(camera));
     }
 
     private static ListView firstList(View view) {
