@@ -413,13 +413,15 @@ public class MaskedImageView extends ImageView {
 
             if (pressedMaskBitmap == null || lastSize.x != w || lastSize.y != h) {
                 // The normal bitmap is rendered first, in the drawable's current state. Only then
-                // is the pressed state applied for the second bitmap, so swapping these blocks
-                // would render both as pressed.
+                // is the pressed state applied for the second bitmap, and the state is put back
+                // after it so that a later rebuild renders the normal bitmap unpressed again.
+                int[] state = mask.getState();
                 mask.setState(pressedStateSet);
                 pressedMaskBitmap = ImageUtils.drawableToBitmapWithBounds(mask,
                         w, h, true);
                 pressedMaskShader = new BitmapShader(pressedMaskBitmap,
                         Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+                mask.setState(state);
             }
 
         } catch (Throwable ex) {
