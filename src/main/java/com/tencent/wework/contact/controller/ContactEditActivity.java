@@ -642,8 +642,8 @@ public class ContactEditActivity extends SuperActivity implements View.OnClickLi
         phoneNumberView.getController().setMobile(mobile);
 
         // && binds tighter: enabled when accountEditLocked, or when flag 64 is not set and the
-        // screen is not editable; otherwise disabled with the icon and tips shown.
-        if (AppConfig.accountEditLocked || !isFlag64 && !isEditable()) {
+        // screen is editable; otherwise disabled with the icon and tips shown.
+        if (AppConfig.accountEditLocked || !isFlag64 && isEditable()) {
             phoneLabelView.setEnabled(true);
             phoneNumberView.getController().setEnable(true);
         } else {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import com.tencent.wework.common.views.InternationalPhoneNumberLineView;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.standin.NativeCore;
@@ -87,6 +88,14 @@ public class ContactEditActivityTest {
         MeTab.press(Colleagues.shown(tab).getTopBar().getButton(1));
         assertTrue(Colleagues.tap(Colleagues.shown(tab), "Wuchang Yard"));
         assertTrue(Colleagues.tap(Colleagues.shown(tab), "Li Lei"));
+    }
+
+    @Test
+    public void aMemberWhoseMobileIsNotLockedGetsAnEditableMobile() {
+        Colleagues.addInDepot("Li Lei", "13900000002");
+        Activity edit = Colleagues.fromDetailSettingRow("Li Lei", R.id.contact_detail_setting_edit_view, ContactEditActivity.class);
+        InternationalPhoneNumberLineView phone = edit.findViewById(R.id.international_phone_number_view);
+        assertTrue(phone.getController().getPhoneEditText().isEnabled());
     }
 
     @Test
