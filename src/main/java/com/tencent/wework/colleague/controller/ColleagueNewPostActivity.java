@@ -360,11 +360,8 @@ public class ColleagueNewPostActivity extends SuperActivity implements View.OnCl
         if (!ColleagueBbsUtil.isAnonymousEnabled()) {
             isAnonymous = false;
         }
-        // Turning anonymity off drops the fetched anonymous identity. It is requested only once in
-        // initAnonymousView, so turning anonymity back on leaves it null.
-        if (!isAnonymous) {
-            anonymousUserInfo = null;
-        }
+        // The anonymous identity is requested only once in initAnonymousView, so it is kept while
+        // anonymity is off and sent only with an anonymous post.
         updateAnonymousButton();
         updateAnonymousView();
     }
@@ -385,7 +382,7 @@ public class ColleagueNewPostActivity extends SuperActivity implements View.OnCl
         showProgress(AppContext.getString(R.string.colleague_posting));
         String[] pics = photoAdapter.getPhotoPathArray();
         long[] topicsIds = getSelectedTagIds();
-        ColleagueBbsManager.getInstance().createPost(title, content, anonymousUserInfo, pics, isAnonymous, topicsIds, new ColleagueBbsService.OperatePostCallback() {
+        ColleagueBbsManager.getInstance().createPost(title, content, isAnonymous ? anonymousUserInfo : null, pics, isAnonymous, topicsIds, new ColleagueBbsService.OperatePostCallback() {
             @Override
             public void onResult(int uploadErrCode, int sendErrCode, ColleagueBbsProtocol.PostCompleteInfo info) {
                 ColleagueNewPostActivity.this.dismissProgress();

@@ -241,6 +241,21 @@ public class ColleagueBoardTest {
     }
 
     @Test
+    public void anonymityTurnedOffAndOnAgainStillPostsUnderTheAnonymousName() {
+        ColleagueNewPostActivity editor = open(ColleagueNewPostActivity.class);
+        ((EditText) editor.findViewById(R.id.title_edit)).setText("Pay rise?");
+        View anonymous = editor.findViewById(R.id.tools_bar_anonymous_button);
+        MeTab.press(anonymous);
+        MeTab.press(anonymous);
+        MeTab.press(anonymous);
+        String name = ((TextView) editor.findViewById(R.id.anonymous_name)).getText().toString();
+        assertTrue(name, name.startsWith("Anonymous") && MeTab.seen(editor.findViewById(R.id.anonymous_name)));
+        MeTab.press(editor.findViewById(R.id.tools_bar_post_button));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(name, ShadowColleagueBbsService.store().posts().get(0).userInfo.name);
+    }
+
+    @Test
     public void aStarredPostIsInTheFollowedList() {
         Intent detail = shadowOf(write("Lunch on Friday", "Who is in?")).getNextStartedActivity();
         ShadowColleagueBbsService.store().posts().get(0).isPostCreater = false; // a colleague's post, which the user may star
