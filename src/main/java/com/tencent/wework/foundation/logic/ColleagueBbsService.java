@@ -519,12 +519,12 @@ public class ColleagueBbsService extends NativeHandleHolder
                                 final List<PostCommentInfo> forwardComments = (null == resp.forwardCommentList) ? (new ArrayList<PostCommentInfo>(0)) : (Arrays.asList(resp.forwardCommentList));
                                 final List<PostCommentInfo> backwardComments = (null == resp.backwardCommentList) ? (new ArrayList<PostCommentInfo>(0)) : (Arrays.asList(resp.backwardCommentList));
 
-                                // Each flag is true when fewer comments came back than were asked
-                                // for. For example, 7 returned for a limit of 10 gives true, and a
-                                // limit of 0 always gives false.
+                                // Each flag is true when a full page came back, so more may follow.
+                                // For example, 10 returned for a limit of 10 gives true, 7 gives
+                                // false, and a limit of 0 always gives true.
                                 callback.onResult(errorCode, id,
-                                        forwardComments, forwardComments.size() < forward_limit,
-                                        backwardComments, backwardComments.size() < backward_limit);
+                                        forwardComments, forwardComments.size() >= forward_limit,
+                                        backwardComments, backwardComments.size() >= backward_limit);
                             } catch (InvalidProtocolBufferNanoException e1) {
                                 callback.onResult(JNI_ERROR, id, null, false, null, false);
                             }
@@ -559,8 +559,8 @@ public class ColleagueBbsService extends NativeHandleHolder
                             final List<PostCommentInfo> backwardComments = (null == resp.backwardCommentList) ? (new ArrayList<PostCommentInfo>(0)) : (Arrays.asList(resp.backwardCommentList));
 
                             callback.onResult(errorCode, id,
-                                    forwardComments, forwardComments.size() < forward_limit,
-                                    backwardComments, backwardComments.size() <backward_limit);
+                                    forwardComments, forwardComments.size() >= forward_limit,
+                                    backwardComments, backwardComments.size() >=backward_limit);
                         } catch (InvalidProtocolBufferNanoException e1) {
                             callback.onResult(JNI_ERROR, id, null, false, null, false);
                         }
@@ -656,7 +656,7 @@ public class ColleagueBbsService extends NativeHandleHolder
 
                             final List<PostCommentInfo> forwardComments = (null == resp.forwardCommentList) ?(new ArrayList<PostCommentInfo>(0)):(Arrays.asList(resp.forwardCommentList));
 
-                            callback.onResult(errorCode, id, forwardComments, forwardComments.size() < forward_limit);
+                            callback.onResult(errorCode, id, forwardComments, forwardComments.size() >= forward_limit);
                         }
                         catch(InvalidProtocolBufferNanoException e1){
                             // A parse failure gives JNI_ERROR with a null list and the flag false.
@@ -702,7 +702,7 @@ public class ColleagueBbsService extends NativeHandleHolder
 
                             final List<PostCommentInfo> backwardComments = (null == resp.backwardCommentList) ?(new ArrayList<PostCommentInfo>(0)):(Arrays.asList(resp.backwardCommentList));
 
-                            callback.onResult(errorCode, id, backwardComments, backwardComments.size() < backward_limit);
+                            callback.onResult(errorCode, id, backwardComments, backwardComments.size() >= backward_limit);
                         }
                         catch(InvalidProtocolBufferNanoException e1){
                             // A parse failure gives JNI_ERROR with a null list and the flag false.

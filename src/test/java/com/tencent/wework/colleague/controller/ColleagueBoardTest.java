@@ -256,6 +256,30 @@ public class ColleagueBoardTest {
     }
 
     @Test
+    public void aFullPageOfCommentsTellsThatMoreMayFollow() {
+        write("Lunch on Friday", "Who is in?");
+        final com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol.PostCommentId from =
+                new com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol.PostCommentId();
+        from.postId = ShadowColleagueBbsService.store().posts().get(0).id;
+        for (String text : new String[] { "Me", "Me too", "And me" }) {
+            unnamed.ColleagueBbsManager.getInstance().createComment(from.postId, text, false, null, (op, error, comment) -> { });
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        final List<Boolean> hasMore = new ArrayList<>();
+        com.tencent.wework.foundation.logic.ColleagueBbsService.getService().getPostCommentList(from, 2, 2, false,
+                (error, id, forward, moreForward, backward, moreBackward) -> hasMore.add(moreForward));
+        com.tencent.wework.foundation.logic.ColleagueBbsService.getService().forwardGetPostCommentList(from, 3,
+                (error, id, forward, more) -> hasMore.add(more));
+        shadowOf(Looper.getMainLooper()).idle();
+        // a page of 2 asked for 2, then the last 3 comments asked for 3, may each have more; a short page has none
+        from.commentId = 2;
+        com.tencent.wework.foundation.logic.ColleagueBbsService.getService().getPostCommentList(from, 2, 2, false,
+                (error, id, forward, moreForward, backward, moreBackward) -> hasMore.add(moreForward));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[true, true, false]", hasMore.toString());
+    }
+
+    @Test
     public void aStarredPostIsInTheFollowedList() {
         Intent detail = shadowOf(write("Lunch on Friday", "Who is in?")).getNextStartedActivity();
         ShadowColleagueBbsService.store().posts().get(0).isPostCreater = false; // a colleague's post, which the user may star
