@@ -221,10 +221,12 @@ public class AlertListActivity extends SuperActivity implements Handler.Callback
         } else {
             //还有更多
             hasMore = !AppUtils.isArrayEmpty(alerts) && isLoadMore;
-            // Both lists are cleared on every result, so each batch replaces what was shown before
-            // instead of appending.
-            pinnedItems.clear();
-            items.clear();
+            // Both lists are cleared only for a load from the first page (cursor 0); a later page is
+            // appended to what was shown before.
+            if (lastMsgId == 0) {
+                pinnedItems.clear();
+                items.clear();
+            }
             for (WwRemind.Alert alert : alerts) {
                 if (alert == null) {
                     continue;
