@@ -557,7 +557,7 @@ public class PstnCallLogDetailActivity extends SuperActivity implements
             }
             if (item.actionId == 3) {
                 Uri uri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, String.valueOf(callLog.getContactId()));
-                SystemContactUtil.editCurrentContact(uri, new UserInfo());
+                SystemContactUtil.editCurrentContact(uri, userInfo);
             } else if (item.actionId == 2) {
                 SystemContactUtil.addOrEditContact(userInfo);
             } else if (item.actionId == 1) {

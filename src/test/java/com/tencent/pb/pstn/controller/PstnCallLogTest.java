@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,6 +20,7 @@ import com.tencent.wework.contact.controller.CommonSelectActivity;
 import com.tencent.wework.contact.controller.CommonSelectActivityTest;
 import com.tencent.wework.contact.controller.MultiPstnSelectActivity;
 import com.tencent.wework.contact.model.UserSceneType;
+import com.tencent.wework.friends.controller.FriendsAddTest;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.model.Conversation;
@@ -38,12 +41,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.LocalLoginEngine;
@@ -378,6 +383,43 @@ public class PstnCallLogTest {
         Robolectric.buildActivity(PstnCallLogDetailActivity.class, MeTab.next()).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((ListView) list.findViewById(R.id.callog_list)).getAdapter().getCount());
+    }
+
+    /** The save menu of the detail's more button, opened as a user opens it: its rows. */
+    private static ListView saveMenu(PstnCallLogDetailActivity detail) {
+        MeTab.press(((TopBarView) detail.findViewById(R.id.top_bar_view)).getButton(8));
+        MeTab.tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class), 0);
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+    }
+
+    /** A colleague's number that the phone's contacts hold: the detail edits that contact, handing it her name. */
+    @Test
+    public void aKnownContactIsEditedWithTheColleaguesName() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        Robolectric.buildContentProvider(FriendsAddTest.PhoneBook.class).create(ContactsContract.AUTHORITY);
+        long zhang = NativeCore.get().addUser("Zhang Wu", "13900000005", NativeCore.get().addDepartment("Office", 0));
+        MeTab.press(call("Zhang Wu", "13900000005", zhang).findViewById(R.id.tv_icon));
+        PstnCallLogDetailActivity.start("13900000005", true);
+        PstnCallLogDetailActivity detail = Robolectric.buildActivity(PstnCallLogDetailActivity.class, MeTab.next()).setup().get();
+        // the phone's contacts are read on the app's worker thread
+        ListView menu = saveMenu(detail);
+        for (int i = 0; i < 100 && menu.getAdapter().getCount() != 1; i++) {
+            ShadowDialog.getLatestDialog().dismiss();
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            menu = saveMenu(detail);
+        }
+        List<String> shown = new ArrayList<>();
+        texts(menu, shown);
+        assertEquals(Collections.singletonList(detail.getString(R.string.edit_current_contact)), shown);
+        MeTab.tap(menu, 0);
+        Intent edit = MeTab.next();
+        assertEquals(Intent.ACTION_EDIT, edit.getAction());
+        // Old Zhang, the phone's third contact
+        assertEquals(ContactsContract.Contacts.CONTENT_URI + "/3", String.valueOf(edit.getData()));
+        assertEquals("Zhang Wu", edit.getStringExtra("name"));
     }
 
     @Test
