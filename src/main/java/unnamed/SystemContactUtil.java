@@ -557,6 +557,7 @@ public class SystemContactUtil {
 
       public ContactDialogBuilder setContactData(ContactData contactData) {
          this.contactData = contactData;
+         this.contactId = contactData != null ? contactData.getContactId() : 0L;
          return this;
       }
 
