@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.MultiPstnRoom;
+import unnamed.PstnCallManager;
 import unnamed.RemoteContact;
 
 /**
@@ -183,6 +184,11 @@ public class MultiPstnMemberDisplayView extends RelativeLayout
 
     private void prepareUpdate()
     {
+        // The members shown are those of the call under way.
+        callSession = PstnCallManager.getInstance().getActiveRoom();
+        memberList.clear();
+        if (callSession != null)
+            memberList.addAll(callSession.getMembers());
     }
 
     private boolean needsGray(RemoteContact member)
