@@ -579,6 +579,7 @@ public class FriendsAddActivity extends SuperActivity
             ContactService.getService().removeContactServiceObserver(mContactServiceObserver);
             ContactService.getService().clearNewRecommendNum(friendType);
         }
+        ContactLoaderManager.getInstance().removeListener(this);
         super.onDestroy();
     }
 

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.database.DataSetObserver;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -327,12 +329,13 @@ public class FriendsAddTest {
     }
 
     /** The add menu's phone contacts page, once the user agrees to the upload and lets the app read the phone's contacts. */
-    private static Activity phoneContacts(int rows) throws InterruptedException {
+    private static ActivityController<FriendsAddActivity> phoneContacts(int rows) throws InterruptedException {
         Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY);
         Activity menu = menu();
         MeTab.press(menu.findViewById(R.id.f_mobile));
         MeTab.press(Colleagues.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), menu.getString(R.string.common_ok)));
-        final Activity page = Robolectric.buildActivity(FriendsAddActivity.class, MeTab.next()).setup().get();
+        ActivityController<FriendsAddActivity> controller = Robolectric.buildActivity(FriendsAddActivity.class, MeTab.next()).setup();
+        final Activity page = controller.get();
         until(() -> page.getFragmentManager().findFragmentByTag("permission_request") != null);
         String[] contacts = {Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS};
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(contacts);
@@ -340,7 +343,29 @@ public class FriendsAddTest {
                 new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         final ListView list = (ListView) page.findViewById(R.id.friends_list);
         until(() -> list.getAdapter().getCount() == rows + 1);
-        return page;
+        return controller;
+    }
+
+    /** Left, the phone contacts page hears the phone's contacts no more: the page opened again loads them, and the left page's list is not refilled. */
+    @Test
+    public void aLeftPhoneContactsPageHearsThePhoneNoMore() throws Exception {
+        ShadowContactService.addPerson("Zhang Wei", "13900000005", "Hubei Trading");
+        ActivityController<FriendsAddActivity> left = phoneContacts(1);
+        final int[] refills = {0};
+        ((ListView) left.get().findViewById(R.id.friends_list)).getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                refills[0]++;
+            }
+        });
+        left.pause().stop().destroy();
+
+        MeTab.press(menu().findViewById(R.id.f_mobile));
+        final ListView list = (ListView) Robolectric.buildActivity(FriendsAddActivity.class, MeTab.next()).setup().get()
+                .findViewById(R.id.friends_list);
+        until(() -> list.getAdapter().getCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, refills[0]);
     }
 
     /**
@@ -353,7 +378,7 @@ public class FriendsAddTest {
         ShadowContactService.addPerson("Zhang Wei", "13900000005", "Hubei Trading");
         ShadowContactService.addPerson("Li Na", "13900000006", "Jiangxi Steel");
         long ren = ShadowContactService.addPerson("Ren Jie", "18612345003", "Hunan Textiles");
-        Activity page = phoneContacts(3);
+        Activity page = phoneContacts(3).get();
         ListView list = (ListView) page.findViewById(R.id.friends_list);
 
         StringBuilder names = new StringBuilder();
@@ -379,7 +404,7 @@ public class FriendsAddTest {
     public void thePhoneContactsAreSearchedByTheirNameInThePhone() throws Exception {
         ShadowContactService.addPerson("Zhang Wei", "13900000005", "Hubei Trading");
         ShadowContactService.addPerson("Li Na", "13900000006", "Jiangxi Steel");
-        ListView list = (ListView) phoneContacts(2).findViewById(R.id.friends_list);
+        ListView list = (ListView) phoneContacts(2).get().findViewById(R.id.friends_list);
         View bar = list.getChildAt(0);
         TextView hint = (TextView) ((ViewGroup) ((ViewGroup) bar).getChildAt(0)).getChildAt(0);
         assertTrue(hint.getLeft() > 0 && hint.getTop() > 0 && bar.getHeight() > hint.getHeight());
