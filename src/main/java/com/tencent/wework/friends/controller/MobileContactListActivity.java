@@ -234,4 +234,11 @@ public class MobileContactListActivity extends SuperActivity implements ContactL
     public void onDataChanged() {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        PstnCallManager.getInstance().removeObserver(this);
+        ContactLoaderManager.getInstance().removeListener(this);
+        super.onDestroy();
+    }
 }
