@@ -797,8 +797,8 @@ public class EnterpriseListFragment extends SuperFragment implements View.OnClic
             }
         }
 
-        // The more button appears if either flag is set. The menu itself lists re-search only when
-        // mIsCanReLoginAccount is set.
+        // The more button appears if either flag is set. The menu lists re-search when
+        // mIsCanReLoginAccount is set and create when mIsCanCreateCrop is set.
         if (mIsCanCreateCrop || mIsCanReLoginAccount) {
             mTopBarView.setButton(8, R.drawable.top_bar_btn_more, 0); // 搜索入口
         } else {
@@ -1389,6 +1389,11 @@ public class EnterpriseListFragment extends SuperFragment implements View.OnClic
         if (mIsCanReLoginAccount) {
             items.add(new DropdownPopup.DropdownItem(
                     R.drawable.drop_down_list_find_corp_item, AppUtils.getString(R.string.enterprise_login_staff_re_search), 1));
+        }
+
+        if (mIsCanCreateCrop) {
+            items.add(new DropdownPopup.DropdownItem(
+                    R.drawable.drop_down_list_add, AppUtils.getString(R.string.enterprise_create_str), 0));
         }
 
         mDropdownPopup.setData(items);

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.GrandProfileService;
 import com.tencent.wework.foundation.standin.LoginServer;
@@ -33,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AccountManager;
+import unnamed.DropdownPopup;
 
 /** Picking an enterprise: the list shows each enterprise of the signed-in account, and the one confirmed is entered. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,5 +149,25 @@ public class EnterpriseListActivityTest {
         VerifyEnterpriseInfoActivity info = Robolectric.buildActivity(VerifyEnterpriseInfoActivity.class, MeTab.next()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MeTab.texts(info.getWindow().getDecorView()).contains(info.getString(R.string.enterprise_checking_str)));
+    }
+
+    /** My enterprise's more menu offers creating an enterprise to an account that may create one. */
+    @Test
+    public void anEnterpriseIsCreatedFromTheMoreMenu() {
+        createTwo();
+        EnterpriseListActivity activity = myEnterprises();
+        MeTab.press(((TopBarView) activity.findViewById(R.id.top_bar_view)).getButton(8));
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.dropdown_list_view);
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            entries.add(((DropdownPopup.DropdownItem) menu.getAdapter().getItem(i)).label);
+        }
+        assertTrue(entries.toString(), entries.contains(activity.getString(R.string.enterprise_create_str)));
+        MeTab.tap(menu, entries.indexOf(activity.getString(R.string.enterprise_create_str)));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next != null && RealEnterpriseCreateActivity.class.getName().equals(next.getComponent().getClassName())
+                || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 }
