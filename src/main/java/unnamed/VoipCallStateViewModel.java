@@ -253,10 +253,10 @@ public class VoipCallStateViewModel implements ListenerRegistry.TickListener, Vi
                     StringUtil3.truncate(callState.getShareTitle(), sharedocTopicMaxCount),
                     PhoneCallHelper.formatDuration(callState.getCallDuration()));
         } else if (callState.hasAnyFlag(192)) {
-            int pages = callState.getSharePageCount();
+            int shareType = callState.getShareType();
             // Texts longer than 48 display units get the sharer's name (and topic) trimmed
-            if (pages == 1 || pages == 2) {
-                int fmt = pages == 2
+            if (shareType == 1 || shareType == 2) {
+                int fmt = shareType == 2
                         ? R.string.voip_state_share_doc_remote_format_video
                         : R.string.voip_state_share_doc_remote_format_image;
                 String from = callState.getShareUrl2();

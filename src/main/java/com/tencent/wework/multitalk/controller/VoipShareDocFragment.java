@@ -310,7 +310,7 @@ public class VoipShareDocFragment extends VoipCallFragment implements ViewPager.
 	public void onResume()
 	{
 		super.onResume();
-		setPage(VoipManager.getInstance().getShareType());
+		setPage(VoipManager.getInstance().getSharePageCount());
 	}
 
 	@Override
@@ -468,9 +468,9 @@ public class VoipShareDocFragment extends VoipCallFragment implements ViewPager.
 		}
 		String label = String.format("%1$d/%2$d", page + 1, totalPage);
 		pageIndexText.setText(label);
-		// The index label is hidden when there is only one page, either locally or as reported by
-		// the manager.
-		if (totalPage <= 1 || VoipManager.getInstance().getSharePageCount() == 1)
+		// The index label is hidden when there is only one page, either locally or because the
+		// share is an image (share type 1).
+		if (totalPage <= 1 || VoipManager.getInstance().getShareType() == 1)
 		{
 			pageIndexText.setVisibility(View.INVISIBLE);
 		}

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -91,6 +92,7 @@ public class VoipShareDocFragmentTest {
     }
 
     private long colleague;
+    private ActivityController<VoipCallActivity> call;
 
     /** On the launcher's main screen, a colleague's call rings; the user answers it. */
     private VoipCallActivity inACall() {
@@ -101,7 +103,8 @@ public class VoipShareDocFragmentTest {
         MeTab.launch();
         assertTrue(ShadowPvMergeService.ring(colleague));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        VoipCallActivity screen = Robolectric.buildActivity(VoipCallActivity.class, next(VoipCallActivity.class.getName())).setup().get();
+        call = Robolectric.buildActivity(VoipCallActivity.class, next(VoipCallActivity.class.getName())).setup();
+        VoipCallActivity screen = call.get();
         shadowOf(Looper.getMainLooper()).idle();
         MeTab.press(screen.findViewById(R.id.voip_answer));
         if (!(fragment(screen) instanceof VoipOnCallFragment)) {
@@ -188,9 +191,8 @@ public class VoipShareDocFragmentTest {
         hangUp(screen);
     }
 
-    @Test
-    public void documentAColleagueSharesIsShownWithoutTheExit() throws Exception {
-        VoipCallActivity screen = inACall();
+    /** Her client tells the room she shares a document of two pages; returns her member id in the room. */
+    private int colleagueShares() {
         int memberId = -1;
         for (RoomMember member : TalkRoomEngine.getInstance().getRoom().getMembers()) {
             if (String.valueOf(colleague).equals(member.clientId)) {
@@ -217,13 +219,54 @@ public class VoipShareDocFragmentTest {
         message.msgData = MessageNano.toByteArray(start);
         TalkRoomServer.get().relay(message);
         shadowOf(Looper.getMainLooper()).idle();
+        return memberId;
+    }
 
+    @Test
+    public void documentAColleagueSharesIsShownWithoutTheExit() throws Exception {
+        VoipCallActivity screen = inACall();
+        colleagueShares();
         assertTrue(fragment(screen) instanceof VoipShareDocFragment);
         View shared = ((Fragment) fragment(screen)).getView();
         assertEquals(2, ((ViewPager) shared.findViewById(R.id.voip_share_doc_pager)).getAdapter().getCount());
         // only the sharer ends a share
         assertTrue(shared.findViewById(R.id.voip_shared_doc_exit).getVisibility() != View.VISIBLE);
         // the top line tells who shares what, with the talk time of the answered call
+        assertTrue(((TextView) shared.findViewById(R.id.voip_state)).getText().toString().matches("Han Meimei shares budget.xlsx \\d\\d:\\d\\d"));
+        hangUp(screen);
+    }
+
+    /** The page a colleague turns to stays shown when the call's screen comes back from the background. */
+    @Test
+    public void theTurnedPageStaysShownOnReturning() throws Exception {
+        VoipCallActivity screen = inACall();
+        int memberId = colleagueShares();
+        // she turns to the second page
+        GroupMessages.ItemInfo ops = new GroupMessages.ItemInfo();
+        ops.group = new GroupMessages.GroupInfo();
+        ops.group.groupId = TalkRoomEngine.getInstance().getGroupId();
+        ops.group.sessionId = TalkRoomEngine.getInstance().getRoomId();
+        ops.group.seq = TalkRoomEngine.getInstance().getRoomKey();
+        ops.memberId = memberId;
+        GroupMessages.Position position = new GroupMessages.Position();
+        position.index = 2;
+        ops.entries = new GroupMessages.Payload2[] {new GroupMessages.Payload2()};
+        ops.entries[0].type = 1;
+        ops.entries[0].flags = 2;
+        ops.entries[0].data = MessageNano.toByteArray(position);
+        GroupMessages.ChatMessage message = new GroupMessages.ChatMessage();
+        message.msgType = 32;
+        message.msgData = MessageNano.toByteArray(ops);
+        TalkRoomServer.get().relay(message);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = ((Fragment) fragment(screen)).getView().findViewById(R.id.voip_share_doc_pager);
+        assertEquals(1, pager.getCurrentItem());
+
+        call.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+        View shared = ((Fragment) fragment(screen)).getView();
+        assertEquals(View.VISIBLE, shared.findViewById(R.id.voip_share_doc_page_index).getVisibility());
         assertTrue(((TextView) shared.findViewById(R.id.voip_state)).getText().toString().matches("Han Meimei shares budget.xlsx \\d\\d:\\d\\d"));
         hangUp(screen);
     }
