@@ -441,6 +441,7 @@ public class ImageCache2 {
 	}
 
 	public Bitmap getFullSizeBitmap(String imagePath) {
-		return getBitmapScaled(imagePath, Integer.MAX_VALUE, Integer.MAX_VALUE);
+		// Read from disk alone: the memory cache holds the screen-sized copies that getBitmap keeps.
+		return getBitmapFromDiskCache(imagePath, Integer.MAX_VALUE, Integer.MAX_VALUE);
 	}
 }
