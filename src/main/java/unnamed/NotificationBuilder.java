@@ -21,8 +21,10 @@ import com.tencent.pb.adaptation.phone.IssueSettings;
 import com.zhengwu.wuhan.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
@@ -36,6 +38,8 @@ public class NotificationBuilder {
      * cancel them. The id is added even when posting threw.
      */
     private static Set<Integer> notifiedIds = new HashSet<Integer>();
+    /** The tag that notifyWithTag posted each id under, since a cancel without it leaves that one. */
+    private static Map<Integer, String> notifiedTags = new HashMap<Integer, String>();
 
     private Notification.Builder mBuilder = null;
 
@@ -308,6 +312,7 @@ public class NotificationBuilder {
         } catch (Throwable t) {
         }
         notifiedIds.add(id);
+        notifiedTags.put(id, tag);
     }
 
     /**
@@ -418,6 +423,7 @@ public class NotificationBuilder {
             if (id != null) {
                 try {
                     AppContext.getNotificationManager().cancel(id);
+                    AppContext.getNotificationManager().cancel(notifiedTags.get(id), id);
                     toRemovedIds.add(id);
                 } catch (Exception e) {
                     Logger2.warn("notification", "clearNotifications id: ", id);
@@ -427,6 +433,7 @@ public class NotificationBuilder {
 
         if (toRemovedIds.size() > 0) {
             notifiedIds.removeAll(toRemovedIds);
+            notifiedTags.keySet().removeAll(toRemovedIds);
         }
     }
 

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.time.Duration;
 
 import unnamed.AppUtils;
+import unnamed.NotificationBuilder;
 import unnamed.PrefsManager;
 import unnamed.RemindManager;
 
@@ -79,5 +80,9 @@ public class WwNotifyServiceTest {
         assertEquals("Call the client", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         // it rings with the default sound, which its channel carries
         assertNotNull(manager.getNotificationChannel(shown.getChannelId()).getSound());
+
+        // a screen of the app resumes: the notifications it tracks, this tagged one too, are cleared
+        NotificationBuilder.clearTrackedNotifications();
+        assertEquals(0, shadowOf(manager).size());
     }
 }
