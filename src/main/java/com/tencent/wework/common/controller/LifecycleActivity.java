@@ -2,7 +2,6 @@ package com.tencent.wework.common.controller;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 
@@ -97,16 +96,16 @@ public abstract class LifecycleActivity extends FragmentActivity {
     }
 
     /**
-     * This is the overload that also takes a PersistableBundle. The single-argument
-     * onSaveInstanceState does not reach the callbacks.
+     * This is the single-argument overload, which the overload that also takes a
+     * PersistableBundle calls too, so every save reaches the callbacks.
      */
     @Override
-    public void onSaveInstanceState(final Bundle outState, PersistableBundle outPersistentState) {
+    protected void onSaveInstanceState(final Bundle outState) {
         for (final LifecycleCallback callback : callbacks) {
             callback.onActivitySaveInstanceState(this, outState);
         }
 
-        super.onSaveInstanceState(outState, outPersistentState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override

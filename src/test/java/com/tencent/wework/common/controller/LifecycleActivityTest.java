@@ -1,9 +1,12 @@
 package com.tencent.wework.common.controller;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ActivityResumeListener;
 
@@ -37,5 +41,25 @@ public class LifecycleActivityTest {
         assertTrue(web.onKeyUp(KeyEvent.KEYCODE_BACK, up));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void aScreenSavedOnRotationLetsItsPartsSaveToo() {
+        SignedIn.logIn();
+        JsWebActivity.startWebActivity(RuntimeEnvironment.getApplication(), "Help", "https://help.example.org/start");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<JsWebActivity> controller = Robolectric.buildActivity(JsWebActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().addLifecycleComponent(new ActivityResumeListener() {
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+                outState.putString("part", "saved");
+            }
+        });
+
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        assertEquals("saved", state.getString("part"));
     }
 }
