@@ -161,7 +161,7 @@ public class HScrollView extends ViewGroup implements HorizontalScrollItem {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         measureChildren(widthMeasureSpec, heightMeasureSpec);
         final int width = MeasureSpec.getSize(widthMeasureSpec);
-        int height = MeasureSpec.getSize(heightMeasureSpec);
+        int height = 0;
 
         final int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,5 +43,15 @@ public class HScrollViewTest {
 
         assertEquals(480 + button, row.getScrollX());
         assertEquals(false, row.isUnfolded());
+    }
+
+    @Test
+    public void anAtMostHeightWrapsTheTallestRow() {
+        HScrollView row = new HScrollView(RuntimeEnvironment.getApplication(), null);
+        row.addView(new View(RuntimeEnvironment.getApplication()), new ViewGroup.LayoutParams(480, 40));
+        row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
+
+        assertEquals(40, row.getMeasuredHeight());
     }
 }
