@@ -396,9 +396,9 @@ public class MaskedImageView extends ImageView {
             return;
         }
 
-        // Only a stateful mask makes the view clickable, so it can receive the pressed state that
-        // selects the pressed mask.
-        setClickable(mask.isStateful());
+        // A stateful mask or a click listener makes the view clickable, so it can receive the
+        // pressed state that selects the pressed mask.
+        setClickable(mask.isStateful() || hasOnClickListeners());
 
         try {
 

@@ -1,6 +1,7 @@
 package com.tencent.wework.common.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -39,6 +40,17 @@ public class MaskedImageViewTest {
         Bitmap shot = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(shot));
         assertEquals(Color.WHITE, shot.getPixel(60, 60));
+    }
+
+    @Test
+    public void aPlainMaskLaidOutKeepsTheViewTappable() {
+        MaskedImageView view = new MaskedImageView(RuntimeEnvironment.getApplication());
+        view.setOnClickListener(v -> { });
+        // the mask an outgoing picture wears while it is being sent
+        view.setMask(AppUtils.getDrawable(com.zhengwu.wuhan.R.color.video_sending_mask));
+        layout(view, 100);
+
+        assertTrue(view.isClickable());
     }
 
     private static void layout(View view, int size) {
