@@ -29,7 +29,7 @@ import com.tencent.wework.msg.views.MessageListAppCardIncomingItemView;
 import com.tencent.wework.msg.views.MessageListAppCardOutgoingItemView;
 import com.tencent.wework.msg.views.MessageListAttendanceSummaryItemView;
 import com.tencent.wework.msg.views.MessageListBaseItemView;
-import com.tencent.wework.msg.views.MessageListChatApplicationBaseItemView;
+import com.tencent.wework.msg.views.MessageListChatApplicationItemView;
 import com.tencent.wework.msg.views.MessageListChatApplicationSystemInfoItemView;
 import com.tencent.wework.msg.views.MessageListCheckInResultInComingItemView;
 import com.tencent.wework.msg.views.MessageListCheckInResultOutgoingItemView;
@@ -444,7 +444,7 @@ public class MessageListAdapter extends BaseAdapter implements MessageSavedDataD
             case 128:
                 return new MessageListCalendarNotifyItemView(mContext);
             case 129:
-                return new MessageListChatApplicationBaseItemView(mContext);
+                return new MessageListChatApplicationItemView(mContext);
             case 130:
                 return new MessageListChatApplicationSystemInfoItemView(mContext);
             case 131:

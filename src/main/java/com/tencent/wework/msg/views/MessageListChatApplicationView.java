@@ -211,7 +211,7 @@ public class MessageListChatApplicationView extends BaseLinearLayout implements 
 
     /**
      * Returns the text of the first entry in a serialized RichMessage. Null content, bytes that
-     * don't parse, or a first entry that isn't a TextMessage all give "".
+     * don't parse, no entry, or a first entry that isn't a TextMessage all give "".
      */
     public static CharSequence parseContentText(byte[] content) {
         CharSequence msgText = "";
@@ -226,11 +226,10 @@ public class MessageListChatApplicationView extends BaseLinearLayout implements 
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        if (richMessage == null) {
+        if (richMessage == null || richMessage.messages.length == 0) {
             return msgText;
         }
-        // Only the first entry is read. An empty messages array throws
-        // ArrayIndexOutOfBoundsException here.
+        // Only the first entry is read.
         WwRichmessage.Message message = richMessage.messages[0];
         SpannableStringBuilder sb = new SpannableStringBuilder();
         msgText = sb;

@@ -1431,6 +1431,17 @@ public class MessageListActivityTest {
         return lastRow((ListView) chat.findViewById(R.id.message_list_view));
     }
 
+    /** Bob's request to chat, sent without a note, shows as a card with his name and the accept button. */
+    @Test
+    public void aChatRequestWithoutANoteShowsItsCard() {
+        Conversation team = GroupSettingActivityTest.createGroup("Team");
+        WwRichmessage.ChatApplicationMsg request = new WwRichmessage.ChatApplicationMsg();
+        request.vid = team.getmMembers()[1].getUser().getRemoteId();
+        MessageListActivity chat = chatWith(team, 63, com.google.protobuf.nano.MessageNano.toByteArray(request));
+        idle();
+        assertTrue(texts(lastRow(chat)).toString(), texts(lastRow(chat)).contains(chat.getString(R.string.apply_chat_with_you_approve)));
+    }
+
     /** A message forwarded from its menu to a chat picked in the forward picker, once the dialog is confirmed. */
     @Test
     public void forwardAMessageToAnotherChat() {
