@@ -145,7 +145,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
   private void openCamera(SurfaceHolder holder) {
     try
     {
-      mCamera = CameraUtils.openCamera();
+      mCamera = useFrontCamera ? openCameraById(true) : CameraUtils.openCamera();
       if (mCamera == null)
       {
         if (failListener != null)
@@ -354,6 +354,11 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
   public boolean isUsingFrontCamera()
   {
     return useFrontCamera;
+  }
+
+  public void setUseFrontCamera(boolean useFrontCamera)
+  {
+    this.useFrontCamera = useFrontCamera;
   }
 
 

@@ -386,6 +386,8 @@ public class CustomCameraActivity extends SuperActivity implements
 		// frame_layout.
 		views.cameraPreview = new BasicCameraPreview(getApplicationContext(),
 				failListener, true);
+		views.cameraPreview.setUseFrontCamera(getIntent() != null && getIntent().getBooleanExtra(
+				"key_camera_need_front_camera", false));
 		FrameLayout.LayoutParams rlParams = new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		((ViewGroup)findViewById(R.id.frame_layout))

@@ -149,6 +149,26 @@ public class ChatVideoTest {
         assertTrue(MeTab.seen(camera.findViewById(R.id.flash_button)));
     }
 
+    /** A caller that asks for the front camera gets its preview from the front camera. */
+    @Test
+    public void theFrontCameraAskedForOpens() {
+        chatWithMeiLin(new long[1]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
+        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
+        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(1, front);
+        CustomCameraActivity.LaunchParams params = new CustomCameraActivity.LaunchParams();
+        params.needFrontCamera = true;
+        CustomCameraActivity camera = Robolectric.buildActivity(CustomCameraActivity.class,
+                CustomCameraActivity.createIntent(RuntimeEnvironment.getApplication(), params)).setup().get();
+        com.tencent.wework.filescan.view.BasicCameraPreview preview = (com.tencent.wework.filescan.view.BasicCameraPreview) ((ViewGroup) camera.findViewById(R.id.frame_layout)).getChildAt(0);
+        preview.surfaceCreated(preview.getHolder());
+        idle();
+        assertEquals(1, org.robolectric.shadows.ShadowCamera.getLastOpenedCameraId());
+        assertTrue(preview.isUsingFrontCamera());
+    }
+
     @Test
     public void aColleaguesVideoIsDownloadedAndPlaysInItsViewer() throws Exception {
         long[] meiLin = { 0 };
