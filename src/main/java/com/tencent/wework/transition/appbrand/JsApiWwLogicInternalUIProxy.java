@@ -118,6 +118,16 @@ public class JsApiWwLogicInternalUIProxy extends SuperActivity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The phone-number screen (1002) has returned: the proxy closes and answers the call.
+        if (requestCode == 1002) {
+            finish();
+        }
+    }
+
+    @Override
     public void finish()
     {
         // Answers the mini program's call once the proxy closes.

@@ -60,6 +60,7 @@ import com.tencent.wework.transition.appbrand.JsApiChooseWeworkContactUIProxy;
 import com.tencent.wework.transition.appbrand.JsApiChooseWeworkConversationUIProxy;
 import com.tencent.wework.transition.appbrand.JsApiOpenDocumentUIProxy;
 import com.tencent.wework.transition.appbrand.JsApiWwLogicInternalUIProxy;
+import com.tencent.wework.setting.controller.PhoneNumberModifyConfirmActivity;
 import com.zhengwu.wuhan.R;
 import com.tencent.wework.setting.MeTab;
 
@@ -439,6 +440,21 @@ public class AppBrandJsApiTest {
         assertTrue(Robolectric.buildActivity(JsApiWwLogicInternalUIProxy.class, logic).setup().get().isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("qy__wwlogicInternal:ok", json(service.getCallbackResult(16)).getString("errMsg"));
+    }
+
+    /** The phone-number command is answered once the user comes back from the phone-number screen. */
+    @Test
+    public void wwLogicInternalAnswersWhenThePhoneNumberScreenReturns() throws Exception {
+        AppBrandService service = launch("pages/index.html");
+        new JsApiWwLogicInternal().invoke(service, json("{\"cmd\":\"fuliCompleMobile\"}"), 18);
+        Intent logic = shadowOf(service.getPageContext()).getNextStartedActivity();
+        Activity proxy = Robolectric.buildActivity(JsApiWwLogicInternalUIProxy.class, logic).setup().get();
+        Intent phone = started(proxy);
+        assertEquals(PhoneNumberModifyConfirmActivity.class.getName(), phone.getComponent().getClassName());
+        shadowOf(proxy).receiveResult(phone, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(proxy.isFinishing());
+        assertEquals("qy__wwlogicInternal:ok", json(service.getCallbackResult(18)).getString("errMsg"));
     }
 
     /** A document named by a path without a scheme has no viewer: its screen closes. */
