@@ -10,6 +10,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.target.Target;
 import com.tencent.tccsync.PinYinMatch;
 import com.tencent.wework.contact.model.ContactItem;
@@ -70,9 +71,15 @@ public class FriendsAddManager
                 @Override
                 public void onResult(int i, final String title, final String desc, final String url, String s3) {
                     if(i == 0){
-                        // The share happens only after the thumbnail has been delivered, so the
-                        // bitmap from this load is what gets sent with the page.
+                        // The share happens only after the thumbnail load ends, so the bitmap
+                        // from this load is what gets sent with the page; a failed load (no
+                        // thumbnail URL) shares the page without one.
                         GlideImageLoader.preloadThumbnail(AppUtils.appContext, s3, new ImageLoadListener() {
+
+                            @Override
+                            public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+                                return onBitmapReady(null, model, target, null, isFirstResource);
+                            }
 
                             @Override
                             public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {

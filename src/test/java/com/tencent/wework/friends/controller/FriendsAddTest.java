@@ -33,10 +33,12 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.standin.NativeCore;
 import com.tencent.wework.foundation.standin.ShadowContactService;
 import com.tencent.wework.foundation.standin.SignedIn;
+import com.tencent.wework.friends.model.FriendsAddManager;
 import com.tencent.wework.friends.views.FriendsAddItem;
 import com.tencent.wework.friends.views.FriendsAddSearchBar;
 import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.msg.controller.ConversationListFragmentTest;
+import com.tencent.wework.setting.InCorp;
 import com.tencent.wework.setting.MeTab;
 import com.tencent.wework.setting.controller.AvatarSelectAlbumTest;
 import com.zhengwu.wuhan.R;
@@ -223,6 +225,20 @@ public class FriendsAddTest {
 
         MeTab.tap((ListView) newFriends.findViewById(R.id.friends_list), 0);
         assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+    }
+
+    /** An invitation to WeChat for a company without a logo still answers: here, that WeChat is missing. */
+    @Test
+    public void anInviteFromWeChatWithoutALogoIsAnswered() throws InterruptedException {
+        InCorp.logIn();
+        final int[] result = { -1 };
+        FriendsAddManager.inviteFromWx(menu(), new FriendsAddManager.InviteCallback() {
+            @Override
+            public void onResult2(int code, Object data) {
+                result[0] = code;
+            }
+        });
+        until(() -> result[0] == 3);
     }
 
     /** Found by the mobile from the add menu's search, the person is asked from their detail; returns them. */
