@@ -1064,11 +1064,12 @@ public class FileDownloadEngine {
     }
 
     public static String convertFileForPreview(String filePath) {
-        // Files under /data are copied into the shared file cache before preview; an existing copy
-        // with the same file name is reused, even if the source changed since.
+        // Files under /data are copied into the shared file cache before preview; the copy is
+        // made each time, as another file of the same name may have left one there, unless the
+        // file already stands at the cache path.
         if (filePath.indexOf("/data") == 0) {
             String newPath = FileDownloadEngine.getCacheFilePath(FileUtil.getFileName(filePath));
-            if (!FileUtil.isFileExist(newPath)) {
+            if (!newPath.equals(filePath)) {
                 FileUtil.copyFile(filePath, newPath);
             }
             return newPath;
@@ -1077,7 +1078,7 @@ public class FileDownloadEngine {
     }
 
     public static String copyDataFileToTemp(String filePath) {
-        // Unlike convertFileForPreview this copies every time, overwriting any earlier temp copy.
+        // Like convertFileForPreview this copies every time, overwriting any earlier temp copy.
         if (filePath.indexOf("/data") == 0) {
             String newPath = FileDownloadEngine.getTempFilePath(FileUtil.getFileName(filePath));
             FileUtil.copyFile(filePath, newPath);
