@@ -459,6 +459,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
     } catch (Throwable t)
     {
       LogUtil.logWithThrowable(Log.ERROR, "BasicCameraPreview", "take picture", t);
+      takingPicture = false;
     }
   }
 

@@ -26,6 +26,9 @@ public class ShadowCameraDevice extends ShadowCamera {
     /** Set by a test while another app holds the camera: opening it fails, as on a phone. */
     public static boolean busy;
 
+    /** Set by a test for a capture the camera fails: the next takePicture throws, as on a phone. */
+    public static boolean jammed;
+
     @RealObject
     private Camera mRealCamera;
 
@@ -49,6 +52,10 @@ public class ShadowCameraDevice extends ShadowCamera {
     @Implementation
     @Override
     protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+        if (jammed) {
+            jammed = false;
+            throw new RuntimeException("takePicture failed");
+        }
         if (shutter != null) {
             shutter.onShutter();
         }

@@ -740,6 +740,47 @@ public class MessageListActivityTest {
         assertTrue(row(list, 0) instanceof com.tencent.wework.msg.views.MessageListOutgoingImageItemView);
     }
 
+    /** The chat's camera, opened from the More panel on a phone with these cameras, its preview up. */
+    private CustomCameraActivity shooter(android.hardware.Camera.CameraInfo... cameras) {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        for (int i = 0; i < cameras.length; i++) {
+            org.robolectric.shadows.ShadowCamera.addCameraInfo(i, cameras[i]);
+        }
+        CustomCameraActivity shooter = start(CustomCameraActivity.class, pickMore(open(), 2));
+        idle();
+        com.tencent.wework.filescan.view.BasicCameraPreview preview = (com.tencent.wework.filescan.view.BasicCameraPreview)
+                ((ViewGroup) shooter.findViewById(R.id.frame_layout)).getChildAt(0);
+        preview.surfaceCreated(preview.getHolder());
+        preview.startPreview();
+        return shooter;
+    }
+
+    /** The shutter pressed, and the shot shown once the camera's worker has turned it. */
+    private static android.graphics.Bitmap shoot(CustomCameraActivity shooter) throws Exception {
+        MeTab.press(shooter.findViewById(R.id.camera_middle_button));
+        for (int i = 0; i < 50 && shooter.findViewById(R.id.photo_preview).getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        android.widget.ImageView shot = shooter.findViewById(R.id.photo_preview);
+        return shot.getVisibility() == View.VISIBLE ? ((android.graphics.drawable.BitmapDrawable) shot.getDrawable()).getBitmap() : null;
+    }
+
+    /** A capture that the camera fails leaves the shutter working: the next press takes the photo. */
+    @Test
+    public void aFailedCaptureLetsTheNextPressTakeThePhoto() throws Exception {
+        CustomCameraActivity shooter = shooter(new android.hardware.Camera.CameraInfo());
+        com.tencent.wework.foundation.standin.ShadowCameraDevice.jammed = true;
+        try {
+            MeTab.press(shooter.findViewById(R.id.camera_middle_button));
+        } finally {
+            com.tencent.wework.foundation.standin.ShadowCameraDevice.jammed = false;
+        }
+        idle();
+        assertTrue(shoot(shooter) != null);
+    }
+
     /** A video that the chat's camera shot comes back with its thumbnail and is sent as a video. */
     @Test
     public void aVideoShotWithTheCameraIsSent() throws Exception {
