@@ -438,17 +438,13 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
               logger.i("BasicCameraPreview", "internalTakePicture mTakingPicture = false");
               takingPicture = false;
               Camera.Size size = getPictureSize();
-              if (useFrontCamera)
-              {
-                // Each front-camera capture shifts the shared rotateDegree by 180 (90 becomes 270,
-                // 270 becomes 90). Later preview frames and getRotateDegree see that value until
-                // configureCamera recomputes it.
-                rotateDegree = (rotateDegree + 180) % 360;
-              }
+              // A front-camera picture is turned 180 more than its preview (90 becomes 270, 270
+              // becomes 90); the preview's rotateDegree stays as configureCamera set it.
+              int degree = useFrontCamera ? (rotateDegree + 180) % 360 : rotateDegree;
               int pictureFormat = camera.getParameters().getPictureFormat();
               if (listener != null)
               {
-                listener.onPictureTaken(bytes, size.width, size.height, pictureFormat, rotateDegree);
+                listener.onPictureTaken(bytes, size.width, size.height, pictureFormat, degree);
               }
             } catch (Throwable ignored)
             {

@@ -781,6 +781,31 @@ public class MessageListActivityTest {
         assertTrue(shoot(shooter) != null);
     }
 
+    /** Two photos in a row with the front camera come out turned the same way. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void twoFrontCameraPhotosAreTurnedAlike() throws Exception {
+        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
+        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+        front.orientation = 270;
+        CustomCameraActivity shooter = shooter(new android.hardware.Camera.CameraInfo(), front);
+        MeTab.press(shooter.findViewById(R.id.camera_right_button));
+        // the camera sees black on its left and white on its right, so a turned shot shows which way it turned
+        android.graphics.Bitmap scene = android.graphics.Bitmap.createBitmap(2, 1, android.graphics.Bitmap.Config.ARGB_8888);
+        scene.setPixel(0, 0, android.graphics.Color.BLACK);
+        scene.setPixel(1, 0, android.graphics.Color.WHITE);
+        com.tencent.wework.foundation.standin.ShadowCameraDevice.scene = scene;
+        try {
+            android.graphics.Bitmap first = shoot(shooter);
+            int top = first.getPixel(first.getWidth() / 2, 0);
+            MeTab.press(shooter.findViewById(R.id.camera_left_button));
+            android.graphics.Bitmap second = shoot(shooter);
+            assertEquals(top, second.getPixel(second.getWidth() / 2, 0));
+        } finally {
+            com.tencent.wework.foundation.standin.ShadowCameraDevice.scene = null;
+        }
+    }
+
     /** A video that the chat's camera shot comes back with its thumbnail and is sent as a video. */
     @Test
     public void aVideoShotWithTheCameraIsSent() throws Exception {
