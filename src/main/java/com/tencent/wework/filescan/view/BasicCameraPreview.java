@@ -773,6 +773,11 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
         isPreparedOk = true;
       } catch (Exception e)
       {
+        Log.w("BasicCameraPreview", "prepareMediaRecorder ", e);
+        // The recorder is let go and the camera locked again, as releaseMediaRecorder does.
+        mediaRecorder.release();
+        mediaRecorder = null;
+        mCamera.lock();
       }
     }
     return isPreparedOk;

@@ -49,6 +49,12 @@ public class ShadowCameraDevice extends ShadowCamera {
         }
     }
 
+    /** Locks the camera again after a recorder used it, as reconnect does. */
+    @Implementation
+    protected void lock() {
+        reconnect();
+    }
+
     @Implementation
     @Override
     protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {

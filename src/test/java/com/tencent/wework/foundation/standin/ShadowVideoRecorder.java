@@ -20,9 +20,15 @@ import java.io.IOException;
 public class ShadowVideoRecorder extends ShadowMediaRecorder {
     private long mStartedAt;
 
+    /** Set by a test while another app holds the microphone: start fails, as on a phone. */
+    public static boolean micBusy;
+
     @Implementation
     @Override
     protected void start() {
+        if (micBusy) {
+            throw new RuntimeException("start failed.");
+        }
         super.start();
         mStartedAt = SystemClock.uptimeMillis();
     }

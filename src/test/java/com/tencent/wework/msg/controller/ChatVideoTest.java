@@ -20,6 +20,7 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.standin.FileServer;
 import com.tencent.wework.foundation.standin.NativeCore;
+import com.tencent.wework.foundation.standin.ShadowVideoRecorder;
 import com.tencent.wework.foundation.standin.ShadowWeworkApplication;
 import com.tencent.wework.foundation.standin.SignedIn;
 import com.tencent.wework.setting.MeTab;
@@ -129,6 +130,28 @@ public class ChatVideoTest {
         idle();
 
         openVideo(chat, conversation);
+    }
+
+    /** A recording that fails to start, while another app holds the microphone, hands the camera back to the app. */
+    @Test
+    public void aRecordingThatFailsToStartGivesTheCameraBack() throws Exception {
+        Conversation conversation = chatWithMeiLin(new long[1]);
+        Intent open = MessageListActivityTest.pickMore(ConversationListFragmentTest.openChat(ConversationListFragmentTest.launch(), conversation.getInfo().id), 2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
+        CustomCameraActivity camera = Robolectric.buildActivity(CustomCameraActivity.class, open).setup().get();
+        com.tencent.wework.filescan.view.BasicCameraPreview preview = (com.tencent.wework.filescan.view.BasicCameraPreview) ((ViewGroup) camera.findViewById(R.id.frame_layout)).getChildAt(0);
+        preview.surfaceCreated(preview.getHolder());
+        idle();
+        MeTab.press(camera.findViewById(R.id.camera_left_button));
+        ShadowVideoRecorder.micBusy = true;
+        try {
+            MeTab.press(camera.findViewById(R.id.camera_middle_button));
+        } finally {
+            ShadowVideoRecorder.micBusy = false;
+        }
+        android.hardware.Camera device = org.robolectric.util.ReflectionHelpers.getField(preview, "mCamera");
+        assertTrue(shadowOf(device).isLocked());
     }
 
     /** A stop pressed before the camera's recorder has started leaves the video viewfinder up, with nothing to review. */
