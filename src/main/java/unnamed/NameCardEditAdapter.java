@@ -138,11 +138,11 @@ public class NameCardEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
         if (vh instanceof ValueHolder) {
             final ValueHolder valueHolder = (ValueHolder) vh;
+            // The watcher of an earlier bind is dropped first, so neither setText below nor a
+            // later edit reaches it twice.
+            valueHolder.mEdit.removeTextChangedListener(valueHolder.mWatcher);
 
             valueHolder.mTitle.setText(mArray.get(position).mTitle);
-            // setText runs before the tag is updated below, so watchers added by an earlier bind
-            // of this holder still read the old tag. When that differs from the new position,
-            // their check fails and this row's text is not copied into the old item.
             valueHolder.mEdit.setText(mArray.get(position).mValue);
             // The last row hides its divider.
             valueHolder.mDivider.setVisibility(((position == (mArray.size() - 1)) ? View.GONE : View.VISIBLE));
@@ -177,7 +177,7 @@ public class NameCardEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
 
-            valueHolder.mEdit.addTextChangedListener(new TextWatcher() {
+            valueHolder.mEdit.addTextChangedListener(valueHolder.mWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
 
@@ -289,6 +289,7 @@ public class NameCardEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
         } else if (vh instanceof RemarkHolder) {
             final RemarkHolder remarkHolder = (RemarkHolder) vh;
+            remarkHolder.mEdit.removeTextChangedListener(remarkHolder.mWatcher);
 
             remarkHolder.mTitle.setText(R.string.name_card_remark);
             remarkHolder.mEdit.setHint(R.string.name_card_remark_hint);
@@ -300,7 +301,7 @@ public class NameCardEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             final int holderPosition = remarkHolder.getAdapterPosition();
             remarkHolder.mEdit.setTag(holderPosition);
 
-            remarkHolder.mEdit.addTextChangedListener(new TextWatcher() {
+            remarkHolder.mEdit.addTextChangedListener(remarkHolder.mWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
 
@@ -407,6 +408,7 @@ public class NameCardEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public EditText mEdit;
         View mBlank;
         View mDivider;
+        TextWatcher mWatcher;
 
         public ValueHolder(View itemView) {
             super(itemView);
@@ -434,6 +436,7 @@ public class NameCardEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         EditText mEdit;
         View mBlank;
         View mDivider;
+        TextWatcher mWatcher;
 
         public RemarkHolder(View itemView) {
             super(itemView);

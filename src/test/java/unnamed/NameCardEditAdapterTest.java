@@ -86,4 +86,41 @@ public class NameCardEditAdapterTest {
         assertEquals("Email", items.get(1).mTitle);
         assertEquals(NameCardEditAdapter.EditItem.VIEW_TYPE_ADD, items.get(2).getViewType());
     }
+
+    private static RecyclerView show(Activity activity, NameCardEditAdapter adapter) {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    @Test
+    public void aRowBoundTwiceReportsEachEditOnce() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NameCardEditAdapter adapter = new NameCardEditAdapter(activity);
+        final List<String> changes = new ArrayList<>();
+        adapter.setListener(new NameCardEditAdapter.FieldListener() {
+            @Override
+            public void onFieldClick(int type, int pos, WwBusinesscard.FieldInfo info) {
+            }
+
+            @Override
+            public void onTitleClick(int type, int pos) {
+            }
+
+            @Override
+            public void onFieldChanged(int type, int pos, WwBusinesscard.FieldInfo info, CharSequence value) {
+                changes.add(pos + ":" + value);
+            }
+        });
+        adapter.bindData(rows());
+        RecyclerView list = show(activity, adapter);
+        adapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((NameCardEditAdapter.ValueHolder) list.findViewHolderForAdapterPosition(0)).mEdit.setText("139");
+        assertEquals("[0:139]", changes.toString());
+    }
 }
