@@ -292,6 +292,7 @@ public class NameCardEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             remarkHolder.mEdit.removeTextChangedListener(remarkHolder.mWatcher);
 
             remarkHolder.mTitle.setText(R.string.name_card_remark);
+            remarkHolder.mEdit.setText(mArray.get(position).mValue);
             remarkHolder.mEdit.setHint(R.string.name_card_remark_hint);
             remarkHolder.mEdit.setHintTextColor(AppUtils.getColor(R.color.common_gray_text_color));
             // The remark row always shows the spacer and never the divider.

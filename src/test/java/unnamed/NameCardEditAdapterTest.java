@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The card editor's rows: typing into a field writes it back; a new field goes above the add row. */
@@ -94,6 +95,19 @@ public class NameCardEditAdapterTest {
         activity.setContentView(list);
         shadowOf(Looper.getMainLooper()).idle();
         return list;
+    }
+
+    @Test
+    public void aRemarkRowShowsTheStoredRemark() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NameCardEditAdapter adapter = new NameCardEditAdapter(activity);
+        NameCardEditAdapter.EditItem remark = new NameCardEditAdapter.EditItem(NameCardEditAdapter.EditItem.VIEW_TYPE_REMARK);
+        remark.mValue = "Met at the fair";
+        adapter.bindData(new ArrayList<>(Collections.singletonList(remark)));
+        RecyclerView list = show(activity, adapter);
+
+        NameCardEditAdapter.RemarkHolder holder = (NameCardEditAdapter.RemarkHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals("Met at the fair", holder.mEdit.getText().toString());
     }
 
     @Test
