@@ -116,8 +116,8 @@ public class NameCardEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void applyInputType(final EditText edt, int pos) {
-        // Out-of-range positions and null items are ignored. Field types other than phone, fax and
-        // email keep the input type they already have.
+        // Out-of-range positions and null items are ignored. Other field types get back an
+        // EditText's default multi-line text, which a recycled phone row would otherwise keep.
         if (pos >= 0 && pos <= mArray.size() - 1) {
             if (mArray.get(pos) != null) {
                 switch (mArray.get(pos).mType) {
@@ -127,6 +127,9 @@ public class NameCardEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         break;
                     case EditItem.FIELD_TYPE_EMAIL:
                         edt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                        break;
+                    default:
+                        edt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                         break;
                 }
             }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
 
 import com.tencent.wework.foundation.model.pb.WwBusinesscard;
 
@@ -136,5 +137,25 @@ public class NameCardEditAdapterTest {
 
         ((NameCardEditAdapter.ValueHolder) list.findViewHolderForAdapterPosition(0)).mEdit.setText("139");
         assertEquals("[0:139]", changes.toString());
+    }
+
+    @Test
+    public void aPhoneRowReboundAsAnAddressTakesTextAgain() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NameCardEditAdapter adapter = new NameCardEditAdapter(activity);
+        adapter.bindData(rows());
+        RecyclerView list = show(activity, adapter);
+        NameCardEditAdapter.ValueHolder holder = (NameCardEditAdapter.ValueHolder) list.findViewHolderForAdapterPosition(0);
+        int textType = holder.mEdit.getInputType();
+        holder.mEdit.requestFocus();
+        assertEquals(InputType.TYPE_CLASS_PHONE, holder.mEdit.getInputType());
+
+        holder.mEdit.clearFocus();
+        list.setItemAnimator(null);
+        adapter.updateItem(0, 101, "Address");
+        shadowOf(Looper.getMainLooper()).idle();
+        holder = (NameCardEditAdapter.ValueHolder) list.findViewHolderForAdapterPosition(0);
+        holder.mEdit.requestFocus();
+        assertEquals(textType, holder.mEdit.getInputType());
     }
 }
