@@ -1,0 +1,27 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import android.text.SpannableString;
+import android.text.SpannedString;
+import android.text.style.StyleSpan;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StringUtils2Test {
+
+    private static SpannedString twoStyled() {
+        SpannableString text = new SpannableString("bold and italic");
+        text.setSpan(new StyleSpan(1), 0, 4, 0);
+        text.setSpan(new StyleSpan(2), 9, 15, 0);
+        return new SpannedString(text);
+    }
+
+    @Test
+    public void countSpansCountsThoseOfAReadOnlyText() {
+        assertEquals(2, StringUtils2.countSpans(twoStyled(), StyleSpan.class));
+    }
+}
