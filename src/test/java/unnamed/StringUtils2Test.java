@@ -24,4 +24,12 @@ public class StringUtils2Test {
     public void countSpansCountsThoseOfAReadOnlyText() {
         assertEquals(2, StringUtils2.countSpans(twoStyled(), StyleSpan.class));
     }
+
+    @Test
+    public void removingSpansLeavesAReadOnlyTextAsItIs() {
+        SpannedString text = twoStyled();
+        StringUtils2.removeSpans(text, StyleSpan.class);
+        assertEquals(text, StringUtils2.removeInvalidSpans(text, StyleSpan.class));
+        assertEquals(2, text.getSpans(0, text.length(), StyleSpan.class).length);
+    }
 }
