@@ -10,6 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 @RunWith(RobolectricTestRunner.class)
 public class StringUtils2Test {
 
@@ -31,5 +33,14 @@ public class StringUtils2Test {
         StringUtils2.removeSpans(text, StyleSpan.class);
         assertEquals(text, StringUtils2.removeInvalidSpans(text, StyleSpan.class));
         assertEquals(2, text.getSpans(0, text.length(), StyleSpan.class).length);
+    }
+
+    @Test
+    public void anHourSplitsIntoOneHour() {
+        AtomicInteger hours = new AtomicInteger();
+        AtomicInteger minutes = new AtomicInteger();
+        AtomicInteger seconds = new AtomicInteger();
+        StringUtils2.splitSeconds(3600, hours, minutes, seconds);
+        assertEquals("1:0:0", hours + ":" + minutes + ":" + seconds);
     }
 }
