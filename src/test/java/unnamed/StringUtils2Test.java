@@ -43,4 +43,9 @@ public class StringUtils2Test {
         StringUtils2.splitSeconds(3600, hours, minutes, seconds);
         assertEquals("1:0:0", hours + ":" + minutes + ":" + seconds);
     }
+
+    @Test
+    public void decodeUrlSpecialCharsGivesTheCharsBack() {
+        assertEquals("it's #1?", StringUtils2.decodeUrlSpecialChars("it%27s %231%3f"));
+    }
 }
