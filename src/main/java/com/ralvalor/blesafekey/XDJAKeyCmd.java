@@ -1169,13 +1169,13 @@ public int ReloadPIN(int pinNo, byte[] old_pin, final int oldPinLen, byte[] new_
 		rc = ExecApdu(cmd,5,res,rlen,1);	if(rc != 0) return rc;
 		
 		if(pubkey_file_id[1] == 0x00){
-			// Before the 128-byte modulus at offset 2 is copied, the response must have 0x6E at 0
-			// and 0x65 at 130, or -34 is returned.
-			if(!(res[0] == 0x6e && res[130] == 0x65)){
+			// Before the keysize/8-byte modulus at offset 2 is copied, the response must have 0x6E at 0
+			// and 0x65 right after the modulus, or -34 is returned.
+			if(!(res[0] == 0x6e && res[2 + keysize / 8] == 0x65)){
 				return -34;
 			}
-			pubkey.bits = 1024;
-			System.arraycopy(res,2,pubkey.m,0,128);
+			pubkey.bits = keysize;
+			System.arraycopy(res,2,pubkey.m,0,keysize / 8);
 			pubkey.e = 0x10001;
 		}
 		
@@ -1201,7 +1201,7 @@ public int ReloadPIN(int pinNo, byte[] old_pin, final int oldPinLen, byte[] new_
 			return -9;
 		}
 		
-		// Id byte 0 means software encryption with the first 128 bytes of pubkey.m and exponent
+		// Id byte 0 means software encryption with the first pubkey.bits/8 bytes of pubkey.m and exponent
 		// 65537. out_len is the cipher output length, and exceptions give -36.
 		if(keyid[1] == (byte)0x00){
 			if(pubkey == null){
@@ -1209,7 +1209,7 @@ public int ReloadPIN(int pinNo, byte[] old_pin, final int oldPinLen, byte[] new_
 			}		
 			
 			try{
-				BigInteger modulus = new BigInteger(BleUtils.ByteToHexString(pubkey.m,128),16);
+				BigInteger modulus = new BigInteger(BleUtils.ByteToHexString(pubkey.m,pubkey.bits / 8),16);
 				BigInteger exponent = new BigInteger("010001",16);
 				RSAPublicKeySpec rsa = new RSAPublicKeySpec(modulus,exponent);
 				KeyFactory fac = KeyFactory.getInstance("RSA");

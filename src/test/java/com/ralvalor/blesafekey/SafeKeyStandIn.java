@@ -9,6 +9,10 @@ import android.bluetooth.BluetoothGattService;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.io.ByteArrayOutputStream;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.interfaces.RSAPublicKey;
 import java.util.Arrays;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
@@ -19,7 +23,9 @@ import java.util.concurrent.ThreadFactory;
  * Stand-in for the Bluetooth safe key (a device, not rebuilt): it sits behind Robolectric's
  * shadowed GATT, offers the coscmd service, takes the packets BleInterfaceApi writes, and answers
  * three commands from the values it holds: card number (00 83), COS version (00 B2) and battery
- * (BE 04). Any other command gets status 6D00. Callbacks are delivered on its own thread, as a
+ * (BE 04). An RSA key generation (80 CE, Lc 0 for 1024 bits, 1 for 2048) makes a key pair, kept
+ * in rsa, and answers its public key as 6E, length, modulus, 65 03 010001. Any other command gets
+ * status 6D00. Callbacks are delivered on its own thread, as a
  * real GATT does.
  */
 class SafeKeyStandIn extends BluetoothGattCallback {
@@ -30,6 +36,7 @@ class SafeKeyStandIn extends BluetoothGattCallback {
 	byte[] cardNumber = new byte[16];
 	byte[] cosVersion = new byte[64];
 	int battery;
+	KeyPair rsa;
 
 	private final ExecutorService radio = Executors.newSingleThreadExecutor(new ThreadFactory() {
 		@Override
@@ -100,6 +107,20 @@ class SafeKeyStandIn extends BluetoothGattCallback {
 		} else if (apdu[0] == (byte) 0xbe && apdu[1] == 0x04) {
 			out.write(0);
 			out.write(battery);
+		} else if (apdu[0] == (byte) 0x80 && apdu[1] == (byte) 0xce) {
+			int size = apdu[4] == 0 ? 128 : 256;
+			try {
+				KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+				generator.initialize(size * 8);
+				rsa = generator.generateKeyPair();
+			} catch (GeneralSecurityException e) {
+				throw new IllegalStateException(e);
+			}
+			byte[] modulus = ((RSAPublicKey) rsa.getPublic()).getModulus().toByteArray();
+			out.write(0x6e);
+			out.write(size);
+			out.write(modulus, modulus.length - size, size);
+			out.write(new byte[] {0x65, 0x03, 0x01, 0x00, 0x01}, 0, 5);
 		} else {
 			out.write(0x6d);
 			out.write(0x00);

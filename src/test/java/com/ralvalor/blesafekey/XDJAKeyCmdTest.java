@@ -13,16 +13,21 @@ import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 
 import com.ralvalor.SafeKey.XDJA_DEVINFO;
+import com.ralvalor.SafeKey.XDJA_RSA_PUBKEY;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.security.interfaces.RSAPublicKey;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.crypto.Cipher;
 
 @RunWith(RobolectricTestRunner.class)
 public class XDJAKeyCmdTest {
@@ -44,7 +49,7 @@ public class XDJAKeyCmdTest {
 	}
 
 	@Test
-	public void pairedKeyAnswersCommandsFramedInPackets() throws InterruptedException {
+	public void pairedKeyAnswersCommandsFramedInPackets() throws Exception {
 		Application application = RuntimeEnvironment.getApplication();
 		shadowOf(application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
 		BluetoothAdapter adapter = ((BluetoothManager) application.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
@@ -91,5 +96,21 @@ public class XDJAKeyCmdTest {
 
 		// Status 6D00 (instruction not supported) maps to -28.
 		assertEquals(-28, cmd.ChangeToUsbmode());
+
+		// A 2048-bit key pair kept only on the card hands back its whole public key, and software
+		// encryption with it is undone by the card's private key.
+		XDJA_RSA_PUBKEY pubkey = new XDJA_RSA_PUBKEY();
+		assertEquals(0, cmd.GenRSAKeyPair(2048, new byte[] {0, 0}, new byte[] {0, 1}, pubkey, null));
+		assertEquals(2048, pubkey.bits);
+		assertEquals(((RSAPublicKey) key.rsa.getPublic()).getModulus(), new BigInteger(1, pubkey.m));
+		byte[] plain = new byte[128];
+		Arrays.fill(plain, (byte) 0x31);
+		byte[] out = new byte[256];
+		int[] outLen = new int[1];
+		assertEquals(0, cmd.RSAPubKeyCalc(new byte[] {0, 0}, pubkey, plain, 128, out, outLen));
+		Cipher cipher = Cipher.getInstance("RSA");
+		cipher.init(Cipher.DECRYPT_MODE, key.rsa.getPrivate());
+		byte[] back = cipher.doFinal(out, 0, outLen[0]);
+		assertArrayEquals(plain, Arrays.copyOfRange(back, back.length - 128, back.length));
 	}
 }
