@@ -40,12 +40,8 @@ public class NameCardEditAdapterTest {
         return items;
     }
 
-    @Test
-    public void typingIntoAFieldWritesItBackAndMarksTheCardChanged() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        NameCardEditAdapter adapter = new NameCardEditAdapter(activity);
+    /** Records each field change the adapter reports, as position:value. */
+    private static List<String> listen(NameCardEditAdapter adapter) {
         final List<String> changes = new ArrayList<>();
         adapter.setListener(new NameCardEditAdapter.FieldListener() {
             @Override
@@ -61,6 +57,16 @@ public class NameCardEditAdapterTest {
                 changes.add(pos + ":" + value);
             }
         });
+        return changes;
+    }
+
+    @Test
+    public void typingIntoAFieldWritesItBackAndMarksTheCardChanged() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        NameCardEditAdapter adapter = new NameCardEditAdapter(activity);
+        final List<String> changes = listen(adapter);
         adapter.bindData(rows());
         list.setAdapter(adapter);
         activity.setContentView(list);
@@ -115,21 +121,7 @@ public class NameCardEditAdapterTest {
     public void aRowBoundTwiceReportsEachEditOnce() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         NameCardEditAdapter adapter = new NameCardEditAdapter(activity);
-        final List<String> changes = new ArrayList<>();
-        adapter.setListener(new NameCardEditAdapter.FieldListener() {
-            @Override
-            public void onFieldClick(int type, int pos, WwBusinesscard.FieldInfo info) {
-            }
-
-            @Override
-            public void onTitleClick(int type, int pos) {
-            }
-
-            @Override
-            public void onFieldChanged(int type, int pos, WwBusinesscard.FieldInfo info, CharSequence value) {
-                changes.add(pos + ":" + value);
-            }
-        });
+        final List<String> changes = listen(adapter);
         adapter.bindData(rows());
         RecyclerView list = show(activity, adapter);
         adapter.notifyDataSetChanged();
